@@ -1,0 +1,25 @@
+package app.adddevice
+
+import com.torronex.bean.Device
+
+class AddDeviceItem {
+    var device: Device? = null
+    var state: ProgressStep = ProgressStep.CheckDeviceExist
+
+    fun isError(): Boolean {
+        return state == ProgressStep.ConnectTCPError || state == ProgressStep.SendT2400Error || state == ProgressStep.SaveDeviceToCloudError || state == ProgressStep.ServiceCheckDeviceExistError || state == ProgressStep.TimeOut
+    }
+
+    /**
+     * A device that already exists counts as done.
+     */
+    fun isDone(): Boolean {
+        return state == ProgressStep.SaveDeviceToCloudSuccess || state == ProgressStep.DeviceExist
+    }
+
+    fun isInProgress(): Boolean {
+        // Anything neither done nor an error counts as in progress, including
+        // DeviceExistOtherAccount.
+        return !isDone() && !isError()
+    }
+}

@@ -1,0 +1,406 @@
+package app.addeffect
+
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.LayerDrawable
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import app.ui.base2.BaseBottomSheetFragment
+import app.ui.base2.EventListener2
+import chart.EffectChartRenderer
+import color.HsvColor
+import com.github.razir.progressbutton.attachTextChangeAnimator
+import com.github.razir.progressbutton.bindProgressButton
+import com.github.razir.progressbutton.hideProgress
+import com.github.razir.progressbutton.showProgress
+import com.torronex.app.ui.common.view.TempColorPicker
+import com.torronex.app.ui.fenviren.effect.DeviceEffectListener
+import com.torronex.app.ui.groupscene.effect.EffectViewModel
+import com.torronex.bean.Effect
+import com.torronex.bean.EffectStep
+import com.torronex.lifi_home.R
+import app.common.JsonHelper
+import common.formatDuration
+import common.runSafely
+import common.showLongToast
+import d5.j_2
+import d5.l_2
+import d5.m_2
+import d5.n_2
+import d5.r_2
+import d5.s_2
+import app.databinding.AbstractChartBinding
+import app.effect.edit.EffectListFragment
+import util.setOnSafeClickListener
+
+class AddEffectFragment : BaseBottomSheetFragment<AddEffectViewModel>(), EventListener2 {
+    private lateinit var binding: AbstractChartBinding
+
+    override val viewModelClass = AddEffectViewModel::class.java
+
+    companion object
+
+    override fun createView(inflater: LayoutInflater, parent: ViewGroup?): View {
+        binding = DataBindingUtil.inflate(
+            inflater,
+            R.layout.fragment_common_add_effect,
+            parent,
+            false
+        )
+        return binding.root
+    }
+
+    override fun initArguments() {
+    }
+
+    override fun setupViews() {
+
+        binding.edtName.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                // Tracks whether the name holds any non-blank text; whitespace-only counts as
+                // empty.
+                viewModel.editMode.postValue(!binding.edtName.text.isNullOrBlank())
+            }
+
+        })
+
+        binding.commonAddEffectAddActionBtn.setOnSafeClickListener {
+            EffectListFragment().show(
+                childFragmentManager,
+                "ActionListFragment"
+            )
+        }
+
+        binding.btnSave.setOnSafeClickListener {
+            runSafely {
+                val effectName = binding.edtName.text.toString().trim()
+                // The name is trimmed first, so a name of only spaces is rejected.
+                if (effectName.isEmpty()) {
+                    showLongToast(getString(R.string.require_effect_name))
+                } else {
+                    // The button stays unclickable until onEvent receives a SaveOutcome and calls
+                    // resetSaveButton.
+                    showSaveProgress()
+                    viewModel.saveEffect(effectName)
+                }
+            }
+        }
+    }
+
+    private fun showSaveProgress() {
+        runSafely {
+            binding.btnSave.showProgress {
+                buttonTextRes = R.string.loading
+                progressColor = Color.WHITE
+            }
+            binding.btnSave.isClickable = false
+        }
+    }
+
+    override fun observeData() {
+    }
+
+    override fun setupUi() {
+        runSafely {
+            // The button must be bound before showProgress is called on it in showSaveProgress.
+            bindProgressButton(binding.btnSave)
+            binding.btnSave.attachTextChangeAnimator()
+            var bundle = arguments
+            var effectData = bundle?.getString("EffectData")
+            var effect: Effect? = null
+            // A non-empty "EffectData" argument means editing an existing effect. viewModel.effect
+            // is set in both branches because resetSaveButton picks its label from it.
+            if (!effectData.isNullOrEmpty()) {
+                effect = JsonHelper.gson.fromJson(effectData, Effect::class.java)
+                viewModel.effect = effect
+            } else {
+                viewModel.effect = null
+            }
+            // The binding follows the activity's lifecycle, not viewLifecycleOwner.
+            binding.lifecycleOwner = activity
+            if (effect != null) {
+                binding.titleText.text = getString(R.string.edit_effect)
+                binding.btnSave.text = getString(R.string.edit_effect)
+                binding.edtName.setText(effect.name)
+            } else {
+                binding.titleText.text = getString(R.string.add_new_effect)
+                binding.btnSave.text = getString(R.string.create_effect)
+            }
+        }
+
+    }
+
+    override fun setupListeners() {
+        super.setupListeners()
+        runSafely {
+            // Both listeners come from the parent fragment's ViewModelProvider, so this sheet must
+            // be shown as a child fragment; requireParentFragment throws otherwise.
+            viewModel.groupListener =
+                ViewModelProvider(requireParentFragment()).get(EffectViewModel::class.java)
+            viewModel.deviceListener =
+                ViewModelProvider(requireParentFragment()).get(DeviceEffectListener::class.java)
+            viewModel.steps.observe(viewLifecycleOwner) { steps ->
+                runSafely {
+                    // An empty list leaves the duration text and chart as they were.
+                    if (steps.isNotEmpty()) {
+                        // The last step's tmpTime is shown as the total duration.
+                        binding.durationText.text = formatDuration(
+                            steps[steps.size - 1].tmpTime.toInt()
+                        )
+                        // Saving is flagged only once there are more than two steps.
+                        viewModel.saving.postValue(steps.size > 2)
+                        binding.chart.setTouchEnabled(false)
+
+                        // enable scaling and dragging
+                        binding.chart.isDragEnabled = true
+                        binding.chart.setScaleEnabled(true)
+                        binding.chart.setPinchZoom(false)
+
+                        binding.chart.xAxis.C(false)
+                        binding.chart.setDrawGridBackground(false)
+
+                        binding.chart.xAxis.D(false)
+                        binding.chart.axisLeft.D(false)
+                        binding.chart.axisLeft.C(false)
+                        binding.chart.axisRight.D(false)
+
+                        binding.chart.setMaxHighlightDistance(200f)
+                        binding.chart.setViewPortOffsets(0f, 0f, 0f, 0f)
+                        binding.chart.setBackgroundColor(Color.TRANSPARENT)
+                        binding.chart.setDrawGridBackground(false)
+                        binding.chart.background = buildBackground(steps)
+                        applyChart(steps)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun applyChart(steps: List<EffectStep>) {
+        binding.chart.description = null
+        val combinedData = j_2()
+
+        val data = buildChartData(steps)
+        combinedData.C(
+            data
+        )
+        combinedData.D(
+            buildScatterData()
+        )
+
+        binding.chart.data = combinedData
+        binding.chart.isAutoScaleMinMaxEnabled = false
+        binding.chart.setScaleEnabled(false)
+        binding.chart.renderer = EffectChartRenderer(
+            binding.chart,
+            binding.chart.animator,
+            binding.chart.viewPortHandler
+        )
+        // Fixed axes: x spans the 0 to 100 entry range and y leaves headroom above the highest
+        // point at 50.
+        binding.chart.xAxis.mAxisMinimum = 0f
+        binding.chart.xAxis.mAxisMaximum = 100f
+        binding.chart.axisLeft.mAxisMinimum = 0f
+        binding.chart.axisLeft.mAxisMaximum = 60f
+        binding.chart.axisRight.isEnabled = false
+        binding.chart.setVisibleXRange(0f, 100f)
+        binding.chart.setVisibleYRange(0f, 60f, binding.chart.axisLeft.axisDependency)
+        binding.chart.setExtraOffsets(0f, 0f, 0f, 0f)
+        binding.chart.legend.isEnabled = false
+        binding.chart.invalidate()
+    }
+
+    private fun buildBackground(steps: List<EffectStep>): Drawable {
+        //region draw background
+        val linear1 = GradientDrawable(
+            GradientDrawable.Orientation.TOP_BOTTOM,
+            intArrayOf(0x00ffffff, 0xff000000.toInt())
+        )
+        // One slot per step; a step with any other lightMode keeps 0 (fully transparent), so
+        // gradient stops stay in step order.
+        val intArray = IntArray(steps.size)
+        var idx = 0
+        for (es in steps) {
+            if (es.lightMode == 0) {
+                // Value is fixed at 255 and brightness is ignored, so the band shows hue only.
+                intArray[idx] = HsvColor(
+                    (es.h!!.toInt()),
+                    (es.s!!.toInt()),
+                    255
+                ).toColor()
+            } else if (es.lightMode == 1) {
+                intArray[idx] =
+                    TempColorPicker.colorForTemperature(
+                        es.kTemp.toInt(),
+                        100
+                    )
+            }
+            idx++
+        }
+
+        val linear2 = GradientDrawable(
+            GradientDrawable.Orientation.LEFT_RIGHT,
+            intArray
+        )
+        // Both layers share one corner radius so the fade matches the band's rounded outline.
+        linear1.cornerRadius = m5.i_2.e(10f)
+        linear2.cornerRadius = m5.i_2.e(10f)
+        // LayerDrawable draws in array order, so the top-to-bottom fade (transparent white to
+        // opaque black) is drawn over the colour band.
+        return LayerDrawable(arrayOf(linear2, linear1))
+        //endregion
+    }
+
+    private fun collectColors(steps: List<EffectStep>): ArrayList<Int> {
+        val colors = ArrayList<Int>()
+        runSafely {
+            // Unlike buildBackground, a step whose lightMode is neither 0 nor 1 adds no colour
+            // here, so this list can be shorter than the steps.
+            for (es in steps) {
+                if (es.lightMode == 0) {
+                    colors.add(
+                        HsvColor(
+                            (es.h!!.toInt()),
+                            (es.s!!.toInt()),
+                            (es.brightness!!.toInt() * 2.55).toInt()
+                        ).toColor()
+                    )
+                } else if (es.lightMode == 1) {
+                    colors.add(
+                        TempColorPicker.colorForTemperature(
+                            es.kTemp.toInt(),
+                            es.brightness.toInt()
+                        )
+                    )
+                }
+            }
+        }
+        return colors
+    }
+
+    private fun buildEntries(steps: List<EffectStep>): ArrayList<l_2> {
+        val entries = ArrayList<l_2>()
+        runSafely {
+            // Steps are spread evenly across x 0 to 100: with 5 steps p is 25, giving x = 0, 25,
+            // 50, 75, 100. With a single step p is an infinite float, but that step still sits at
+            // x = 0.
+            val p = 100f / (steps.size - 1)
+            var f = 0f
+            for (es in steps) {
+                val entry = l_2()
+                entry.g(f)
+                if (es.lightMode == 0) {
+                    // Scales by 50/255, so a brightness of 255 plots at y = 50, below the fixed y
+                    // maximum of 60 set in applyChart.
+                    entry.e(es.brightness.toInt() * 50f / 255)
+                } else if (es.lightMode == 1) {
+                    entry.e(es.brightness.toInt() * 50f / 255)
+                }
+                entry.d(es)
+                entries.add(entry)
+                f += p
+            }
+        }
+        return entries
+    }
+
+    private fun buildChartData(steps: List<EffectStep>): m_2 {
+        val entries = buildEntries(steps)
+        val dataSet = n_2(
+            entries,
+            "This is y bill"
+        )
+        dataSet.C0(2.5F)
+        dataSet.t0(
+            Color.WHITE
+        )
+        dataSet.D0(collectColors(steps))
+
+        dataSet.F0(false)
+        dataSet.v0(false)
+        dataSet.E0(15f)
+        val icons = ArrayList<n_2>()
+        icons.add(dataSet)
+        val lineData =
+            m_2(
+                dataSet
+            )
+        lineData.u(13f)
+        lineData.t(Color.BLACK)
+        return lineData
+    }
+
+    private fun buildScatterData(): r_2 {
+        val scatterDataSet1 = r_2()
+        val points = ArrayList<l_2>()
+        // These points sit at the extremes of the line's range, (0,0) and (100,50).
+        points.add(l_2(0f, 0f))
+        points.add(
+            l_2(
+                100f,
+                50f
+            )
+        )
+        val scatterDataSet = s_2(points, "Candle DataSet")
+        scatterDataSet.u0(*m5.a_2.f)
+        scatterDataSet.D0(com.github.mikephil.charting.charts.e_2.CIRCLE)
+        scatterDataSet.E0(50f)
+        scatterDataSet.v0(false)
+        scatterDataSet.P(10f)
+        scatterDataSet1.a(
+            scatterDataSet
+        )
+        return scatterDataSet1
+    }
+
+    override fun onEvent(event: Any) {
+        when (event) {
+            // Successful outcomes close the sheet; failures keep it open with the button enabled
+            // again so the user can retry.
+            SaveOutcome.Created -> {
+                showLongToast(getString(R.string.add_effect_success))
+                resetSaveButton()
+                dismiss()
+            }
+            SaveOutcome.CreateFailed -> {
+                showLongToast(getString(R.string.add_effect_failure))
+                resetSaveButton()
+            }
+            SaveOutcome.Updated -> {
+                showLongToast(getString(R.string.update_effect_success))
+                resetSaveButton()
+                dismiss()
+            }
+            SaveOutcome.UpdateFailed -> {
+                showLongToast(getString(R.string.common_retry_message))
+                resetSaveButton()
+            }
+        }
+    }
+
+    private fun resetSaveButton() {
+        runSafely {
+            // Restores the same label setupUi chose, based on whether an existing effect is being
+            // edited.
+            if (viewModel.effect != null)
+                binding.btnSave.hideProgress(getString(R.string.edit_effect))
+            else
+                binding.btnSave.hideProgress(getString(R.string.create_effect))
+            binding.btnSave.isClickable = true
+        }
+    }
+}

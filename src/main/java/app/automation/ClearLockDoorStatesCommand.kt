@@ -1,0 +1,25 @@
+package app.automation
+
+import command.Command
+import app.common.JSONHelper
+import com.google.gson.annotations.SerializedName
+
+class ClearLockDoorStatesCommand : Command {
+    @SerializedName("command")
+    private var command = "CLEAR_LOCK_DOOR_STATES"
+
+    /**
+     * Always non-null; src stays null unless the caller sets it.
+     */
+    @SerializedName("payload")
+    var payload = ClearLockDoorStatesPayload()
+
+    override fun toBytes(): ByteArray {
+        return JSONHelper.instance.toJson(this).toByteArray()
+    }
+
+    class ClearLockDoorStatesPayload {
+        @SerializedName("src")
+        var src: String? = null
+    }
+}

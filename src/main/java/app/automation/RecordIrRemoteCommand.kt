@@ -1,0 +1,26 @@
+package app.automation
+
+import command.Command
+import app.common.JSONHelper
+import com.google.gson.annotations.SerializedName
+
+/**
+ * deviceInfo is private and never assigned here, so it is always null when serialized.
+ */
+class RecordIrRemoteCommand : Command {
+    @SerializedName("device_info")
+    private var deviceInfo: DeviceInfo? = null
+
+    @SerializedName("command")
+    private var command: String = "Cmdrecord_IR_remote"
+
+    override fun toBytes(): ByteArray {
+        val data = JSONHelper.instance.toJson(this).toByteArray()
+        return data
+    }
+
+    class DeviceInfo {
+        @SerializedName("appkey")
+        private var appKey: IntArray? = null
+    }
+}

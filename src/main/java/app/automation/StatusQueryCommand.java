@@ -1,0 +1,25 @@
+package app.automation;
+
+import command.Command;
+import network.AppKeyUtil;
+import network.MeshParamsBuilder;
+
+public class StatusQueryCommand implements Command {
+
+    private long address;
+
+    public StatusQueryCommand(long address) {
+        this.address = address;
+    }
+
+    @Override
+    public byte[] toBytes() {
+        MeshParamsBuilder builder = new MeshParamsBuilder();
+        byte[] addressBytes = AppKeyUtil.longToBytes(address);
+
+        builder.putBytes(new byte[]{2, 9});
+        builder.putBytes(addressBytes);
+
+        return builder.build();
+    }
+}

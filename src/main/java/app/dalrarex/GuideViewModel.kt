@@ -1,0 +1,9 @@
+package app.dalrarex
+
+import app.ui.base2.BaseViewModel
+
+/**
+ * Holds no state. It only fills BaseFragment's view model type.
+ */
+class GuideViewModel : BaseViewModel() {
+}

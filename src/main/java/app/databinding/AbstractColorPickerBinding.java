@@ -1,0 +1,25 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.torronex.app.ui.common.view.ColorPicker;
+
+/**
+ * Base exposing a single ColorPicker view, assigned once in the constructor and never changed.
+ */
+public abstract class AbstractColorPickerBinding extends ViewDataBinding {
+
+    public final ColorPicker colorPicker;
+
+    protected AbstractColorPickerBinding(Object bindingComponent, View root, int localFieldCount
+            , ColorPicker colorPicker
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.colorPicker = colorPicker;
+    }
+
+
+
+}

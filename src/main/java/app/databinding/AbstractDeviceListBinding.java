@@ -1,0 +1,52 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base for a device list screen with its list, an icon, a layout, a progress bar and two texts.
+ */
+public abstract class AbstractDeviceListBinding extends ViewDataBinding {
+
+    public final ImageView iconView;
+
+    public final RecyclerView deviceList;
+
+    public final ConstraintLayout rootLayout;
+
+    public final ProgressBar progressBar;
+
+    public final TextView emptyText;
+
+    public final TextView footerText;
+
+    /**
+     * emptyText and footerText share a type, so subclasses must pass them in this order. Each
+     * field is assigned once here.
+     */
+    protected AbstractDeviceListBinding(Object bindingComponent, View root, int localFieldCount
+            , ImageView iconView
+            , RecyclerView deviceList
+            , ConstraintLayout rootLayout
+            , ProgressBar progressBar
+            , TextView emptyText
+            , TextView footerText
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.iconView = iconView;
+        this.deviceList = deviceList;
+        this.rootLayout = rootLayout;
+        this.progressBar = progressBar;
+        this.emptyText = emptyText;
+        this.footerText = footerText;
+    }
+
+
+
+}

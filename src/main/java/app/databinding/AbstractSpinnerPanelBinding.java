@@ -1,0 +1,52 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.rilixtech.materialfancybutton.MaterialFancyButton;
+
+/**
+ * Base for a panel with an icon, an action button, three spinners and a label.
+ */
+public abstract class AbstractSpinnerPanelBinding extends ViewDataBinding {
+
+    public final ImageView iconView;
+
+    public final MaterialFancyButton actionButton;
+
+    public final Spinner firstSpinner;
+
+    public final Spinner secondSpinner;
+
+    public final Spinner thirdSpinner;
+
+    public final TextView labelText;
+
+    /**
+     * The three Spinner arguments share a type. Keep their order in step with subclasses, or the
+     * wrong spinner ends up in each field.
+     */
+    protected AbstractSpinnerPanelBinding(Object bindingComponent, View root, int localFieldCount
+            , ImageView iconView
+            , MaterialFancyButton actionButton
+            , Spinner firstSpinner
+            , Spinner secondSpinner
+            , Spinner thirdSpinner
+            , TextView labelText
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.iconView = iconView;
+        this.actionButton = actionButton;
+        this.firstSpinner = firstSpinner;
+        this.secondSpinner = secondSpinner;
+        this.thirdSpinner = thirdSpinner;
+        this.labelText = labelText;
+    }
+
+
+
+}

@@ -1,0 +1,45 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.rilixtech.materialfancybutton.MaterialFancyButton;
+
+/**
+ * Binding for the dialog_require_bluetooth layout, with a negative and a positive button.
+ */
+public abstract class BluetoothDialogBinding extends ViewDataBinding {
+    @NonNull
+    public final MaterialFancyButton negativeButton;
+    @NonNull
+    public final MaterialFancyButton positiveButton;
+
+    /**
+     * Both buttons share a type, so only this order keeps negative and positive apart.
+     */
+    protected BluetoothDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , MaterialFancyButton negativeButton
+            , MaterialFancyButton positiveButton
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.negativeButton = negativeButton;
+        this.positiveButton = positiveButton;
+    }
+
+    @NonNull
+    public static BluetoothDialogBinding inflate(@NonNull View root) {
+        // Passes on the component returned by DataBindingUtil.d().
+        return inflateWith(root, androidx.databinding.DataBindingUtil.d());
+    }
+
+    @Deprecated
+    @NonNull
+    public static BluetoothDialogBinding inflateWith(@NonNull View root, Object component) {
+        // The cast throws ClassCastException if the binding returned for this layout is of another
+        // class.
+        return (BluetoothDialogBinding)ViewDataBinding.j(component, root, com.torronex.lifi_home.R.layout.dialog_require_bluetooth);
+    }
+
+}

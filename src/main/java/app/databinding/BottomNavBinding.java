@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.gauravk.bubblenavigation.BubbleNavigationConstraintView;
+import com.gauravk.bubblenavigation.BubbleToggleView;
+
+/**
+ * Base for a screen with bottom navigation: two bubble toggles, a frame layout, left and right
+ * layouts and a title.
+ */
+public abstract class BottomNavBinding extends ViewDataBinding {
+
+    public final ImageView imageFirst;
+
+    public final FrameLayout frameLayout;
+
+    public final ImageView imageSecond;
+
+    public final BubbleToggleView bubbleFirst;
+
+    public final ImageView imageThird;
+
+    public final BubbleToggleView bubbleSecond;
+
+    public final BubbleNavigationConstraintView bottomNavigation;
+
+    public final ConstraintLayout contentLayout;
+
+    public final LinearLayout leftLayout;
+
+    public final LinearLayout rightLayout;
+
+    public final TextView titleText;
+
+    /**
+     * Three ImageView and two BubbleToggleView parameters are told apart only by position. Note
+     * that imageThird comes between the two bubbles.
+     */
+    protected BottomNavBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ImageView imageFirst, ImageView imageSecond, BubbleToggleView bubbleFirst,
+            ImageView imageThird, BubbleToggleView bubbleSecond,
+            BubbleNavigationConstraintView bottomNavigation, FrameLayout frameLayout,
+            ConstraintLayout contentLayout, LinearLayout leftLayout, LinearLayout rightLayout, TextView titleText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.imageFirst = imageFirst;
+        this.imageSecond = imageSecond;
+        this.bubbleFirst = bubbleFirst;
+        this.imageThird = imageThird;
+        this.bubbleSecond = bubbleSecond;
+        this.bottomNavigation = bottomNavigation;
+        this.frameLayout = frameLayout;
+        this.contentLayout = contentLayout;
+        this.leftLayout = leftLayout;
+        this.rightLayout = rightLayout;
+        this.titleText = titleText;
+    }
+
+}

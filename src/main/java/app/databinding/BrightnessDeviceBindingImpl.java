@@ -1,0 +1,84 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+
+import com.torronex.lifi_home.R;
+
+/**
+ * Six slots: the root ConstraintLayout at 0 and five id-mapped views at 1 to 5.
+ */
+public class BrightnessDeviceBindingImpl extends BrightnessDeviceBinding  {
+
+    // view id -> index in the bindings array
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.ViewIds.sbBrightness, 1);
+        sViewsWithIds.put(R.ViewIds.ivIcon, 2);
+        sViewsWithIds.put(R.ViewIds.ivOnlineStatus, 3);
+        sViewsWithIds.put(R.ViewIds.deviceName, 4);
+        sViewsWithIds.put(R.ViewIds.swOnOffDevice, 5);
+    }
+    // views
+    private final ConstraintLayout rootLayout;
+
+    public BrightnessDeviceBindingImpl(e_2 bindingComponent, View root) {
+        // 6 is the slot count, one more than the highest index, 5.
+        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+    private BrightnessDeviceBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+        // The local field count is 0, so v() has nothing to observe. Arguments follow the super
+        // constructor's order: the name is bindings[4] and the brightness bar is bindings[1].
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.SeekBar) bindings[1]
+            , (com.kyleduo.switchbutton.SwitchButton) bindings[5]
+            );
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        E(root);
+        markDirty();
+    }
+
+    /**
+     * The constructor's markDirty() call replaces this with 0x1.
+     */
+    private long dirtyFlags = 0xffffffffffffffffL;
+    /**
+     * Sets the single bit this binding uses. r() returns true until l() clears it.
+     */
+    public void markDirty() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        z();
+    }
+
+    @Override
+    protected void l()  {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+    @Override
+    public boolean r() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    protected boolean v(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+}

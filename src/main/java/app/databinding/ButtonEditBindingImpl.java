@@ -1,0 +1,133 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+import androidx.lifecycle.LiveData;
+
+import com.torronex.lifi_home.R;
+
+/**
+ * Binds the button-edit layout in thirteen slots: the root at index 0 and twelve id-mapped views
+ * at 1 to 12.
+ */
+public class ButtonEditBindingImpl extends ButtonEditBinding  {
+
+    // view id -> index in the bindings array
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // Each index must be unique and below the slot count passed to u(). The twelve mapped
+        // views plus the root give 13.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.ViewIds.layoutToolbar, 1);
+        sViewsWithIds.put(R.ViewIds.btnBack, 2);
+        sViewsWithIds.put(R.ViewIds.tvDeviceName, 3);
+        sViewsWithIds.put(R.ViewIds.btnMoreOption, 4);
+        sViewsWithIds.put(R.ViewIds.layoutButton1, 5);
+        sViewsWithIds.put(R.ViewIds.tvButton1, 6);
+        sViewsWithIds.put(R.ViewIds.btnEditNameButton1, 7);
+        sViewsWithIds.put(R.ViewIds.btnCheckButton1, 8);
+        sViewsWithIds.put(R.ViewIds.tvButton2, 9);
+        sViewsWithIds.put(R.ViewIds.btnEditNameButton2, 10);
+        sViewsWithIds.put(R.ViewIds.btnCheckButton2, 11);
+        sViewsWithIds.put(R.ViewIds.btnSave, 12);
+    }
+    // views
+    private final RelativeLayout rootLayout;
+
+    public ButtonEditBindingImpl(e_2 bindingComponent, View root) {
+        // 13 is the slot count, one more than the highest index, 12.
+        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 13, null, sViewsWithIds));
+    }
+    private ButtonEditBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+        // Arguments are positional and follow the ButtonEditBinding constructor's order, not index
+        // order. The 1 is the local field count, matching the single field handled in v().
+        super(bindingComponent, root, 1
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.ImageView) bindings[8]
+            , (android.widget.ImageView) bindings[11]
+            , (android.widget.ImageView) bindings[7]
+            , (android.widget.ImageView) bindings[10]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.LinearLayout) bindings[5]
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[3]
+            );
+        // Index 0 holds the root view, which has no entry in sViewsWithIds.
+        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        E(root);
+        markDirty();
+    }
+
+    /**
+     * The constructor's markDirty() call replaces this initial value with 0x2.
+     */
+    private long dirtyFlags = 0xffffffffffffffffL;
+    /**
+     * Field id 0 sets bit 0x1 and reports a change. Any other field id is ignored and returns
+     * false.
+     */
+    private final boolean onChangeData(LiveData<String> data, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        dirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Assigns rather than ORs, so a pending 0x1 bit is replaced by 0x2. r() still returns true
+     * because the value is non-zero.
+     */
+    public void markDirty() {
+        synchronized(this) {
+            dirtyFlags = 0x2L;
+        }
+        z();
+    }
+
+    @Override
+    protected void l()  {
+        // Clears every bit under the same lock the setters use.
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+    /**
+     * Returns true while any bit is set, whichever method set it.
+     */
+    @Override
+    public boolean r() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    /**
+     * Only local field 0 exists, since the count passed to super is 1. Its object is cast to
+     * LiveData, so any other type throws ClassCastException.
+     */
+    @Override
+    protected boolean v(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeData((LiveData<String>) object, fieldId);
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,93 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.a0_2;
+
+import com.rilixtech.materialfancybutton.MaterialFancyButton;
+
+/**
+ * Dialog binding with thirteen views and four a0_2<String> values, each set through its own
+ * abstract setter.
+ */
+public abstract class ConfirmDialogBinding extends ViewDataBinding {
+  public final MaterialFancyButton positiveButton;
+
+  public final Button negativeButton;
+
+  public final Button neutralButton;
+
+  public final ImageView iconView;
+
+  public final MaterialFancyButton confirmButton;
+
+  public final ImageButton closeButton;
+
+  public final TextView messageView;
+
+  public final ImageView headerIcon;
+
+  public final ProgressBar progressBar;
+
+  public final TextView titleView;
+
+  public final TextView subtitleView;
+
+  public final TextView positiveLabelView;
+
+  public final TextView negativeLabelView;
+
+  /**
+   * The constructor does not assign these four fields, so they stay null until a subclass setter
+   * stores a value.
+   */
+  protected a0_2<String> messageLiveData;
+
+  protected a0_2<String> titleLiveData;
+
+  protected a0_2<String> positiveLiveData;
+
+  protected a0_2<String> negativeLiveData;
+
+  /**
+   * Two MaterialFancyButton, two Button, two ImageView and five TextView parameters are told apart
+   * only by position.
+   */
+  protected ConfirmDialogBinding(Object bindingComponent, View rootView, int localFieldCount,
+      MaterialFancyButton positiveButton, Button negativeButton, Button neutralButton,
+      ImageView iconView, MaterialFancyButton confirmButton, ImageButton closeButton,
+      TextView messageView, ImageView headerIcon, ProgressBar progressBar, TextView titleView,
+      TextView subtitleView, TextView positiveLabelView, TextView negativeLabelView) {
+    super(bindingComponent, rootView, localFieldCount);
+    this.positiveButton = positiveButton;
+    this.negativeButton = negativeButton;
+    this.neutralButton = neutralButton;
+    this.iconView = iconView;
+    this.confirmButton = confirmButton;
+    this.closeButton = closeButton;
+    this.messageView = messageView;
+    this.headerIcon = headerIcon;
+    this.progressBar = progressBar;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
+    this.positiveLabelView = positiveLabelView;
+    this.negativeLabelView = negativeLabelView;
+  }
+
+  /**
+   * Setters are left to subclasses. This class never reads the four a0_2 fields itself.
+   */
+  public abstract void setMessage(a0_2<String> message);
+
+  public abstract void setTitle(a0_2<String> title);
+
+  public abstract void setPositiveLabel(a0_2<String> positiveLabel);
+
+  public abstract void setNegativeLabel(a0_2<String> negativeLabel);
+}

@@ -1,0 +1,79 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.torronex.lifi_home.R;
+
+public class DeviceGroupBinding3 extends DeviceGroupBinding3Base  {
+
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.ViewIds.tvGroupName, 1);
+        sViewsWithIds.put(R.ViewIds.ivCollapse, 2);
+        sViewsWithIds.put(R.ViewIds.rvDeviceChild, 3);
+    }
+    // views
+    private final android.widget.LinearLayout mboundView0;
+
+    /**
+     * Starts at -1, all bits set; I() narrows it to 0x1 and l() resets it to 0.
+     */
+    private long mDirtyFlags = -1L;
+
+    public DeviceGroupBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // Length 4: root slot 0 plus slots 1 to 3.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+    private DeviceGroupBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (android.widget.ImageView) bindings[2]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+                , (android.widget.TextView) bindings[1]
+        );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        E(root);
+        I();
+    }
+
+
+    /**
+     * Sets the flag under the lock and calls z() only after releasing it.
+     */
+    public void I() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        z();
+    }
+
+    /**
+     * True while any flag bit is set; reads under the lock that I() and l() write under.
+     */
+    @Override
+    public boolean r() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+    @Override
+    protected void l() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

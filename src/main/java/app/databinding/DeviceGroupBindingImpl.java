@@ -1,0 +1,79 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+
+import com.torronex.lifi_home.R;
+
+/**
+ * Four slots: the root LinearLayout at 0, then group name, collapse icon and child list at 1 to 3.
+ */
+public class DeviceGroupBindingImpl extends DeviceGroupBinding2  {
+
+    // view id -> index in the bindings array
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.ViewIds.tvGroupName, 1);
+        sViewsWithIds.put(R.ViewIds.ivCollapse, 2);
+        sViewsWithIds.put(R.ViewIds.rvDeviceChild, 3);
+    }
+    // views
+    private final LinearLayout rootLayout;
+
+    public DeviceGroupBindingImpl(e_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+    private DeviceGroupBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+        // Arguments follow DeviceGroupBinding2's order: icon bindings[2], list bindings[3], name
+        // bindings[1].
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (android.widget.TextView) bindings[1]
+            );
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        E(root);
+        markDirty();
+    }
+
+    /**
+     * The constructor's markDirty() call replaces this with 0x1.
+     */
+    private long dirtyFlags = 0xffffffffffffffffL;
+    public void markDirty() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        z();
+    }
+
+    @Override
+    protected void l()  {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+    @Override
+    public boolean r() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    /**
+     * The local field count is 0, so no observed field can change.
+     */
+    @Override
+    protected boolean v(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+}

@@ -1,0 +1,136 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract holder for a settings screen with many views and six observable string variables.
+ */
+public abstract class DeviceSettingsBinding extends ViewDataBinding {
+
+    public final ImageButton backButton;
+    public final ConstraintLayout contentLayout;
+    public final ImageView iconView;
+    public final Button primaryButton;
+    public final Button secondaryButton;
+    public final TextView textFirst;
+    public final TextView textSecond;
+    public final ConstraintLayout footerLayout;
+    public final TextView textThird;
+    public final Button thirdButton;
+    public final TextView textFourth;
+    public final ImageView imageSecond;
+    public final TextView textFive;
+    public final LinearLayout listLayout;
+    public final TextView textSix;
+    public final TextView textSeven;
+    public final TextView textEight;
+    public final TextView textNine;
+    public final TextView textTen;
+    public final TextView textEleven;
+    /**
+     * These hold the values passed to the abstract setters below. They are protected so the
+     * implementing subclass can read and store them.
+     */
+    protected androidx.lifecycle.a0_2<java.lang.String> mDescription;
+    protected androidx.lifecycle.a0_2<java.lang.String> mLabel;
+    protected androidx.lifecycle.a0_2<java.lang.String> mStatus;
+    protected androidx.lifecycle.a0_2<java.lang.String> mSubtitle;
+    protected androidx.lifecycle.a0_2<java.lang.String> mTitle;
+    protected androidx.lifecycle.a0_2<java.lang.String> mValue;
+
+    /**
+     * Parameter order differs from field order: iconView comes first, backButton fourth, and
+     * listLayout before textFive. Many arguments share a type (eleven TextViews, three Buttons),
+     * so a misordered call still compiles and binds the wrong view.
+     */
+    protected DeviceSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ImageView iconView
+        , Button primaryButton
+        , ConstraintLayout contentLayout
+        , ImageButton backButton
+        , ConstraintLayout footerLayout
+        , Button secondaryButton
+        , TextView textFirst
+        , TextView textSecond
+        , TextView textThird
+        , Button thirdButton
+        , TextView textFourth
+        , ImageView imageSecond
+        , LinearLayout listLayout
+        , TextView textFive
+        , TextView textSix
+        , TextView textSeven
+        , TextView textEight
+        , TextView textNine
+        , TextView textTen
+        , TextView textEleven
+    ) {
+        // Java requires the super call to come first, before the view fields are assigned.
+        super(_bindingComponent, _root, _localFieldCount);
+        this.backButton = backButton;
+        this.contentLayout = contentLayout;
+        this.iconView = iconView;
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.textFirst = textFirst;
+        this.textSecond = textSecond;
+        this.footerLayout = footerLayout;
+        this.textThird = textThird;
+        this.thirdButton = thirdButton;
+        this.textFourth = textFourth;
+        this.imageSecond = imageSecond;
+        this.textFive = textFive;
+        this.listLayout = listLayout;
+        this.textSix = textSix;
+        this.textSeven = textSeven;
+        this.textEight = textEight;
+        this.textNine = textNine;
+        this.textTen = textTen;
+        this.textEleven = textEleven;
+    }
+
+    /**
+     * Sets the variable value for "description".
+     *
+     * @param description the new value
+     */
+    public abstract void setDescription(androidx.lifecycle.a0_2<java.lang.String> description);
+    /**
+     * Sets the variable value for "label".
+     *
+     * @param label the new value
+     */
+    public abstract void setLabel(androidx.lifecycle.a0_2<java.lang.String> label);
+    /**
+     * Sets the variable value for "status".
+     *
+     * @param status the new value
+     */
+    public abstract void setStatus(androidx.lifecycle.a0_2<java.lang.String> status);
+    /**
+     * Sets the variable value for "subtitle".
+     *
+     * @param subtitle the new value
+     */
+    public abstract void setSubtitle(androidx.lifecycle.a0_2<java.lang.String> subtitle);
+    /**
+     * Sets the variable value for "title".
+     *
+     * @param title the new value
+     */
+    public abstract void setTitle(androidx.lifecycle.a0_2<java.lang.String> title);
+    /**
+     * Sets the variable value for "value".
+     *
+     * @param value the new value
+     */
+    public abstract void setValue(androidx.lifecycle.a0_2<java.lang.String> value);
+}

@@ -1,0 +1,54 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rilixtech.materialfancybutton.MaterialFancyButton;
+
+/**
+ * Holds a screen's top and bottom images, action button, content layout, progress bar, list and
+ * two texts.
+ */
+public abstract class MainScreenBaseBinding extends ViewDataBinding {
+
+    public final ImageView imageTop;
+    public final MaterialFancyButton actionButton;
+    public final ImageView imageBottom;
+    public final RelativeLayout contentLayout;
+    public final ProgressBar progressBar;
+    public final RecyclerView recyclerList;
+    public final TextView titleText;
+    public final TextView subtitleText;
+
+
+    /**
+     * Parameters share types (two ImageViews, two TextViews), so passing them in the wrong order
+     * compiles but binds the wrong view.
+     */
+    protected MainScreenBaseBinding(Object bindingComponent, View view, int localFieldCount,
+                                    ImageView imageTop, MaterialFancyButton actionButton,
+                                    ImageView imageBottom, RelativeLayout contentLayout,
+                                    ProgressBar progressBar,
+                                    RecyclerView recyclerList,
+                                    TextView titleText, TextView subtitleText) {
+        super(bindingComponent, view, localFieldCount);
+        this.imageTop = imageTop;
+        this.actionButton = actionButton;
+        this.imageBottom = imageBottom;
+        this.contentLayout = contentLayout;
+        this.progressBar = progressBar;
+        this.recyclerList = recyclerList;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+
+
+
+}

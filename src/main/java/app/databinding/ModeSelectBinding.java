@@ -1,0 +1,78 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.torronex.lifi_home.R;
+
+/**
+ * Binds three mode buttons by id; no fields are observed.
+ */
+public class ModeSelectBinding extends ModeSelectBindingBase  {
+
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.ViewIds.btnManual, 1);
+        sViewsWithIds.put(R.ViewIds.btnBluefi, 2);
+        sViewsWithIds.put(R.ViewIds.btnBleMesh, 3);
+    }
+    // views
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+    private long mDirtyFlags = -1L;
+
+    public ModeSelectBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // Length 4 holds the root at slot 0 and the three buttons at slots 1 to 3.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+    private ModeSelectBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Passed in reverse slot order, 3, 2, 1, to match the base constructor's parameters; all
+        // three must be Buttons.
+        super(bindingComponent, root, 0
+                , (android.widget.Button) bindings[3]
+                , (android.widget.Button) bindings[2]
+                , (android.widget.Button) bindings[1]
+        );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        E(root);
+        I();
+    }
+
+
+    public void I() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        z();
+    }
+
+    @Override
+    public boolean r() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+    /**
+     * Clears every flag; after this r() returns false until I() runs again.
+     */
+    @Override
+    protected void l() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.libizo.CustomEditText;
+
+/**
+ * Fields are declared in a different order from the constructor; callers must match the
+ * constructor order.
+ */
+public abstract class SearchListBinding extends ViewDataBinding {
+    public final LinearLayout centerPanel;
+    public final TextView countText;
+    public final TextView emptyText;
+    public final TextView hintText;
+    public final RecyclerView itemList;
+    public final LinearLayout leftPanel;
+    public final ImageView logoView;
+    public final ImageButton menuButton;
+    public final LinearLayout rightPanel;
+    public final CustomEditText searchInput;
+    public final TextView titleText;
+    public final ImageButton backButton;
+    /**
+     * The four TextViews, two ImageButtons and three LinearLayouts each share a type, so a
+     * misordered call among them still compiles.
+     */
+    protected SearchListBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ImageButton backButton
+        , TextView titleText
+        , ImageButton menuButton
+        , ImageView logoView
+        , TextView hintText
+        , CustomEditText searchInput
+        , LinearLayout leftPanel
+        , LinearLayout centerPanel
+        , LinearLayout rightPanel
+        , RecyclerView itemList
+        , TextView emptyText
+        , TextView countText
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.backButton = backButton;
+        this.titleText = titleText;
+        this.menuButton = menuButton;
+        this.logoView = logoView;
+        this.hintText = hintText;
+        this.searchInput = searchInput;
+        this.leftPanel = leftPanel;
+        this.centerPanel = centerPanel;
+        this.rightPanel = rightPanel;
+        this.itemList = itemList;
+        this.emptyText = emptyText;
+        this.countText = countText;
+    }
+}

@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.rilixtech.materialfancybutton.MaterialFancyButton;
+
+/**
+ * Base binding holding a left and a right button of the same type.
+ */
+public abstract class TwoButtonBinding extends ViewDataBinding {
+
+    // views
+    public final MaterialFancyButton leftButton;
+    public final MaterialFancyButton rightButton;
+
+    /**
+     * Both share a type; passing them reversed swaps left and right without error.
+     */
+    protected TwoButtonBinding(Object _bindingComponent, View _root, int _localFieldCount,
+             MaterialFancyButton leftButton,
+             MaterialFancyButton rightButton   ) {
+        super( _bindingComponent, _root, _localFieldCount);
+
+        this.leftButton = leftButton;
+        this.rightButton = rightButton;
+    }
+}

@@ -1,0 +1,80 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.torronex.lifi_home.R;
+
+/**
+ * Binds toolbar, back, support and website buttons and a WebView under a ConstraintLayout root.
+ */
+public class WebPageBinding extends WebPageBindingBase  {
+
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.ViewIds.toolbar, 1);
+        sViewsWithIds.put(R.ViewIds.btnBack, 2);
+        sViewsWithIds.put(R.ViewIds.btnSupport, 3);
+        sViewsWithIds.put(R.ViewIds.btnGoWebsite, 4);
+        sViewsWithIds.put(R.ViewIds.webView, 5);
+    }
+    // views
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+    private long mDirtyFlags = -1L;
+
+    public WebPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // Length 6: root at slot 0, views at slots 1 to 5.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+    private WebPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Base order is 2, 4, 3, 1, 5, so the website button precedes support.
+        super(bindingComponent, root, 0
+                , (android.widget.ImageView) bindings[2]
+                , (com.rilixtech.materialfancybutton.MaterialFancyButton) bindings[4]
+                , (com.rilixtech.materialfancybutton.MaterialFancyButton) bindings[3]
+                , (android.widget.RelativeLayout) bindings[1]
+                , (android.webkit.WebView) bindings[5]
+        );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        E(root);
+        I();
+    }
+
+
+    public void I() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        z();
+    }
+
+    @Override
+    public boolean r() {
+        // Long writes are not atomic in Java, so the flags are read and written under the same
+        // lock.
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+    @Override
+    protected void l() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.deletelocation
+
+/**
+ * Events the view model sends to the delete dialog.
+ */
+sealed class DeleteOutcome {
+    class DeleteOutcomeResult(val success: Boolean) : DeleteOutcome()
+}

@@ -1,0 +1,56 @@
+package app.effect
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Color
+import android.os.Handler
+import android.os.Looper
+import com.torronex.bean.MelteTra
+import java.util.Random
+import java.util.Timer
+import java.util.TimerTask
+
+@SuppressLint("ViewConstructor")
+class RandomFlashView(context: Context, effect: MelteTra) : LedStripView(context, effect) {
+    var index = 0
+    var back = 0
+    private var currentColor = resources.getColor(android.R.color.darker_gray, null)
+
+    override fun onLedsReady() {
+        melteTra?.let { effect ->
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
+                override fun run() {
+                    Handler(Looper.getMainLooper()).post(Runnable {
+                        advanceFrame()
+                    })
+                }
+            }, 0, (effect.speed * 50).toLong())
+        }
+    }
+
+    fun advanceFrame() {
+        // Each sweep picks its colour once. back alternates, so a random sweep is followed by a
+        // grey sweep that erases it.
+        if (index == 0) {
+            currentColor = if (back == 0) {
+                val random = Random()
+                Color.rgb(random.nextInt(256), random.nextInt(256), random.nextInt(256))
+            } else {
+                resources.getColor(android.R.color.darker_gray, null)
+            }
+            back = 1 - back
+        }
+        // Frame index paints the first index LEDs. A sweep spans ledNumber+1 frames, and frame 0
+        // paints nothing.
+        if (index > 0) {
+            for (i in 0 until index) {
+                listSubView[i].setBackgroundColor(currentColor)
+            }
+        }
+        index++
+        if (index > ledNumber) {
+            index = 0
+        }
+    }
+}

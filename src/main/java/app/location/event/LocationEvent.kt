@@ -1,0 +1,9 @@
+package app.location.event
+
+/**
+ * Events carried on the location event bus; Idle carries no payload.
+ */
+sealed class LocationEvent {
+    object Idle : LocationEvent()
+    class LocationSelected(private val locationID: String) : LocationEvent()
+}

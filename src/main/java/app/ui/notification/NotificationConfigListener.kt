@@ -1,0 +1,10 @@
+package app.ui.notification
+
+import app.notification.model.NotificationConfig
+
+/**
+ * Called after the config's enabled flag has already been flipped.
+ */
+interface NotificationConfigListener {
+    fun onConfigChanged(notificationConfig: NotificationConfig)
+}

@@ -1,0 +1,73 @@
+package com.torronex.app.ui.adddevicescene.addbluefi.addprogress
+
+import bulb.BulbStatusSource
+import com.torronex.bean.Device
+import devicesetup.DeviceUpdate
+import app.common.JsonHelper
+import app.common.ProvisionerDefaults
+
+/**
+ * Fills a newly provisioned device with the reported bulb status and its mesh node data.
+ */
+internal class DeviceInfoFiller(
+    private val device: Device,
+    private val bulbStatus: BulbStatusSource,
+    private val viewModel: ProvisionProgressViewModel,
+    private val deviceUpdate: DeviceUpdate
+) : () -> Unit {
+    /**
+     * Fills the device from the bulb status and node info, then stores the node's mesh
+     * configuration as JSON.
+     */
+    fun fillDeviceFields() {
+        device.apply {
+            ipAddress = "192.168.0.0"
+            physicID = bulbStatus.d()
+            groupID = viewModel.group?.id
+            typeNumber = bulbStatus.b()
+            deviceUpdate.setDeviceName(getDeviceNameByDeviceType())
+            // Only the byte value 1 counts as on; any other value leaves the device off.
+            onStatus = bulbStatus.h() == 0x1.toByte()
+            wifiSSID = viewModel.getWifiPassword()
+
+            lightMode = bulbStatus.e()
+            val colorHSV: ByteArray = bulbStatus.c().getHSV()
+            // Only the first two HSV bytes are stored on the device.
+            setH(colorHSV[0])
+            setS(colorHSV[1])
+            kTemp = bulbStatus.j().c().toInt()
+            brightness = bulbStatus.j().d().toInt()
+            majorVersion = bulbStatus.f()
+            minorVersion = bulbStatus.g()
+            patchVersion = bulbStatus.i()
+            // Without node info the mesh address falls back to 0, and the device key keeps
+            // whatever value it already had.
+            meshAddress = deviceUpdate.getNodeInfo()?.meshAddress ?: 0
+            deviceUpdate.getNodeInfo()?.deviceKey?.let {
+                deviceKey = it
+            }
+            name = getDeviceNameByDeviceType()
+
+            //We need to configure the node programmatically
+            ProvisionerDefaults.configureNode(
+                deviceUpdate.getNodeInfo()!!,
+                viewModel.getMeshInfo()!!
+            )
+
+            // Serialised after configureNode so the stored JSON includes the configuration just
+            // applied to the node.
+            meshConfiguration = JsonHelper.gson.toJson(deviceUpdate.getNodeInfo())
+
+            // A newly added device starts its power counters at zero.
+            lastUpdatePowerConsumption = 0L
+            totalPowerConsumption = 0f
+        }
+    }
+
+    /**
+     * Lets the filler be passed wherever a no-argument function is expected.
+     */
+    override fun invoke() {
+        fillDeviceFields()
+    }
+}

@@ -1,0 +1,166 @@
+package com.torronex.app.ui.adddevicescene.addez.addprogress
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adddevice.DeviceAdapter
+import app.ui.base2.BaseFragment
+import app.ui.base2.EventListener2
+import common.JSONHelper
+import common.runSafely
+import common.setKeepScreenOn
+import app.databinding.RecyclerProgressBinding
+import util.setOnSafeClickListener
+import com.torronex.bean.Group
+import com.torronex.lifi_home.R
+import app.ui.location.LocationGroupViewModel
+
+/**
+ * Shows the progress of pairing new devices.
+ */
+class AddProgressFragment : BaseFragment<AddProgressViewModel>(), EventListener2 {
+    private var navController: NavController? = null
+
+    private var viewModel2: LocationGroupViewModel? = null
+
+    override fun getViewModelClass(): Class<AddProgressViewModel> {
+        return AddProgressViewModel::class.java
+    }
+
+    override fun createRootView(inflater: LayoutInflater, container: ViewGroup?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_add_smartconfig_progress, container, false)
+        return binding.root
+    }
+
+    override fun initViews() {
+        runSafely {
+            setKeepScreenOn(true, requireActivity())
+
+            // The default 1 applies only when the arguments bundle is null; a bundle without this
+            // key makes getInt return 0.
+            viewModel.targetCount = arguments?.getInt("PairDeviceCount") ?: 1
+
+            arguments?.getString("ConnectWifiPassword")?.let {
+                if (it.isNotEmpty()) viewModel.setWifiBssid(it)
+            }
+
+            arguments?.getString("ConnectWifiSSID")?.let {
+                if (it.isNotEmpty()) viewModel.setWifiSsid(it)
+            }
+
+            // An empty string leaves the view model's group as it was instead of parsing it.
+            arguments?.getString("ConnectJoinGroup")?.let {
+                if (it.isNotEmpty()) viewModel.group = JSONHelper.instance.fromJson(it, Group::class.java)
+            }
+
+            adapter = DeviceAdapter().apply {
+                setItems(viewModel.deviceList)
+            }
+
+            binding.recyclerView.adapter = adapter
+            binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+
+            // Runs after binding and adapter are assigned, because onEvent touches both.
+            viewModel.initialize()
+        }
+    }
+
+    override fun loadData() {
+    }
+
+    override fun observeData() {
+        runSafely {
+            binding.btnReScan.setOnSafeClickListener {
+                runSafely { viewModel.startScanOnWorker() }
+            }
+
+            binding.btnBackToHome.setOnSafeClickListener {
+                runSafely {
+                    navController?.navigate(R.id.action_adddevicescene_nav_NavFragment_to_mainscene_nav_NavFragment)
+                }
+            }
+
+            binding.btnBack.setOnSafeClickListener {
+                runSafely { requireActivity().onBackPressed() }
+            }
+
+        }
+    }
+
+    override fun initArguments() {
+        runSafely {
+            // If the lookup throws, navController stays null and the back-to-home click does
+            // nothing.
+            navController = Navigation.findNavController(requireActivity(), R.id.main_activity_host_fragment)
+        }
+    }
+
+    override fun onRootCreated() {
+        super.onRootCreated()
+        runSafely {
+            // Activity scope means fragments in the same activity get the same instance.
+            viewModel2 = ViewModelProvider(requireActivity()).get(LocationGroupViewModel::class.java)
+        }
+    }
+
+    lateinit var binding: RecyclerProgressBinding
+    lateinit var adapter: DeviceAdapter
+
+    companion object
+
+    private fun showSuccessState() {
+        runSafely {
+            binding.progressBar.visibility = View.VISIBLE
+            binding.recyclerView.visibility = View.VISIBLE
+            binding.btnBackToHome.visibility = View.GONE
+            binding.btnReScan.visibility = View.GONE
+            binding.titleText.visibility = View.VISIBLE
+            // The count starts at 0 against targetCount; CountUpdate replaces it later.
+            binding.titleText.setText(getString(R.string.count_device_success, 0, viewModel.targetCount))
+        }
+    }
+
+    /**
+     * The list stays visible so devices already found remain on screen next to the rescan button.
+     */
+    private fun showRetryState() {
+        runSafely {
+            binding.progressBar.visibility = View.GONE
+            binding.recyclerView.visibility = View.VISIBLE
+            binding.btnBackToHome.visibility = View.VISIBLE
+            binding.btnReScan.visibility = View.VISIBLE
+            binding.titleText.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Refresh redraws the whole list instead of item changes, hence the suppression.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    override fun onEvent(event: Any) {
+        runSafely {
+            when (event) {
+                ProgressEvent.Success -> showSuccessState()
+                ProgressEvent.Failure -> showRetryState()
+                ProgressEvent.Refresh -> adapter.notifyDataSetChanged()
+                is ProgressEvent.CountUpdate -> {
+                    // For example, count 2 with targetCount 3 fills the string with 2 and 3.
+                    binding.titleText.setText(getString(R.string.count_device_success, event.count, viewModel.targetCount))
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This clears the keep-screen-on flag set in initViews.
+        runSafely { setKeepScreenOn(false, requireActivity()) }
+    }
+}

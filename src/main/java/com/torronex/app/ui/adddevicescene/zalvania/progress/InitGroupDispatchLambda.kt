@@ -1,0 +1,18 @@
+package com.torronex.app.ui.adddevicescene.zalvania.progress
+
+import com.torronex.bean.Device
+import com.torronex.bean.Group
+import common.runSafely
+
+internal class InitGroupDispatchLambda(
+    private val group: Group?,
+    private val viewModel: ZalvaNiaProgressViewModel,
+    private val device: Device,
+) {
+    /**
+     * Wraps InitGroupAction in runSafely instead of invoking it directly.
+     */
+    operator fun invoke() {
+        runSafely(InitGroupAction(group, viewModel, device))
+    }
+}

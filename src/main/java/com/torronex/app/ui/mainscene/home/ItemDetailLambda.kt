@@ -1,0 +1,12 @@
+package com.torronex.app.ui.mainscene.home
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.common.runSafely
+
+internal class ItemDetailLambda(private val adapter: DeviceAdapter, private val holder: RecyclerView.ViewHolder) : (View) -> Unit {
+    override fun invoke(it: View) {
+        // Wraps ItemDetailAction in runSafely. The clicked view is not used.
+        runSafely(ItemDetailAction(adapter, holder))
+    }
+}

@@ -1,0 +1,18 @@
+package com.torronex.app.ui.registerscene.login
+
+import com.torronex.bean.User
+import com.torronex.hueservice.bean.ServiceErrorType
+
+/**
+ * Outcomes of a login attempt, sent as events by LoginViewModel.
+ */
+sealed class LoginState {
+    class LoginSuccess(private val user: User) : LoginState()
+
+    class LoginError(val errorType: ServiceErrorType) : LoginState()
+
+    class UserState protected constructor() : LoginState() {
+        var user: User? = null
+            private set
+    }
+}

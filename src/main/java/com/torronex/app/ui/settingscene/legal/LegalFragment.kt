@@ -1,0 +1,89 @@
+package com.torronex.app.ui.settingscene.legal
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.databinding.DataBindingUtil
+import app.ui.base2.BaseFragment
+import com.torronex.lifi_home.R
+import common.runSafely
+import app.databinding.RadioWebBinding
+import legalvm.LegalViewModel
+
+class LegalFragment : BaseFragment<LegalViewModel>() {
+    lateinit var binding: RadioWebBinding
+
+    override fun getViewModelClass(): Class<LegalViewModel> {
+        return LegalViewModel::class.java
+    }
+
+    override fun createRootView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+    ): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_settingscene_legal, container, false)
+        return binding.root
+    }
+
+    override fun initArguments() {
+    }
+
+    override fun initViews() = runSafely{
+        openDocument(TERMS_DOCUMENT)
+        binding.optionThree.isChecked = true
+    }
+
+    override fun observeData() = runSafely{
+        binding.optionThree.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) {
+                openDocument(TERMS_DOCUMENT)
+            }
+        }
+        binding.optionTwo.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) {
+                openDocument(PRIVACY_POLICY_DOCUMENT)
+            }
+        }
+        binding.optionOne.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) {
+                openDocument(SUPPORT_END_DOCUMENT)
+            }
+        }
+    }
+
+    override fun loadData() {
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private fun openDocument(documentUrl: String) = runSafely{
+        val url = documentUrl
+        with(binding.webView) {
+            settings.apply {
+                javaScriptEnabled = true
+                loadWithOverviewMode = true
+                useWideViewPort = true
+                pluginState = WebSettings.PluginState.ON
+            }
+            webViewClient = InAppWebViewClient()
+            loadUrl(url)
+        }
+    }
+
+    // Lets every link load inside the WebView.
+    private class InAppWebViewClient : WebViewClient() {
+        override fun shouldOverrideUrlLoading(
+            view: WebView,
+            url: String,
+        ): Boolean = false
+    }
+
+    companion object {
+        private const val TERMS_DOCUMENT = "http://203.0.113.10/term-of-user"
+        private const val PRIVACY_POLICY_DOCUMENT = "http://203.0.113.10/privacy-policy"
+        private const val SUPPORT_END_DOCUMENT = "http://203.0.113.10/end-of-support"
+    }
+}

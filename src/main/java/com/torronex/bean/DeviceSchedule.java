@@ -1,0 +1,26 @@
+package com.torronex.bean;
+
+import androidx.lifecycle.b0_2;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class DeviceSchedule extends Observable<b0_2<DeviceSchedule>> {
+    /**
+     * id has no annotations, so it is never read from or written to JSON.
+     */
+    public String id;
+
+    @Expose
+    @SerializedName("device")
+    public String deviceID;
+    @Expose
+    @SerializedName("name")
+    public String name;
+    @Expose
+    @SerializedName("repeat_type_id")
+    public long repeatTypeID;
+    @Expose
+    @SerializedName("enable")
+    public Boolean enable;
+}

@@ -1,0 +1,21 @@
+package com.torronex.bean.bluetooth
+
+import com.google.gson.annotations.SerializedName
+
+class Model {
+
+    /**
+     * Each list stays null, not empty, when its key is missing.
+     */
+    @SerializedName("bind")
+    var bind: List<Int>? = null;
+
+    @SerializedName("modelId")
+    var modelId: String? = null;
+
+    @SerializedName("publish")
+    var publish: Publish? = null;
+
+    @SerializedName("subscribe")
+    var subscribe: List<String>? = null;
+}

@@ -1,0 +1,12 @@
+package com.torronex.bean.dao
+
+import com.torronex.bean.Device
+
+/**
+ * Deletes the given device through the resource DAO each time it is invoked.
+ */
+internal class DeleteDeviceTask(private val device: Device) : () -> Unit {
+    override fun invoke() {
+        AppDatabase.INSTANCE.getResourceDao().deleteDevice(device)
+    }
+}

@@ -1,0 +1,15 @@
+package com.torronex.bean.dao
+
+import com.torronex.bean.Device
+import kotlin.jvm.internal.Ref
+
+internal class LoadDevicesFromDbTask(
+    private val result: Ref.ObjectRef<List<Device>?>
+) : () -> Unit {
+    /**
+     * Reads resourceDao.allFromDb into the ref, replacing any earlier value.
+     */
+    override fun invoke() {
+        result.element = AppDatabase.database.resourceDao.allFromDb
+    }
+}

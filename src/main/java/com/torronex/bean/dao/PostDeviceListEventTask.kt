@@ -1,0 +1,14 @@
+package com.torronex.bean.dao
+
+import app.device.event.DeviceEvent
+import app.event.EventBus2
+import com.torronex.bean.Device
+
+/**
+ * Posts the given list as it is, without touching the database.
+ */
+internal class PostDeviceListEventTask(private val devices: MutableList<Device>?) : () -> Unit {
+    override fun invoke() {
+        EventBus2.post(DeviceEvent.DeviceListUpdatedEvent(devices))
+    }
+}

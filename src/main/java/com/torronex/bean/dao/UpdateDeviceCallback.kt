@@ -1,0 +1,18 @@
+package com.torronex.bean.dao
+
+import com.torronex.bean.Device
+import com.torronex.hueservice.bean.ServiceErrorType
+import api.HueService
+import util.TaskUtils
+
+internal class UpdateDeviceCallback(private val device: Device) : HueService.ResponseCallback<List<Device>> {
+    /**
+     * Ignores the returned list and writes the locally held device state instead.
+     */
+    override fun onSuccess(data: List<Device>?) {
+        TaskUtils.runSafely(UpdateDeviceTask(device))
+    }
+
+    override fun onError(code: ServiceErrorType, response: String?) {
+    }
+}

@@ -1,0 +1,43 @@
+package com.torronex.bean.dao
+
+import api.HueService
+import app.location.event.LocationEvent
+import com.torronex.bean.Location
+import com.torronex.hueservice.bean.ServiceErrorType
+import eventbus.EventBus2
+import kotlin.jvm.internal.Ref
+
+/**
+ * On success the location's groups and schedule row are removed before the location is stored
+ * again. LocationSelected is posted last.
+ */
+class UpdateLocationCallback(
+    private val success: Ref.BooleanRef,
+    private val dataManager: DataManager,
+    private val location: Location
+) : HueService.ResponseCallback<Void> {
+
+    /**
+     * The response body is unused. The local location is what gets stored.
+     */
+    override fun onSuccess(result: Void?) {
+        success.element = true
+
+        // Delete all groups in location
+        dataManager.deleteGroupsInLocation(location)
+
+        // Delete schedule
+        AppDatabase.database.scheduleDao().deleteById(location.id)
+
+        // Insert location
+        AppDatabase.database.historyDao().insert(location)
+
+        // Notify update location info
+        EventBus2.post(LocationEvent.LocationSelected(location.id))
+
+    }
+
+    override fun onError(code: ServiceErrorType, errorMessage: String?) {
+        success.element = false
+    }
+}

@@ -1,0 +1,6 @@
+package core.support
+
+/**
+ * A single shared instance with no state or members.
+ */
+internal object UnitValue

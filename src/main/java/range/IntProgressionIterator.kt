@@ -1,0 +1,31 @@
+package range
+
+import java.util.NoSuchElementException
+
+/**
+ * An iterator over a progression of values of type `Int`.
+ * @property step the number by which the value is incremented on each step.
+ */
+internal class IntProgressionIterator(first: Int, last: Int, private val step: Int) : IntIterator() {
+    /**
+     * If the step points away from last, there are no elements; next then equals finalElement, so
+     * the first nextInt throws at once.
+     */
+    private var hasNext: Boolean = if (step > 0) first <= last else first >= last
+    private val finalElement: Int = last
+    private var next: Int = if (hasNext) first else finalElement
+
+    override fun hasNext(): Boolean = hasNext
+
+    override fun nextInt(): Int {
+        val value = next
+        if (value == finalElement) {
+            if (!hasNext) throw NoSuchElementException()
+            hasNext = false
+        }
+        else {
+            next += step
+        }
+        return value
+    }
+}
