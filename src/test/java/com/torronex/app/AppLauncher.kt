@@ -1,0 +1,59 @@
+package com.torronex.app
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * Not a unit test (surefire's default includes do not match "*Launcher"): the program entry for
+ * `mvn -q test-compile exec:exec@run-app`, which runs JUnitCore on this class. It starts the
+ * manifest's launcher activity under Robolectric, prints the visible texts and saves a PNG.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AppLauncher {
+    @Test
+    fun run() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("no launcher activity in the manifest of ${app.packageName}")
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+        println("== ${app.javaClass.name} started on Android SDK ${android.os.Build.VERSION.SDK_INT}; launching ${cls.name}")
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = activity.window.decorView
+        println("== screen of ${cls.simpleName} (${root.width}x${root.height} px):")
+        dump(root, 0)
+
+        System.getProperty("app.screenshot")?.let { path ->
+            val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bmp))
+            FileOutputStream(File(path)).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("== screenshot: $path")
+        }
+    }
+
+    private fun dump(v: View, depth: Int) {
+        if (!v.isShown) return
+        if (v is TextView && v.text.isNotEmpty()) {
+            println("  ".repeat(depth) + "${v.javaClass.simpleName}: \"${v.text}\"")
+        }
+        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1)
+    }
+}
