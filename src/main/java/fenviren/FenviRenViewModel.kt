@@ -6,10 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import app.automation.HslColorCommand
 import app.automation.LevelCommand
 import app.automation.OnOffCommand
-import app.color.HsvColor
+import color.HsvColor
 import app.common.runSafely
 import app.device.event.DeviceEvent
-import app.event.EventBus2
+import eventbus.EventBus2
 import app.ui.base2.BaseViewModel
 import com.torronex.bean.Device
 

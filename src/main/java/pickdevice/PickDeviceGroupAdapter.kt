@@ -11,7 +11,7 @@ import app.attrs.ApplicationHolder
 import com.torronex.bean.Device
 import com.torronex.bean.GroupWrapper
 import com.torronex.lifi_home.R
-import common.runSafely
+import app.common.runSafely
 import app.databinding.ImageTextBinding
 import app.databinding.ItemListBinding
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui.base2.BaseViewModel
 import com.torronex.bean.Action
 import com.torronex.bean.GroupWrapper
-import common.runSafely
+import app.common.runSafely
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

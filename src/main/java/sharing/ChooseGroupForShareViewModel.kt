@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.automation.HslColorCommand
-import app.color.HsvColor
+import color.HsvColor
 import app.common.runSafely
 import app.ui.base2.BaseViewModel
 import com.torronex.bean.Group

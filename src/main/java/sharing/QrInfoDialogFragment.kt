@@ -10,7 +10,7 @@ import app.util2.DialogMetricsUtils
 import app.util2.setOnSafeClickListener
 import com.torronex.bean.UserQR
 import com.torronex.bean.dao.DataManager
-import app.common.JSONHelper
+import app.common.JsonHelper
 import com.torronex.lifi_home.R
 
 class QrInfoDialogFragment : BaseDialogFragment() {
@@ -47,7 +47,7 @@ class QrInfoDialogFragment : BaseDialogFragment() {
             // With no current user, or no generated code, the icon is left unchanged.
             if (currentUser != null) {
                 val userQR = UserQR(currentUser)
-                val json: String = JSONHelper.instance.toJson(userQR)
+                val json: String = JsonHelper.gson.toJson(userQR)
                 val qrCode = createQrCode(json)
                 qrCode?.let { viewBinding.icon.setImageBitmap(it) }
             }

@@ -26,9 +26,9 @@ import com.torronex.bean.Effect
 import com.torronex.bean.EffectStep
 import com.torronex.lifi_home.R
 import app.common.JsonHelper
-import common.formatDuration
-import common.runSafely
-import common.showLongToast
+import app.common.formatDuration
+import app.common.runSafely
+import app.common.showLongToast
 import d5.j_2
 import d5.l_2
 import d5.m_2
@@ -37,7 +37,7 @@ import d5.r_2
 import d5.s_2
 import app.databinding.AbstractChartBinding
 import app.effect.edit.EffectListFragment
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 
 class AddEffectFragment : BaseBottomSheetFragment<AddEffectViewModel>(), EventListener2 {
     private lateinit var binding: AbstractChartBinding

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.generateUuid
 import app.common.runSafely
-import app.event.EventBus2
+import eventbus.EventBus2
 import app.location.event.LocationEvent
 import app.ui.base2.BaseViewModel
 import com.torronex.bean.Location

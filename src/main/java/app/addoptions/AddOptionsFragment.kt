@@ -9,7 +9,7 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import app.ui.base2.BaseBottomSheetFragment
 import com.torronex.lifi_home.R
-import common.runSafely
+import app.common.runSafely
 
 /**
  * Bottom sheet offering to add a location, group or device; each choice closes the sheet and then

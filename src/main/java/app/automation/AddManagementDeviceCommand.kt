@@ -1,7 +1,7 @@
 package app.automation
 
 import command.Command
-import app.common.JSONHelper
+import app.common.JsonHelper
 import com.google.gson.annotations.SerializedName
 
 class AddManagementDeviceCommand : Command {
@@ -28,7 +28,7 @@ class AddManagementDeviceCommand : Command {
      * Writes this object as JSON and encodes the text as UTF-8 bytes.
      */
     override fun toBytes(): ByteArray {
-        return JSONHelper.instance.toJson(this).toByteArray()
+        return JsonHelper.gson.toJson(this).toByteArray()
     }
 
 

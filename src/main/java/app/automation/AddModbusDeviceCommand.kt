@@ -1,7 +1,7 @@
 package app.automation
 
 import command.Command
-import app.common.JSONHelper
+import app.common.JsonHelper
 import com.google.gson.annotations.SerializedName
 
 class AddModbusDeviceCommand : Command {
@@ -25,7 +25,7 @@ class AddModbusDeviceCommand : Command {
 
 
     override fun toBytes(): ByteArray {
-        return JSONHelper.instance.toJson(this).toByteArray()
+        return JsonHelper.gson.toJson(this).toByteArray()
     }
 
 

@@ -8,8 +8,8 @@ import com.torronex.bean.Device
 import com.torronex.bean.Rs485Info
 import com.torronex.bean.Scene
 import com.torronex.bean.dao.DataManager
-import common.JSONHelper
-import common.toPaddedHexString
+import app.common.JsonHelper
+import app.common.toPaddedHexString
 import scene.actions.LogicOperator
 import protocol.Command
 
@@ -256,7 +256,7 @@ class AutomationCommand : Command {
     override fun toBytes(): ByteArray {
         // The whole object, command name included, is serialized with JSONHelper and encoded as
         // UTF-8, which is Kotlin's default for toByteArray().
-        return JSONHelper.instance.toJson(this).toByteArray()
+        return JsonHelper.gson.toJson(this).toByteArray()
     }
 
     companion object {
@@ -671,7 +671,7 @@ class AutomationCommand : Command {
                                 // deviceId stays 0 and the action is still added.
                                 if (!targetDevice.otherStates.isNullOrEmpty()) {
                                     val rs485info =
-                                        JSONHelper.instance.fromJson<Rs485Info>(
+                                        JsonHelper.gson.fromJson<Rs485Info>(
                                             targetDevice.otherStates,
                                             Rs485Info::class.java
                                         )
@@ -703,7 +703,7 @@ class AutomationCommand : Command {
                                     Payload.Actions.ModbusActions.ModbusAction()
                                 if (!targetDevice.otherStates.isNullOrEmpty()) {
                                     val rs485info =
-                                        JSONHelper.instance.fromJson<Rs485Info>(
+                                        JsonHelper.gson.fromJson<Rs485Info>(
                                             targetDevice.otherStates,
                                             Rs485Info::class.java
                                         )
@@ -752,7 +752,7 @@ class AutomationCommand : Command {
                                     Payload.Actions.ModbusActions.ModbusAction()
                                 if (!targetDevice.otherStates.isNullOrEmpty()) {
                                     val rs485info =
-                                        JSONHelper.instance.fromJson<Rs485Info>(
+                                        JsonHelper.gson.fromJson<Rs485Info>(
                                             targetDevice.otherStates,
                                             Rs485Info::class.java
                                         )
@@ -781,7 +781,7 @@ class AutomationCommand : Command {
                                     Payload.Actions.ModbusActions.ModbusAction()
                                 if (!targetDevice.otherStates.isNullOrEmpty()) {
                                     val rs485info =
-                                        JSONHelper.instance.fromJson<Rs485Info>(
+                                        JsonHelper.gson.fromJson<Rs485Info>(
                                             targetDevice.otherStates,
                                             Rs485Info::class.java
                                         )
@@ -818,7 +818,7 @@ class AutomationCommand : Command {
                                     Payload.Actions.ModbusActions.ModbusAction()
                                 if (!targetDevice.otherStates.isNullOrEmpty()) {
                                     val rs485info =
-                                        JSONHelper.instance.fromJson<Rs485Info>(
+                                        JsonHelper.gson.fromJson<Rs485Info>(
                                             targetDevice.otherStates,
                                             Rs485Info::class.java
                                         )
@@ -848,7 +848,7 @@ class AutomationCommand : Command {
                                     Payload.Actions.ModbusActions.ModbusAction()
                                 if (!targetDevice.otherStates.isNullOrEmpty()) {
                                     val rs485info =
-                                        JSONHelper.instance.fromJson<Rs485Info>(
+                                        JsonHelper.gson.fromJson<Rs485Info>(
                                             targetDevice.otherStates,
                                             Rs485Info::class.java
                                         )
@@ -894,7 +894,7 @@ class AutomationCommand : Command {
                                     Payload.Actions.ModbusActions.ModbusAction()
                                 if (!targetDevice.otherStates.isNullOrEmpty()) {
                                     val rs485info =
-                                        JSONHelper.instance.fromJson<Rs485Info>(
+                                        JsonHelper.gson.fromJson<Rs485Info>(
                                             targetDevice.otherStates,
                                             Rs485Info::class.java
                                         )
@@ -924,7 +924,7 @@ class AutomationCommand : Command {
                                     Payload.Actions.ModbusActions.ModbusAction()
                                 if (!targetDevice.otherStates.isNullOrEmpty()) {
                                     val rs485info =
-                                        JSONHelper.instance.fromJson<Rs485Info>(
+                                        JsonHelper.gson.fromJson<Rs485Info>(
                                             targetDevice.otherStates,
                                             Rs485Info::class.java
                                         )
@@ -965,7 +965,7 @@ class AutomationCommand : Command {
                                     Payload.Actions.ModbusActions.ModbusAction()
                                 if (!targetDevice.otherStates.isNullOrEmpty()) {
                                     val rs485info =
-                                        JSONHelper.instance.fromJson<Rs485Info>(
+                                        JsonHelper.gson.fromJson<Rs485Info>(
                                             targetDevice.otherStates,
                                             Rs485Info::class.java
                                         )
@@ -1002,7 +1002,7 @@ class AutomationCommand : Command {
                                     Payload.Actions.ModbusActions.ModbusAction()
                                 if (!targetDevice.otherStates.isNullOrEmpty()) {
                                     val rs485info =
-                                        JSONHelper.instance.fromJson<Rs485Info>(
+                                        JsonHelper.gson.fromJson<Rs485Info>(
                                             targetDevice.otherStates,
                                             Rs485Info::class.java
                                         )

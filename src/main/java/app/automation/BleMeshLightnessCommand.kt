@@ -1,7 +1,7 @@
 package app.automation
 
 import command.Command
-import app.common.JSONHelper
+import app.common.JsonHelper
 import com.google.gson.annotations.SerializedName
 
 class BleMeshLightnessCommand : Command {
@@ -41,6 +41,6 @@ class BleMeshLightnessCommand : Command {
     var deviceBleMeshInfo: BleMeshInfo? = null
 
     override fun toBytes(): ByteArray {
-        return JSONHelper.instance.toJson(this).toByteArray()
+        return JsonHelper.gson.toJson(this).toByteArray()
     }
 }

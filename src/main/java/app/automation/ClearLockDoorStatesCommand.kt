@@ -1,7 +1,7 @@
 package app.automation
 
 import command.Command
-import app.common.JSONHelper
+import app.common.JsonHelper
 import com.google.gson.annotations.SerializedName
 
 class ClearLockDoorStatesCommand : Command {
@@ -15,7 +15,7 @@ class ClearLockDoorStatesCommand : Command {
     var payload = ClearLockDoorStatesPayload()
 
     override fun toBytes(): ByteArray {
-        return JSONHelper.instance.toJson(this).toByteArray()
+        return JsonHelper.gson.toJson(this).toByteArray()
     }
 
     class ClearLockDoorStatesPayload {

@@ -1,7 +1,7 @@
 package app.automation
 
 import command.Command
-import app.common.JSONHelper
+import app.common.JsonHelper
 import com.google.gson.annotations.SerializedName
 import com.torronex.bean.Automation
 import network.AppKeyUtil
@@ -64,7 +64,7 @@ class CreateEventTriggerCommand : Command {
     var payload: TriggerListPayload? = null
 
     override fun toBytes(): ByteArray {
-        return JSONHelper.instance.toJson(this).toByteArray()
+        return JsonHelper.gson.toJson(this).toByteArray()
     }
 
 

@@ -1,7 +1,7 @@
 package app.automation
 
 import command.Command
-import app.common.JSONHelper
+import app.common.JsonHelper
 import com.google.gson.annotations.SerializedName
 import com.telink.ble.mesh.core.message.MeshMessage
 import mesh.command.MeshMessageFactory
@@ -57,6 +57,6 @@ class DmxMultipleZonesLightnessCommand : Command, MeshMessageFactory {
     }
 
     override fun toBytes(): ByteArray {
-        return JSONHelper.instance.toJson(this).toByteArray()
+        return JsonHelper.gson.toJson(this).toByteArray()
     }
 }

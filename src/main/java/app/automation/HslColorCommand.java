@@ -15,7 +15,7 @@ import com.telink.ble.mesh.core.message.MeshSigModel;
 import com.telink.ble.mesh.core.message.lighting.HslSetMessage;
 import com.telink.ble.mesh.core.message.lighting.LightnessSetMessage;
 import mesh.command.MeshCommandFactory;
-import model.HsvColor;
+import color.HsvColor;
 import network.AppKeyUtil;
 import network.MeshParamsBuilder;
 

@@ -1,7 +1,7 @@
 package app.automation
 
 import command.Command
-import app.common.JSONHelper
+import app.common.JsonHelper
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -24,7 +24,7 @@ class IrRemoteCommand : Command {
      * Kotlin's toByteArray() encodes the JSON text as UTF-8.
      */
     override fun toBytes(): ByteArray {
-        return JSONHelper.instance.toJson(this).toByteArray()
+        return JsonHelper.gson.toJson(this).toByteArray()
     }
 
     class DeviceInfo {

@@ -1,7 +1,7 @@
 package app.automation
 
 import command.Command
-import app.common.JSONHelper
+import app.common.JsonHelper
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -18,7 +18,7 @@ class LightHslBleMeshCommand : Command {
     var bleMeshInfo: BleMeshHslInfo? = null
 
     override fun toBytes(): ByteArray {
-        return JSONHelper.instance.toJson(this).toByteArray()
+        return JsonHelper.gson.toJson(this).toByteArray()
     }
 
     class DeviceInfo {

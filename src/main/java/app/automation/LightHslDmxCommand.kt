@@ -1,7 +1,7 @@
 package app.automation
 
 import command.Command
-import app.common.JSONHelper
+import app.common.JsonHelper
 import color.HsvColor
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -42,7 +42,7 @@ class LightHslDmxCommand : MeshMessageFactory, Command {
     }
 
     override fun toBytes(): ByteArray {
-        return JSONHelper.instance.toJson(this).toByteArray()
+        return JsonHelper.gson.toJson(this).toByteArray()
     }
 
     class DeviceInfo {

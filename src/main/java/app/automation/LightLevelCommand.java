@@ -10,7 +10,7 @@ import com.telink.ble.mesh.core.message.MeshMessage;
 import com.telink.ble.mesh.core.message.lighting.CtlTemperatureSetMessage;
 import com.telink.ble.mesh.core.message.lighting.LightnessSetMessage;
 import mesh.command.MeshCommandFactory;
-import model.ColorPoint;
+import color.ColorPoint;
 import network.AppKeyUtil;
 import network.MeshParamsBuilder;
 

@@ -1,7 +1,7 @@
 package app.automation
 
 import command.Command
-import app.common.JSONHelper
+import app.common.JsonHelper
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -15,7 +15,7 @@ class RecordIrRemoteCommand : Command {
     private var command: String = "Cmdrecord_IR_remote"
 
     override fun toBytes(): ByteArray {
-        val data = JSONHelper.instance.toJson(this).toByteArray()
+        val data = JsonHelper.gson.toJson(this).toByteArray()
         return data
     }
 

@@ -1,7 +1,7 @@
 package app.automation
 
 import command.Command
-import app.common.JSONHelper
+import app.common.JsonHelper
 import app.common.runSafely
 import com.google.gson.annotations.SerializedName
 import com.torronex.bean.MelteTra
@@ -33,6 +33,6 @@ class SetSenseCommand(val melteTra: MelteTra) : Command {
     }
 
     override fun toBytes(): ByteArray {
-        return JSONHelper.instance.toJson(this).toByteArray()
+        return JsonHelper.gson.toJson(this).toByteArray()
     }
 }

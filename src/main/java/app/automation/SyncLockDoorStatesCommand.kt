@@ -1,7 +1,7 @@
 package app.automation
 
 import command.Command
-import app.common.JSONHelper
+import app.common.JsonHelper
 import com.google.gson.annotations.SerializedName
 
 class SyncLockDoorStatesCommand : Command {
@@ -15,7 +15,7 @@ class SyncLockDoorStatesCommand : Command {
     var payload = SyncLockDoorStatesPayload()
 
     override fun toBytes(): ByteArray {
-        return JSONHelper.instance.toJson(this).toByteArray()
+        return JsonHelper.gson.toJson(this).toByteArray()
     }
 
     class SyncLockDoorStatesPayload {

@@ -1,7 +1,7 @@
 package app.automation
 
 import command.Command
-import app.common.JSONHelper
+import app.common.JsonHelper
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -15,7 +15,7 @@ class SyncStatesBleMeshCommand : Command {
     private var command: String = "Cmdsync_states_ble_mesh"
 
     override fun toBytes(): ByteArray {
-        return JSONHelper.instance.toJson(this).toByteArray()
+        return JsonHelper.gson.toJson(this).toByteArray()
     }
 
     class DeviceInfo {

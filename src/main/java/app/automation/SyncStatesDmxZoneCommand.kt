@@ -1,7 +1,7 @@
 package app.automation
 
 import command.Command
-import app.common.JSONHelper
+import app.common.JsonHelper
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -15,7 +15,7 @@ class SyncStatesDmxZoneCommand : Command {
     private var command: String = "Cmdsync_states_dmx_zone"
 
     override fun toBytes(): ByteArray {
-        var data = JSONHelper.instance.toJson(this).toByteArray()
+        var data = JsonHelper.gson.toJson(this).toByteArray()
         return data
     }
 

@@ -1,7 +1,7 @@
 package app.automation
 
 import command.Command
-import app.common.JSONHelper
+import app.common.JsonHelper
 import com.google.gson.annotations.SerializedName
 import com.torronex.bean.Device
 import com.torronex.bean.RaltaLorData
@@ -14,7 +14,7 @@ class UpdateLinkSwitchCommand : Command {
     var payload: LinkSwitchPayload? = null
 
     override fun toBytes(): ByteArray {
-        return JSONHelper.instance.toJson(this).toByteArray()
+        return JsonHelper.gson.toJson(this).toByteArray()
     }
 
     class LinkSwitchPayload {

@@ -96,12 +96,12 @@ class BriraLiaConfigViewModel: BaseViewModel() {
                                 // Only a non-empty reply that parses to a successful response
                                 // saves the state and sends SavedState. Any other reply sends no
                                 // further event.
-                                val dgr = JsonHelper.getGson().fromJson(resStr, CommandResponse::class.java)
+                                val dgr = JsonHelper.gson.fromJson(resStr, CommandResponse::class.java)
 
                                 if (dgr != null && dgr.isSuccess) {
                                     // The whole switch state is stored as JSON only after the
                                     // device confirms it.
-                                    d.otherStates = JsonHelper.getGson().toJson(briraLiaSwitchState)
+                                    d.otherStates = JsonHelper.gson.toJson(briraLiaSwitchState)
 
                                     database.updateDeviceGroup(d)
 

@@ -5,11 +5,11 @@ import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import app.automation.HslColorCommand
 import app.automation.LevelCommand
-import app.bus.EventBus2
+import eventbus.EventBus2
 import app.common.runSafely
 import app.events.GroupEvent
 import app.groupscene.nav.NavViewModel
-import app.model.HsvColor
+import color.HsvColor
 import app.ui.base2.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

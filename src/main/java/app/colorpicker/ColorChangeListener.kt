@@ -1,7 +1,7 @@
 package app.colorpicker
 
-import app.colorpicker.model.ColorPoint
-import app.colorpicker.model.HsvColor
+import color.ColorPoint
+import color.HsvColor
 
 /**
  * Listener to notify when color or temperature changes.

@@ -2,8 +2,8 @@ package app.colorpicker
 
 import android.view.View
 import android.view.WindowManager
-import app.colorpicker.model.ColorPoint
-import app.colorpicker.model.HsvColor
+import color.ColorPoint
+import color.HsvColor
 import app.common.runSafely
 import app.databinding.DialogPickColorBinding
 import app.ui.base2.BaseDialogFragment

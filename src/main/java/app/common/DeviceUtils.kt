@@ -17,7 +17,7 @@ import android.view.WindowManager
 import android.widget.Toast
 import androidx.core.location.LocationManagerCompat
 import app.attrs.ApplicationHolder
-import app.color.HsvColor
+import color.HsvColor
 import app.display.DisplayUtils
 import app.util2.TimeFormatter
 import com.google.zxing.BarcodeFormat

@@ -9,12 +9,12 @@ import app.ui.base2.BaseBottomSheetFragment
 import com.torronex.app.ui.fenviren.setting.SettingFragment
 import com.torronex.bean.Device
 import com.torronex.lifi_home.R
-import common.runSafely
+import app.common.runSafely
 import app.databinding.DeviceControlBinding2
 import app.device.event.DeviceEvent
 import eventbus.EventBus2
 import app.ralratia.DeviceMoreOptionFragment
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 
 /**
  * Curtain control sheet: open, close and pause commands, an online/offline view, and a

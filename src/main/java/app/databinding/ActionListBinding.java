@@ -21,13 +21,13 @@ public class ActionListBinding extends ListToolbarBinding2 {
     static {
         // Slot 0 is the root and these seven IDs take slots 1 to 7, so mapBindings is told 8.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.common_add_effect_add_action_btn, 1);
-        sViewsWithIds.put(R.ViewIds.common_add_effect_textView19, 2);
-        sViewsWithIds.put(R.ViewIds.list_layout, 3);
-        sViewsWithIds.put(R.ViewIds.list_action_button_holder, 4);
-        sViewsWithIds.put(R.ViewIds.list_action_nav_delete, 5);
-        sViewsWithIds.put(R.ViewIds.list_action_nav_cancel, 6);
-        sViewsWithIds.put(R.ViewIds.common_update_list, 7);
+        sViewsWithIds.put(R.id.common_add_effect_add_action_btn, 1);
+        sViewsWithIds.put(R.id.common_add_effect_textView19, 2);
+        sViewsWithIds.put(R.id.list_layout, 3);
+        sViewsWithIds.put(R.id.list_action_button_holder, 4);
+        sViewsWithIds.put(R.id.list_action_nav_delete, 5);
+        sViewsWithIds.put(R.id.list_action_nav_cancel, 6);
+        sViewsWithIds.put(R.id.common_update_list, 7);
     }
 
     private final ConstraintLayout mRootView;

@@ -18,7 +18,7 @@ public class AddAutomationBinding extends FragmentHostBinding {
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.ViewIds.fragment_add_automation_host_fragment, 1);
+        viewIdMap.put(R.id.fragment_add_automation_host_fragment, 1);
     }
 
     private final ConstraintLayout rootLayout;

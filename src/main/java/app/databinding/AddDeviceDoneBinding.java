@@ -21,10 +21,10 @@ public class AddDeviceDoneBinding extends AnimatedActionBinding {
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.ViewIds.adddevicescene_adddone_animation_view, 1);
-        viewIdMap.put(R.ViewIds.adddevicescene_adddone_adddone_description, 2);
-        viewIdMap.put(R.ViewIds.textView20, 3);
-        viewIdMap.put(R.ViewIds.adddevicescene_adddone_adddone_backhome_btn, 4);
+        viewIdMap.put(R.id.adddevicescene_adddone_animation_view, 1);
+        viewIdMap.put(R.id.adddevicescene_adddone_adddone_description, 2);
+        viewIdMap.put(R.id.textView20, 3);
+        viewIdMap.put(R.id.adddevicescene_adddone_adddone_backhome_btn, 4);
     }
 
     private final ConstraintLayout rootLayout;

@@ -21,11 +21,11 @@ public class AddLocationBinding extends InputFormBinding2 {
         // Slot 0 is the root and the five IDs take slots 1 to 5. That is why 6, the highest slot
         // plus one, is passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.layoutToolbar, 1);
-        sViewsWithIds.put(R.ViewIds.btnBack, 2);
-        sViewsWithIds.put(R.ViewIds.btnAddLocation, 3);
-        sViewsWithIds.put(R.ViewIds.edtName, 4);
-        sViewsWithIds.put(R.ViewIds.textView22, 5);
+        sViewsWithIds.put(R.id.layoutToolbar, 1);
+        sViewsWithIds.put(R.id.btnBack, 2);
+        sViewsWithIds.put(R.id.btnAddLocation, 3);
+        sViewsWithIds.put(R.id.edtName, 4);
+        sViewsWithIds.put(R.id.textView22, 5);
     }
 
     private final ConstraintLayout mRootView;

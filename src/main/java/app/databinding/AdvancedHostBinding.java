@@ -20,7 +20,7 @@ public class AdvancedHostBinding extends FragmentHostBinding2 {
     private static final SparseIntArray viewIdIndex = new SparseIntArray();
 
     static {
-        viewIdIndex.put(R.ViewIds.fragment_advanced_host_fragment, 1);
+        viewIdIndex.put(R.id.fragment_advanced_host_fragment, 1);
     }
 
     public AdvancedHostBinding(DataBindingComponent bindingComponent, View root) {

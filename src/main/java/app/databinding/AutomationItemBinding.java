@@ -22,10 +22,10 @@ public class AutomationItemBinding extends ProgressSwitchBinding {
         viewIdMap = new SparseIntArray();
         // The value is the view's slot in the bindings array. Slot 0 is the root, so mapped ids
         // start at 1.
-        viewIdMap.put(R.ViewIds.tvAutomationName, 1);
-        viewIdMap.put(R.ViewIds.tvActionCount, 2);
-        viewIdMap.put(R.ViewIds.loading, 3);
-        viewIdMap.put(R.ViewIds.swEnable, 4);
+        viewIdMap.put(R.id.tvAutomationName, 1);
+        viewIdMap.put(R.id.tvActionCount, 2);
+        viewIdMap.put(R.id.loading, 3);
+        viewIdMap.put(R.id.swEnable, 4);
     }
 
     private final LinearLayout rootLayout;

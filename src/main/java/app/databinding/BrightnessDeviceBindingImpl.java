@@ -18,11 +18,11 @@ public class BrightnessDeviceBindingImpl extends BrightnessDeviceBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.sbBrightness, 1);
-        sViewsWithIds.put(R.ViewIds.ivIcon, 2);
-        sViewsWithIds.put(R.ViewIds.ivOnlineStatus, 3);
-        sViewsWithIds.put(R.ViewIds.deviceName, 4);
-        sViewsWithIds.put(R.ViewIds.swOnOffDevice, 5);
+        sViewsWithIds.put(R.id.sbBrightness, 1);
+        sViewsWithIds.put(R.id.ivIcon, 2);
+        sViewsWithIds.put(R.id.ivOnlineStatus, 3);
+        sViewsWithIds.put(R.id.deviceName, 4);
+        sViewsWithIds.put(R.id.swOnOffDevice, 5);
     }
     // views
     private final ConstraintLayout rootLayout;

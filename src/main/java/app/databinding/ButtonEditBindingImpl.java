@@ -22,18 +22,18 @@ public class ButtonEditBindingImpl extends ButtonEditBinding  {
         // Each index must be unique and below the slot count passed to u(). The twelve mapped
         // views plus the root give 13.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.layoutToolbar, 1);
-        sViewsWithIds.put(R.ViewIds.btnBack, 2);
-        sViewsWithIds.put(R.ViewIds.tvDeviceName, 3);
-        sViewsWithIds.put(R.ViewIds.btnMoreOption, 4);
-        sViewsWithIds.put(R.ViewIds.layoutButton1, 5);
-        sViewsWithIds.put(R.ViewIds.tvButton1, 6);
-        sViewsWithIds.put(R.ViewIds.btnEditNameButton1, 7);
-        sViewsWithIds.put(R.ViewIds.btnCheckButton1, 8);
-        sViewsWithIds.put(R.ViewIds.tvButton2, 9);
-        sViewsWithIds.put(R.ViewIds.btnEditNameButton2, 10);
-        sViewsWithIds.put(R.ViewIds.btnCheckButton2, 11);
-        sViewsWithIds.put(R.ViewIds.btnSave, 12);
+        sViewsWithIds.put(R.id.layoutToolbar, 1);
+        sViewsWithIds.put(R.id.btnBack, 2);
+        sViewsWithIds.put(R.id.tvDeviceName, 3);
+        sViewsWithIds.put(R.id.btnMoreOption, 4);
+        sViewsWithIds.put(R.id.layoutButton1, 5);
+        sViewsWithIds.put(R.id.tvButton1, 6);
+        sViewsWithIds.put(R.id.btnEditNameButton1, 7);
+        sViewsWithIds.put(R.id.btnCheckButton1, 8);
+        sViewsWithIds.put(R.id.tvButton2, 9);
+        sViewsWithIds.put(R.id.btnEditNameButton2, 10);
+        sViewsWithIds.put(R.id.btnCheckButton2, 11);
+        sViewsWithIds.put(R.id.btnSave, 12);
     }
     // views
     private final RelativeLayout rootLayout;

@@ -19,21 +19,21 @@ public class ButtonSettingBinding extends GridMenuBaseBinding {
     private long dirtyFlags = -1;
 
     static {
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.btnClose, 1);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.layoutButton1, 2);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.btnCheckTurnOnButton1, 3);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.ivCheckTurnOnButton1, 4);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.btnCheckTurnOffButton1, 5);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.ivCheckTurnOffButton1, 6);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.btnCheckReverseStateButton1, 7);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.ivCheckReverseStateButton1, 8);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.btnCheckTurnOnButton2, 9);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.ivCheckTurnOnButton2, 10);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.btnCheckTurnOffButton2, 11);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.ivCheckTurnOffButton2, 12);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.btnCheckReverseStateButton2, 13);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.ivCheckReverseStateButton2, 14);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.btnSave, 15);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.btnClose, 1);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.layoutButton1, 2);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.btnCheckTurnOnButton1, 3);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.ivCheckTurnOnButton1, 4);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.btnCheckTurnOffButton1, 5);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.ivCheckTurnOffButton1, 6);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.btnCheckReverseStateButton1, 7);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.ivCheckReverseStateButton1, 8);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.btnCheckTurnOnButton2, 9);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.ivCheckTurnOnButton2, 10);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.btnCheckTurnOffButton2, 11);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.ivCheckTurnOffButton2, 12);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.btnCheckReverseStateButton2, 13);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.ivCheckReverseStateButton2, 14);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.btnSave, 15);
     }
 
     public ButtonSettingBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

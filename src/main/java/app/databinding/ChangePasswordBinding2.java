@@ -25,18 +25,18 @@ public class ChangePasswordBinding2 extends FormEditBinding {
     static {
         // Indexes 1 to 12 are used; keep the array size in the constructor one larger than the
         // highest.
-        viewIdIndex.put(R.ViewIds.textView7, 1);
-        viewIdIndex.put(R.ViewIds.edtNewPassword, 2);
-        viewIdIndex.put(R.ViewIds.edtConfirmPassword, 3);
-        viewIdIndex.put(R.ViewIds.tvOTPMessage, 4);
-        viewIdIndex.put(R.ViewIds.tv1, 5);
-        viewIdIndex.put(R.ViewIds.tv2, 6);
-        viewIdIndex.put(R.ViewIds.tv3, 7);
-        viewIdIndex.put(R.ViewIds.tv4, 8);
-        viewIdIndex.put(R.ViewIds.tv5, 9);
-        viewIdIndex.put(R.ViewIds.tv6, 10);
-        viewIdIndex.put(R.ViewIds.btnResend, 11);
-        viewIdIndex.put(R.ViewIds.btnChangePassword, 12);
+        viewIdIndex.put(R.id.textView7, 1);
+        viewIdIndex.put(R.id.edtNewPassword, 2);
+        viewIdIndex.put(R.id.edtConfirmPassword, 3);
+        viewIdIndex.put(R.id.tvOTPMessage, 4);
+        viewIdIndex.put(R.id.tv1, 5);
+        viewIdIndex.put(R.id.tv2, 6);
+        viewIdIndex.put(R.id.tv3, 7);
+        viewIdIndex.put(R.id.tv4, 8);
+        viewIdIndex.put(R.id.tv5, 9);
+        viewIdIndex.put(R.id.tv6, 10);
+        viewIdIndex.put(R.id.btnResend, 11);
+        viewIdIndex.put(R.id.btnChangePassword, 12);
     }
 
     public ChangePasswordBinding2(DataBindingComponent bindingComponent, View root) {

@@ -19,10 +19,10 @@ public class ChangePasswordBinding3 extends ThreeInputBinding {
         // Slot 0 is the root, and the three fields and the button take slots 1 to 4, so 5 is
         // passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.edtOldPassword, 1);
-        sViewsWithIds.put(R.ViewIds.edtNewPassword, 2);
-        sViewsWithIds.put(R.ViewIds.edtConfirmNewPassword, 3);
-        sViewsWithIds.put(R.ViewIds.btnChangePassword, 4);
+        sViewsWithIds.put(R.id.edtOldPassword, 1);
+        sViewsWithIds.put(R.id.edtNewPassword, 2);
+        sViewsWithIds.put(R.id.edtConfirmNewPassword, 3);
+        sViewsWithIds.put(R.id.btnChangePassword, 4);
     }
 
     private final LinearLayout mRootView;

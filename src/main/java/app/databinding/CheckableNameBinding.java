@@ -12,10 +12,10 @@ public class CheckableNameBinding extends CheckableNameBindingBase  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tvName, 1);
+        sViewsWithIds.put(R.id.tvName, 1);
         // This id comes from another module's R class. Keys must stay distinct: a second put with
         // the same id would replace the first slot.
-        sViewsWithIds.put(com.torronex.playerv2.R.PlayerViewIds.checkbox, 2);
+        sViewsWithIds.put(com.torronex.lifi_home.R.id.checkbox, 2);
     }
 
     private long mDirtyFlags = -1L;

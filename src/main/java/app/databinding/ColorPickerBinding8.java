@@ -17,7 +17,7 @@ public class ColorPickerBinding8 extends ColorPickerBinding7 {
     static {
         // A single view takes slot 1; with the root in slot 0, mapBindings is told 2.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.colorPicker, 1);
+        sViewsWithIds.put(R.id.colorPicker, 1);
     }
 
     private final RelativeLayout mRootView;

@@ -25,7 +25,7 @@ public class ColorPickerBinding9 extends DimPickerBaseBinding {
     private long dirtyFlags = -1;
 
     static {
-        VIEW_IDS.put(R.ViewIds.colorPicker, 1);
+        VIEW_IDS.put(R.id.colorPicker, 1);
     }
 
     public ColorPickerBinding9(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

@@ -15,8 +15,8 @@ public class DeviceActionBinding extends DeviceActionBindingBase  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.btnDeviceInfo, 1);
-        sViewsWithIds.put(R.ViewIds.btnDeviceManage, 2);
+        sViewsWithIds.put(R.id.btnDeviceInfo, 1);
+        sViewsWithIds.put(R.id.btnDeviceManage, 2);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -21,7 +21,7 @@ public class DeviceCheckItemBinding extends IconRowBinding3 {
 
     static {
         viewIds.put(R.id.tvName, 1);
-        viewIds.put(com.torronex.playerv2.R.id.checkbox, 2);
+        viewIds.put(com.torronex.lifi_home.R.id.checkbox, 2);
     }
 
     private long mDirtyFlags = -1L;

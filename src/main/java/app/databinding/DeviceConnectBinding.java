@@ -21,11 +21,11 @@ public class DeviceConnectBinding extends SpinnerFormBinding {
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.ViewIds.layoutToolbar, 1);
-        viewIdMap.put(R.ViewIds.btnBack, 2);
-        viewIdMap.put(R.ViewIds.spnGroup, 3);
-        viewIdMap.put(R.ViewIds.spnDevice, 4);
-        viewIdMap.put(R.ViewIds.btnConnect, 5);
+        viewIdMap.put(R.id.layoutToolbar, 1);
+        viewIdMap.put(R.id.btnBack, 2);
+        viewIdMap.put(R.id.spnGroup, 3);
+        viewIdMap.put(R.id.spnDevice, 4);
+        viewIdMap.put(R.id.btnConnect, 5);
     }
 
     private final RelativeLayout rootLayout;

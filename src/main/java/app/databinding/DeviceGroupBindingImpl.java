@@ -18,9 +18,9 @@ public class DeviceGroupBindingImpl extends DeviceGroupBinding2  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tvGroupName, 1);
-        sViewsWithIds.put(R.ViewIds.ivCollapse, 2);
-        sViewsWithIds.put(R.ViewIds.rvDeviceChild, 3);
+        sViewsWithIds.put(R.id.tvGroupName, 1);
+        sViewsWithIds.put(R.id.ivCollapse, 2);
+        sViewsWithIds.put(R.id.rvDeviceChild, 3);
     }
     // views
     private final LinearLayout rootLayout;

@@ -20,9 +20,9 @@ public class DeviceItemBinding3 extends TwoIconLabelBinding {
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.ViewIds.ivAvatar, 1);
-        viewIdMap.put(R.ViewIds.ivActive, 2);
-        viewIdMap.put(R.ViewIds.tvName, 3);
+        viewIdMap.put(R.id.ivAvatar, 1);
+        viewIdMap.put(R.id.ivActive, 2);
+        viewIdMap.put(R.id.tvName, 3);
     }
 
     private final RelativeLayout rootLayout;

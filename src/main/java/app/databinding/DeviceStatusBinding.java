@@ -18,14 +18,14 @@ public class DeviceStatusBinding extends DeviceStatusBindingBase  {
     static {
         sViewsWithIds = new SparseIntArray();
         // Keys are view ids, values are slots in the bindings array; slot 0 is the root.
-        sViewsWithIds.put(R.ViewIds.deviceName, 1);
-        sViewsWithIds.put(R.ViewIds.ivOnlineStatus, 2);
-        sViewsWithIds.put(R.ViewIds.tvButton1Name, 3);
-        sViewsWithIds.put(R.ViewIds.tvVoltage, 4);
-        sViewsWithIds.put(R.ViewIds.tvButton2Name, 5);
-        sViewsWithIds.put(R.ViewIds.tvWattage, 6);
-        sViewsWithIds.put(R.ViewIds.tvButton3Name, 7);
-        sViewsWithIds.put(R.ViewIds.tvWattageConsume, 8);
+        sViewsWithIds.put(R.id.deviceName, 1);
+        sViewsWithIds.put(R.id.ivOnlineStatus, 2);
+        sViewsWithIds.put(R.id.tvButton1Name, 3);
+        sViewsWithIds.put(R.id.tvVoltage, 4);
+        sViewsWithIds.put(R.id.tvButton2Name, 5);
+        sViewsWithIds.put(R.id.tvWattage, 6);
+        sViewsWithIds.put(R.id.tvButton3Name, 7);
+        sViewsWithIds.put(R.id.tvWattageConsume, 8);
     }
     // views
     private final LinearLayout mboundView0;

@@ -23,20 +23,20 @@ public class FenviRenBinding extends MainNavBinding {
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(com.torronex.lifi_home.R.ViewIds.layoutContainer, 1);
-        viewIdMap.put(com.torronex.lifi_home.R.ViewIds.btnBack, 2);
-        viewIdMap.put(com.torronex.lifi_home.R.ViewIds.layoutSpinnerDevice, 3);
-        viewIdMap.put(com.torronex.lifi_home.R.ViewIds.fenviren_nav_device_spinner, 4);
-        viewIdMap.put(com.torronex.lifi_home.R.ViewIds.btnAdd, 5);
-        viewIdMap.put(com.torronex.lifi_home.R.ViewIds.btnMoreOption, 6);
-        viewIdMap.put(com.torronex.lifi_home.R.ViewIds.layoutDisconnect, 7);
-        viewIdMap.put(com.torronex.lifi_home.R.ViewIds.fragment_fenviren_host_fragment, 8);
-        viewIdMap.put(com.torronex.lifi_home.R.ViewIds.fenviren_nav_view, 9);
-        viewIdMap.put(com.torronex.lifi_home.R.ViewIds.btnHSV, 10);
-        viewIdMap.put(com.torronex.lifi_home.R.ViewIds.btnKTemp, 11);
-        viewIdMap.put(com.torronex.lifi_home.R.ViewIds.btnEffect, 12);
-        viewIdMap.put(com.torronex.lifi_home.R.ViewIds.btnMelteTra, 13);
-        viewIdMap.put(com.torronex.lifi_home.R.ViewIds.btnZone, 14);
+        viewIdMap.put(com.torronex.lifi_home.R.id.layoutContainer, 1);
+        viewIdMap.put(com.torronex.lifi_home.R.id.btnBack, 2);
+        viewIdMap.put(com.torronex.lifi_home.R.id.layoutSpinnerDevice, 3);
+        viewIdMap.put(com.torronex.lifi_home.R.id.fenviren_nav_device_spinner, 4);
+        viewIdMap.put(com.torronex.lifi_home.R.id.btnAdd, 5);
+        viewIdMap.put(com.torronex.lifi_home.R.id.btnMoreOption, 6);
+        viewIdMap.put(com.torronex.lifi_home.R.id.layoutDisconnect, 7);
+        viewIdMap.put(com.torronex.lifi_home.R.id.fragment_fenviren_host_fragment, 8);
+        viewIdMap.put(com.torronex.lifi_home.R.id.fenviren_nav_view, 9);
+        viewIdMap.put(com.torronex.lifi_home.R.id.btnHSV, 10);
+        viewIdMap.put(com.torronex.lifi_home.R.id.btnKTemp, 11);
+        viewIdMap.put(com.torronex.lifi_home.R.id.btnEffect, 12);
+        viewIdMap.put(com.torronex.lifi_home.R.id.btnMelteTra, 13);
+        viewIdMap.put(com.torronex.lifi_home.R.id.btnZone, 14);
     }
 
     private final ConstraintLayout rootLayout3;

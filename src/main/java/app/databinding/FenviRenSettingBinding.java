@@ -25,10 +25,10 @@ public class FenviRenSettingBinding extends ConstraintCardBaseBinding {
     private long dirtyFlags = -1;
 
     static {
-        VIEW_IDS.put(R.ViewIds.fenviren_setting_layout_holder, 1);
-        VIEW_IDS.put(R.ViewIds.tvTitle, 2);
-        VIEW_IDS.put(R.ViewIds.tvDescription, 3);
-        VIEW_IDS.put(R.ViewIds.btnControlSetting, 4);
+        VIEW_IDS.put(R.id.fenviren_setting_layout_holder, 1);
+        VIEW_IDS.put(R.id.tvTitle, 2);
+        VIEW_IDS.put(R.id.tvDescription, 3);
+        VIEW_IDS.put(R.id.btnControlSetting, 4);
     }
 
     public FenviRenSettingBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

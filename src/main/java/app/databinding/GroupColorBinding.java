@@ -21,10 +21,10 @@ public class GroupColorBinding extends BubbleNavBinding2 {
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.ViewIds.tvGroupName, 1);
-        viewIdMap.put(R.ViewIds.bbColorType, 2);
-        viewIdMap.put(R.ViewIds.bbtHsv, 3);
-        viewIdMap.put(R.ViewIds.bbtTemp, 4);
+        viewIdMap.put(R.id.tvGroupName, 1);
+        viewIdMap.put(R.id.bbColorType, 2);
+        viewIdMap.put(R.id.bbtHsv, 3);
+        viewIdMap.put(R.id.bbtTemp, 4);
     }
 
     private final LinearLayout rootLayout;

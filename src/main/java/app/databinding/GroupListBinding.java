@@ -21,8 +21,8 @@ public class GroupListBinding extends ButtonListBinding3 {
     private static final SparseIntArray viewIdIndex = new SparseIntArray();
 
     static {
-        viewIdIndex.put(R.ViewIds.rvGroup, 1);
-        viewIdIndex.put(R.ViewIds.btnSave, 2);
+        viewIdIndex.put(R.id.rvGroup, 1);
+        viewIdIndex.put(R.id.btnSave, 2);
     }
 
     public GroupListBinding(DataBindingComponent bindingComponent, View root) {

@@ -15,8 +15,8 @@ public class GroupSceneBinding extends GroupSceneBindingBase  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.groupscene_setting_layout_holder, 1);
-        sViewsWithIds.put(R.ViewIds.rvData, 2);
+        sViewsWithIds.put(R.id.groupscene_setting_layout_holder, 1);
+        sViewsWithIds.put(R.id.rvData, 2);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

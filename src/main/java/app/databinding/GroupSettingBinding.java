@@ -25,16 +25,16 @@ public class GroupSettingBinding extends ConfirmDialogBinding {
         // Slots 1 to 3 are not in this map. mapBindings fills them from the views' binding tags,
         // which is why those views have their tags cleared in the constructor.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(com.torronex.lifi_home.R.ViewIds.btnClose, 4);
-        viewIdMap.put(com.torronex.lifi_home.R.ViewIds.ivAvatarGroup, 5);
-        viewIdMap.put(com.torronex.lifi_home.R.ViewIds.btnChangeImage, 6);
-        viewIdMap.put(com.torronex.lifi_home.R.ViewIds.btnEditGroupName, 7);
-        viewIdMap.put(com.torronex.lifi_home.R.ViewIds.tvTitleUpdateFirmware, 8);
-        viewIdMap.put(com.torronex.lifi_home.R.ViewIds.btnCheckUpdate, 9);
-        viewIdMap.put(com.torronex.lifi_home.R.ViewIds.btnChangeLocation, 10);
-        viewIdMap.put(com.torronex.lifi_home.R.ViewIds.groupscene_setting_textView35, 11);
-        viewIdMap.put(com.torronex.lifi_home.R.ViewIds.btnDeleteGroup, 12);
-        viewIdMap.put(com.torronex.lifi_home.R.ViewIds.loading, 13);
+        viewIdMap.put(com.torronex.lifi_home.R.id.btnClose, 4);
+        viewIdMap.put(com.torronex.lifi_home.R.id.ivAvatarGroup, 5);
+        viewIdMap.put(com.torronex.lifi_home.R.id.btnChangeImage, 6);
+        viewIdMap.put(com.torronex.lifi_home.R.id.btnEditGroupName, 7);
+        viewIdMap.put(com.torronex.lifi_home.R.id.tvTitleUpdateFirmware, 8);
+        viewIdMap.put(com.torronex.lifi_home.R.id.btnCheckUpdate, 9);
+        viewIdMap.put(com.torronex.lifi_home.R.id.btnChangeLocation, 10);
+        viewIdMap.put(com.torronex.lifi_home.R.id.groupscene_setting_textView35, 11);
+        viewIdMap.put(com.torronex.lifi_home.R.id.btnDeleteGroup, 12);
+        viewIdMap.put(com.torronex.lifi_home.R.id.loading, 13);
     }
 
     private final ConstraintLayout rootLayout;

@@ -15,13 +15,13 @@ public class GuideBinding extends GuideBindingBase  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.layoutToolbar, 1);
-        sViewsWithIds.put(R.ViewIds.btnBack, 2);
+        sViewsWithIds.put(R.id.layoutToolbar, 1);
+        sViewsWithIds.put(R.id.btnBack, 2);
         // Ids are used as they stand; each must exist in R.ViewIds or this class does not compile.
-        sViewsWithIds.put(R.ViewIds.adddevicescene_addez_showguide_description, 3);
-        sViewsWithIds.put(R.ViewIds.adddevicescene__addez_showguide_animation_view, 4);
-        sViewsWithIds.put(R.ViewIds.layoutConfirm, 5);
-        sViewsWithIds.put(R.ViewIds.ivCheck, 6);
+        sViewsWithIds.put(R.id.adddevicescene_addez_showguide_description, 3);
+        sViewsWithIds.put(R.id.adddevicescene__addez_showguide_animation_view, 4);
+        sViewsWithIds.put(R.id.layoutConfirm, 5);
+        sViewsWithIds.put(R.id.ivCheck, 6);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -27,21 +27,21 @@ public class LightControlBinding extends DeviceDetailBinding3 {
     static {
         // Each index from 1 to 15 must stay unique, because slot 0 of the mapped array is reserved
         // for the root view.
-        viewIdIndex.put(R.ViewIds.btnClose, 1);
-        viewIdIndex.put(R.ViewIds.layoutOnOff, 2);
-        viewIdIndex.put(R.ViewIds.btnCheckTurnOn, 3);
-        viewIdIndex.put(R.ViewIds.ivCheckTurnOn, 4);
-        viewIdIndex.put(R.ViewIds.btnCheckTurnOff, 5);
-        viewIdIndex.put(R.ViewIds.ivCheckTurnOff, 6);
-        viewIdIndex.put(R.ViewIds.btnCheckReverseState, 7);
-        viewIdIndex.put(R.ViewIds.ivCheckReverseState, 8);
-        viewIdIndex.put(R.ViewIds.layoutChangeBrightness, 9);
-        viewIdIndex.put(R.ViewIds.ivCheckChangeBrightness, 10);
-        viewIdIndex.put(R.ViewIds.sbBrightness, 11);
-        viewIdIndex.put(R.ViewIds.ivCheckColor, 12);
-        viewIdIndex.put(R.ViewIds.viewDisplayColor, 13);
-        viewIdIndex.put(R.ViewIds.btnPickColor, 14);
-        viewIdIndex.put(R.ViewIds.btnSave, 15);
+        viewIdIndex.put(R.id.btnClose, 1);
+        viewIdIndex.put(R.id.layoutOnOff, 2);
+        viewIdIndex.put(R.id.btnCheckTurnOn, 3);
+        viewIdIndex.put(R.id.ivCheckTurnOn, 4);
+        viewIdIndex.put(R.id.btnCheckTurnOff, 5);
+        viewIdIndex.put(R.id.ivCheckTurnOff, 6);
+        viewIdIndex.put(R.id.btnCheckReverseState, 7);
+        viewIdIndex.put(R.id.ivCheckReverseState, 8);
+        viewIdIndex.put(R.id.layoutChangeBrightness, 9);
+        viewIdIndex.put(R.id.ivCheckChangeBrightness, 10);
+        viewIdIndex.put(R.id.sbBrightness, 11);
+        viewIdIndex.put(R.id.ivCheckColor, 12);
+        viewIdIndex.put(R.id.viewDisplayColor, 13);
+        viewIdIndex.put(R.id.btnPickColor, 14);
+        viewIdIndex.put(R.id.btnSave, 15);
     }
 
     public LightControlBinding(DataBindingComponent bindingComponent, View root) {

@@ -16,18 +16,18 @@ public class LightControlBinding2 extends LightControlBinding2Base  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.layoutControl, 1);
-        sViewsWithIds.put(R.ViewIds.btnWhite, 2);
-        sViewsWithIds.put(R.ViewIds.btnFlash, 3);
-        sViewsWithIds.put(R.ViewIds.btnStrobe, 4);
-        sViewsWithIds.put(R.ViewIds.btnFade, 5);
-        sViewsWithIds.put(R.ViewIds.btnSmooth, 6);
-        sViewsWithIds.put(R.ViewIds.colorPicker, 7);
-        sViewsWithIds.put(R.ViewIds.layoutBrightness, 8);
-        sViewsWithIds.put(R.ViewIds.btnDecrease, 9);
-        sViewsWithIds.put(R.ViewIds.btnIncrease, 10);
+        sViewsWithIds.put(R.id.layoutControl, 1);
+        sViewsWithIds.put(R.id.btnWhite, 2);
+        sViewsWithIds.put(R.id.btnFlash, 3);
+        sViewsWithIds.put(R.id.btnStrobe, 4);
+        sViewsWithIds.put(R.id.btnFade, 5);
+        sViewsWithIds.put(R.id.btnSmooth, 6);
+        sViewsWithIds.put(R.id.colorPicker, 7);
+        sViewsWithIds.put(R.id.layoutBrightness, 8);
+        sViewsWithIds.put(R.id.btnDecrease, 9);
+        sViewsWithIds.put(R.id.btnIncrease, 10);
         // Slots 1 to 11 must stay unique; the length 12 below must stay one past the largest.
-        sViewsWithIds.put(R.ViewIds.loading, 11);
+        sViewsWithIds.put(R.id.loading, 11);
     }
     // views
     private final android.widget.RelativeLayout mboundView0;

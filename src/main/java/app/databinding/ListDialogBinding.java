@@ -19,8 +19,8 @@ public class ListDialogBinding extends ImageButtonListBinding {
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.ViewIds.btnClose, 1);
-        viewIdMap.put(R.ViewIds.rvData, 2);
+        viewIdMap.put(R.id.btnClose, 1);
+        viewIdMap.put(R.id.rvData, 2);
     }
 
     private final ConstraintLayout rootLayout;

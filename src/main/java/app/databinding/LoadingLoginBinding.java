@@ -26,7 +26,7 @@ public class LoadingLoginBinding extends LoadingGuideBinding {
         viewIdMap.put(R.id.imageView, 1);
         // This id comes from a different R class than the others; the key only has to equal the
         // guideline's id in the inflated layout.
-        viewIdMap.put(com.torronex.playerv2.R.id.guideline, 2);
+        viewIdMap.put(com.torronex.lifi_home.R.id.guideline, 2);
         viewIdMap.put(R.id.imageView2, 3);
         viewIdMap.put(R.id.textView, 4);
         viewIdMap.put(R.id.textView2, 5);

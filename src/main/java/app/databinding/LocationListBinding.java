@@ -29,22 +29,22 @@ public class LocationListBinding extends MainScreenBinding {
         // mapBindings through their binding tags rather than this table. With the root at 0 and
         // the last at 19, that makes 20 slots.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbar, 4);
-        sViewsWithIds.put(R.ViewIds.btnAdd, 5);
-        sViewsWithIds.put(R.ViewIds.locationSpinner, 6);
-        sViewsWithIds.put(R.ViewIds.swOnOffLocation, 7);
-        sViewsWithIds.put(R.ViewIds.topInfoHolder, 8);
-        sViewsWithIds.put(R.ViewIds.topInfo, 9);
-        sViewsWithIds.put(R.ViewIds.constraintLayout4, 10);
-        sViewsWithIds.put(R.ViewIds.btnEditLocation, 11);
-        sViewsWithIds.put(R.ViewIds.btnDeleteLocation, 12);
-        sViewsWithIds.put(R.ViewIds.imageView18, 13);
-        sViewsWithIds.put(R.ViewIds.tvDevice, 14);
-        sViewsWithIds.put(R.ViewIds.imageView19, 15);
-        sViewsWithIds.put(R.ViewIds.imageView20, 16);
-        sViewsWithIds.put(R.ViewIds.swiperefresh, 17);
-        sViewsWithIds.put(R.ViewIds.rvGroup, 18);
-        sViewsWithIds.put(R.ViewIds.tvNoData, 19);
+        sViewsWithIds.put(R.id.toolbar, 4);
+        sViewsWithIds.put(R.id.btnAdd, 5);
+        sViewsWithIds.put(R.id.locationSpinner, 6);
+        sViewsWithIds.put(R.id.swOnOffLocation, 7);
+        sViewsWithIds.put(R.id.topInfoHolder, 8);
+        sViewsWithIds.put(R.id.topInfo, 9);
+        sViewsWithIds.put(R.id.constraintLayout4, 10);
+        sViewsWithIds.put(R.id.btnEditLocation, 11);
+        sViewsWithIds.put(R.id.btnDeleteLocation, 12);
+        sViewsWithIds.put(R.id.imageView18, 13);
+        sViewsWithIds.put(R.id.tvDevice, 14);
+        sViewsWithIds.put(R.id.imageView19, 15);
+        sViewsWithIds.put(R.id.imageView20, 16);
+        sViewsWithIds.put(R.id.swiperefresh, 17);
+        sViewsWithIds.put(R.id.rvGroup, 18);
+        sViewsWithIds.put(R.id.tvNoData, 19);
     }
 
     private final ConstraintLayout mRootView;

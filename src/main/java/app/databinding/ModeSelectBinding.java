@@ -15,9 +15,9 @@ public class ModeSelectBinding extends ModeSelectBindingBase  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.btnManual, 1);
-        sViewsWithIds.put(R.ViewIds.btnBluefi, 2);
-        sViewsWithIds.put(R.ViewIds.btnBleMesh, 3);
+        sViewsWithIds.put(R.id.btnManual, 1);
+        sViewsWithIds.put(R.id.btnBluefi, 2);
+        sViewsWithIds.put(R.id.btnBleMesh, 3);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

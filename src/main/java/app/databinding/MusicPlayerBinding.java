@@ -22,33 +22,33 @@ public class MusicPlayerBinding extends PlayerScreenBaseBinding {
     static {
         // Slots 1 and 2 are absent from this map. The elapsed text and the seek bar carry binding
         // expressions and are located by their binding tags, not by id.
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.color_watch, 3);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.dance_visualizer, 4);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.layout_player, 5);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.groupscene_nav_list, 6);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.layout_player_back_btn, 7);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.groupscene_nav_effect, 8);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.group_play_music_btn, 9);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.group_prev_music_btn, 10);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.group_next_music_btn, 11);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.group_play_repeat_btn, 12);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.group_play_random_btn, 13);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.textView9, 14);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.layout_recorder, 15);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.counter_device_recorder_text_layout, 16);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.counter_device_recorder_text_check_icon, 17);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.counter_device_recorder_text, 18);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.layout_recorder_back_btn, 19);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.record_button, 20);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.layout_select, 21);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.linearLayout7, 22);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.play_file_btn, 23);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.record_speaker_btn, 24);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.same_wi_fi_text_layout, 25);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.adddevicescene_addap_choosewifi_connect_wifiname_info_layout_3, 26);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.location_text_layout, 27);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.textView65, 28);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.textView66, 29);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.color_watch, 3);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.dance_visualizer, 4);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.layout_player, 5);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.groupscene_nav_list, 6);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.layout_player_back_btn, 7);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.groupscene_nav_effect, 8);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.group_play_music_btn, 9);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.group_prev_music_btn, 10);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.group_next_music_btn, 11);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.group_play_repeat_btn, 12);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.group_play_random_btn, 13);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.textView9, 14);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.layout_recorder, 15);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.counter_device_recorder_text_layout, 16);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.counter_device_recorder_text_check_icon, 17);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.counter_device_recorder_text, 18);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.layout_recorder_back_btn, 19);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.record_button, 20);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.layout_select, 21);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.linearLayout7, 22);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.play_file_btn, 23);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.record_speaker_btn, 24);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.same_wi_fi_text_layout, 25);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.adddevicescene_addap_choosewifi_connect_wifiname_info_layout_3, 26);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.location_text_layout, 27);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.textView65, 28);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.textView66, 29);
     }
 
     public MusicPlayerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

@@ -25,7 +25,7 @@ public class NotificationHostBinding extends FragmentHostBaseBinding {
     private long dirtyFlags = -1;
 
     static {
-        VIEW_IDS.put(R.ViewIds.fragment_notification_host_fragment, 1);
+        VIEW_IDS.put(R.id.fragment_notification_host_fragment, 1);
     }
 
     public NotificationHostBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

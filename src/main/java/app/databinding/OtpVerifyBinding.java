@@ -22,15 +22,15 @@ public class OtpVerifyBinding extends EditFormBinding {
 
     static {
         // The six boxes tv1 to tv6 take indexes 2 to 7, between the message and the buttons.
-        viewIdIndex.put(R.ViewIds.tvOTPMessage, 1);
-        viewIdIndex.put(R.ViewIds.tv1, 2);
-        viewIdIndex.put(R.ViewIds.tv2, 3);
-        viewIdIndex.put(R.ViewIds.tv3, 4);
-        viewIdIndex.put(R.ViewIds.tv4, 5);
-        viewIdIndex.put(R.ViewIds.tv5, 6);
-        viewIdIndex.put(R.ViewIds.tv6, 7);
-        viewIdIndex.put(R.ViewIds.btnResend, 8);
-        viewIdIndex.put(R.ViewIds.btnVerify, 9);
+        viewIdIndex.put(R.id.tvOTPMessage, 1);
+        viewIdIndex.put(R.id.tv1, 2);
+        viewIdIndex.put(R.id.tv2, 3);
+        viewIdIndex.put(R.id.tv3, 4);
+        viewIdIndex.put(R.id.tv4, 5);
+        viewIdIndex.put(R.id.tv5, 6);
+        viewIdIndex.put(R.id.tv6, 7);
+        viewIdIndex.put(R.id.btnResend, 8);
+        viewIdIndex.put(R.id.btnVerify, 9);
     }
 
     public OtpVerifyBinding(DataBindingComponent bindingComponent, View root) {

@@ -15,19 +15,19 @@ public class PlayerControlBinding extends PlayerControlBindingBase  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.btnBack, 1);
-        sViewsWithIds.put(R.ViewIds.tvDeviceName, 2);
-        sViewsWithIds.put(R.ViewIds.btnMoreOption, 3);
-        sViewsWithIds.put(R.ViewIds.layoutControl, 4);
-        sViewsWithIds.put(R.ViewIds.btnClose, 5);
-        sViewsWithIds.put(R.ViewIds.btnPause, 6);
-        sViewsWithIds.put(R.ViewIds.btnOpen, 7);
-        sViewsWithIds.put(R.ViewIds.btnCloseThick, 8);
-        sViewsWithIds.put(R.ViewIds.btnPauseThick, 9);
-        sViewsWithIds.put(R.ViewIds.btnOpenThick, 10);
+        sViewsWithIds.put(R.id.btnBack, 1);
+        sViewsWithIds.put(R.id.tvDeviceName, 2);
+        sViewsWithIds.put(R.id.btnMoreOption, 3);
+        sViewsWithIds.put(R.id.layoutControl, 4);
+        sViewsWithIds.put(R.id.btnClose, 5);
+        sViewsWithIds.put(R.id.btnPause, 6);
+        sViewsWithIds.put(R.id.btnOpen, 7);
+        sViewsWithIds.put(R.id.btnCloseThick, 8);
+        sViewsWithIds.put(R.id.btnPauseThick, 9);
+        sViewsWithIds.put(R.id.btnOpenThick, 10);
         // The largest slot, 11, sets the array length 12 passed below; adding a view means raising
         // both.
-        sViewsWithIds.put(R.ViewIds.layoutDisconnect, 11);
+        sViewsWithIds.put(R.id.layoutDisconnect, 11);
     }
     // views
     private final android.widget.RelativeLayout mboundView0;

@@ -18,9 +18,9 @@ public class ProgressResultBindingImpl extends ProgressResultBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tvDeviceName, 1);
-        sViewsWithIds.put(R.ViewIds.progresBar, 2);
-        sViewsWithIds.put(R.ViewIds.tvResult, 3);
+        sViewsWithIds.put(R.id.tvDeviceName, 1);
+        sViewsWithIds.put(R.id.progresBar, 2);
+        sViewsWithIds.put(R.id.tvResult, 3);
     }
     // views
     private final LinearLayout rootLayout;

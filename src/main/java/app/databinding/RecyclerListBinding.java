@@ -15,7 +15,7 @@ public class RecyclerListBinding extends RecyclerListBindingBase  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.rvData, 1);
+        sViewsWithIds.put(R.id.rvData, 1);
     }
     // views
     private final android.widget.LinearLayout mboundView0;

@@ -21,10 +21,10 @@ public class RegisterPagerBinding extends TabPagerBinding {
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.ViewIds.btnBack, 1);
-        viewIdMap.put(R.ViewIds.tab_layout, 2);
-        viewIdMap.put(R.ViewIds.pager, 3);
-        viewIdMap.put(R.ViewIds.btnRegister, 4);
+        viewIdMap.put(R.id.btnBack, 1);
+        viewIdMap.put(R.id.tab_layout, 2);
+        viewIdMap.put(R.id.pager, 3);
+        viewIdMap.put(R.id.btnRegister, 4);
     }
 
     private long dirtyFlags = -1;

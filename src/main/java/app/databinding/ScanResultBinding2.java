@@ -23,13 +23,13 @@ public class ScanResultBinding2 extends RecyclerProgressBinding {
         // Maps each view ID to its slot in the array mapBindings returns. Slot 0 is the root, so
         // these IDs take slots 1 to 7.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.btnBack, 1);
-        sViewsWithIds.put(R.ViewIds.btnReScan, 2);
-        sViewsWithIds.put(R.ViewIds.tvTotalSuccess, 3);
-        sViewsWithIds.put(R.ViewIds.layoutLoading, 4);
-        sViewsWithIds.put(R.ViewIds.rvData, 5);
-        sViewsWithIds.put(R.ViewIds.loading, 6);
-        sViewsWithIds.put(R.ViewIds.btnBackToHome, 7);
+        sViewsWithIds.put(R.id.btnBack, 1);
+        sViewsWithIds.put(R.id.btnReScan, 2);
+        sViewsWithIds.put(R.id.tvTotalSuccess, 3);
+        sViewsWithIds.put(R.id.layoutLoading, 4);
+        sViewsWithIds.put(R.id.rvData, 5);
+        sViewsWithIds.put(R.id.loading, 6);
+        sViewsWithIds.put(R.id.btnBackToHome, 7);
     }
 
     private final LinearLayout mRootView;

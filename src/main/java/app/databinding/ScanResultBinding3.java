@@ -25,14 +25,14 @@ public class ScanResultBinding3 extends MainScreenBaseBinding {
     private long dirtyFlags = -1;
 
     static {
-        VIEW_IDS.put(R.ViewIds.btnBack, 1);
-        VIEW_IDS.put(R.ViewIds.btnReScan, 2);
-        VIEW_IDS.put(R.ViewIds.tvTotalSuccess, 3);
-        VIEW_IDS.put(R.ViewIds.layoutLoading, 4);
-        VIEW_IDS.put(R.ViewIds.rvData, 5);
-        VIEW_IDS.put(R.ViewIds.loading, 6);
-        VIEW_IDS.put(R.ViewIds.tvNoData, 7);
-        VIEW_IDS.put(R.ViewIds.btnBackToHome, 8);
+        VIEW_IDS.put(R.id.btnBack, 1);
+        VIEW_IDS.put(R.id.btnReScan, 2);
+        VIEW_IDS.put(R.id.tvTotalSuccess, 3);
+        VIEW_IDS.put(R.id.layoutLoading, 4);
+        VIEW_IDS.put(R.id.rvData, 5);
+        VIEW_IDS.put(R.id.loading, 6);
+        VIEW_IDS.put(R.id.tvNoData, 7);
+        VIEW_IDS.put(R.id.btnBackToHome, 8);
     }
 
     public ScanResultBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

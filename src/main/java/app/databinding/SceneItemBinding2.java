@@ -19,8 +19,8 @@ public class SceneItemBinding2 extends IconLabelBinding {
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.ViewIds.tvSceneName, 1);
-        viewIdMap.put(R.ViewIds.cbSelected, 2);
+        viewIdMap.put(R.id.tvSceneName, 1);
+        viewIdMap.put(R.id.cbSelected, 2);
     }
 
     private final LinearLayout rootLayout;

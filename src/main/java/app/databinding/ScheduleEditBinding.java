@@ -23,26 +23,26 @@ public class ScheduleEditBinding extends NavigationScreenBaseBinding {
     private long dirtyFlags = -1;
 
     static {
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.tvTitle, 1);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.edtGroupScheduleName, 2);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.layoutAtTime, 3);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.btnPickTime, 4);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.layoutSelectGroup, 5);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.btnGroup, 6);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.layoutOnOffStatus, 7);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.btnOnOffStatus, 8);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.layoutSelectColor, 9);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.tvColorTitle, 10);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.btnPickColor, 11);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.layoutPeriod, 12);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.btnPeriod, 13);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.layoutRepeat, 14);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.btnRepeat, 15);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.bbEnableOrDisable, 16);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.bbEnable, 17);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.bbDisable, 18);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.btnDelete, 19);
-        VIEW_IDS.put(com.torronex.lifi_home.R.ViewIds.btnSave, 20);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.tvTitle, 1);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.edtGroupScheduleName, 2);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.layoutAtTime, 3);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.btnPickTime, 4);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.layoutSelectGroup, 5);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.btnGroup, 6);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.layoutOnOffStatus, 7);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.btnOnOffStatus, 8);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.layoutSelectColor, 9);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.tvColorTitle, 10);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.btnPickColor, 11);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.layoutPeriod, 12);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.btnPeriod, 13);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.layoutRepeat, 14);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.btnRepeat, 15);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.bbEnableOrDisable, 16);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.bbEnable, 17);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.bbDisable, 18);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.btnDelete, 19);
+        VIEW_IDS.put(com.torronex.lifi_home.R.id.btnSave, 20);
     }
 
     public ScheduleEditBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

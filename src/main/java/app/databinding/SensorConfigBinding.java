@@ -23,16 +23,16 @@ public class SensorConfigBinding extends SpinnerFormBinding4 {
         // sensor layout sits one slot before its value spinner: door 5 and 6, smoke 7 and 8,
         // motion 9 and 10.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.btnClose, 1);
-        sViewsWithIds.put(R.ViewIds.btnSave, 2);
-        sViewsWithIds.put(R.ViewIds.tvChooseSensorTitle, 3);
-        sViewsWithIds.put(R.ViewIds.spinnerSensor, 4);
-        sViewsWithIds.put(R.ViewIds.layoutDoorSensor, 5);
-        sViewsWithIds.put(R.ViewIds.spinnerChooseDoorValue, 6);
-        sViewsWithIds.put(R.ViewIds.layoutSmokeSensor, 7);
-        sViewsWithIds.put(R.ViewIds.spinnerChooseSmokeValue, 8);
-        sViewsWithIds.put(R.ViewIds.layoutMotionSensor, 9);
-        sViewsWithIds.put(R.ViewIds.spinnerChooseMotionValue, 10);
+        sViewsWithIds.put(R.id.btnClose, 1);
+        sViewsWithIds.put(R.id.btnSave, 2);
+        sViewsWithIds.put(R.id.tvChooseSensorTitle, 3);
+        sViewsWithIds.put(R.id.spinnerSensor, 4);
+        sViewsWithIds.put(R.id.layoutDoorSensor, 5);
+        sViewsWithIds.put(R.id.spinnerChooseDoorValue, 6);
+        sViewsWithIds.put(R.id.layoutSmokeSensor, 7);
+        sViewsWithIds.put(R.id.spinnerChooseSmokeValue, 8);
+        sViewsWithIds.put(R.id.layoutMotionSensor, 9);
+        sViewsWithIds.put(R.id.spinnerChooseMotionValue, 10);
     }
 
     private final ConstraintLayout mRootView;

@@ -18,9 +18,9 @@ public class SensorDeviceBindingImpl extends SensorDeviceBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.deviceName, 1);
-        sViewsWithIds.put(R.ViewIds.tvTemperature, 2);
-        sViewsWithIds.put(R.ViewIds.tvHumidity, 3);
+        sViewsWithIds.put(R.id.deviceName, 1);
+        sViewsWithIds.put(R.id.tvTemperature, 2);
+        sViewsWithIds.put(R.id.tvHumidity, 3);
     }
     // views
     private final LinearLayout rootLayout;

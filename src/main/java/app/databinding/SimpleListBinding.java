@@ -21,10 +21,10 @@ public class SimpleListBinding extends ListHeaderBinding {
         // Slot 0 is the root and these four IDs fill slots 1 to 4, hence 5 is passed to
         // mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.btnBack, 1);
-        sViewsWithIds.put(R.ViewIds.btnAdd, 2);
-        sViewsWithIds.put(R.ViewIds.rvData, 3);
-        sViewsWithIds.put(R.ViewIds.tvNoData, 4);
+        sViewsWithIds.put(R.id.btnBack, 1);
+        sViewsWithIds.put(R.id.btnAdd, 2);
+        sViewsWithIds.put(R.id.rvData, 3);
+        sViewsWithIds.put(R.id.tvNoData, 4);
     }
 
     private final LinearLayout mRootView;

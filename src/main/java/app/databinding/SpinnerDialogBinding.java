@@ -24,12 +24,12 @@ public class SpinnerDialogBinding extends DialogMoveGroupBinding {
 
     static {
         // The indexes run 1 to 6; index 0 stays for the ConstraintLayout root.
-        viewIdIndex.put(R.ViewIds.constraintLayout2, 1);
-        viewIdIndex.put(R.ViewIds.linearLayout6, 2);
-        viewIdIndex.put(R.ViewIds.btnCancel, 3);
-        viewIdIndex.put(R.ViewIds.btnAccept, 4);
-        viewIdIndex.put(R.ViewIds.spinner, 5);
-        viewIdIndex.put(R.ViewIds.tvTitle, 6);
+        viewIdIndex.put(R.id.constraintLayout2, 1);
+        viewIdIndex.put(R.id.linearLayout6, 2);
+        viewIdIndex.put(R.id.btnCancel, 3);
+        viewIdIndex.put(R.id.btnAccept, 4);
+        viewIdIndex.put(R.id.spinner, 5);
+        viewIdIndex.put(R.id.tvTitle, 6);
     }
 
     public SpinnerDialogBinding(DataBindingComponent bindingComponent, View root) {

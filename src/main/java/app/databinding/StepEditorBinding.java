@@ -16,15 +16,15 @@ public class StepEditorBinding extends StepEditorBindingBase  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.btnClose, 1);
-        sViewsWithIds.put(R.ViewIds.edtName, 2);
-        sViewsWithIds.put(R.ViewIds.layoutTitle, 3);
-        sViewsWithIds.put(R.ViewIds.btnAddStep, 4);
-        sViewsWithIds.put(R.ViewIds.rvData, 5);
-        sViewsWithIds.put(R.ViewIds.tvNoData, 6);
-        sViewsWithIds.put(R.ViewIds.layoutButtonFunction, 7);
-        sViewsWithIds.put(R.ViewIds.btnSave, 8);
-        sViewsWithIds.put(R.ViewIds.btnDelete, 9);
+        sViewsWithIds.put(R.id.btnClose, 1);
+        sViewsWithIds.put(R.id.edtName, 2);
+        sViewsWithIds.put(R.id.layoutTitle, 3);
+        sViewsWithIds.put(R.id.btnAddStep, 4);
+        sViewsWithIds.put(R.id.rvData, 5);
+        sViewsWithIds.put(R.id.tvNoData, 6);
+        sViewsWithIds.put(R.id.layoutButtonFunction, 7);
+        sViewsWithIds.put(R.id.btnSave, 8);
+        sViewsWithIds.put(R.id.btnDelete, 9);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

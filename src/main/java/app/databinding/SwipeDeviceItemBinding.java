@@ -16,13 +16,13 @@ public class SwipeDeviceItemBinding extends SwipeDeviceItemBindingBase  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.rowBG, 1);
-        sViewsWithIds.put(R.ViewIds.btnEditDevice, 2);
-        sViewsWithIds.put(R.ViewIds.img_edit, 3);
-        sViewsWithIds.put(R.ViewIds.btnDeleteDevice, 4);
-        sViewsWithIds.put(R.ViewIds.rowFG, 5);
-        sViewsWithIds.put(R.ViewIds.ivIcon, 6);
-        sViewsWithIds.put(R.ViewIds.tvDeviceName, 7);
+        sViewsWithIds.put(R.id.rowBG, 1);
+        sViewsWithIds.put(R.id.btnEditDevice, 2);
+        sViewsWithIds.put(R.id.img_edit, 3);
+        sViewsWithIds.put(R.id.btnDeleteDevice, 4);
+        sViewsWithIds.put(R.id.rowFG, 5);
+        sViewsWithIds.put(R.id.ivIcon, 6);
+        sViewsWithIds.put(R.id.tvDeviceName, 7);
     }
 
     private long mDirtyFlags = -1L;

@@ -20,21 +20,21 @@ public class SwitchButtonsBindingImpl extends SwitchButtonsBinding  {
         // Indices interleave per switch (label, button, note), while the constructor groups views
         // by kind. This mapping and the casts below must change together.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.btnClose, 1);
-        sViewsWithIds.put(R.ViewIds.tvSwitch1, 2);
-        sViewsWithIds.put(R.ViewIds.btnSwitch1, 3);
-        sViewsWithIds.put(R.ViewIds.tvButton1Note, 4);
-        sViewsWithIds.put(R.ViewIds.tvSwitch2, 5);
-        sViewsWithIds.put(R.ViewIds.btnSwitch2, 6);
-        sViewsWithIds.put(R.ViewIds.tvButton2Note, 7);
-        sViewsWithIds.put(R.ViewIds.layoutButton1, 8);
-        sViewsWithIds.put(R.ViewIds.spnButton1, 9);
-        sViewsWithIds.put(R.ViewIds.layoutButton2, 10);
-        sViewsWithIds.put(R.ViewIds.spnButton2, 11);
-        sViewsWithIds.put(R.ViewIds.layoutButton3, 12);
-        sViewsWithIds.put(R.ViewIds.spnButton3, 13);
-        sViewsWithIds.put(R.ViewIds.btnSave, 14);
-        sViewsWithIds.put(R.ViewIds.btnDelete, 15);
+        sViewsWithIds.put(R.id.btnClose, 1);
+        sViewsWithIds.put(R.id.tvSwitch1, 2);
+        sViewsWithIds.put(R.id.btnSwitch1, 3);
+        sViewsWithIds.put(R.id.tvButton1Note, 4);
+        sViewsWithIds.put(R.id.tvSwitch2, 5);
+        sViewsWithIds.put(R.id.btnSwitch2, 6);
+        sViewsWithIds.put(R.id.tvButton2Note, 7);
+        sViewsWithIds.put(R.id.layoutButton1, 8);
+        sViewsWithIds.put(R.id.spnButton1, 9);
+        sViewsWithIds.put(R.id.layoutButton2, 10);
+        sViewsWithIds.put(R.id.spnButton2, 11);
+        sViewsWithIds.put(R.id.layoutButton3, 12);
+        sViewsWithIds.put(R.id.spnButton3, 13);
+        sViewsWithIds.put(R.id.btnSave, 14);
+        sViewsWithIds.put(R.id.btnDelete, 15);
     }
     // views
     private final ConstraintLayout rootLayout;

@@ -24,19 +24,19 @@ public class TimelineBinding extends TimePickerScreenBaseBinding {
     private long dirtyFlags = -1;
 
     static {
-        VIEW_IDS.put(R.ViewIds.btnClose, 1);
-        VIEW_IDS.put(R.ViewIds.layoutTimeline, 2);
-        VIEW_IDS.put(R.ViewIds.ivCheckTimeline, 3);
-        VIEW_IDS.put(R.ViewIds.layoutDistance, 4);
-        VIEW_IDS.put(R.ViewIds.ivCheckDistance, 5);
-        VIEW_IDS.put(R.ViewIds.layoutContent, 6);
-        VIEW_IDS.put(R.ViewIds.timelinePicker, 7);
-        VIEW_IDS.put(R.ViewIds.layoutContentTimeDistance, 8);
-        VIEW_IDS.put(R.ViewIds.timePickerFrom, 9);
-        VIEW_IDS.put(R.ViewIds.timePickerTo, 10);
-        VIEW_IDS.put(R.ViewIds.layoutRepeat, 11);
-        VIEW_IDS.put(R.ViewIds.rvRepeat, 12);
-        VIEW_IDS.put(R.ViewIds.btnSave, 13);
+        VIEW_IDS.put(R.id.btnClose, 1);
+        VIEW_IDS.put(R.id.layoutTimeline, 2);
+        VIEW_IDS.put(R.id.ivCheckTimeline, 3);
+        VIEW_IDS.put(R.id.layoutDistance, 4);
+        VIEW_IDS.put(R.id.ivCheckDistance, 5);
+        VIEW_IDS.put(R.id.layoutContent, 6);
+        VIEW_IDS.put(R.id.timelinePicker, 7);
+        VIEW_IDS.put(R.id.layoutContentTimeDistance, 8);
+        VIEW_IDS.put(R.id.timePickerFrom, 9);
+        VIEW_IDS.put(R.id.timePickerTo, 10);
+        VIEW_IDS.put(R.id.layoutRepeat, 11);
+        VIEW_IDS.put(R.id.rvRepeat, 12);
+        VIEW_IDS.put(R.id.btnSave, 13);
     }
 
     public TimelineBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

@@ -20,10 +20,10 @@ public class TimerEditBinding extends ThreeInputFormBinding {
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.ViewIds.edtHour, 1);
-        viewIdMap.put(R.ViewIds.edtMinute, 2);
-        viewIdMap.put(R.ViewIds.edtSecond, 3);
-        viewIdMap.put(R.ViewIds.btnSave, 4);
+        viewIdMap.put(R.id.edtHour, 1);
+        viewIdMap.put(R.id.edtMinute, 2);
+        viewIdMap.put(R.id.edtSecond, 3);
+        viewIdMap.put(R.id.btnSave, 4);
     }
 
     private final FrameLayout rootLayout;

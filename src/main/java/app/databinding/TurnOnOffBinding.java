@@ -15,16 +15,16 @@ public class TurnOnOffBinding extends TurnOnOffBindingBase  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.btnClose, 1);
-        sViewsWithIds.put(R.ViewIds.btnCheckTurnOnButton1, 2);
-        sViewsWithIds.put(R.ViewIds.ivCheckTurnOnButton1, 3);
-        sViewsWithIds.put(R.ViewIds.btnCheckTurnOffButton1, 4);
-        sViewsWithIds.put(R.ViewIds.ivCheckTurnOffButton1, 5);
-        sViewsWithIds.put(R.ViewIds.btnCheckReverseStateButton1, 6);
-        sViewsWithIds.put(R.ViewIds.ivCheckReverseStateButton1, 7);
+        sViewsWithIds.put(R.id.btnClose, 1);
+        sViewsWithIds.put(R.id.btnCheckTurnOnButton1, 2);
+        sViewsWithIds.put(R.id.ivCheckTurnOnButton1, 3);
+        sViewsWithIds.put(R.id.btnCheckTurnOffButton1, 4);
+        sViewsWithIds.put(R.id.ivCheckTurnOffButton1, 5);
+        sViewsWithIds.put(R.id.btnCheckReverseStateButton1, 6);
+        sViewsWithIds.put(R.id.ivCheckReverseStateButton1, 7);
         // Slots pair up: each btnCheck row sits one slot before its ivCheck icon, 2 and 3, 4 and
         // 5, 6 and 7.
-        sViewsWithIds.put(R.ViewIds.btnSave, 8);
+        sViewsWithIds.put(R.id.btnSave, 8);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -15,11 +15,11 @@ public class WebPageBinding extends WebPageBindingBase  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbar, 1);
-        sViewsWithIds.put(R.ViewIds.btnBack, 2);
-        sViewsWithIds.put(R.ViewIds.btnSupport, 3);
-        sViewsWithIds.put(R.ViewIds.btnGoWebsite, 4);
-        sViewsWithIds.put(R.ViewIds.webView, 5);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.btnBack, 2);
+        sViewsWithIds.put(R.id.btnSupport, 3);
+        sViewsWithIds.put(R.id.btnGoWebsite, 4);
+        sViewsWithIds.put(R.id.webView, 5);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

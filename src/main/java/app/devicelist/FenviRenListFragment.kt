@@ -14,7 +14,7 @@ import app.device.event.DeviceEvent
 import app.devices.ui.DeviceActionListener
 import app.devices.ui.DeviceListAdapter
 import app.dialog.ConfirmBottomSheet
-import app.event.EventBus2
+import eventbus.EventBus2
 import app.melrefen.MelreFenDialog
 import app.ui.base2.BaseBottomSheetFragmentFullScreen
 import app.ui.base2.EventListener2

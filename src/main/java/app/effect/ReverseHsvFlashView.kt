@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import app.color.HsvColor
+import color.HsvColor
 import com.torronex.bean.MelteTra
 import java.util.Timer
 import java.util.TimerTask

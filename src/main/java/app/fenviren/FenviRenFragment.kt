@@ -12,7 +12,7 @@ import app.device.event.DeviceEvent
 import app.fenviren.dim.FenviRenDimFragment
 import app.fenviren.zone.ZoneListFragment
 import app.ralratia.DeviceMoreOptionFragment
-import app.event.EventBus2
+import eventbus.EventBus2
 import app.ui.base2.BaseBottomSheetFragmentFullScreen
 import app.util2.setOnSafeClickListener
 import com.torronex.app.ui.fenviren.setting.SettingFragment

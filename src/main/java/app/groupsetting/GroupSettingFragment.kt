@@ -16,9 +16,9 @@ import com.bumptech.glide.Glide
 import com.torronex.bean.Group
 import com.torronex.lifi_home.R
 import app.common.JsonHelper
-import common.runInBackground
-import common.runSafely
-import common.showLongToast
+import app.common.runInBackground
+import app.common.runSafely
+import app.common.showLongToast
 import databinding.FragmentGroupsceneSettingBinding
 import app.deletegroup.DeleteGroupDialog
 import dialog.EditNameDialog
@@ -26,7 +26,7 @@ import app.imagepick.PickImageFragment
 import app.imagepick.PickResultListener
 import app.movegroup.MoveGroupDialog
 import app.update.UpdateListFragment
-import util2.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 import v2.l_2
 import v2.y_2
 

@@ -9,7 +9,7 @@ import app.automation.IrRemoteCommand
 import app.automation.IrRemoteCommand.DeviceInfo
 import app.automation.LevelCommand
 import app.automation.OnOffCommand
-import app.color.HsvColor
+import color.HsvColor
 import app.common.runSafely
 import app.ui.base2.BaseViewModel
 import com.torronex.bean.Device

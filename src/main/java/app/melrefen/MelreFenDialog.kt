@@ -53,7 +53,7 @@ class MelreFenDialog : BaseMVVMDialog<MelreFenViewModel>(), EventListener<String
         bindProgressButton(viewBinding.btnAccept)
         viewBinding.btnAccept.attachTextChangeAnimator()
         // Subscription status replies arrive in performed and go to the view model.
-        ApplicationHolder.getInstance().addEventListener(ModelSubscriptionStatusMessage::class.java.name, this)
+        ApplicationHolder.application.addEventListener(ModelSubscriptionStatusMessage::class.java.name, this)
     }
 
     override fun observeData() {

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.color.HsvColor
+import color.HsvColor
 import app.common.runSafely
 import app.effect2.EffectStripViewModel
 import app.effect2.LightEffect

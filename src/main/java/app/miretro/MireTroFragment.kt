@@ -9,7 +9,7 @@ import app.common.runSafely
 import app.device.event.DeviceEvent
 import app.databinding.IconGridBinding2
 import app.ralratia.DeviceMoreOptionFragment
-import app.eventbus.EventBus2
+import eventbus.EventBus2
 import app.ui.base2.BaseBottomSheetFragment
 import app.util2.setOnSafeClickListener
 import com.torronex.app.ui.fenviren.setting.SettingFragment

@@ -11,7 +11,7 @@ import app.device.event.DeviceEvent
 import app.ui.base2.BaseBottomSheetFragment
 import com.torronex.app.ui.common.view.DimPicker
 import com.torronex.lifi_home.R
-import fg.EventBus2
+import eventbus.EventBus2
 
 /**
  * Bottom sheet that dims one zone, chosen by the "ZONE_DATA" argument.

@@ -11,7 +11,7 @@ import app.databinding.FragmentControlTemperatureMisaTroBinding
 import app.ui.base2.BaseFragment
 import com.torronex.app.ui.common.view.TempColorPicker
 import com.torronex.lifi_home.R
-import rf.ColorPoint
+import color.ColorPoint
 
 /**
  * Picker screen for a zone's colour temperature. Commands go to the parent fragment's

@@ -8,7 +8,7 @@ import app.common.runSafely
 import app.databinding.BubbleNavBinding3
 import app.device.event.DeviceEvent
 import app.fenviren.nav.ControlTab
-import app.eventbus.EventBus2
+import eventbus.EventBus2
 import app.ui.base2.BaseBottomSheetFragment
 import com.torronex.lifi_home.R
 

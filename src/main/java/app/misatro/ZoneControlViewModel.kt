@@ -4,11 +4,11 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.misatro.model.ColorPoint
-import app.misatro.model.HsvColor
+import color.ColorPoint
+import color.HsvColor
 import app.common.callSafely
 import app.device.event.DeviceEvent
-import app.eventbus.EventBus2
+import eventbus.EventBus2
 import app.ui.base2.BaseViewModel
 import com.torronex.bean.Device
 import com.torronex.bean.Zone

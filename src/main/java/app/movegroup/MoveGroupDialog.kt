@@ -57,7 +57,7 @@ class MoveGroupDialog : BaseMVVMDialog<MoveGroupViewModel>(), EventListener2 {
             // The group arrives as JSON; without this argument viewModel.group stays unset.
             val groupInformation = arguments?.getString("GROUP_INFORMATION")
             if (groupInformation != null) {
-                val group = JsonHelper.getGson().fromJson(groupInformation, Group::class.java)
+                val group = JsonHelper.gson.fromJson(groupInformation, Group::class.java)
                 viewModel.group = group
             }
             viewBinding.btnCancel.setOnSafeClickListener { dismiss() }

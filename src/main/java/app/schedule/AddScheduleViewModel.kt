@@ -8,7 +8,7 @@ import app.common.RepeatBits
 import app.common.runSafely
 import app.ui.base2.BaseViewModel
 import app.util2.DateRelation
-import app.util2.compareWithNow
+import app.common.compareWithNow
 import app.util2.formatDateTimeIso
 import app.util2.parseDateIso
 import com.torronex.bean.Action

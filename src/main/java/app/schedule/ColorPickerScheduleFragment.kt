@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.common.JSONHelper
+import app.common.JsonHelper
 import app.common.runSafely
 import app.ui.base2.BaseBottomSheetFragment
 import app.util2.setOnSafeClickListener
@@ -205,7 +205,7 @@ class ColorPickerScheduleFragment : BaseBottomSheetFragment<ColorPickerScheduleV
     private fun loadActionFromArguments() {
         val actionJsonString = arguments?.getString(ACTION)
         if (!actionJsonString.isNullOrEmpty()) {
-            tmpData = JSONHelper.instance.fromJson(actionJsonString, Action::class.java)
+            tmpData = JsonHelper.gson.fromJson(actionJsonString, Action::class.java)
         }
     }
 
@@ -218,7 +218,7 @@ class ColorPickerScheduleFragment : BaseBottomSheetFragment<ColorPickerScheduleV
          */
         fun newInstance(action: Action): ColorPickerScheduleFragment {
             val argBundle = Bundle()
-            argBundle.putString(ACTION, JSONHelper.instance.toJson(action))
+            argBundle.putString(ACTION, JsonHelper.gson.toJson(action))
             val fragment = ColorPickerScheduleFragment()
             fragment.arguments = argBundle
             return fragment

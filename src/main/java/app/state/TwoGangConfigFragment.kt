@@ -13,7 +13,7 @@ import app.common.showLongToast
 import app.databinding.ButtonEditBinding
 import app.ralratia.DeviceMoreOptionFragment
 import app.ui.base2.BaseBottomSheetFragment
-import app.ui.base2.EventListener
+import app.ui.base2.EventListener2 as EventListener
 import app.util2.setOnSafeClickListener
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress

@@ -31,7 +31,7 @@ class DeviceViewHolder(private var view: View, var binding: AbstractUpdateFirmwa
                 binding.statusText.visibility = View.VISIBLE
                 binding.statusText.setText(R.string.downloading_firmware)
                 binding.statusText.setTextColor(
-                        ApplicationHolder.app.resources.getColor(R.color.white, null)
+                        ApplicationHolder.application.resources.getColor(R.color.white, null)
                 )
                 binding.btnUpdateFirmware.visibility = View.GONE
             }
@@ -41,7 +41,7 @@ class DeviceViewHolder(private var view: View, var binding: AbstractUpdateFirmwa
                 binding.statusText.visibility = View.VISIBLE
                 binding.statusText.setText(R.string.checking_new_version)
                 binding.statusText.setTextColor(
-                        ApplicationHolder.app.resources.getColor(R.color.white, null)
+                        ApplicationHolder.application.resources.getColor(R.color.white, null)
                 )
                 binding.btnUpdateFirmware.visibility = View.GONE
             }
@@ -51,7 +51,7 @@ class DeviceViewHolder(private var view: View, var binding: AbstractUpdateFirmwa
                 binding.statusText.visibility = View.VISIBLE
                 binding.statusText.setText(R.string.update_successfull)
                 binding.statusText.setTextColor(
-                        ApplicationHolder.app.resources.getColor(R.color.text_color_green, null)
+                        ApplicationHolder.application.resources.getColor(R.color.text_color_green, null)
                 )
                 binding.btnUpdateFirmware.visibility = View.GONE
             }
@@ -61,7 +61,7 @@ class DeviceViewHolder(private var view: View, var binding: AbstractUpdateFirmwa
                 binding.statusText.visibility = View.VISIBLE
                 binding.statusText.setText(R.string.update_failed)
                 binding.statusText.setTextColor(
-                        ApplicationHolder.app.resources.getColor(R.color.red_button_bgr, null)
+                        ApplicationHolder.application.resources.getColor(R.color.red_button_bgr, null)
                 )
                 binding.btnUpdateFirmware.visibility = View.GONE
             }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.JSONHelper
+import app.common.JsonHelper
 import app.common.runSafely
 import app.common.setKeepScreenOn
 import app.databinding.ImageRecyclerBinding
@@ -92,7 +92,7 @@ class UpdateListFragment : BaseBottomSheetFragment<UpdateListViewModel>(), Event
                     viewModel.loadAllDevice()
                 } else {
                     devices =
-                        JSONHelper.instance.fromJson<List<Device>>(
+                        JsonHelper.gson.fromJson<List<Device>>(
                             it,
                             object : TypeToken<ArrayList<Device>>() {}.type,
                         )

@@ -9,7 +9,7 @@ import app.ui.base2.BaseViewModel
 import com.torronex.bean.Device
 import com.torronex.bean.dao.DataManager
 import command.Command
-import common.safeExecute
+import app.common.runSafely as safeExecute
 import connection.ServerConnector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import com.torronex.bean.Device
-import com.torronex.lifi_home.R.ViewIds
+import com.torronex.lifi_home.R.id as ViewIds
 
 class DeviceAdapter(context: Activity, private val layoutResId: Int, textViewResourceId: Int, list: List<Device?>) :
     ArrayAdapter<Device?>(context, layoutResId, textViewResourceId, list) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import com.torronex.bean.Group
-import com.torronex.lifi_home.R.ViewIds
+import com.torronex.lifi_home.R.id as ViewIds
 
 class GroupAdapter(
     context: Activity,

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import app.infrared.InfraredDeviceType
-import com.torronex.lifi_home.R.ViewIds
+import com.torronex.lifi_home.R.id as ViewIds
 
 /** Adapter for selecting infrared control device type. */
 class InfraredControlAdapter(

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import app.effect2.LightEffect
-import com.torronex.lifi_home.R.ViewIds
+import com.torronex.lifi_home.R.id as ViewIds
 
 class MelteTraModeAdapter(
     context: Activity,

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import com.torronex.lifi_home.R.ViewIds
+import com.torronex.lifi_home.R.id as ViewIds
 import scene.DeviceKind
 
 class Rs485DeviceAdapter(

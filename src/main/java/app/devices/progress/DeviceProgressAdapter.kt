@@ -29,7 +29,7 @@ class DeviceProgressAdapter(private var devices: List<DeviceUpdate>?) :
                 // An empty name shows the placeholder title rather than a blank row.
                 if (deviceUpdate.deviceName.isEmpty())
                     binding.titleText.text =
-                        ApplicationHolder.getApplication().getText(R.string.string_unknown)
+                        ApplicationHolder.application.getText(R.string.string_unknown)
                 else
                     binding.titleText.text = deviceUpdate.deviceName
 
@@ -38,7 +38,7 @@ class DeviceProgressAdapter(private var devices: List<DeviceUpdate>?) :
                 if (deviceUpdate.isFailed()) {
                     binding.actionText.visibility = View.VISIBLE
                     binding.actionText.setTextColor(
-                        ApplicationHolder.getApplication().applicationContext.resources.getColor(
+                        ApplicationHolder.application.applicationContext.resources.getColor(
                             R.color.red_button_bgr,
                             null
                         )
@@ -46,25 +46,25 @@ class DeviceProgressAdapter(private var devices: List<DeviceUpdate>?) :
                     binding.progressBar.visibility = View.GONE
                     // Failures without a specific message fall back to the generic retry text.
                     when(deviceUpdate.state) {
-                        ProvisionEvent.DEVICE_EXIST_OTHER_ACCOUNT -> binding.actionText.text = ApplicationHolder.getApplication().getText(R.string.device_exist_message_other_account)
-                        ProvisionEvent.DEVICE_EXIST -> binding.actionText.text = ApplicationHolder.getApplication().getText(R.string.device_exist_message)
-                        ProvisionEvent.CHECK_DEVICE_STATUS_FAIL -> binding.actionText.text = ApplicationHolder.getApplication().getText(R.string.check_device_status_failed_message)
-                        ProvisionEvent.BIND_FAIL -> binding.actionText.text = ApplicationHolder.getApplication().getText(R.string.binding_bluetooth_mesh_failed)
-                        ProvisionEvent.SETTING_GROUP_FAIL -> binding.actionText.text = ApplicationHolder.getApplication().getText(R.string.config_group_bluetooth_mesh_failed)
-                        ProvisionEvent.PROVISION_FAIL -> binding.actionText.text = ApplicationHolder.getApplication().getText(R.string.provision_bluetooth_mesh_failed)
-                        ProvisionEvent.MESH_ADDRESS_EXISTED -> binding.actionText.text = ApplicationHolder.getApplication().getText(R.string.mesh_address_is_already_in_use)
-                        else -> binding.actionText.text = ApplicationHolder.getApplication().getText(R.string.common_retry_message)
+                        ProvisionEvent.DEVICE_EXIST_OTHER_ACCOUNT -> binding.actionText.text = ApplicationHolder.application.getText(R.string.device_exist_message_other_account)
+                        ProvisionEvent.DEVICE_EXIST -> binding.actionText.text = ApplicationHolder.application.getText(R.string.device_exist_message)
+                        ProvisionEvent.CHECK_DEVICE_STATUS_FAIL -> binding.actionText.text = ApplicationHolder.application.getText(R.string.check_device_status_failed_message)
+                        ProvisionEvent.BIND_FAIL -> binding.actionText.text = ApplicationHolder.application.getText(R.string.binding_bluetooth_mesh_failed)
+                        ProvisionEvent.SETTING_GROUP_FAIL -> binding.actionText.text = ApplicationHolder.application.getText(R.string.config_group_bluetooth_mesh_failed)
+                        ProvisionEvent.PROVISION_FAIL -> binding.actionText.text = ApplicationHolder.application.getText(R.string.provision_bluetooth_mesh_failed)
+                        ProvisionEvent.MESH_ADDRESS_EXISTED -> binding.actionText.text = ApplicationHolder.application.getText(R.string.mesh_address_is_already_in_use)
+                        else -> binding.actionText.text = ApplicationHolder.application.getText(R.string.common_retry_message)
                     }
                 } else if (deviceUpdate.state == ProvisionEvent.ADD_DEVICE_SUCCESS) {
                     binding.actionText.visibility = View.VISIBLE
                     binding.actionText.setTextColor(
-                        ApplicationHolder.getApplication().applicationContext.resources.getColor(
+                        ApplicationHolder.application.applicationContext.resources.getColor(
                             R.color.green_button_bgr,
                             null
                         )
                     )
                     binding.actionText.text =
-                        ApplicationHolder.getApplication().applicationContext.getString(R.string.add_device_successfully)
+                        ApplicationHolder.application.applicationContext.getString(R.string.add_device_successfully)
                     binding.progressBar.visibility = View.GONE
                 } else if (deviceUpdate.isProvisioning()) {
                     // INVISIBLE keeps the action text's space in the layout. GONE on the other

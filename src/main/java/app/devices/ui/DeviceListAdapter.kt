@@ -20,7 +20,7 @@ import com.torronex.bean.Device
 import com.torronex.bean.dao.DataManager
 import com.torronex.lifi_home.R
 import com.kyleduo.switchbutton.SwitchButton
-import events.EventBus2
+import eventbus.EventBus2
 
 class DeviceListAdapter(
     val lifecycleOwner: LifecycleOwner

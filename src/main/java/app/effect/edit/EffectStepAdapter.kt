@@ -14,7 +14,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.recyclerview.widget.RecyclerView
-import app.color.HsvColor
+import color.HsvColor
 import app.common.formatDuration
 import app.common.runSafely
 import app.util.dpF

@@ -7,7 +7,7 @@ import app.automation.LevelCommand
 import app.automation.OnOffCommand
 import app.common.runSafely
 import app.device.event.DeviceEvent
-import app.event.EventBus2
+import eventbus.EventBus2
 import app.ui.base2.BaseViewModel
 import com.torronex.bean.Device
 

@@ -84,10 +84,10 @@ class Rs485With6InputConfigViewModel : BaseViewModel() {
                                 database.saveDeviceConfig(gdd, c) { _, s ->
                                     runSafely {
                                         val jsonResponse =
-                                            JsonHelper.getGson().fromJson(s, ConfigResponse::class.java)
+                                            JsonHelper.gson.fromJson(s, ConfigResponse::class.java)
                                         jsonResponse?.let {
                                             if (it.isSuccess()) {
-                                                device.otherStates = JsonHelper.getGson().toJson(rs485With6InputInfo)
+                                                device.otherStates = JsonHelper.gson.toJson(rs485With6InputInfo)
                                                 database.updateDeviceGroup(device)
                                                 sendEvent(ToggleState.Off)
                                             }

@@ -2,7 +2,7 @@ package app.valmetra.color
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.color.HsvColor
+import color.HsvColor
 import app.common.runSafely
 import app.ui.base2.BaseViewModel
 import com.torronex.bean.dao.DataManager

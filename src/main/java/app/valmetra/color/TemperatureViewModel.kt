@@ -2,7 +2,7 @@ package app.valmetra.color
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.color.ColorPoint
+import color.ColorPoint
 import app.common.runSafely
 import app.ui.base2.BaseViewModel
 import com.torronex.app.ui.common.view.TempColorPicker

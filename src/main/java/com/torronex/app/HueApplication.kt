@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import app.attrs.ApplicationHolder
 import app.common.ProvisionerDefaults
-import common.runSafely
+import app.common.runSafely
 import app.device.FirmwareConnection
 import app.device.event.DeviceEvent
 import com.torronex.bean.Device
@@ -28,7 +28,7 @@ import com.telink.ble.mesh.foundation.event.NetworkInfoUpdateEvent
 import com.telink.ble.mesh.foundation.event.OnlineStatusEvent
 import com.telink.ble.mesh.foundation.event.StatusNotificationEvent
 import com.telink.ble.mesh.util.MeshLogger
-import bus.EventBus2
+import eventbus.EventBus2
 
 /**
  * Receives mesh events from the Telink library, updates the stored device state from them, then
@@ -48,7 +48,7 @@ open class HueApplication : Application(), EventHandler {
 
     override fun onCreate() {
         super.onCreate()
-        ApplicationHolder.setApplication(this)
+        ApplicationHolder.application = this
         val handlerThread = HandlerThread("offline check thread")
         handlerThread.start()
         offlineCheckHandler = Handler(handlerThread.looper)

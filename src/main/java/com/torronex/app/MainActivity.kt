@@ -24,7 +24,7 @@ import com.telink.ble.mesh.foundation.MeshService
 import app.common.AppLocale
 import common.IndexedList
 import app.common.PrefsCache
-import common.runSafely
+import app.common.runSafely
 import app.device.event.DeviceEvent
 import eventbus.EventBus2
 import app.exit.ExitFragment
@@ -221,16 +221,16 @@ class MainActivity : BaseActivity<MainActivityViewModel>(R.layout.activity_main)
             }
 
             // Mesh subscribe
-            ApplicationHolder.getApplication()
+            ApplicationHolder.application
                 .addEventListener("com.telink.ble.mesh.EVENT_TYPE_AUTO_CONNECT_LOGIN", this)
-            ApplicationHolder.getApplication()
+            ApplicationHolder.application
                 .addEventListener("com.telink.ble.mesh.EVENT_TYPE_DISCONNECTED", this)
-            ApplicationHolder.getApplication().addEventListener("com.telink.ble.mesh.MESH_EMPTY", this)
-            ApplicationHolder.getApplication()
+            ApplicationHolder.application.addEventListener("com.telink.ble.mesh.MESH_EMPTY", this)
+            ApplicationHolder.application
                 .addEventListener(FDStatusMessage::class.java.name, this)
-            ApplicationHolder.getApplication()
+            ApplicationHolder.application
                 .addEventListener("com.telink.ble.mesh.EVENT_TYPE_SCAN_LOCATION_WARNING", this)
-            ApplicationHolder.getApplication()
+            ApplicationHolder.application
                 .addEventListener("com.telink.ble.mesh.EVENT_TYPE_BLUETOOTH_STATE_CHANGE", this)
             i_2.t(this)
             keepScreenOn()
@@ -267,11 +267,11 @@ class MainActivity : BaseActivity<MainActivityViewModel>(R.layout.activity_main)
     override fun onDestroy() {
         super.onDestroy()
         runSafely {
-            ApplicationHolder.getApplication().removeEventListener("com.telink.ble.mesh.EVENT_TYPE_SCAN_LOCATION_WARNING", this)
-            ApplicationHolder.getApplication().removeEventListener("com.telink.ble.mesh.EVENT_TYPE_BLUETOOTH_STATE_CHANGE", this)
+            ApplicationHolder.application.removeEventListener("com.telink.ble.mesh.EVENT_TYPE_SCAN_LOCATION_WARNING", this)
+            ApplicationHolder.application.removeEventListener("com.telink.ble.mesh.EVENT_TYPE_BLUETOOTH_STATE_CHANGE", this)
             // Removes every remaining registration of this activity, including the auto-connect,
             // disconnect, mesh-empty and firmware-status types added in onCreate.
-            ApplicationHolder.getApplication().removeEventListeners(this)
+            ApplicationHolder.application.removeEventListeners(this)
             MeshService.getInstance().clear()
         }
         runSafely {

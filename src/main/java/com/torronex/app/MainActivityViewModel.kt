@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.attrs.ApplicationHolder
 import app.ui.base2.BaseViewModel
 import app.common.ProvisionerDefaults
-import common.runSafely
+import app.common.runSafely
 import com.torronex.bean.bluetooth.UnitConvert
 import com.telink.ble.mesh.core.MeshUtils
 import com.telink.ble.mesh.core.message.generic.OnOffGetMessage

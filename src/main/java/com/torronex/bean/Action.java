@@ -10,7 +10,7 @@ import com.torronex.app.ui.common.view.TempColorPicker;
 
 import java.util.List;
 
-import rf.HsvColor;
+import color.HsvColor;
 
 public class Action {
 

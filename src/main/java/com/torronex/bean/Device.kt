@@ -7,8 +7,8 @@ import app.attrs.ApplicationHolder
 import app.automation.IrRemoteCommand.AcState
 import app.automation.IrRemoteCommand.IrLightInfo
 import app.common.JsonHelper
-import common.printError
-import common.runSafely
+import app.common.printError
+import app.common.runSafely
 import app.device.event.DeviceEvent
 import eventbus.EventBus2
 import app.rs485.input.InputType

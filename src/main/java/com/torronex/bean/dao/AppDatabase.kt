@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.attrs.ApplicationHolder
-import common.runSafely
+import app.common.runSafely
 import app.dao.ActionDao
 import app.dao.AutomationConditionDao
 import app.dao.AutomationDao
@@ -105,7 +105,7 @@ abstract class AppDatabase : RoomDatabase() {
 
                 setInstance(
                     Room.databaseBuilder(
-                        ApplicationHolder.getInstance().applicationContext,
+                        ApplicationHolder.application.applicationContext,
                         AppDatabase::class.java,
                         "app-data"
                     )

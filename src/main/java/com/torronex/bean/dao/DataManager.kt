@@ -3,7 +3,7 @@ package com.torronex.bean.dao
 import android.os.Handler
 import android.os.Looper
 import api.HueService
-import common.runSafely
+import app.common.runSafely
 import app.device.event.DeviceEvent
 import com.torronex.bean.Device
 import com.torronex.bean.Effect

@@ -1,7 +1,7 @@
 package com.torronex.bean.dao
 
 import api.HueService
-import common.runSafely
+import app.common.runSafely
 import com.torronex.bean.Scene
 import com.torronex.hueservice.bean.ServiceErrorType
 import kotlin.jvm.internal.Ref

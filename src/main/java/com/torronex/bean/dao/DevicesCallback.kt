@@ -2,7 +2,7 @@ package com.torronex.bean.dao
 
 import app.common.runSafely
 import app.device.event.DeviceEvent
-import app.device.event.EventBus2
+import eventbus.EventBus2
 import com.torronex.bean.Device
 import com.torronex.hueservice.bean.ServiceErrorType
 import api.HueService

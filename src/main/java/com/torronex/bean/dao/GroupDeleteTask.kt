@@ -2,7 +2,7 @@ package com.torronex.bean.dao
 
 import android.os.Handler
 import android.os.Looper
-import bus.EventBus2
+import eventbus.EventBus2
 import com.torronex.bean.Group
 import events.AppEvent
 import kotlin.jvm.internal.Ref

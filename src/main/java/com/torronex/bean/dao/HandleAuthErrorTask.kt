@@ -3,7 +3,7 @@ package com.torronex.bean.dao
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.attrs.ApplicationHolder
-import common.showLongToast
+import app.common.showLongToast
 import com.torronex.hueservice.bean.ServiceErrorType
 import com.torronex.lifi_home.R
 
@@ -16,12 +16,12 @@ fun DataManager.handleAuthErrorTask(
 ): () -> Unit = {
     onError(type)
     if (type == ServiceErrorType.NotAuthorizedException) {
-        showLongToast(ApplicationHolder.get().getString(R.string.refresh_token_expired))
+        showLongToast(ApplicationHolder.application.getString(R.string.refresh_token_expired))
         // The logout broadcast is sent only from the block passed to
         // subscribeFirebaseNotifications.
         subscribeFirebaseNotifications {
             // notify logout
-            val broadcaster = LocalBroadcastManager.getInstance(ApplicationHolder.get().applicationContext)
+            val broadcaster = LocalBroadcastManager.getInstance(ApplicationHolder.application.applicationContext)
             // The action string must match the receiver's filter.
             val intent = Intent("BROAD_CAST_ACTION_LOGOUT")
             broadcaster.sendBroadcast(intent)

@@ -1,7 +1,7 @@
 package com.torronex.bean.dao
 
 import app.device.event.DeviceEvent
-import app.event.EventBus2
+import eventbus.EventBus2
 import com.torronex.bean.Device
 import kotlin.jvm.internal.Ref
 

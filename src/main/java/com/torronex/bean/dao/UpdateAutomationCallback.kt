@@ -1,8 +1,8 @@
 package com.torronex.bean.dao
 
 import api.HueService
-import common.generateUuid
-import common.runSafely
+import app.common.generateUuid
+import app.common.runSafely
 import com.torronex.bean.Automation
 import com.torronex.bean.SceneAutomationMapping
 import com.torronex.hueservice.bean.ServiceErrorType

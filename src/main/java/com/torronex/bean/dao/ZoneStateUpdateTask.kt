@@ -1,7 +1,7 @@
 package com.torronex.bean.dao
 
 import app.automation.TempLightnessDmxCommand
-import app.color.ColorPoint
+import color.ColorPoint
 import com.torronex.bean.Device
 import com.torronex.bean.Zone
 import network.AppKeyUtil

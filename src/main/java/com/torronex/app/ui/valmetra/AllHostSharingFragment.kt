@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.base2.BaseFragment
 import app.ui.base2.EventListener2
 import com.torronex.lifi_home.R
-import common.runSafely
-import common.showLongToast
+import app.common.runSafely
+import app.common.showLongToast
 import app.databinding.DataListBinding
 import app.chart.SpacingItemDecoration
 import sharing.GroupControlFragment

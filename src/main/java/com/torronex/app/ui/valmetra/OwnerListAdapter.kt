@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torronex.lifi_home.R
 import app.databinding.TwoIconLabelBinding
 import sharing.ShareOwnerInfo
-import util2.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 
 class OwnerListAdapter : RecyclerView.Adapter<OwnerListAdapter.OwnerViewHolder>() {
 

@@ -19,10 +19,10 @@ import com.torronex.bean.SSIDInfo
 import com.torronex.lifi_home.R
 import app.common.JsonHelper
 import app.common.PrefsCache
-import common.isBluetoothEnabled
-import common.isLocationEnabled
-import common.runSafely
-import common.showLongToast
+import app.common.isBluetoothEnabled
+import app.common.isLocationEnabled
+import app.common.runSafely
+import app.common.showLongToast
 import app.databinding.AbstractSpinnerFormBinding
 import dialog.RequireGpsDialog
 import dialog.RequirePermissionDialog
@@ -31,7 +31,7 @@ import scene.ZalvaNiaProgressViewModel
 import ui.spinner.GroupAdapter
 import ui.spinner.WifiAdapter
 import app.util2.DialogMetricsUtils
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 
 class AddBlueFiFragment: BaseFragment<ZalvaNiaProgressViewModel>() {
 
@@ -138,7 +138,7 @@ class AddBlueFiFragment: BaseFragment<ZalvaNiaProgressViewModel>() {
                         putString("ConnectWifiSSID", selectedSSID)
                         // The group is passed as a Gson JSON string, so the receiver has to parse
                         // it back with the same type.
-                        putString("ConnectJoinGroup", JsonHelper.getGson().toJson(selectedGroup))
+                        putString("ConnectJoinGroup", JsonHelper.gson.toJson(selectedGroup))
                     }
 
                     // Without IGNORE_MESH in the arguments this stays false and the mesh progress

@@ -14,9 +14,9 @@ import app.ui.base2.BaseFragment
 import com.torronex.bean.SSIDInfo
 import com.torronex.lifi_home.R
 import app.common.PrefsCache
-import common.isLocationEnabled
-import common.runSafely
-import common.showLongToast
+import app.common.isLocationEnabled
+import app.common.runSafely
+import app.common.showLongToast
 import app.contract.PermissionsRequestContract
 import app.databinding.ImageButtonBarBinding
 import dialog.RequireGpsDialog
@@ -25,7 +25,7 @@ import app.dalrarex.EzShowGuideFragment
 import filter.state.FilterItemState
 import stepfragment.StepFragmentTwo
 import app.util2.DialogMetricsUtils
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 
 /**
  * Three-step add flow shown in one host container: guide, then StepFragmentTwo, then

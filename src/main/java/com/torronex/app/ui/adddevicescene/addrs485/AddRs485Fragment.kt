@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import common.runSafely
-import common.showLongToast
+import app.common.runSafely
+import app.common.showLongToast
 import app.databinding.SpinnerFormBinding3
 import app.devicegroup.DeviceType2
 import app.ui.base2.BaseFragment
@@ -18,7 +18,7 @@ import app.ui.base2.EventListener2
 import ui.spinner.DeviceAdapter
 import ui.spinner.GroupAdapter
 import ui.spinner.Rs485DeviceAdapter
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 import com.torronex.bean.Device
 import com.torronex.bean.Group
 import com.torronex.bean.dao.DataManager

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.automation.AddModbusDeviceCommand
 import response.DeviceAddResponse
 import app.common.JsonHelper
-import common.runSafely
+import app.common.runSafely
 import app.devicegroup.DeviceType2
 import app.ui.base2.BaseViewModel
 import com.torronex.bean.Device

@@ -11,7 +11,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base2.BaseFragment
 import com.torronex.lifi_home.R
-import common.runSafely
+import app.common.runSafely
 import app.databinding.DualListBinding
 import app.devicegroup.DeviceGroup
 import app.devicegroup.DeviceGroupType2
@@ -21,7 +21,7 @@ import app.devicegroup.DeviceTypeListener
 import app.devicegroup.GroupDeviceTypeAdapter
 import app.devicegroup.GroupDeviceTypeSheet
 import app.devicegroup.GroupTypeSelectListener
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 
 class PickDeviceTypeFragment : BaseFragment<GroupDeviceTypeSheet>() {
 

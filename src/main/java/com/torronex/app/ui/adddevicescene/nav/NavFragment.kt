@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.ui.base2.BaseFragment
 import com.torronex.lifi_home.R
-import common.runSafely
+import app.common.runSafely
 import app.ui.location.LocationGroupViewModel
 
 class NavFragment : BaseFragment<LocationGroupViewModel>(){

@@ -13,10 +13,10 @@ import com.torronex.bean.Group
 import com.torronex.bean.dao.DataManager
 import com.torronex.lifi_home.R
 import app.common.JsonHelper
-import common.isBluetoothEnabled
-import common.isLocationEnabled
-import common.runSafely
-import common.showLongToast
+import app.common.isBluetoothEnabled
+import app.common.isLocationEnabled
+import app.common.runSafely
+import app.common.showLongToast
 import app.databinding.SpinnerFormBinding
 import dialog.RequireGpsDialog
 import app.melrefen.RequireBluetoothDialog
@@ -24,7 +24,7 @@ import navigation.state.j_2
 import navigation.state.x_2
 import ui.spinner.DeviceAdapter
 import ui.spinner.GroupAdapter
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 
 class ZalvaNiaFragment : BaseFragment<ZalvaNiaViewModel>() {
     private var navController: j_2? = null

@@ -15,15 +15,15 @@ import com.github.razir.progressbutton.showProgress
 import com.torronex.bean.Group
 import com.torronex.bean.dao.DataManager
 import com.torronex.lifi_home.R
-import common.generateUuid
-import common.runInBackground
-import common.runSafely
-import common.showToast
+import app.common.generateUuid
+import app.common.runInBackground
+import app.common.runSafely
+import app.common.showLongToast as showToast
 import app.attrs.ApplicationHolder
 import app.databinding.EditTextInputBinding
 import nav.NavHostFinder
 import app.base.SceneBase
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 
 class AddGroupFragment : BaseFragment<SceneBase>(){
 
@@ -116,7 +116,7 @@ class AddGroupFragment : BaseFragment<SceneBase>(){
                         // mesh address.
                         if (DataManager.getInstance().isMeshEnabled()) {
 
-                            val meshInfo = ApplicationHolder.getApplication().getMeshInfo()
+                            val meshInfo = ApplicationHolder.application.getMeshInfo()
 
                             if (meshInfo != null) {
 

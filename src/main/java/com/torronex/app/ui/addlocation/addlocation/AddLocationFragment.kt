@@ -17,11 +17,11 @@ import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.torronex.lifi_home.R
-import common.runSafely
-import common.showLongToast
+import app.common.runSafely
+import app.common.showLongToast
 import app.databinding.InputFormBinding2
 import navigation.state.Navigation
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 
 class AddLocationFragment : BaseFragment<AddLocationViewModel>(), EventListener2 {
 

@@ -68,7 +68,7 @@ class EffectFragment :
             override fun onEdit(effect: Effect) = runSafely {
                 // The effect travels as a JSON string under "EffectData", and the key must match
                 // what AddEffectFragment reads.
-                val json = JsonHelper.getGson().toJson(effect)
+                val json = JsonHelper.gson.toJson(effect)
                 val args = bundleOf("EffectData" to json)
                 val fragment = AddEffectFragment().apply { arguments = args }
                 fragment.show(parentFragmentManager, "AddEffectFragment")

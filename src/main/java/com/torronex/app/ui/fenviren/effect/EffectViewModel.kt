@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.attrs.ApplicationHolder
 import app.automation.ColorListCommand
-import com.torronex.app.common.runSafely
+import app.common.runSafely
 import app.fenviren.nav.NavViewModel
 import app.ui.base2.BaseViewModel
 import com.torronex.bean.Effect

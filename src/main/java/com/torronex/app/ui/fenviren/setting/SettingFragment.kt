@@ -11,14 +11,14 @@ import com.torronex.bean.Device
 import com.torronex.bean.dao.DataManager
 import com.torronex.lifi_home.R
 import app.common.JsonHelper
-import common.runSafely
-import common.showLongToast
+import app.common.runSafely
+import app.common.showLongToast
 import app.databinding.DeviceSettingsBinding
 import app.devicelist.FenviRenListFragment
 import dialog.EditNameDialog
 import app.melrefen.MelreFenDialog
 import app.update.UpdateListFragment
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 
 /**
  * SettingFragment class extends BaseBottomSheetFragment with SettingViewModel

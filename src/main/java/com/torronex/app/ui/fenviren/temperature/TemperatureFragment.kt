@@ -10,7 +10,7 @@ import app.databinding.ColorPickerStateBinding
 import app.color3.ColorPickerViewModel
 import com.torronex.bean.Device
 import com.torronex.lifi_home.R
-import common.runSafely
+import app.common.runSafely
 import fenviren.NavViewModel
 
 class TemperatureFragment : BaseFragment<ColorPickerViewModel>() {

@@ -10,7 +10,7 @@ import app.databinding.AbstractColorPickerBinding
 import app.color.ColorViewModel
 import com.torronex.app.ui.common.view.ColorPicker
 import com.torronex.lifi_home.R
-import common.runSafely
+import app.common.runSafely
 import groupscene.NavViewModel
 
 class ColorFragment : BaseFragment<ColorViewModel>() {

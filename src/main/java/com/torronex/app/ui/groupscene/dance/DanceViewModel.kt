@@ -7,7 +7,7 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import color.HsvColor
 import app.automation.HslColorCommand
-import com.torronex.app.common.runSafely
+import app.common.runSafely
 import app.ui.base2.BaseViewModel
 import com.torronex.bean.GroupWrapper
 import com.torronex.lifi_home.R
@@ -16,7 +16,7 @@ import com.torronex.playerv2.Player
 import com.telink.ble.mesh.foundation.MeshService
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.concurrent.thread
-import util.runQuietly
+import app.common.runSafely as runQuietly
 
 class DanceViewModel : BaseViewModel() {
 

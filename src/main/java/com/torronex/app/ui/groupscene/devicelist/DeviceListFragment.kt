@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import common.runSafely
-import common.showLongToast
+import app.common.runSafely
+import app.common.showLongToast
 import app.databinding.LoadingListBinding2
 import devices.DeviceActionListener
 import app.devices.ui.DeviceListAdapter

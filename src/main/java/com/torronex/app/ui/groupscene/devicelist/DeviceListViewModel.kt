@@ -4,9 +4,9 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import app.attrs.ApplicationHolder
-import common.printError
-import common.runSafely
-import common.showLongToast
+import app.common.printError
+import app.common.runSafely
+import app.common.showLongToast
 import app.ui.base2.BaseViewModel
 import com.torronex.bean.Device
 import com.torronex.lifi_home.R
@@ -59,7 +59,7 @@ class DeviceListViewModel: BaseViewModel() {
                     Handler(Looper.getMainLooper()).post {
                         sendEvent(UiEvent.HideProgress)
                         showLongToast(
-                            ApplicationHolder.getApplication()
+                            ApplicationHolder.application
                                 .getString(R.string.delete_device, count.toString())
                         )
                     }

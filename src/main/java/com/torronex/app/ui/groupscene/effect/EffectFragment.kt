@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.addeffect.AddEffectFragment
 import app.common.JsonHelper
-import common.runSafely
-import common.showLongToast
+import app.common.runSafely
+import app.common.showLongToast
 import app.databinding.RecyclerOnlyBinding
 import app.dialog.ConfirmBottomSheet
 import app.groupscene.nav.NavViewModel
@@ -76,7 +76,7 @@ class EffectFragment : BaseFragment<EffectViewModel>(), EventListener2 {
                     runSafely{
                         // The editor receives a Gson JSON copy under "EffectData", not this
                         // instance.
-                        val json = JsonHelper.getGson().toJson(effect)
+                        val json = JsonHelper.gson.toJson(effect)
                         val bundle = bundleOf("EffectData" to json)
                         AddEffectFragment().apply {
                             arguments = bundle

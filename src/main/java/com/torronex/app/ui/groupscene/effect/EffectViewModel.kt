@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.attrs.ApplicationHolder
 import app.automation.ColorListCommand
-import common.runSafely
+import app.common.runSafely
 import app.ui.base2.BaseViewModel
 import com.torronex.bean.Effect
 import com.torronex.bean.EffectWrapper
@@ -82,12 +82,12 @@ class EffectViewModel : BaseViewModel() {
                     // a manual header string, the DMX effects, then one final wrapper around an
                     // empty effect.
                     var list = ArrayList<Any>()
-                    list.add(ApplicationHolder.getInstance().applicationContext.getString(R.string.effect_default))
+                    list.add(ApplicationHolder.application.applicationContext.getString(R.string.effect_default))
                     database.getEffects().forEach {
                         var ess = database.getEffectSteps(it.id)
                         list.add(EffectWrapper(it, ess))
                     }
-                    list.add(ApplicationHolder.getInstance().applicationContext.getString(R.string.effect_manual))
+                    list.add(ApplicationHolder.application.applicationContext.getString(R.string.effect_manual))
                     database.getDmxEffects().forEach {
                         var ess = database.getEffectSteps(it.id)
                         list.add(EffectWrapper(it, ess))

@@ -15,8 +15,8 @@ import com.torronex.app.ui.groupscene.temperature.TemperatureFragment
 import com.torronex.bean.Device
 import com.torronex.bean.Group
 import com.torronex.lifi_home.R
-import common.JSONHelper
-import common.runSafely
+import app.common.JsonHelper
+import app.common.runSafely
 import app.databinding.BubbleNavBinding
 import app.device.event.DeviceEvent
 import eventbus.EventBus2
@@ -24,7 +24,7 @@ import scene.SceneController
 import schedule.list.ScheduleListFragment
 import ui.spinner.GroupAdapter
 import updateevent.UpdateEvent
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 import app.groupscene.nav.NavViewModel
 
 class NavFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
@@ -131,7 +131,7 @@ class NavFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
 
         // Handle initial group data
         arguments?.getString("GroupData")?.takeIf { it.isNotEmpty() }?.let { json ->
-            val group = JSONHelper.instance.fromJson(json, Group::class.java)
+            val group = JsonHelper.gson.fromJson(json, Group::class.java)
             viewModel.selectGroup(group)
         }
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 
-import com.torronex.app.common.runSafely
+import app.common.runSafely
 import app.databinding.TempColorPickerBinding
 import app.groupscene.nav.NavViewModel
 import app.temperature.TemperatureViewModel

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.attrs.ApplicationHolder
 import app.common.JsonHelper
-import common.runSafely
+import app.common.runSafely
 import databinding.ItemMainsceneGroupCurtainBinding
 import databinding.ItemMainsceneGroupDeviceBinding
 import databinding.ItemMainsceneGroupDoorSensorBinding
@@ -27,8 +27,8 @@ import databinding.ItemMainsceneGroupSwitchBinding
 import databinding.ItemMainsceneGroupSwitchThreeGangBinding
 import databinding.ItemMainsceneGroupSwitchTwoGangBinding
 import databinding.ItemMainsceneGroupTemperatureHumidityBinding
-import util.formatHourMinute
-import util.setOnSafeClickListener
+import app.util2.formatHourMinute
+import app.util2.setOnSafeClickListener
 import com.torronex.bean.Device
 import com.torronex.bean.DoorSensorData
 import com.torronex.bean.VelraTraSwitchState
@@ -501,7 +501,7 @@ class DeviceAdapter(val devices: List<Device>?) :
                 if (device.isBoxSwitchAC1Button) {
                     // Null or empty otherStates skips parsing, and the switch stays visible.
                     val otherState: VelraTraSwitchState? = if(device.otherStates.isNullOrEmpty()) null
-                    else JsonHelper.getGson().fromJson(device.otherStates, VelraTraSwitchState::class.java)
+                    else JsonHelper.gson.fromJson(device.otherStates, VelraTraSwitchState::class.java)
                     if(otherState?.button1?.isSceneButton == true){
                         binding.switchButton.visibility = View.GONE
                     } else {
@@ -532,7 +532,7 @@ class DeviceAdapter(val devices: List<Device>?) :
                 // button string, and every button layout stays visible.
                 var otherState: BriraLiaSwitchState? = null
                 if (!device.otherStates.isNullOrEmpty()) {
-                    otherState = JsonHelper.getGson().fromJson<BriraLiaSwitchState?>(
+                    otherState = JsonHelper.gson.fromJson<BriraLiaSwitchState?>(
                         device.otherStates,
                         BriraLiaSwitchState::class.java
                     )
@@ -564,17 +564,17 @@ class DeviceAdapter(val devices: List<Device>?) :
                 // A null or empty name uses the localized default label. Any other name is shown
                 // exactly as stored.
                 if(otherState?.button1?.name.isNullOrEmpty()){
-                    binding.labelFirst.text = ApplicationHolder.getApplication().getString(R.string.button_1)
+                    binding.labelFirst.text = ApplicationHolder.application.getString(R.string.button_1)
                 } else {
                     binding.labelFirst.text = otherState?.button1?.name
                 }
                 if(otherState?.button2?.name.isNullOrEmpty()){
-                    binding.labelSecond.text = ApplicationHolder.getApplication().getString(R.string.button_2)
+                    binding.labelSecond.text = ApplicationHolder.application.getString(R.string.button_2)
                 } else {
                     binding.labelSecond.text = otherState?.button2?.name
                 }
                 if(otherState?.button3?.name.isNullOrEmpty()){
-                    binding.labelThird.text = ApplicationHolder.getApplication().getString(R.string.button_3)
+                    binding.labelThird.text = ApplicationHolder.application.getString(R.string.button_3)
                 } else {
                     binding.labelThird.text = otherState?.button3?.name
                 }
@@ -612,7 +612,7 @@ class DeviceAdapter(val devices: List<Device>?) :
                 // Null or empty otherStates gives a null info object. The wattage consumed then
                 // defaults to 0 below.
                 val otherState: Rs485ElectricityMeterInfo? = if(device.otherStates.isNullOrEmpty()) null
-                else JsonHelper.getGson().fromJson(device.otherStates, Rs485ElectricityMeterInfo::class.java)
+                else JsonHelper.gson.fromJson(device.otherStates, Rs485ElectricityMeterInfo::class.java)
 
                 if (DataManager.getInstance().isDeviceOnline(device.id)) {
                     binding.icon.setImageResource(R.drawable.ic_on)
@@ -648,7 +648,7 @@ class DeviceAdapter(val devices: List<Device>?) :
                 var otherState: TwoGangSwitchState? = null
 
                 if(!device.otherStates.isNullOrEmpty()){
-                    otherState = JsonHelper.getGson().fromJson<TwoGangSwitchState?>(
+                    otherState = JsonHelper.gson.fromJson<TwoGangSwitchState?>(
                         device.otherStates,
                         TwoGangSwitchState::class.java
                     )
@@ -673,12 +673,12 @@ class DeviceAdapter(val devices: List<Device>?) :
                 }
 
                 if(otherState?.button1?.name.isNullOrEmpty()){
-                    binding.button1Name.text = ApplicationHolder.getApplication().getString(R.string.button_1)
+                    binding.button1Name.text = ApplicationHolder.application.getString(R.string.button_1)
                 } else {
                     binding.button1Name.text = otherState?.button1?.name
                 }
                 if(otherState?.button2?.name.isNullOrEmpty()){
-                    binding.button2Name.text = ApplicationHolder.getApplication().getString(R.string.button_2)
+                    binding.button2Name.text = ApplicationHolder.application.getString(R.string.button_2)
                 } else {
                     binding.button2Name.text = otherState?.button2?.name
                 }
@@ -718,7 +718,7 @@ class DeviceAdapter(val devices: List<Device>?) :
                 var otherState: Relay2GangInfo? = null
 
                 if(!device.otherStates.isNullOrEmpty()){
-                    otherState = JsonHelper.getGson().fromJson<Relay2GangInfo?>(
+                    otherState = JsonHelper.gson.fromJson<Relay2GangInfo?>(
                         device.otherStates,
                         Relay2GangInfo::class.java
                     )
@@ -741,12 +741,12 @@ class DeviceAdapter(val devices: List<Device>?) :
                 }
 
                 if(otherState?.state?.button1?.name.isNullOrEmpty()){
-                    binding.button1Name.text = ApplicationHolder.getApplication().getString(R.string.button_1)
+                    binding.button1Name.text = ApplicationHolder.application.getString(R.string.button_1)
                 } else {
                     binding.button1Name.text = otherState?.state?.button1?.name
                 }
                 if(otherState?.state?.button2?.name.isNullOrEmpty()){
-                    binding.button2Name.text = ApplicationHolder.getApplication().getString(R.string.button_2)
+                    binding.button2Name.text = ApplicationHolder.application.getString(R.string.button_2)
                 } else {
                     binding.button2Name.text = otherState?.state?.button2?.name
                 }
@@ -784,7 +784,7 @@ class DeviceAdapter(val devices: List<Device>?) :
                 var otherState: DrataZaInfo? = null
 
                 if(!device.otherStates.isNullOrEmpty()){
-                        otherState = JsonHelper.getGson().fromJson<DrataZaInfo?>(
+                        otherState = JsonHelper.gson.fromJson<DrataZaInfo?>(
                         device.otherStates,
                         DrataZaInfo::class.java
                     )
@@ -814,22 +814,22 @@ class DeviceAdapter(val devices: List<Device>?) :
                 }
 
                 if(otherState?.state?.button1?.name.isNullOrEmpty()){
-                    binding.buttonName1.text = ApplicationHolder.getApplication().getString(R.string.button_1)
+                    binding.buttonName1.text = ApplicationHolder.application.getString(R.string.button_1)
                 } else {
                     binding.buttonName1.text = otherState?.state?.button1?.name
                 }
                 if(otherState?.state?.button2?.name.isNullOrEmpty()){
-                    binding.buttonName2.text = ApplicationHolder.getApplication().getString(R.string.button_2)
+                    binding.buttonName2.text = ApplicationHolder.application.getString(R.string.button_2)
                 } else {
                     binding.buttonName2.text = otherState?.state?.button2?.name
                 }
                 if(otherState?.state?.button3?.name.isNullOrEmpty()){
-                    binding.buttonName3.text = ApplicationHolder.getApplication().getString(R.string.button_3)
+                    binding.buttonName3.text = ApplicationHolder.application.getString(R.string.button_3)
                 } else {
                     binding.buttonName3.text = otherState?.state?.button3?.name
                 }
                 if(otherState?.state?.button4?.name.isNullOrEmpty()){
-                    binding.buttonName4.text = ApplicationHolder.getApplication().getString(R.string.button_4)
+                    binding.buttonName4.text = ApplicationHolder.application.getString(R.string.button_4)
                 } else {
                     binding.buttonName4.text = otherState?.state?.button4?.name
                 }
@@ -899,14 +899,14 @@ class DeviceAdapter(val devices: List<Device>?) :
                 // sensor flag set, the text is left unchanged.
                 if (!device.otherStates.isNullOrEmpty()) {
                     if (device.isTemperatureHumidity) {
-                        val temperatureHumidityData = JsonHelper.getGson()
+                        val temperatureHumidityData = JsonHelper.gson
                             .fromJson(device.otherStates, TemperatureHumidityData::class.java)
                         // Readings are shown exactly as parsed, converted with toString, with no
                         // rounding or unit other than the percent sign.
                         binding.humidityText.setText(temperatureHumidityData.temperature.toString())
                         binding.temperatureText.setText(temperatureHumidityData.humidity.toString() + "%")
                     } else if (device.isRs485TemperatureAndHumiditySensor) {
-                        val temperatureHumidityData = JsonHelper.getGson().fromJson(
+                        val temperatureHumidityData = JsonHelper.gson.fromJson(
                             device.otherStates, Rs485TemperatureHumidityInfo::class.java
                         )
                         binding.humidityText.setText(temperatureHumidityData.state?.temperature.toString())
@@ -942,16 +942,16 @@ class DeviceAdapter(val devices: List<Device>?) :
                 binding.titleView.setText(device.name)
                 var data: DoorSensorData? = null
                 if (!device.otherStates.isNullOrEmpty()) {
-                    data = JsonHelper.getGson()
+                    data = JsonHelper.gson
                         .fromJson(device.otherStates, DoorSensorData::class.java)
                 }
 
                 if (data != null) {
                     // Status 0 shows the open text, and any other value shows the closed text.
                     if (data.status == 0) {
-                        binding.subtitleView.setText(ApplicationHolder.getApplication().getApplicationContext().getText(R.string.open_door))
+                        binding.subtitleView.setText(ApplicationHolder.application.getApplicationContext().getText(R.string.open_door))
                     } else {
-                        binding.subtitleView.setText(ApplicationHolder.getApplication().getApplicationContext().getText(R.string.close_door))
+                        binding.subtitleView.setText(ApplicationHolder.application.getApplicationContext().getText(R.string.close_door))
                     }
 
                     // The timestamp is in seconds and Date takes milliseconds. For example, 60
@@ -1006,7 +1006,7 @@ class DeviceAdapter(val devices: List<Device>?) :
                 gridAdapter.setZones(device.dmxZones)
                 binding.dataList.setLayoutManager(
                     LinearLayoutManager(
-                        ApplicationHolder.getApplication().getApplicationContext(),
+                        ApplicationHolder.application.getApplicationContext(),
                         RecyclerView.VERTICAL,
                         false
                     )

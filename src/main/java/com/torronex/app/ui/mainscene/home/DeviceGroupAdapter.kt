@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.attrs.ApplicationHolder
-import common.runSafely
+import app.common.runSafely
 import app.databinding.DeviceControlsBinding
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners

@@ -29,9 +29,9 @@ import com.torronex.lifi_home.R
 import com.kyleduo.switchbutton.SwitchButton
 import app.common.JsonHelper
 import app.common.PrefsCache
-import common.isBluetoothEnabled
-import common.runSafely
-import common.showShortToast
+import app.common.isBluetoothEnabled
+import app.common.runSafely
+import app.common.showShortToast
 import app.curtain.CurtainControlFragment
 import app.databinding.MainScreenBinding
 import app.deletelocation.DeleteLocationDialog
@@ -52,7 +52,7 @@ import app.option.SetPasswordSmartLockFragment
 import ui.spinner.LocationAdapter
 import app.briralia.BriraLiaConfigFragment
 import app.state.TwoGangConfigFragment
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 
 /**
  * Main screen listing the devices, zones and groups of the current location. It keeps the list in

@@ -12,7 +12,7 @@ import com.torronex.bean.Location
 import com.torronex.bean.Zone
 import kotlinx.coroutines.launch
 import model.DeviceInfo
-import utils.runSafely
+import app.common.runSafely
 
 class HomeViewModel : BaseViewModel() {
     private val currentLocation = MutableLiveData<Location>()

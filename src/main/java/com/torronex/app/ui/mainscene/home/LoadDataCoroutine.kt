@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.torronex.bean.Device
 import com.torronex.bean.GroupWrapper
-import common.runSafely
+import app.common.runSafely
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -2,7 +2,7 @@ package com.torronex.app.ui.mainscene.home
 
 import com.torronex.bean.Device
 import com.torronex.bean.SmartLockData
-import fg.EventBus2
+import eventbus.EventBus2
 import app.device.event.DeviceEvent
 
 /**

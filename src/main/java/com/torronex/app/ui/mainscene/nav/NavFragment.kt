@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.Navigation
-import com.torronex.app.common.runSafely
+import app.common.runSafely
 import app.ui.base2.BaseFragment
 import com.torronex.bean.dao.DataManager
 import com.torronex.lifi_home.R

@@ -10,15 +10,15 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.automation2.AutomationListFragment
-import com.torronex.app.common.runSafely
-import com.torronex.app.common.showLongToast
+import app.common.runSafely
+import app.common.showLongToast
 import app.databinding.ViewPagerSpinnerBinding
 import com.torronex.app.mainscene.SceneType
 import app.mainscene.SceneTypeAdapter
 import app.mainscene.scenelist.SceneListFragment
 import app.ui.base2.BaseFragment
 import app.ui.base2.EventListener2
-import com.torronex.app.util2.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 import com.torronex.lifi_home.R
 
 /**

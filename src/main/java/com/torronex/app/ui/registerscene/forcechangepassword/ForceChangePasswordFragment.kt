@@ -13,11 +13,11 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.i
 import com.github.razir.progressbutton.showProgress
 import com.torronex.lifi_home.R
-import common.isValidPassword
-import common.runSafely
-import common.showLongToast
+import app.common.isValidPassword
+import app.common.runSafely
+import app.common.showLongToast
 import app.databinding.ThreeInputBinding
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 
 /**
  * Screen that forces a password change. It validates the three inputs, calls updatePassword and

@@ -3,7 +3,7 @@ package com.torronex.app.ui.registerscene.forcechangepassword
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
-import com.torronex.app.common.runSafely
+import app.common.runSafely
 import device.listener.DeviceListener
 import device.setup.ContactType
 import app.ui.base2.BaseViewModel

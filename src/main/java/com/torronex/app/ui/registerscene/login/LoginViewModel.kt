@@ -4,8 +4,8 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import common.runSafely
-import common.toInternationalPhoneNumber
+import app.common.runSafely
+import app.common.toInternationalPhoneNumber
 import app.ui.base2.BaseViewModel
 import com.torronex.bean.User
 import com.torronex.bean.dao.DataManager

@@ -12,13 +12,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.Navigation
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import common.JSONHelper
-import common.runInBackground
-import common.runSafely
-import common.showLongToast
+import app.common.JsonHelper
+import app.common.runInBackground
+import app.common.runSafely
+import app.common.showLongToast
 import app.databinding.EditFormBinding
 import app.ui.base2.BaseFragment
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 import com.torronex.bean.User
 import com.torronex.bean.dao.DataManager
 import device.setup.ContactType
@@ -97,7 +97,7 @@ class VerifyEmailFragment : BaseFragment<VerifyEmailViewModel>(), TextWatcher {
         runSafely {
             // The "user" argument holds the User as JSON. Every later step reads user, so it must
             // be set here.
-            user = JSONHelper.instance.fromJson(arguments?.getString("user"), User::class.java)
+            user = JsonHelper.gson.fromJson(arguments?.getString("user"), User::class.java)
         }
         binding.inputOne.addTextChangedListener(this)
         binding.inputTwo.addTextChangedListener(this)

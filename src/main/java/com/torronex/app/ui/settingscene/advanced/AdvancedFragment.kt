@@ -11,10 +11,10 @@ import app.evvovik.NumberPicker
 import app.ui.base2.BaseFragment
 import com.torronex.lifi_home.R
 import app.common.PrefsCache
-import common.runSafely
+import app.common.runSafely
 import app.databinding.SpinnerFormBinding2
 import ui.spinner.LanguageAdapter
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 
 class AdvancedFragment : BaseFragment<NumberPicker>() {
     private lateinit var controller: NavController

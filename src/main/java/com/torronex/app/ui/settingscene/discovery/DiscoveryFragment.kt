@@ -8,9 +8,9 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.databinding.DataBindingUtil
 import app.ui.base2.BaseFragment
-import clicks.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 import com.torronex.lifi_home.R
-import common.runSafely
+import app.common.runSafely
 import app.databinding.WebViewBinding
 import app.common2.EmptyViewModel
 

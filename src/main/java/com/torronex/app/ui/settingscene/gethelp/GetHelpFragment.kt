@@ -11,12 +11,12 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.databinding.DataBindingUtil
 import app.ui.base2.BaseFragment
-import clicks.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 import com.torronex.lifi_home.R
-import common.runSafely
+import app.common.runSafely
 import app.databinding.WebViewBinding2
 import gethelpvm.GetHelpViewModel
-import toast.showToast
+import app.util.showToast
 
 class GetHelpFragment : BaseFragment<GetHelpViewModel>() {
     lateinit var binding: WebViewBinding2
@@ -53,7 +53,7 @@ class GetHelpFragment : BaseFragment<GetHelpViewModel>() {
                 startActivity(intent)
             } catch (e: Exception) {
                 val message = getString(R.string.device_does_not_support_call)
-                showToast(message, requireActivity())
+                message.showToast(requireActivity())
             }
         }
         binding.btnBack.setOnSafeClickListener { runSafely {  requireActivity().onBackPressed() } }

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient
 import androidx.databinding.DataBindingUtil
 import app.ui.base2.BaseFragment
 import com.torronex.lifi_home.R
-import common.runSafely
+import app.common.runSafely
 import app.databinding.RadioWebBinding
 import legalvm.LegalViewModel
 

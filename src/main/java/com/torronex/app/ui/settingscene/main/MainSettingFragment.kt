@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import common.runSafely
+import app.common.runSafely
 import app.databinding.InfoPanelBinding2
 import app.ui.base2.BaseFragment
 import app.update.UpdateListFragment

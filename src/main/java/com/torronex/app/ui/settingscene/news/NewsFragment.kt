@@ -9,11 +9,11 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.databinding.DataBindingUtil
-import common.runSafely
+import app.common.runSafely
 import app.databinding.AbstractWebPageBinding
 import app.protocol.alt.NewsViewModel
 import app.ui.base2.BaseFragment
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 import com.torronex.lifi_home.R
 
 /**

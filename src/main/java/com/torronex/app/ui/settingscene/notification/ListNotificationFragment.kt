@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base2.BaseFragment
 import app.ui.base2.EventListener2
 import com.torronex.lifi_home.R
-import common.safe
+import app.common.runSafely as safe
 import app.databinding.RecyclerScreenBinding
 import notification.NotificationAdapter
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 
 class ListNotificationFragment : BaseFragment<ListNotificationViewModel>(), EventListener2 {
     lateinit var binding: RecyclerScreenBinding

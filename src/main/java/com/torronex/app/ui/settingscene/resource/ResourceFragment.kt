@@ -10,9 +10,9 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.databinding.DataBindingUtil
 import app.ui.base2.BaseFragment
-import common.runSafely
+import app.common.runSafely
 import app.databinding.WebPageBaseBinding
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 import com.torronex.lifi_home.R
 import viewmodel.ResourceViewModel
 

@@ -9,16 +9,16 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import app.ui.base2.BaseFragment
-import base.EventListener
+import app.ui.base2.EventListener2 as EventListener
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.torronex.lifi_home.R
-import common.runSafely
-import common.showLongToast
+import app.common.runSafely
+import app.common.showLongToast
 import databinding.FragmentSettingsceneUsersettingBinding
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 
 /**
  * Save and logout show a spinner and stop taking taps from click until onEvent gets the matching

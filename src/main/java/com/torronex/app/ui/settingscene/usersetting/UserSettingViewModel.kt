@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import common.runSafely
+import app.common.runSafely
 import app.ui.base2.BaseViewModel
 import com.torronex.bean.User
 import kotlinx.coroutines.Dispatchers

@@ -16,8 +16,8 @@ import com.torronex.app.ui.valmetra.AllHostSharingFragment
 import com.torronex.bean.UserQR
 import com.torronex.lifi_home.R
 import app.common.JsonHelper
-import common.runSafely
-import common.showLongToast
+import app.common.runSafely
+import app.common.showLongToast
 import app.databinding.SpinnerPagerBinding
 import app.role.RoleAdapter
 import app.role.ValmeTra
@@ -25,7 +25,7 @@ import sharing.ChooseGroupForShareFragment
 import sharing.ListUserForShareFragment
 import sharing.QrInfoDialogFragment
 import sharing.ShareOwnerInfo
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 
 class ValmeTraFragment : BaseFragment<ValmeTraViewModel>(), EventListener2 {
     lateinit var binding: SpinnerPagerBinding

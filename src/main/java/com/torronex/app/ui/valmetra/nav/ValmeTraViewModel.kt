@@ -7,7 +7,7 @@ import api.HueService
 import app.ui.base2.BaseViewModel
 import com.torronex.bean.UserQR
 import com.torronex.hueservice.bean.ServiceErrorType
-import common.runSafely
+import app.common.runSafely
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

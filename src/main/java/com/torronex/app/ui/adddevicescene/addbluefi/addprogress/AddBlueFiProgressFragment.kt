@@ -28,12 +28,12 @@ import com.telink.ble.mesh.foundation.event.BindingEvent
 import com.telink.ble.mesh.foundation.event.ProvisioningEvent
 import com.telink.ble.mesh.foundation.event.ScanEvent
 import app.common.JsonHelper
-import common.runSafely
-import common.setKeepScreenOn
-import common.showToast
+import app.common.runSafely
+import app.common.setKeepScreenOn
+import app.common.showLongToast as showToast
 import devicesetup.DeviceProgressAdapter
 import dialog.RequireGpsDialog
-import extensions.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 import app.ui.location.LocationGroupViewModel
 import device.setup.ProvisionEvent
 

@@ -8,8 +8,8 @@ internal suspend fun AddBlueFiProgressViewModel.checkGroupCoroutine() =
     withContext(Dispatchers.IO) {
         // Throws if the mesh info or the group is null. The group index is raised before the mesh
         // info is saved.
-        val updatedMeshInfo = ApplicationHolder.getApplication().getMeshInfo()!!
+        val updatedMeshInfo = ApplicationHolder.application.getMeshInfo()!!
         updatedMeshInfo.increaseGroupIndex()
         dataManager.updateGroupLocation(group!!)
-        dataManager.saveMeshInfo(ApplicationHolder.getApplication().getMeshInfo()!!)
+        dataManager.saveMeshInfo(ApplicationHolder.application.getMeshInfo()!!)
     }

@@ -19,7 +19,7 @@ import bleparams.BlueFiUuids
 import bleresponse.ScanResult
 import bleresponse.StatusResponse
 import bleresponse.VersionResponse
-import utils.runSafely
+import app.common.runSafely
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -38,7 +38,7 @@ class ConnectBlueFiTask(
         // Set before connecting so the connecting phase is recorded even if no callback ever
         // arrives.
         device.state = ProvisionEvent.CONNECT_BLUE_FI
-        val configCallback = ConfigCallback(ApplicationHolder.instance().applicationContext, device.device)
+        val configCallback = ConfigCallback(ApplicationHolder.application.applicationContext, device.device)
         configCallback.setGattCallback(object : BluetoothGattCallback() {
             override fun onMtuChanged(gatt: BluetoothGatt?, mtu: Int, status: Int) {
                 runSafely {

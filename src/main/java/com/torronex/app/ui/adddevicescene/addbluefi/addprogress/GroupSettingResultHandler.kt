@@ -3,7 +3,7 @@ package com.torronex.app.ui.adddevicescene.addbluefi.addprogress
 import android.os.Handler
 import android.os.Looper
 import status.BulbStatusSource
-import common.runSafely
+import app.common.runSafely
 import device.setup.ProvisionEvent
 import devicesetup.DeviceUpdate
 import mesh.command.MeshResponseParser

@@ -35,9 +35,9 @@ import devicesetup.DeviceUpdate
 import app.mqtt.MqttManager
 import device.setup.ProvisionEvent
 import status.BulbStatusSource
-import util.isLocationEnabled
-import util.runSafely
-import util.toPaddedHexString
+import app.common.isLocationEnabled
+import app.common.runSafely
+import app.common.toPaddedHexString
 import app.wifi.WifiChangeDetector
 import wificonfig.ProvisionParams
 
@@ -76,7 +76,7 @@ class ProvisionProgressViewModel : BaseViewModel() {
             // without sending any UI event.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
                 ContextCompat.checkSelfPermission(
-                    ApplicationHolder.get().applicationContext, Manifest.permission.BLUETOOTH_SCAN
+                    ApplicationHolder.application.applicationContext, Manifest.permission.BLUETOOTH_SCAN
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
                 return@runSafely
@@ -203,7 +203,7 @@ class ProvisionProgressViewModel : BaseViewModel() {
             // A nonzero address means the group was already assigned, so assignment is skipped and
             // the flow advances directly.
             if (group!!.meshAddress == 0) {
-                val meshInfo = ApplicationHolder.get().meshInfo
+                val meshInfo = ApplicationHolder.application.meshInfo
                 if (meshInfo != null) {
                     // With groupIndex 3 the address becomes 49155; a null index gives 49152.
                     val i = meshInfo.groupIndex
@@ -457,7 +457,7 @@ class ProvisionProgressViewModel : BaseViewModel() {
             locationHelper = WifiChangeDetector.getInstance(database.currentHome)
             // This stores a snapshot, but ensureGroupMeshAddress reads meshInfo from
             // ApplicationHolder again rather than from this field.
-            meshInfo = ApplicationHolder.get().meshInfo
+            meshInfo = ApplicationHolder.application.meshInfo
         }
     }
 

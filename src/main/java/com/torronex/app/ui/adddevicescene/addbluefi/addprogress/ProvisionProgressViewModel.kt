@@ -15,7 +15,7 @@ import com.torronex.hueservice.bean.ServiceErrorType
 
 import com.telink.ble.mesh.foundation.event.ProvisioningEvent
 
-import common.runSafely
+import app.common.runSafely
 
 import devicesetup.DeviceUpdate
 
@@ -109,7 +109,7 @@ class ProvisionProgressViewModel : BaseViewModel() {
             // 将 nodeInfo 添加到 app 并保存到数据库
             viewModel.viewModelScope.launch {
                 withContext(Dispatchers.IO) {
-                    val app = ApplicationHolder.instance().getMeshInfo() ?: return@withContext
+                    val app = ApplicationHolder.application.getMeshInfo() ?: return@withContext
                     // True for a null or an empty list; both are replaced before the node is
                     // added.
                     if (app.nodes?.isEmpty() != false) {

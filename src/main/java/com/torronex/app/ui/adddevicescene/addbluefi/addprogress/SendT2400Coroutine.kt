@@ -1,7 +1,7 @@
 package com.torronex.app.ui.adddevicescene.addbluefi.addprogress
 
 import app.automation.StatusQueryCommand
-import common.toPaddedHexString
+import app.common.toPaddedHexString
 import device.setup.ProvisionEvent
 import devicesetup.DeviceUpdate
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package com.torronex.app.ui.adddevicescene.addbluefi.addprogress
 
 import android.os.Handler
 import android.os.Looper
-import common.runSafely
+import app.common.runSafely
 import com.torronex.bean.bluetooth.CertCacheService
 import device.setup.ProvisionEvent
 import devicesetup.DeviceUpdate

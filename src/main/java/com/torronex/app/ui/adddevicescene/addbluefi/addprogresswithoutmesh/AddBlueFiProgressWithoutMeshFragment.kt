@@ -23,18 +23,18 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.attrs.ApplicationHolder
 import app.ui.base2.BaseFragment
-import base.EventListener
+import app.ui.base2.EventListener2 as EventListener
 import com.torronex.bean.Group
 import com.torronex.lifi_home.R
 import app.common.JsonHelper
-import common.runSafely
-import common.setKeepScreenOn
-import common.showLongToast
+import app.common.runSafely
+import app.common.setKeepScreenOn
+import app.common.showLongToast
 import app.databinding.MainScreenBaseBinding
 import app.devicesetup.DeviceProgressAdapter
 import app.devicesetup.DeviceUpdate
 import app.ui.location.LocationGroupViewModel
-import views.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 import java.util.Collections
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -199,7 +199,7 @@ class AddBlueFiProgressWithoutMeshFragment :
             // this field holds at the time they run.
             scanCallback = BleScanCallback()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(
-                    ApplicationHolder.instance.applicationContext,
+                    ApplicationHolder.application.applicationContext,
                     "android.permission.BLUETOOTH_SCAN"
                 )
                 != PackageManager.PERMISSION_GRANTED

@@ -29,8 +29,8 @@ import network.HomeConfigBase
 import app.devicesetup.DeviceUpdate
 import service.ServiceRequest
 import status.BulbStatusSource
-import util.runTask
-import util.toPaddedHexString
+import app.common.runInBackground as runTask
+import app.common.toPaddedHexString
 import app.wifi.WifiChangeDetector
 import java.util.Locale
 
@@ -98,7 +98,7 @@ class AddBlueFiProgressWithoutMeshViewModel : BaseViewModel() {
     private fun connectBlueFi(deviceUpdate: DeviceUpdate) {
         runTask {
             deviceUpdate.event = ProvisionEvent.CONNECT_BLUE_FI
-            val client = i1.b_2(ApplicationHolder.getApplication().applicationContext, deviceUpdate.bluetoothDevice)
+            val client = i1.b_2(ApplicationHolder.application.applicationContext, deviceUpdate.bluetoothDevice)
             client.e(object : BluetoothGattCallback() {
                 @SuppressLint("MissingPermission")
                 override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import app.AppBase
-import common.runSafely
+import app.common.runSafely
 import app.databinding.LottieDialogBinding
 import app.ui.base2.BaseFragment
 import com.torronex.lifi_home.R

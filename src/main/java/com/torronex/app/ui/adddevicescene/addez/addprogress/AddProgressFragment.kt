@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adddevice.DeviceAdapter
 import app.ui.base2.BaseFragment
 import app.ui.base2.EventListener2
-import common.JSONHelper
-import common.runSafely
-import common.setKeepScreenOn
+import app.common.JsonHelper
+import app.common.runSafely
+import app.common.setKeepScreenOn
 import app.databinding.RecyclerProgressBinding
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 import com.torronex.bean.Group
 import com.torronex.lifi_home.R
 import app.ui.location.LocationGroupViewModel
@@ -57,7 +57,7 @@ class AddProgressFragment : BaseFragment<AddProgressViewModel>(), EventListener2
 
             // An empty string leaves the view model's group as it was instead of parsing it.
             arguments?.getString("ConnectJoinGroup")?.let {
-                if (it.isNotEmpty()) viewModel.group = JSONHelper.instance.fromJson(it, Group::class.java)
+                if (it.isNotEmpty()) viewModel.group = JsonHelper.gson.fromJson(it, Group::class.java)
             }
 
             adapter = DeviceAdapter().apply {

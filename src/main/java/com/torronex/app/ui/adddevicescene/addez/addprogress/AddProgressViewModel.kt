@@ -12,7 +12,7 @@ import com.torronex.bean.Group
 import com.torronex.bean.serviceonly.AddDeviceResult
 import com.torronex.bean.serviceonly.StatusResponse
 import com.torronex.hueservice.bean.ServiceErrorType
-import common.runSafely
+import app.common.runSafely
 import convert.BssidUtils
 import convert.MacUtils
 import java.util.Timer
@@ -91,7 +91,7 @@ class AddProgressViewModel : BaseViewModel() {
                         bridge?.ssidBytes,
                         MacUtils.toMacLong(bridge?.bssid),
                         BssidUtils.toBssid(wifiBssid),
-                        ApplicationHolder.getInstance().applicationContext
+                        ApplicationHolder.application.applicationContext
                     )
                     task.setEnabled(true)
                     task.setListener(object : ScanListener {

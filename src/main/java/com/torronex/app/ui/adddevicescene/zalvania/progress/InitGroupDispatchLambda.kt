@@ -2,7 +2,7 @@ package com.torronex.app.ui.adddevicescene.zalvania.progress
 
 import com.torronex.bean.Device
 import com.torronex.bean.Group
-import common.runSafely
+import app.common.runSafely
 
 internal class InitGroupDispatchLambda(
     private val group: Group?,

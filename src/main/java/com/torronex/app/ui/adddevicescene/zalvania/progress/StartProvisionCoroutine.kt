@@ -3,7 +3,7 @@ package com.torronex.app.ui.adddevicescene.zalvania.progress
 import android.os.Handler
 import android.os.Looper
 import app.common.JsonHelper
-import common.runSafely
+import app.common.runSafely
 import com.torronex.bean.bluetooth.CertCacheService
 import devicesetup.DeviceUpdate
 import device.setup.ProvisionEvent

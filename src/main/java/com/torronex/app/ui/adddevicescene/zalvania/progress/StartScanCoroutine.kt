@@ -1,6 +1,6 @@
 package com.torronex.app.ui.adddevicescene.zalvania.progress
 
-import common.runSafely
+import app.common.runSafely
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

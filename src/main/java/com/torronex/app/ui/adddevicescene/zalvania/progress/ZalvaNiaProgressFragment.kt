@@ -10,13 +10,13 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.attrs.ApplicationHolder
 import app.common.JsonHelper
-import common.runSafely
-import common.setKeepScreenOn
+import app.common.runSafely
+import app.common.setKeepScreenOn
 import app.databinding.LoadingListBinding
 import app.devices.progress.DeviceProgressAdapter
 import app.ui.base2.BaseFragment
 import app.ui.base2.EventListener2
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 import com.torronex.bean.Device
 import com.torronex.bean.Group
 import com.torronex.lifi_home.R
@@ -105,52 +105,52 @@ class ZalvaNiaProgressFragment : BaseFragment<ZalvaNiaProgressViewModel>(), Even
         // block, so events raised by the restart already reach this fragment and the list.
         runSafely {
             // ADD EVENT LISTENERS
-            ApplicationHolder.getApplication().addEventListener(
+            ApplicationHolder.application.addEventListener(
                 "com.telink.ble.mesh.EVENT_TYPE_PROVISION_BEGIN", 
                 this
             )
 
-            ApplicationHolder.getApplication().addEventListener(
+            ApplicationHolder.application.addEventListener(
                 "com.telink.ble.mesh.EVENT_TYPE_PROVISION_SUCCESS", 
                 this
             )
 
-            ApplicationHolder.getApplication().addEventListener(
+            ApplicationHolder.application.addEventListener(
                 "com.telink.ble.mesh.EVENT_TYPE_PROVISION_FAIL", 
                 this
             )
 
-            ApplicationHolder.getApplication().addEventListener(
+            ApplicationHolder.application.addEventListener(
                 "com.telink.ble.mesh.EVENT_TYPE_BIND_SUCCESS", 
                 this
             )
 
-            ApplicationHolder.getApplication().addEventListener(
+            ApplicationHolder.application.addEventListener(
                 "com.telink.ble.mesh.EVENT_TYPE_BIND_FAIL", 
                 this
             )
 
-            ApplicationHolder.getApplication().addEventListener(
+            ApplicationHolder.application.addEventListener(
                 "com.telink.ble.mesh.EVENT_TYPE_SCAN_TIMEOUT", 
                 this
             )
 
-            ApplicationHolder.getApplication().addEventListener(
+            ApplicationHolder.application.addEventListener(
                 "com.telink.ble.mesh.EVENT_TYPE_DEVICE_FOUND", 
                 this
             )
 
-            ApplicationHolder.getApplication().addEventListener(
+            ApplicationHolder.application.addEventListener(
                 ModelPublicationStatusMessage::class.java.name, 
                 this
             )
 
-            ApplicationHolder.getApplication().addEventListener(
+            ApplicationHolder.application.addEventListener(
                 ModelSubscriptionStatusMessage::class.java.name,
                 this
             )
 
-            ApplicationHolder.getApplication().addEventListener(
+            ApplicationHolder.application.addEventListener(
                 NetworkTransmitStatusMessage::class.java.name, 
                 this
             )
@@ -263,7 +263,7 @@ class ZalvaNiaProgressFragment : BaseFragment<ZalvaNiaProgressViewModel>(), Even
         // REMOVE EVENT LISTENERS
         runSafely {
             setKeepScreenOn(false, requireActivity())
-            ApplicationHolder.getApplication().removeEventListener(this)
+            ApplicationHolder.application.removeEventListener(this)
         }
     }
 

@@ -10,7 +10,7 @@ import com.telink.ble.mesh.core.message.config.NetworkTransmitSetMessage
 import com.telink.ble.mesh.foundation.MeshService
 import app.common.JsonHelper
 import app.common.ProvisionerDefaults
-import common.runSafely
+import app.common.runSafely
 import devicesetup.DeviceUpdate
 import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers

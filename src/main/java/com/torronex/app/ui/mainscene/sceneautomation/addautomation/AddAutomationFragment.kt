@@ -263,7 +263,7 @@ class AddAutomationFragment : BaseFragment<AddAutomationViewModel>(),
                                 // Only a three-part value is shown, and its middle part is the
                                 // button number. For example, "a,2,b" is shown as button 2.
                                 if (values != null && values.size == 3) {
-                                    button  = it.deviceName + ": " + ApplicationHolder.app().applicationContext.getString(R.string.number_button) + " " + values[1]
+                                    button  = it.deviceName + ": " + ApplicationHolder.application.applicationContext.getString(R.string.number_button) + " " + values[1]
                                 }
                             }
 
@@ -274,9 +274,9 @@ class AddAutomationFragment : BaseFragment<AddAutomationViewModel>(),
                                     // "0" in the second part means open, and any other value means
                                     // closed.
                                     sensor = if (values[1] == "0") {
-                                        ApplicationHolder.app().applicationContext.getString(R.string.door_sensor) + ": " + ApplicationHolder.app().applicationContext.getString(R.string.open_door)
+                                        ApplicationHolder.application.applicationContext.getString(R.string.door_sensor) + ": " + ApplicationHolder.application.applicationContext.getString(R.string.open_door)
                                     } else {
-                                        ApplicationHolder.app().applicationContext.getString(R.string.door_sensor) + ": " + ApplicationHolder.app().applicationContext.getString(R.string.close_door)
+                                        ApplicationHolder.application.applicationContext.getString(R.string.door_sensor) + ": " + ApplicationHolder.application.applicationContext.getString(R.string.close_door)
                                     }
                                 }
                             }
@@ -288,9 +288,9 @@ class AddAutomationFragment : BaseFragment<AddAutomationViewModel>(),
                                     // malformed one, reads as no smoke. The motion branch below
                                     // follows the same rule.
                                     sensor = if (values[1] == "1") {
-                                        ApplicationHolder.app().getString(R.string.smoke_sensor) + ": " + ApplicationHolder.app().getString(R.string.smoke)
+                                        ApplicationHolder.application.getString(R.string.smoke_sensor) + ": " + ApplicationHolder.application.getString(R.string.smoke)
                                     } else {
-                                        ApplicationHolder.app().getString(R.string.smoke_sensor) + ": " + ApplicationHolder.app().getString(R.string.no_smoke)
+                                        ApplicationHolder.application.getString(R.string.smoke_sensor) + ": " + ApplicationHolder.application.getString(R.string.no_smoke)
                                     }
                                 }
                             }
@@ -299,9 +299,9 @@ class AddAutomationFragment : BaseFragment<AddAutomationViewModel>(),
                                 val values = it.rightSide?.split(",")
                                 if (values != null && values.size == 2) {
                                     sensor = if (values[1] == "1") {
-                                        ApplicationHolder.app().getString(R.string.motion_sensor) + ": " + ApplicationHolder.app().getString(R.string.move)
+                                        ApplicationHolder.application.getString(R.string.motion_sensor) + ": " + ApplicationHolder.application.getString(R.string.move)
                                     } else {
-                                        ApplicationHolder.app().getString(R.string.motion_sensor) + ": " + ApplicationHolder.app().getString(R.string.no_move)
+                                        ApplicationHolder.application.getString(R.string.motion_sensor) + ": " + ApplicationHolder.application.getString(R.string.no_move)
                                     }
                                 }
                             }

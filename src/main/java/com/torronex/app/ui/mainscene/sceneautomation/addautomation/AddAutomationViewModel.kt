@@ -24,8 +24,8 @@ import scene.actions.LogicOperator
 import response.AutomationResponse
 import response.DeleteAutomationResponse
 import app.common.JsonHelper
-import util.randomNumber
-import util.runInBackground
+import app.common.randomNumber
+import app.common.runInBackground
 import kotlin.coroutines.resume
 
 class AddAutomationViewModel : BaseViewModel() {
@@ -215,7 +215,7 @@ class AddAutomationViewModel : BaseViewModel() {
         runInBackground {
             getDataManager().editHubDeviceHttpURLConnection(device, command) { _, response ->
                 runInBackground {
-                    val result = JsonHelper.getGson().fromJson(response, DeleteAutomationResponse::class.java)
+                    val result = JsonHelper.gson.fromJson(response, DeleteAutomationResponse::class.java)
                     if (result != null && result.isSuccess()) {
                         continuation.resume(true to 0)
                     }
@@ -628,7 +628,7 @@ class AddAutomationViewModel : BaseViewModel() {
         runInBackground {
             getDataManager().editHubDeviceHttpURLConnection(device, command) { _, response ->
                 runInBackground {
-                    val result = JsonHelper.getGson().fromJson(response, AutomationResponse::class.java)
+                    val result = JsonHelper.gson.fromJson(response, AutomationResponse::class.java)
                     if (result != null && result.matches(fromAutomation)) {
                         if (result.isSuccess()) {
                             continuation.resume(true to 0)

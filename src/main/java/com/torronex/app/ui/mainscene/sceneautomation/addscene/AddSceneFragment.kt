@@ -23,13 +23,13 @@ import com.torronex.bean.ActionWrapper
 import com.torronex.bean.Device
 import com.torronex.lifi_home.R
 import app.common.JsonHelper
-import common.runSafely
-import common.showLongToast
+import app.common.runSafely
+import app.common.showLongToast
 import app.databinding.SearchListBinding2
 import app.dialog.ConfirmBottomSheet
 import navigation.NavigationController
 import navigation.NavigationFinder
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 
 /**
  * Screen for creating or editing a scene: a name plus a list of action wrappers. It saves or
@@ -85,7 +85,7 @@ class AddSceneFragment : BaseFragment<AddSceneViewModel>(), EventListener2 {
                         it.putBoolean("IS_ADD_SCENE", true)
                         // The step screen gets the current actions as a JSON list, with
                         // IS_ADD_SCENE set to true.
-                        it.putString("LIST_ACTION_AVAILABLE", JsonHelper.getGson().toJson(viewModel.actions))
+                        it.putString("LIST_ACTION_AVAILABLE", JsonHelper.gson.toJson(viewModel.actions))
                     }
                     // If the controller lookup in initArguments gave null, this tap does nothing.
                     navController?.navigate(R.id.actionToAddSceneStepFragment, bundle)
@@ -304,7 +304,7 @@ class AddSceneFragment : BaseFragment<AddSceneViewModel>(), EventListener2 {
                 model.typeNumber = actionWrapper.actions[0].deviceTypeNumber
                 if (model.isLight()) {
                     val bundle = bundleOf(
-                        "ACTION_PICK_BEFORE" to JsonHelper.getGson().toJson(actionWrapper.actions[0])
+                        "ACTION_PICK_BEFORE" to JsonHelper.gson.toJson(actionWrapper.actions[0])
                     )
                     bundle.putBoolean("EDIT_MODE_FROM_SCENE", true)
                     navController?.navigate(
@@ -313,7 +313,7 @@ class AddSceneFragment : BaseFragment<AddSceneViewModel>(), EventListener2 {
                     )
                 } else if (model.isCurtain() || model.isBoxCurtain()) {
                     val bundle = bundleOf(
-                        "ACTION_PICK_BEFORE" to JsonHelper.getGson().toJson(actionWrapper.actions[0])
+                        "ACTION_PICK_BEFORE" to JsonHelper.gson.toJson(actionWrapper.actions[0])
                     )
                     bundle.putBoolean("EDIT_MODE_FROM_SCENE", true)
                     navController?.navigate(
@@ -324,7 +324,7 @@ class AddSceneFragment : BaseFragment<AddSceneViewModel>(), EventListener2 {
                     // Double curtains send the whole action list, but under the singular
                     // ACTION_PICK_BEFORE key.
                     val bundle = bundleOf(
-                        "ACTION_PICK_BEFORE" to JsonHelper.getGson().toJson(actionWrapper.actions)
+                        "ACTION_PICK_BEFORE" to JsonHelper.gson.toJson(actionWrapper.actions)
                     )
                     bundle.putBoolean("EDIT_MODE_FROM_SCENE", true)
                     navController?.navigate(
@@ -335,7 +335,7 @@ class AddSceneFragment : BaseFragment<AddSceneViewModel>(), EventListener2 {
                     // Multi-gang switches send the whole list under ACTIONS_PICK_BEFORE. The other
                     // branches send only the first action under ACTION_PICK_BEFORE.
                     val bundle = bundleOf(
-                        "ACTIONS_PICK_BEFORE" to JsonHelper.getGson().toJson(actionWrapper.actions)
+                        "ACTIONS_PICK_BEFORE" to JsonHelper.gson.toJson(actionWrapper.actions)
                     )
                     bundle.putBoolean("EDIT_MODE_FROM_SCENE", true)
                     navController?.navigate(
@@ -344,7 +344,7 @@ class AddSceneFragment : BaseFragment<AddSceneViewModel>(), EventListener2 {
                     )
                 } else if (model.isSwitchAC3ButtonOnlyMesh() || model.isBoxSwitchAC3Button()) {
                     val bundle = bundleOf(
-                        "ACTIONS_PICK_BEFORE" to JsonHelper.getGson().toJson(actionWrapper.actions)
+                        "ACTIONS_PICK_BEFORE" to JsonHelper.gson.toJson(actionWrapper.actions)
                     )
                     bundle.putBoolean("EDIT_MODE_FROM_SCENE", true)
                     navController?.navigate(
@@ -354,7 +354,7 @@ class AddSceneFragment : BaseFragment<AddSceneViewModel>(), EventListener2 {
                 } else if (model.is1GangWallSwitch() || model.isBoxSwitchAC1Button() ||
                     model.isBoxWattageSwitch()) {
                     val bundle = bundleOf(
-                        "ACTION_PICK_BEFORE" to JsonHelper.getGson().toJson(actionWrapper.actions[0])
+                        "ACTION_PICK_BEFORE" to JsonHelper.gson.toJson(actionWrapper.actions[0])
                     )
                     bundle.putBoolean("EDIT_MODE_FROM_SCENE", true)
                     navController?.navigate(

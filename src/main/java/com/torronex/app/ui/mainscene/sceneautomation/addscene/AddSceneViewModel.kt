@@ -12,8 +12,8 @@ import com.torronex.bean.ActionWrapper
 import com.torronex.bean.Device
 import com.torronex.bean.Scene
 import app.common.JsonHelper
-import common.randomNumber
-import common.runSafely
+import app.common.randomNumber
+import app.common.runSafely
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

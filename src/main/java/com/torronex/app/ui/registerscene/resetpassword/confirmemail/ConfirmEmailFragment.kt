@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.Navigation
-import com.torronex.app.common.isValidEmail
-import com.torronex.app.common.isValidPhoneNumber
-import com.torronex.app.common.runSafely
-import com.torronex.app.common.showLongToast
+import app.common.isValidEmail
+import app.common.isValidPhoneNumber
+import app.common.runSafely
+import app.common.showLongToast
 import app.databinding.InputFormBinding
 import app.ui.base2.BaseFragment
 import app.ui.base2.EventListener2
-import com.torronex.app.util2.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 import com.torronex.lifi_home.R
 
 class ConfirmEmailFragment : BaseFragment<ConfirmEmailViewModel>(),EventListener2 {

@@ -4,10 +4,10 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import api.HueService
-import com.torronex.app.common.isValidEmail
-import com.torronex.app.common.isValidPhoneNumber
-import com.torronex.app.common.runSafely
-import com.torronex.app.common.toInternationalPhoneNumber
+import app.common.isValidEmail
+import app.common.isValidPhoneNumber
+import app.common.runSafely
+import app.common.toInternationalPhoneNumber
 import app.ui.base2.BaseViewModel
 import com.torronex.bean.serviceonly.VerificationCodeResponse
 import com.torronex.hueservice.bean.ServiceErrorType

@@ -15,12 +15,12 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.torronex.hueservice.bean.ServiceErrorType
 import com.torronex.lifi_home.R
-import common.isValidPassword
-import common.runSafely
-import common.showLongToast
+import app.common.isValidPassword
+import app.common.runSafely
+import app.common.showLongToast
 import app.databinding.FormEditBinding
 import navigation.state.x_2
-import util2.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 
 class ConfirmPinFragment : BaseFragment<ConfirmPinViewModel>(), EventListener2, TextWatcher {
 

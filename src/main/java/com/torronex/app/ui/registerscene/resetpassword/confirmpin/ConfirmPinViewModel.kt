@@ -3,8 +3,8 @@ package com.torronex.app.ui.registerscene.resetpassword.confirmpin
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
-import com.torronex.app.common.runSafely
-import com.torronex.app.common.toInternationalPhoneNumber
+import app.common.runSafely
+import app.common.toInternationalPhoneNumber
 import app.ui.base2.BaseViewModel
 import com.torronex.bean.serviceonly.VerificationCodeResponse
 import api.HueService

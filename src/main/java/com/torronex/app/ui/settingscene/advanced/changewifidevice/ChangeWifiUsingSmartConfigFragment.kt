@@ -20,16 +20,16 @@ import com.torronex.bean.dao.DataManager
 import com.torronex.lifi_home.R
 import app.common.JsonHelper
 import app.common.PrefsCache
-import common.isLocationEnabled
-import common.runSafely
-import common.showLongToast
+import app.common.isLocationEnabled
+import app.common.runSafely
+import app.common.showLongToast
 import databinding.FragmentChangeWifiUsingSmartConfigBinding
 import dialog.RequireGpsDialog
 import dialog.RequirePermissionDialog
 import app.smartconfig.ChangeWifiViewModel
 import app.smartconfig.ChooseDeviceAdapter
 import util.hasPermissions
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 
 class ChangeWifiUsingSmartConfigFragment : BaseFragment<ChangeWifiViewModel>() {
     private lateinit var controller: NavController
@@ -152,7 +152,7 @@ class ChangeWifiUsingSmartConfigFragment : BaseFragment<ChangeWifiViewModel>() {
                 data.putString("ConnectWifiSSID", ssid)
                 // The selected devices are passed as a Gson JSON string. The destination has to
                 // read the same three keys.
-                data.putString("DeviceList", JsonHelper.getGson().toJson(selectedDeviceList))
+                data.putString("DeviceList", JsonHelper.gson.toJson(selectedDeviceList))
                 controller.navigate(R.id.actionToChangeWifiProgress, data)
             }
         }

@@ -13,11 +13,11 @@ import app.ui.base2.EventListener2
 import com.google.gson.reflect.TypeToken
 import com.torronex.bean.Device
 import com.torronex.lifi_home.R
-import common.JSONHelper
-import common.runSafely
-import common.setKeepScreenOn
+import app.common.JsonHelper
+import app.common.runSafely
+import app.common.setKeepScreenOn
 import app.databinding.DeviceListBinding2
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 
 /**
  * Fragment deals with the progess of configuration using Smart config over devices on the network
@@ -90,7 +90,7 @@ class ChangeWifiUsingSmartConfigProgressFragment: BaseFragment<ChangeWifiProgres
                 if(it.isNotEmpty()) {
                     // The TypeToken keeps the Device element type, which generic erasure would
                     // otherwise lose.
-                    oldDevices  = JSONHelper.instance.fromJson(it, object : TypeToken<ArrayList<Device>>() {}.type)
+                    oldDevices  = JsonHelper.gson.fromJson(it, object : TypeToken<ArrayList<Device>>() {}.type)
                 }
             }
 

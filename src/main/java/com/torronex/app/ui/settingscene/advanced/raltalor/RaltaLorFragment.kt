@@ -9,12 +9,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.JsonHelper
-import common.runSafely
+import app.common.runSafely
 import app.databinding.ListHeaderBinding
 import app.raltalor.RaltaLorAdapter
 import app.raltalor.RaltaLorViewModel
 import app.ui.base2.BaseFragment
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 import com.torronex.lifi_home.R
 import navigation.state.NavController
 import navigation.state.Navigation

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base2.BaseFragment
 import app.ui.base2.EventListener2
 import com.torronex.lifi_home.R
-import common.runSafely
+import app.common.runSafely
 import config.NotificationConfigItem
 import app.databinding.ProgressListBinding
 import app.ui.notification.NotificationConfigListener
 import app.ui.notification.NotificationSettingsAdapter
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 
 /**
  * Lists notification configs vertically with dividers and shows or hides a progress bar on events

@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.base2.BaseViewModel
-import common.runSafely
+import app.common.runSafely
 import config.ConfigType
 import config.NotificationConfig
 import config.NotificationConfigItem

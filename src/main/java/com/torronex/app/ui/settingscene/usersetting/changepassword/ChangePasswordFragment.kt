@@ -9,13 +9,13 @@ import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import common.isValidPassword
-import common.runSafely
-import common.showLongToast
+import app.common.isValidPassword
+import app.common.runSafely
+import app.common.showLongToast
 import databinding.FragmentChangePasswordBinding
 import app.ui.base2.BaseFragment
 import app.ui.base2.EventListener2
-import util2.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 import com.torronex.lifi_home.R
 
 class ChangePasswordFragment : BaseFragment<ChangePasswordViewModel>(), EventListener2 {

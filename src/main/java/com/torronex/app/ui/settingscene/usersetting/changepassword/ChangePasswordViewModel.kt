@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import app.ui.base2.BaseViewModel
 import com.torronex.bean.serviceonly.PasswordChange
-import common.runSafely
+import app.common.runSafely
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -15,11 +15,11 @@ import com.torronex.app.ui.mainscene.sceneautomation.addautomation.AddAutomation
 import com.torronex.bean.AutomationCondition
 import com.torronex.lifi_home.R
 import app.common.JsonHelper
-import common.runSafely
+import app.common.runSafely
 import app.databinding.MenuBinding
 import java.util.Date
-import util.formatHourMinute
-import util.setOnSafeClickListener
+import app.util2.formatHourMinute
+import app.util2.setOnSafeClickListener
 import viewmodel.EvvoVikViewModel
 
 class EvvoVikFragment : BaseFragment<EvvoVikViewModel>() {

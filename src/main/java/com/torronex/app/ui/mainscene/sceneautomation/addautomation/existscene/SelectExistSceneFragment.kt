@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.base2.BaseFragment
 import com.torronex.app.ui.mainscene.sceneautomation.addautomation.AddAutomationViewModel
 import com.torronex.lifi_home.R
-import common.runSafely
+import app.common.runSafely
 import app.databinding.ButtonListBinding2
 import navigation.state.x_2
 import selectscene.SceneSelectAdapter
 import selectscene.SelectExistSceneViewModel
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 
 class SelectExistSceneFragment: BaseFragment<SelectExistSceneViewModel>() {
     override fun getViewModelClass() = SelectExistSceneViewModel::class.java

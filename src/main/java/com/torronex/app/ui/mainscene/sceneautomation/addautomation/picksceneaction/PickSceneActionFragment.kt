@@ -12,9 +12,9 @@ import app.ui.base2.BaseFragment
 import com.torronex.app.ui.mainscene.sceneautomation.addautomation.AddAutomationViewModel
 import com.torronex.lifi_home.R
 import app.common.JsonHelper
-import common.runSafely
+import app.common.runSafely
 import databinding.FragmentPickSceneActionBinding
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 import app.base2.DefaultViewModel
 
 class PickSceneActionFragment : BaseFragment<DefaultViewModel>() {

@@ -17,12 +17,12 @@ import com.torronex.bean.Action
 import com.torronex.bean.Device
 import com.torronex.lifi_home.R
 import app.common.JsonHelper
-import common.runSafely
-import common.showLongToast
+import app.common.runSafely
+import app.common.showLongToast
 import app.databinding.IconButtonTextBinding
 import app.devices.DeviceViewModel
 import cyrevia.CyreViaDeviceType
-import util2.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 
 class AddSceneStepFragment : BaseFragment<DeviceViewModel>() {
 
@@ -321,13 +321,13 @@ class AddSceneStepFragment : BaseFragment<DeviceViewModel>() {
                 // Single-action pickers receive only the first action as a preselection. When
                 // nothing has been picked yet, the bundle is null and the picker starts empty.
                 val argAction =
-                    if (!actions.isNullOrEmpty()) bundleOf("ACTION_PICK_BEFORE" to JsonHelper.instance.toJson(actions[0])) else null
+                    if (!actions.isNullOrEmpty()) bundleOf("ACTION_PICK_BEFORE" to JsonHelper.gson.toJson(actions[0])) else null
                 // Multi-button pickers receive the whole action list under "ACTIONS_PICK_BEFORE".
                 val argActions =
-                    if (!actions.isNullOrEmpty()) bundleOf("ACTIONS_PICK_BEFORE" to JsonHelper.instance.toJson(actions)) else null
+                    if (!actions.isNullOrEmpty()) bundleOf("ACTIONS_PICK_BEFORE" to JsonHelper.gson.toJson(actions)) else null
                 // The double curtain picker receives the whole list under "ACTION_PICK_BEFORE"
                 val argActionList =
-                    if (!actions.isNullOrEmpty()) bundleOf("ACTION_PICK_BEFORE" to JsonHelper.instance.toJson(actions)) else null
+                    if (!actions.isNullOrEmpty()) bundleOf("ACTION_PICK_BEFORE" to JsonHelper.gson.toJson(actions)) else null
 
                 // The backend type chooses the picker. For any type not listed, the click does
                 // nothing and shows no message.
@@ -457,7 +457,7 @@ class AddSceneStepFragment : BaseFragment<DeviceViewModel>() {
                 // Gson cannot recover List<Action> from a class literal because generics are
                 // erased, so the ActionListTypeToken subclass supplies the full ArrayList<Action>
                 // type.
-                val list: List<Action> = JsonHelper.instance.fromJson(listAction, ActionListTypeToken().type)
+                val list: List<Action> = JsonHelper.gson.fromJson(listAction, ActionListTypeToken().type)
                 viewModel.setActionList(list)
             }
             viewModel.reset()

@@ -12,7 +12,7 @@ import com.torronex.app.ui.mainscene.sceneautomation.addscene.AddSceneViewModel
 import com.torronex.bean.Scene
 import com.torronex.lifi_home.R
 import app.common.JsonHelper
-import common.runSafely
+import app.common.runSafely
 import app.databinding.FragmentSlotBinding
 import nav.NavViewModel
 

@@ -18,14 +18,14 @@ import com.torronex.bean.RaltaLorData
 import com.torronex.bean.BriraLiaSwitchState
 import com.torronex.bean.TwoGangSwitchState
 import com.torronex.lifi_home.R
-import common.JSONHelper
-import common.runSafely
-import common.showLongToast
+import app.common.JsonHelper
+import app.common.runSafely
+import app.common.showLongToast
 import app.databinding.SwitchButtonsBinding
 import app.dialog.ConfirmBottomSheet
 import navigation.state.j_2
 import navigation.state.x_2
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 
 class AddRaltaLorFragment : BaseFragment<AddRaltaLorViewModel>(), EventListener2 {
 
@@ -195,7 +195,7 @@ class AddRaltaLorFragment : BaseFragment<AddRaltaLorViewModel>(), EventListener2
             val data = arguments?.getString("REVERSE_SWITCH_DATA_EDIT")
             if (!data.isNullOrEmpty()) {
                 viewModel.raltaLorDataList =
-                    JSONHelper.instance.fromJson(
+                    JsonHelper.gson.fromJson(
                         data,
                         object : TypeToken<ArrayList<RaltaLorData>>() {}.type,
                     )
@@ -522,7 +522,7 @@ class AddRaltaLorFragment : BaseFragment<AddRaltaLorViewModel>(), EventListener2
                     buttonOptions = mutableListOf(ReverseButton.NONE)
                     val state =
                         if (!device.otherStates.isNullOrEmpty()) {
-                            JSONHelper.instance.fromJson(
+                            JsonHelper.gson.fromJson(
                                 device.otherStates,
                                 TwoGangSwitchState::class.java,
                             )
@@ -561,7 +561,7 @@ class AddRaltaLorFragment : BaseFragment<AddRaltaLorViewModel>(), EventListener2
                     buttonOptions = mutableListOf(ReverseButton.NONE)
                     val state =
                         if (!device.otherStates.isNullOrEmpty()) {
-                            JSONHelper.instance.fromJson(
+                            JsonHelper.gson.fromJson(
                                 device.otherStates,
                                 BriraLiaSwitchState::class.java,
                             )
@@ -635,7 +635,7 @@ class AddRaltaLorFragment : BaseFragment<AddRaltaLorViewModel>(), EventListener2
                     // visible, because these tests compare with true.
                     val state =
                         if (!device.otherStates.isNullOrEmpty()) {
-                            JSONHelper.instance.fromJson(
+                            JsonHelper.gson.fromJson(
                                 device.otherStates,
                                 TwoGangSwitchState::class.java,
                             )
@@ -659,7 +659,7 @@ class AddRaltaLorFragment : BaseFragment<AddRaltaLorViewModel>(), EventListener2
                 } else if (device.isBoxSwitchAC3Button) {
                     val state =
                         if (!device.otherStates.isNullOrEmpty()) {
-                            JSONHelper.instance.fromJson(
+                            JsonHelper.gson.fromJson(
                                 device.otherStates,
                                 BriraLiaSwitchState::class.java,
                             )

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.automation.UpdateLinkSwitchCommand
 import app.automation.UpdateLinkSwitchResponse
 import app.common.JsonHelper
-import common.runSafely
+import app.common.runSafely
 import app.ui.base2.BaseViewModel
 import com.torronex.app.ui.mainscene.sceneautomation.addautomation.AddAutomationState
 import com.torronex.bean.Device

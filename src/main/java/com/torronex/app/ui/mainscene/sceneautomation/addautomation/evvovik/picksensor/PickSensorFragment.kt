@@ -7,15 +7,15 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.attrs.ApplicationHolder
 import app.common.JsonHelper
-import common.safeRun
-import common.showLongToast
+import app.common.runSafely as safeRun
+import app.common.showLongToast
 import databinding.FragmentPickSensorBinding
 import app.sensoradapter.ActionDoorAdapter
 import app.sensoradapter.MotionValueAdapter
 import app.sensoradapter.SensorAdapter
 import app.sensoradapter.SmokeValueAdapter
 import app.ui.base2.BaseFragment
-import base.EventListener
+import app.ui.base2.EventListener2 as EventListener
 import util.onSafe
 import com.torronex.app.ui.mainscene.sceneautomation.addautomation.AddAutomationViewModel
 import com.torronex.bean.AutomationCondition

@@ -21,12 +21,12 @@ import com.torronex.bean.BriraLiaSwitchState
 import com.torronex.bean.TwoGangSwitchState
 import com.torronex.lifi_home.R
 import app.common.JsonHelper
-import common.generateUuid
-import common.runSafely
-import common.showLongToast
+import app.common.generateUuid
+import app.common.runSafely
+import app.common.showLongToast
 import app.databinding.AbstractSpinnerPanelBinding
 import app.rs485.input.InputType
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 
 class PickSwitchFragment : BaseFragment<PickSwitchViewModel>(), EventListener2 {
 

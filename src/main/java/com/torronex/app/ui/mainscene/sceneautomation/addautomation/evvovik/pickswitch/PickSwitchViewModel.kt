@@ -10,7 +10,7 @@ import com.torronex.bean.Device
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import utils.runSafely
+import app.common.runSafely
 
 /// ViewModel cho màn chọn công tắc.
 class PickSwitchViewModel : BaseViewModel() {

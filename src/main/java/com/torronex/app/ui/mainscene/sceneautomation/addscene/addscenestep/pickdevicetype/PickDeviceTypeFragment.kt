@@ -8,11 +8,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.GridLayoutManager
-import common.runSafely
+import app.common.runSafely
 import app.databinding.ImageButtonListBinding
 import app.devices.DeviceViewModel
 import app.ui.base2.BaseFragment
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 import com.torronex.lifi_home.R
 import cyrevia.DeviceTypeSelectionListener
 import cyrevia.CyreViaDeviceAdapter

@@ -13,12 +13,12 @@ import com.torronex.app.ui.settingscene.advanced.raltalor.addreverseswitch.AddRa
 import com.torronex.bean.Device
 import com.torronex.bean.GroupWrapper
 import com.torronex.lifi_home.R
-import common.runSafely
-import common.showLongToast
+import app.common.runSafely
+import app.common.showLongToast
 import app.databinding.ButtonListBinding
 import app.raltalor.pickdevice.DeviceGroupAdapter
 import app.raltalor.pickdevice.PickDeviceViewModel
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 
 class PickDeviceForRaltaLorFragment : BaseFragment<PickDeviceViewModel>() {
     companion object

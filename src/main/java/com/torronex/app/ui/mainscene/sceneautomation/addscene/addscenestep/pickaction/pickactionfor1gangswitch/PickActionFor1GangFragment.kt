@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.common.JsonHelper
-import common.runSafely
-import common.showLongToast
+import app.common.runSafely
+import app.common.showLongToast
 import app.databinding.ButtonPanelBinding
 import app.devices.DeviceViewModel
 import app.ui.base2.BaseFragment
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 import com.torronex.app.ui.mainscene.sceneautomation.addautomation.AddAutomationViewModel
 import com.torronex.app.ui.mainscene.sceneautomation.addscene.AddSceneViewModel
 import com.torronex.bean.Action

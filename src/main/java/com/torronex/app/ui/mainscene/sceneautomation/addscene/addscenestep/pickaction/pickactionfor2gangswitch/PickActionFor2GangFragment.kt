@@ -12,12 +12,12 @@ import com.torronex.app.ui.mainscene.sceneautomation.addscene.AddSceneViewModel
 import com.torronex.bean.Action
 import com.torronex.bean.PickControlStatusData
 import com.torronex.lifi_home.R
-import common.JSONHelper
-import common.safely
-import common.showLongToast
+import app.common.JsonHelper
+import app.common.runSafely as safely
+import app.common.showLongToast
 import app.databinding.GridMenuBaseBinding
 import app.devices.DeviceViewModel
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 import viewmodel.PickActionViewModel
 
 /**
@@ -282,7 +282,7 @@ class PickActionFor2GangFragment : BaseFragment<PickActionViewModel>() {
         // A null or empty JSON leaves actions null, so nothing is preselected and save falls back
         // to blank Actions.
         if (!actionsJson.isNullOrEmpty()) {
-            actions = JSONHelper.instance.fromJson(actionsJson, object : TypeToken<ArrayList<Action>>() {}.type)
+            actions = JsonHelper.gson.fromJson(actionsJson, object : TypeToken<ArrayList<Action>>() {}.type)
         }
 
         // Actions of unknown types are ignored. If several actions name the same gang, the last

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.common.JSONHelper
+import app.common.JsonHelper
 import app.common.runSafely
 import app.common.showLongToast
 import app.databinding.AbstractHomeMenuBinding
@@ -450,7 +450,7 @@ class PickActionFor3GangFragment : BaseFragment<PickActionFor3GangViewModel>() {
             // With a null or empty JSON string, actions stays null, every switch starts
             // unselected, and saving builds fresh Action() objects.
             if (!actionJson.isNullOrEmpty()) {
-                actions = JSONHelper.instance.fromJson(
+                actions = JsonHelper.gson.fromJson(
                     actionJson,
                     object : TypeToken<ArrayList<Action>>() {}.type
                 )

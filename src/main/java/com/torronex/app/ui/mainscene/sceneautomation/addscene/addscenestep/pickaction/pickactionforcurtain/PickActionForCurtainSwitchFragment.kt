@@ -12,11 +12,11 @@ import com.torronex.bean.Action
 import com.torronex.bean.PickControlStatusData
 import com.torronex.lifi_home.R
 import app.common.JsonHelper
-import common.runSafely
-import common.showLongToast
+import app.common.runSafely
+import app.common.showLongToast
 import app.databinding.ImageGridBinding
 import app.devices.DeviceViewModel
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 import app.protocol.legacy.PickActionForCurtainViewModel
 
 /**

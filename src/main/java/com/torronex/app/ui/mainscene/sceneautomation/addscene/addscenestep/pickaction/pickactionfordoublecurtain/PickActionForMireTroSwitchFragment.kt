@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.reflect.TypeToken
-import com.torronex.app.common.JSONHelper
-import com.torronex.app.common.runSafely
-import com.torronex.app.common.showLongToast
+import app.common.JsonHelper
+import app.common.runSafely
+import app.common.showLongToast
 import app.devices.DeviceViewModel
 import app.ui.base2.BaseFragment
 import com.torronex.app.ui.mainscene.sceneautomation.addautomation.AddAutomationViewModel
 import com.torronex.app.ui.mainscene.sceneautomation.addscene.AddSceneViewModel
-import com.torronex.app.util2.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 import base.BaseComponent
 import com.torronex.bean.Action
 import com.torronex.bean.PickControlStatusData
@@ -215,7 +215,7 @@ class PickActionForMireTroSwitchFragment :
             // A missing or empty argument leaves actions null, so every option starts unselected
             // and saving builds each action from a blank Action().
             if (!beforePickAction.isNullOrEmpty()) {
-                actions = JSONHelper.instance.fromJson<List<Action>>(
+                actions = JsonHelper.gson.fromJson<List<Action>>(
                     beforePickAction,
                     object : TypeToken<ArrayList<Action>>() {}.type
                 )

@@ -20,11 +20,11 @@ import com.torronex.bean.PickControlStatusData
 import com.torronex.bean.PickControlStatusData.EControlStatus
 import com.torronex.lifi_home.R
 import app.common.JsonHelper
-import common.runSafely
-import common.showLongToast
+import app.common.runSafely
+import app.common.showLongToast
 import app.databinding.DeviceDetailBinding3
 import app.devices.DeviceViewModel
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 import viewmodel.PickActionForLightViewModel
 
 /**

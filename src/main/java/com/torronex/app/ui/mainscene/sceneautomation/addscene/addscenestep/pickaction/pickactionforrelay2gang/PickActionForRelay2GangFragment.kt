@@ -11,14 +11,14 @@ import com.torronex.app.ui.mainscene.sceneautomation.addscene.AddSceneViewModel
 import com.torronex.bean.Action
 import com.torronex.bean.PickControlStatusData
 import com.torronex.lifi_home.R
-import common.JSONHelper
-import common.SafeRun
-import common.showLongToast
+import app.common.JsonHelper
+import app.common.runSafely as SafeRun
+import app.common.showLongToast
 import app.devices.DeviceViewModel
 import databinding.FragmentPickActionForRelay2GangBinding
 import app.ui.base.BaseSettingsViewModel
 import app.ui.base2.BaseFragment
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 
 class PickActionForRelay2GangFragment: BaseFragment<BaseSettingsViewModel>() {
     lateinit var binding: FragmentPickActionForRelay2GangBinding
@@ -306,7 +306,7 @@ class PickActionForRelay2GangFragment: BaseFragment<BaseSettingsViewModel>() {
         // With no JSON passed, actions stays null and both channels start unselected.
         if (!actionsJsonBefore.isNullOrEmpty()) {
             val actionType = object : TypeToken<ArrayList<Action>>() {}.type
-            actions = JSONHelper.instance.fromJson<ArrayList<Action>>(actionsJsonBefore, actionType)
+            actions = JsonHelper.gson.fromJson<ArrayList<Action>>(actionsJsonBefore, actionType)
         }
 
         // Unknown action types are ignored. If the list has several actions for the same channel,

@@ -12,13 +12,13 @@ import com.torronex.app.ui.mainscene.sceneautomation.addscene.AddSceneViewModel
 import com.torronex.bean.Action
 import com.torronex.bean.PickControlStatusData
 import com.torronex.lifi_home.R
-import common.JSONHelper
-import common.runSafely
-import common.showLongToast
+import app.common.JsonHelper
+import app.common.runSafely
+import app.common.showLongToast
 import app.databinding.GridPanelBinding2
 import app.devices.DeviceViewModel
 import relay.RelayViewModel
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 
 /**
  * Lets the user pick, for each of the four relay channels, at most one of turn on, turn off or
@@ -81,7 +81,7 @@ class PickActionForDrataZaFragment :
             val actionsBeforeJson = arguments?.getString("ACTIONS_PICK_BEFORE")
             if (!actionsBeforeJson.isNullOrEmpty()) {
                 val type = object : TypeToken<ArrayList<Action>>() {}.type
-                actions = JSONHelper.instance.fromJson<ArrayList<Action>>(actionsBeforeJson, type)
+                actions = JsonHelper.gson.fromJson<ArrayList<Action>>(actionsBeforeJson, type)
             }
 
             // Entries are applied in list order, so a later action for the same channel overwrites

@@ -13,15 +13,15 @@ import com.google.gson.reflect.TypeToken
 import com.torronex.bean.Action
 import com.torronex.bean.Device
 import com.torronex.lifi_home.R
-import common.JSONHelper
-import common.runSafely
-import common.showLongToast
+import app.common.JsonHelper
+import app.common.runSafely
+import app.common.showLongToast
 import app.databinding.ImageButtonRecyclerBinding
 import pickdevice.PickDeviceGroupAdapter
 import pickdevice.PickDeviceViewModel
 import app.devices.DeviceViewModel
 import cyrevia.CyreViaDeviceType
-import util.setOnSafeClickListener
+import app.util2.setOnSafeClickListener
 
 class PickDeviceFragment : BaseFragment<PickDeviceViewModel>() {
 
@@ -101,7 +101,7 @@ class PickDeviceFragment : BaseFragment<PickDeviceViewModel>() {
             var actionsAvailable: List<Action> = ArrayList()
             runSafely {
                 arguments?.getString("LIST_ACTION_AVAILABLE")?.let {
-                    actionsAvailable = JSONHelper.instance.fromJson(
+                    actionsAvailable = JsonHelper.gson.fromJson(
                         it, object : TypeToken<ArrayList<Action>>() {}.type
                     )
                 }
