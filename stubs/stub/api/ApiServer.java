@@ -69,8 +69,8 @@
  *   groups             Group {id, location_id, name, mesh_address, image_url, ...}. DELETE ends its shares.
  *   devices            Device / AddDeviceBody (JSON names of com.torronex.bean.Device). A physic_id already
  *                      stored for this account updates that device; one held by another account ->
- *                      409 UnKnown "AlreadyExists". dmx_zones in the body are stored in /zones with
- *                      parent_id; answers carry "dmx_zones". DELETE removes its zones.
+ *                      409 UnKnown "AlreadyExists". dmx_zones in the body replace the device's zones in
+ *                      /zones (parent_id = device id); answers carry "dmx_zones". DELETE removes its zones.
  *   zones              Zone {id, parent_id (device id), zone_address, name, on_status, h, s, brightness, k_temp}
  *   scenes             Scene {id, name, ..., actions:[Action]}          actions get id + scene_id
  *   automations        Automation {..., actions, conditions, scenes}    actions/conditions get id + rule_id
@@ -776,7 +776,11 @@ public final class ApiServer {
         if (blank(str(o, "created"))) o.addProperty("created", now);
         o.addProperty("updated", now);
         if (c.equals("locations")) saveChildren(a, o.remove("groups"), "groups", "location_id", newId);
-        if (c.equals("devices")) saveChildren(a, o.remove("dmx_zones"), "zones", "parent_id", newId);
+        JsonElement zones = c.equals("devices") ? o.remove("dmx_zones") : null;
+        if (zones != null && zones.isJsonArray()) { // the device's full zone list replaces the stored one
+            a.coll("zones").values().removeIf(z -> newId.equals(str(z, "parent_id")));
+            saveChildren(a, zones, "zones", "parent_id", newId);
+        }
         long address = num(o, "mesh_address");
         if (c.equals("mesh-info") && address != 0 && (!where(a, "devices", "mesh_address", address).isEmpty()
                 || where(a, c, "mesh_address", address).stream().anyMatch(x -> !newId.equals(str(x, "id")))))
