@@ -20,7 +20,7 @@ import com.telink.ble.mesh.core.message.MeshSigModel
 import sync.SyncResponse
 import java.util.Locale
 
-class Device {
+open class Device {
     @Expose
     @SerializedName("device_type_number")
     var typeNumber: Long = 0
@@ -169,7 +169,7 @@ class Device {
      * order, and an unmatched type gets the bulb icon.
      */
     val avatarByDeviceType: Int
-        get() = when (typeNumber) {
+        get() { return when (typeNumber) {
             2L -> R.drawable.ic_dt_smart_light_bulb
             10009L -> R.drawable.ic_dt_smart_light_bulb
             8L -> R.drawable.ic_dt_smart_light_strip
@@ -222,7 +222,7 @@ class Device {
 
                 return R.drawable.ic_dt_smart_light_bulb
             }
-        }
+        } }
 
     /**
      * Element addresses are consecutive from meshAddress, one per element in composition order.
