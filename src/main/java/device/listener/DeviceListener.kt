@@ -7,5 +7,5 @@ import com.torronex.bean.serviceonly.TokenResponse
  */
 interface DeviceListener {
     fun onStart()
-    fun onResult(result: TokenResponse)
+    fun onResult(result: TokenResponse?)
 }

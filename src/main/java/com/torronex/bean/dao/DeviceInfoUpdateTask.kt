@@ -5,7 +5,7 @@ import com.torronex.bean.serviceonly.PasswordReset
 import com.torronex.hueservice.bean.ServiceErrorType
 
 /**
- * Sends an email password reset built from the code and new password; ResultDispatchCallback
+ * Sends an email password reset built from the code and new password; CompletionCallback
  * routes the outcome to onSuccess or onError.
  */
 class DeviceInfoUpdateTask(
@@ -21,7 +21,7 @@ class DeviceInfoUpdateTask(
         passwordReset.password = password
         passwordReset.confirmationCode = confirmationCode
         passwordReset.email = email
-        val callback = ResultDispatchCallback(onSuccess, onError)
+        val callback = CompletionCallback(onSuccess, onError)
         HueService.getInstance().resetPasswordByEmail(passwordReset, callback)
     }
 }

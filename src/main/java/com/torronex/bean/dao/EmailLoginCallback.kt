@@ -6,7 +6,7 @@ import com.torronex.bean.User
 import com.torronex.bean.serviceonly.TokenResponse
 import com.torronex.hueservice.bean.ServiceErrorType
 import device.setup.ContactType
-import login.LoginCallback
+import callback.LoginResultCallback as LoginCallback
 
 class EmailLoginCallback(
     private val dataManager: DataManager,

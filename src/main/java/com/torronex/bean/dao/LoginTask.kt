@@ -3,7 +3,7 @@ package com.torronex.bean.dao
 import api.HueService
 import com.torronex.bean.User
 import device.setup.ContactType
-import login.LoginCallback
+import callback.LoginResultCallback as LoginCallback
 
 class LoginTask(
     private val user: User,

@@ -4,7 +4,7 @@ import api.HueService
 import app.common.PrefsCache
 import app.common.runSafely
 import app.common.toLocalPhoneNumber
-import auth.LoginResultListener
+import callback.LoginResultCallback as LoginResultListener
 import com.torronex.bean.User
 import com.torronex.bean.serviceonly.TokenResponse
 import com.torronex.hueservice.bean.ServiceErrorType

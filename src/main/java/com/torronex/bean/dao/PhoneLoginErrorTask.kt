@@ -1,7 +1,7 @@
 package com.torronex.bean.dao
 
 import com.torronex.hueservice.bean.ServiceErrorType
-import login.LoginCallback
+import callback.LoginResultCallback as LoginCallback
 
 /**
  * Holds a login error so runSafely can pass it to the callback.

@@ -5,7 +5,7 @@ import com.torronex.bean.User
 
 class UserStatusTask(
     private val user: User,
-    private val callback: UpdateUserCallback
+    private val callback: HueService.ResponseCallback<User>
 ) : Function0<Unit> {
 
     /**

@@ -8,7 +8,7 @@ import device.listener.DeviceListener
 import device.setup.ContactType
 import app.ui.base2.BaseViewModel
 import com.torronex.bean.User
-import com.torronex.bean.dao.UserCallback
+import callback.LoginResultCallback as UserCallback
 import com.torronex.bean.serviceonly.TokenResponse
 import com.torronex.hueservice.bean.ServiceErrorType
 import kotlinx.coroutines.Dispatchers

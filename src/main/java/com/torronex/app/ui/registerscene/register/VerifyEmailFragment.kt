@@ -25,7 +25,7 @@ import device.setup.ContactType
 import com.torronex.hueservice.bean.ServiceErrorType
 import com.torronex.lifi_home.R
 import api.HueService
-import callback.LoginCallback
+import callback.LoginResultCallback as LoginCallback
 import viewmodel.VerifyEmailViewModel
 
 class VerifyEmailFragment : BaseFragment<VerifyEmailViewModel>(), TextWatcher {

@@ -14,6 +14,8 @@ import kotlinx.coroutines.withContext
 import sharing.ShareOwnerInfo
 
 class ValmeTraViewModel : BaseViewModel() {
+    private val hueService = HueService.getInstance()
+
     fun createSharingUser(userQR: UserQR) {
         viewModelScope.launch {
             // The request is issued from the IO dispatcher, off the main thread.
