@@ -9,12 +9,13 @@ import java.util.Collections;
 import java.util.List;
 
 import androidx.room.RoomDatabase;
-import x0.f_2;
-import x0.g_2;
-import x0.l_2;
-import x0.m_2;
-import z0.b_2;
-import z0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Stores AutomationCondition rows in tblAutomationCondition. A condition belongs to a rule through
@@ -23,146 +24,146 @@ import z0.c_2;
 public final class AutomationConditionDaoImpl implements AutomationConditionDao {
   private final RoomDatabase __db;
 
-  private final g_2<AutomationCondition> __insertionAdapterOfAutomationCondition;
+  private final EntityInsertionAdapter<AutomationCondition> __insertionAdapterOfAutomationCondition;
 
-  private final f_2<AutomationCondition> __updateAdapterOfAutomationCondition;
+  private final EntityDeletionOrUpdateAdapter<AutomationCondition> __updateAdapterOfAutomationCondition;
 
-  private final m_2 __preparedStmtOfDeleteByAutomationId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByAutomationId;
 
-  private final m_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public AutomationConditionDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAutomationCondition = new g_2<AutomationCondition>(__db) {
+    this.__insertionAdapterOfAutomationCondition = new EntityInsertionAdapter<AutomationCondition>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE: a row colliding on a uniqueness constraint is deleted and replaced, so
         // re-inserting a rule's conditions overwrites them instead of failing.
         return "INSERT OR REPLACE INTO `tblAutomationCondition` (`id`,`rule_id`,`operator`,`description`,`left_side`,`right_side`,`value`,`extra_properties`,`device_id`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(b1.m_2 stmt, AutomationCondition value) {
+      public void bind(SupportSQLiteStatement stmt, AutomationCondition value) {
         if (value.getId() == null) {
-          stmt.h0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.s(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getRuleID() == null) {
-          stmt.h0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.s(2, value.getRuleID());
+          stmt.bindString(2, value.getRuleID());
         }
         if (value.getOperators() == null) {
-          stmt.h0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.s(3, value.getOperators());
+          stmt.bindString(3, value.getOperators());
         }
         if (value.getDescription() == null) {
-          stmt.h0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.s(4, value.getDescription());
+          stmt.bindString(4, value.getDescription());
         }
         if (value.getLeftSide() == null) {
-          stmt.h0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.s(5, value.getLeftSide());
+          stmt.bindString(5, value.getLeftSide());
         }
         if (value.getRightSide() == null) {
-          stmt.h0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.s(6, value.getRightSide());
+          stmt.bindString(6, value.getRightSide());
         }
         if (value.getValue() == null) {
-          stmt.h0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.s(7, value.getValue());
+          stmt.bindString(7, value.getValue());
         }
         if (value.getExtraProperties() == null) {
-          stmt.h0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.s(8, value.getExtraProperties());
+          stmt.bindString(8, value.getExtraProperties());
         }
         if (value.getDeviceID() == null) {
-          stmt.h0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.s(9, value.getDeviceID());
+          stmt.bindString(9, value.getDeviceID());
         }
       }
     };
-    this.__updateAdapterOfAutomationCondition = new f_2<AutomationCondition>(__db) {
+    this.__updateAdapterOfAutomationCondition = new EntityDeletionOrUpdateAdapter<AutomationCondition>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR ABORT: a constraint violation stops the statement and undoes its changes.
         return "UPDATE OR ABORT `tblAutomationCondition` SET `id` = ?,`rule_id` = ?,`operator` = ?,`description` = ?,`left_side` = ?,`right_side` = ?,`value` = ?,`extra_properties` = ?,`device_id` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(b1.m_2 stmt, AutomationCondition value) {
+      public void bind(SupportSQLiteStatement stmt, AutomationCondition value) {
         if (value.getId() == null) {
-          stmt.h0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.s(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getRuleID() == null) {
-          stmt.h0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.s(2, value.getRuleID());
+          stmt.bindString(2, value.getRuleID());
         }
         if (value.getOperators() == null) {
-          stmt.h0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.s(3, value.getOperators());
+          stmt.bindString(3, value.getOperators());
         }
         if (value.getDescription() == null) {
-          stmt.h0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.s(4, value.getDescription());
+          stmt.bindString(4, value.getDescription());
         }
         if (value.getLeftSide() == null) {
-          stmt.h0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.s(5, value.getLeftSide());
+          stmt.bindString(5, value.getLeftSide());
         }
         if (value.getRightSide() == null) {
-          stmt.h0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.s(6, value.getRightSide());
+          stmt.bindString(6, value.getRightSide());
         }
         if (value.getValue() == null) {
-          stmt.h0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.s(7, value.getValue());
+          stmt.bindString(7, value.getValue());
         }
         if (value.getExtraProperties() == null) {
-          stmt.h0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.s(8, value.getExtraProperties());
+          stmt.bindString(8, value.getExtraProperties());
         }
         if (value.getDeviceID() == null) {
-          stmt.h0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.s(9, value.getDeviceID());
+          stmt.bindString(9, value.getDeviceID());
         }
         // WHERE `id` = ?
         if (value.getId() == null) {
-          stmt.h0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.s(10, value.getId());
+          stmt.bindString(10, value.getId());
         }
       }
     };
     // Removes every condition of one rule. The match is on rule_id, not id.
-    this.__preparedStmtOfDeleteByAutomationId = new m_2(__db) {
+    this.__preparedStmtOfDeleteByAutomationId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM tblAutomationCondition WHERE rule_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new m_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM tblAutomationCondition";
         return _query;
       }
@@ -181,7 +182,7 @@ public final class AutomationConditionDaoImpl implements AutomationConditionDao 
     try {
       // The whole list is written inside one transaction. A throw before setTransactionSuccessful
       // leaves none of it committed, and an empty list commits no rows.
-      __insertionAdapterOfAutomationCondition.h(becs);
+      __insertionAdapterOfAutomationCondition.insert(becs);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -193,15 +194,15 @@ public final class AutomationConditionDaoImpl implements AutomationConditionDao 
     __db.assertNotMainThread();
     // The statement is taken before the transaction and handed back through f in finally, after
     // endTransaction, whether or not the delete succeeded.
-    final b1.m_2 _stmt = __preparedStmtOfDeleteAll.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       // No WHERE clause, so this clears the conditions of every rule.
-      _stmt.u();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -210,26 +211,26 @@ public final class AutomationConditionDaoImpl implements AutomationConditionDao 
     // The argument is compared with rule_id, so callers pass a rule id even though the parameter
     // is named id.
     final String _sql = "SELECT * FROM tblAutomationCondition WHERE rule_id = ?";
-    final l_2 _statement = l_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.h0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.s(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     __db.assertNotMainThread();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Positions are resolved by name once, so the table's column order does not matter.
-      final int _cursorIndexOfId = b_2.d(_cursor, "id");
-      final int _cursorIndexOfRuleID = b_2.d(_cursor, "rule_id");
-      final int _cursorIndexOfOperators = b_2.d(_cursor, "operator");
-      final int _cursorIndexOfDescription = b_2.d(_cursor, "description");
-      final int _cursorIndexOfLeftSide = b_2.d(_cursor, "left_side");
-      final int _cursorIndexOfRightSide = b_2.d(_cursor, "right_side");
-      final int _cursorIndexOfValue = b_2.d(_cursor, "value");
-      final int _cursorIndexOfExtraProperties = b_2.d(_cursor, "extra_properties");
-      final int _cursorIndexOfDeviceID = b_2.d(_cursor, "device_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRuleID = CursorUtil.getColumnIndexOrThrow(_cursor, "rule_id");
+      final int _cursorIndexOfOperators = CursorUtil.getColumnIndexOrThrow(_cursor, "operator");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfLeftSide = CursorUtil.getColumnIndexOrThrow(_cursor, "left_side");
+      final int _cursorIndexOfRightSide = CursorUtil.getColumnIndexOrThrow(_cursor, "right_side");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+      final int _cursorIndexOfExtraProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "extra_properties");
+      final int _cursorIndexOfDeviceID = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
       final List<AutomationCondition> _result = new ArrayList<AutomationCondition>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final AutomationCondition _item;
@@ -305,28 +306,28 @@ public final class AutomationConditionDaoImpl implements AutomationConditionDao 
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
   @Override
   public void deleteByAutomationId(String id) {
     __db.assertNotMainThread();
-    final b1.m_2 _stmt = __preparedStmtOfDeleteByAutomationId.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByAutomationId.acquire();
     int _argIndex = 1;
     if (id == null) {
-      _stmt.h0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.s(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     // Binding happens before the transaction begins. Only the execution runs inside it.
     __db.beginTransaction();
     try {
-      _stmt.u();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteByAutomationId.f(_stmt);
+      __preparedStmtOfDeleteByAutomationId.release(_stmt);
     }
   }
 }

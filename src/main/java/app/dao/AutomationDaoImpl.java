@@ -9,8 +9,14 @@ import com.torronex.bean.Automation;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import x0.m_2;
 
 /**
  * Data access for tblAutomation. Unlike the user settings, rule_number, enable and repeat_days map
@@ -20,88 +26,88 @@ import x0.m_2;
 public final class AutomationDaoImpl implements AutomationDao {
   private final RoomDatabase database;
 
-  private final x0.g_2<Automation> insertAdapter;
+  private final EntityInsertionAdapter<Automation> insertAdapter;
 
-  private final x0.f_2<Automation> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<Automation> updateAdapter;
 
-  private final m_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  private final m_2 deleteByIdStatement;
+  private final SharedSQLiteStatement deleteByIdStatement;
 
   public AutomationDaoImpl(RoomDatabase database) {
     this.database = database;
-    insertAdapter = new x0.g_2<Automation>(database) {
+    insertAdapter = new EntityInsertionAdapter<Automation>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `tblAutomation` (`id`,`name`,`rule_number`,`enable`,`repeat_days`,`created`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(b1.m_2 statement, Automation entity) {
+      public void bind(SupportSQLiteStatement statement, Automation entity) {
         if (entity.getId() == null) {
-          statement.h0(1);
+          statement.bindNull(1);
         } else {
-          statement.s(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getName() == null) {
-          statement.h0(2);
+          statement.bindNull(2);
         } else {
-          statement.s(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
-        statement.L(3, entity.getRuleNumber());
+        statement.bindLong(3, entity.getRuleNumber());
         final int _tmp = entity.getEnable() ? 1 : 0;
-        statement.L(4, _tmp);
-        statement.L(5, entity.getRepeatDays());
+        statement.bindLong(4, _tmp);
+        statement.bindLong(5, entity.getRepeatDays());
         if (entity.getCreated() == null) {
-          statement.h0(6);
+          statement.bindNull(6);
         } else {
-          statement.s(6, entity.getCreated());
+          statement.bindString(6, entity.getCreated());
         }
       }
     };
-    updateAdapter = new x0.f_2<Automation>(database) {
+    updateAdapter = new EntityDeletionOrUpdateAdapter<Automation>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `tblAutomation` SET `id` = ?,`name` = ?,`rule_number` = ?,`enable` = ?,`repeat_days` = ?,`created` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(b1.m_2 statement, Automation entity) {
+      public void bind(SupportSQLiteStatement statement, Automation entity) {
         if (entity.getId() == null) {
-          statement.h0(1);
+          statement.bindNull(1);
         } else {
-          statement.s(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getName() == null) {
-          statement.h0(2);
+          statement.bindNull(2);
         } else {
-          statement.s(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
-        statement.L(3, entity.getRuleNumber());
+        statement.bindLong(3, entity.getRuleNumber());
         final int _tmp = entity.getEnable() ? 1 : 0;
-        statement.L(4, _tmp);
-        statement.L(5, entity.getRepeatDays());
+        statement.bindLong(4, _tmp);
+        statement.bindLong(5, entity.getRepeatDays());
         if (entity.getCreated() == null) {
-          statement.h0(6);
+          statement.bindNull(6);
         } else {
-          statement.s(6, entity.getCreated());
+          statement.bindString(6, entity.getCreated());
         }
         if (entity.getId() == null) {
-          statement.h0(7);
+          statement.bindNull(7);
         } else {
-          statement.s(7, entity.getId());
+          statement.bindString(7, entity.getId());
         }
       }
     };
-    deleteAllStatement = new m_2(database) {
+    deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM tblAutomation";
       }
     };
-    deleteByIdStatement = new m_2(database) {
+    deleteByIdStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM tblAutomation WHERE id = ?";
       }
     };
@@ -109,71 +115,71 @@ public final class AutomationDaoImpl implements AutomationDao {
 
   @Override
   public void deleteAll() {
-    database.d();
-    final b1.m_2 _stmt = deleteAllStatement.a();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.u();
-      database.C();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
-      deleteAllStatement.f(_stmt);
+      database.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
   public void insertAll(List<Automation> automations) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertAdapter.h(automations);
-      database.C();
+      insertAdapter.insert(automations);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteById(String id) {
-    database.d();
-    final b1.m_2 _stmt = deleteByIdStatement.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
     if (id == null) {
-      _stmt.h0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.s(1, id);
+      _stmt.bindString(1, id);
     }
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.u();
-      database.C();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
-      deleteByIdStatement.f(_stmt);
+      database.endTransaction();
+      deleteByIdStatement.release(_stmt);
     }
   }
 
   @Override
   public void update(Automation automation) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      updateAdapter.h(automation);
-      database.C();
+      updateAdapter.handle(automation);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
   public long insert(Automation automation) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      long _result = insertAdapter.i(automation);
-      database.C();
+      long _result = insertAdapter.insertAndReturnId(automation);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
@@ -183,16 +189,16 @@ public final class AutomationDaoImpl implements AutomationDao {
     // that way; as text "10" sorts before "9". Rows with NULL created come first in ascending
     // order.
     final String _sql = "SELECT * FROM tblAutomation ORDER BY created ASC";
-    final x0.l_2 _statement = x0.l_2.f(_sql, 0);
-    database.d();
-    final Cursor _cursor = z0.c_2.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = z0.b_2.d(_cursor, "id");
-      final int _cursorIndexOfName = z0.b_2.d(_cursor, "name");
-      final int _cursorIndexOfRuleNumber = z0.b_2.d(_cursor, "rule_number");
-      final int _cursorIndexOfEnable = z0.b_2.d(_cursor, "enable");
-      final int _cursorIndexOfRepeatDays = z0.b_2.d(_cursor, "repeat_days");
-      final int _cursorIndexOfCreated = z0.b_2.d(_cursor, "created");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfRuleNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "rule_number");
+      final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+      final int _cursorIndexOfRepeatDays = CursorUtil.getColumnIndexOrThrow(_cursor, "repeat_days");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
       final List<Automation> _result = new ArrayList<Automation>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Automation _item;
@@ -237,7 +243,7 @@ public final class AutomationDaoImpl implements AutomationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 

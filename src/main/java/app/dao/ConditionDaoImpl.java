@@ -9,8 +9,14 @@ import com.torronex.bean.Condition;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import x0.m_2;
 
 /**
  * Reads and writes tblCondition. The delete and update statements identify a condition by
@@ -20,21 +26,21 @@ import x0.m_2;
 public final class ConditionDaoImpl implements ConditionDao {
   private final RoomDatabase database;
 
-  private final x0.g_2<Condition> insertionAdapter;
+  private final EntityInsertionAdapter<Condition> insertionAdapter;
 
-  private final x0.f_2<Condition> deletionAdapter;
+  private final EntityDeletionOrUpdateAdapter<Condition> deletionAdapter;
 
-  private final x0.f_2<Condition> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<Condition> updateAdapter;
 
-  private final m_2 deleteByScheduleIdStatement;
+  private final SharedSQLiteStatement deleteByScheduleIdStatement;
 
-  private final m_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
   public ConditionDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new x0.g_2<Condition>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<Condition>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There are seven placeholders in this column order, and leftSide and rightSide bind to
         // left_side and right_side. OR REPLACE overwrites a row that clashes on a key instead of
         // failing.
@@ -42,135 +48,135 @@ public final class ConditionDaoImpl implements ConditionDao {
       }
 
       @Override
-      public void g(b1.m_2 statement, Condition entity) {
+      public void bind(SupportSQLiteStatement statement, Condition entity) {
         if (entity.schedule_id == null) {
-          statement.h0(1);
+          statement.bindNull(1);
         } else {
-          statement.s(1, entity.schedule_id);
+          statement.bindString(1, entity.schedule_id);
         }
         if (entity.operator == null) {
-          statement.h0(2);
+          statement.bindNull(2);
         } else {
-          statement.s(2, entity.operator);
+          statement.bindString(2, entity.operator);
         }
         if (entity.description == null) {
-          statement.h0(3);
+          statement.bindNull(3);
         } else {
-          statement.s(3, entity.description);
+          statement.bindString(3, entity.description);
         }
         if (entity.leftSide == null) {
-          statement.h0(4);
+          statement.bindNull(4);
         } else {
-          statement.s(4, entity.leftSide);
+          statement.bindString(4, entity.leftSide);
         }
         if (entity.rightSide == null) {
-          statement.h0(5);
+          statement.bindNull(5);
         } else {
-          statement.s(5, entity.rightSide);
+          statement.bindString(5, entity.rightSide);
         }
         if (entity.value == null) {
-          statement.h0(6);
+          statement.bindNull(6);
         } else {
-          statement.s(6, entity.value);
+          statement.bindString(6, entity.value);
         }
         if (entity.extra_properties == null) {
-          statement.h0(7);
+          statement.bindNull(7);
         } else {
-          statement.s(7, entity.extra_properties);
+          statement.bindString(7, entity.extra_properties);
         }
       }
     };
-    this.deletionAdapter = new x0.f_2<Condition>(database) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Condition>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Both key parts must match. A null in either one matches no row, since = NULL is never
         // true.
         return "DELETE FROM `tblCondition` WHERE `schedule_id` = ? AND `operator` = ?";
       }
 
       @Override
-      public void g(b1.m_2 statement, Condition entity) {
+      public void bind(SupportSQLiteStatement statement, Condition entity) {
         if (entity.schedule_id == null) {
-          statement.h0(1);
+          statement.bindNull(1);
         } else {
-          statement.s(1, entity.schedule_id);
+          statement.bindString(1, entity.schedule_id);
         }
         if (entity.operator == null) {
-          statement.h0(2);
+          statement.bindNull(2);
         } else {
-          statement.s(2, entity.operator);
+          statement.bindString(2, entity.operator);
         }
       }
     };
-    this.updateAdapter = new x0.f_2<Condition>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<Condition>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Parameters 8 and 9 form the WHERE key and come from the same schedule_id and operator as
         // 1 and 2. An update therefore cannot move a condition to another key.
         return "UPDATE OR ABORT `tblCondition` SET `schedule_id` = ?,`operator` = ?,`description` = ?,`left_side` = ?,`right_side` = ?,`value` = ?,`extra_properties` = ? WHERE `schedule_id` = ? AND `operator` = ?";
       }
 
       @Override
-      public void g(b1.m_2 statement, Condition entity) {
+      public void bind(SupportSQLiteStatement statement, Condition entity) {
         if (entity.schedule_id == null) {
-          statement.h0(1);
+          statement.bindNull(1);
         } else {
-          statement.s(1, entity.schedule_id);
+          statement.bindString(1, entity.schedule_id);
         }
         if (entity.operator == null) {
-          statement.h0(2);
+          statement.bindNull(2);
         } else {
-          statement.s(2, entity.operator);
+          statement.bindString(2, entity.operator);
         }
         if (entity.description == null) {
-          statement.h0(3);
+          statement.bindNull(3);
         } else {
-          statement.s(3, entity.description);
+          statement.bindString(3, entity.description);
         }
         if (entity.leftSide == null) {
-          statement.h0(4);
+          statement.bindNull(4);
         } else {
-          statement.s(4, entity.leftSide);
+          statement.bindString(4, entity.leftSide);
         }
         if (entity.rightSide == null) {
-          statement.h0(5);
+          statement.bindNull(5);
         } else {
-          statement.s(5, entity.rightSide);
+          statement.bindString(5, entity.rightSide);
         }
         if (entity.value == null) {
-          statement.h0(6);
+          statement.bindNull(6);
         } else {
-          statement.s(6, entity.value);
+          statement.bindString(6, entity.value);
         }
         if (entity.extra_properties == null) {
-          statement.h0(7);
+          statement.bindNull(7);
         } else {
-          statement.s(7, entity.extra_properties);
+          statement.bindString(7, entity.extra_properties);
         }
         // Keep these after the seven SET values, because positions 8 and 9 are the two trailing
         // WHERE placeholders.
         if (entity.schedule_id == null) {
-          statement.h0(8);
+          statement.bindNull(8);
         } else {
-          statement.s(8, entity.schedule_id);
+          statement.bindString(8, entity.schedule_id);
         }
         if (entity.operator == null) {
-          statement.h0(9);
+          statement.bindNull(9);
         } else {
-          statement.s(9, entity.operator);
+          statement.bindString(9, entity.operator);
         }
       }
     };
-    this.deleteByScheduleIdStatement = new m_2(database) {
+    this.deleteByScheduleIdStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Removes every condition of one schedule, whatever its operator.
         return "DELETE FROM tblCondition WHERE schedule_id =?";
       }
     };
-    this.deleteAllStatement = new m_2(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM tblCondition";
       }
     };
@@ -182,28 +188,28 @@ public final class ConditionDaoImpl implements ConditionDao {
 
   @Override
   public void deleteAll() {
-    this.database.d();
-    final b1.m_2 _stmt = this.deleteAllStatement.a();
-    database.e();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.u();
-      database.C();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
-      this.deleteAllStatement.f(_stmt);
+      database.endTransaction();
+      this.deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
   public void insertAll(List<? extends Condition> conditions) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // One e/k pair wraps the whole list, so a throw partway leaves C unreached for all of it.
-      this.insertionAdapter.h(conditions);
-      database.C();
+      this.insertionAdapter.insert(conditions);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
@@ -211,24 +217,24 @@ public final class ConditionDaoImpl implements ConditionDao {
   public List<Condition> getByAutomationId(String automationId) {
     // Filters on schedule_id. An empty list, never null, means no conditions exist for that id.
     final String _sql = "SELECT * FROM tblCondition WHERE schedule_id =?";
-    final x0.l_2 _statement = x0.l_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (automationId == null) {
-      _statement.h0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.s(1, automationId);
+      _statement.bindString(1, automationId);
     }
-    database.d();
-    final Cursor _cursor = z0.c_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Columns are matched by name, so left_side and right_side are found regardless of their
       // table position.
-      final int _cursorIndexOfScheduleId = z0.b_2.d(_cursor, "schedule_id");
-      final int _cursorIndexOfOperator = z0.b_2.d(_cursor, "operator");
-      final int _cursorIndexOfDescription = z0.b_2.d(_cursor, "description");
-      final int _cursorIndexOfLeftSide = z0.b_2.d(_cursor, "left_side");
-      final int _cursorIndexOfRightSide = z0.b_2.d(_cursor, "right_side");
-      final int _cursorIndexOfValue = z0.b_2.d(_cursor, "value");
-      final int _cursorIndexOfExtraProperties = z0.b_2.d(_cursor, "extra_properties");
+      final int _cursorIndexOfScheduleId = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_id");
+      final int _cursorIndexOfOperator = CursorUtil.getColumnIndexOrThrow(_cursor, "operator");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfLeftSide = CursorUtil.getColumnIndexOrThrow(_cursor, "left_side");
+      final int _cursorIndexOfRightSide = CursorUtil.getColumnIndexOrThrow(_cursor, "right_side");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+      final int _cursorIndexOfExtraProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "extra_properties");
       final List<Condition> _result = new ArrayList<Condition>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Condition _item;
@@ -274,39 +280,39 @@ public final class ConditionDaoImpl implements ConditionDao {
     } finally {
       // Runs on every path, including when a row conversion throws.
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
   @Override
   public void deleteByAutomationId(String automationId) {
-    database.d();
+    database.assertNotSuspendingTransaction();
     // The statement is bound before e, and f in finally hands it back even if the delete throws.
-    final b1.m_2 _stmt = this.deleteByScheduleIdStatement.a();
+    final SupportSQLiteStatement _stmt = this.deleteByScheduleIdStatement.acquire();
     if (automationId == null) {
-      _stmt.h0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.s(1, automationId);
+      _stmt.bindString(1, automationId);
     }
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.u();
-      database.C();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
-      this.deleteByScheduleIdStatement.f(_stmt);
+      database.endTransaction();
+      this.deleteByScheduleIdStatement.release(_stmt);
     }
   }
 
   @Override
   public void update(Condition condition) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      this.updateAdapter.h(condition);
-      database.C();
+      this.updateAdapter.handle(condition);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 }

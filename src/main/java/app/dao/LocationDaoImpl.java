@@ -9,8 +9,14 @@ import com.torronex.bean.Location;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import x0.m_2;
 
 /**
  * Reads and writes tblLocation rows for Location. Each write calls d and e first, reaches C only
@@ -20,35 +26,35 @@ import x0.m_2;
 public final class LocationDaoImpl implements LocationDao {
   private final RoomDatabase database;
 
-  private final x0.g_2<Location> insertionAdapter;
+  private final EntityInsertionAdapter<Location> insertionAdapter;
 
-  private final x0.f_2<Location> deletionAdapter;
+  private final EntityDeletionOrUpdateAdapter<Location> deletionAdapter;
 
-  private final x0.f_2<Location> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<Location> updateAdapter;
 
-  private final m_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
   public LocationDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new x0.g_2<Location>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<Location>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Placeholders 1 to 5 follow this column list, so g must bind in the same order. OR
         // REPLACE makes a row that clashes on a key replace the old row instead of failing.
         return "INSERT OR REPLACE INTO `tblLocation` (`id`,`name`,`isDefault`,`created`,`updated`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void g(b1.m_2 statement, Location entity) {
+      public void bind(SupportSQLiteStatement statement, Location entity) {
         if (entity.id == null) {
-          statement.h0(1);
+          statement.bindNull(1);
         } else {
-          statement.s(1, entity.id);
+          statement.bindString(1, entity.id);
         }
         if (entity.name == null) {
-          statement.h0(2);
+          statement.bindNull(2);
         } else {
-          statement.s(2, entity.name);
+          statement.bindString(2, entity.name);
         }
         // isDefault is stored as 0/1
         final Integer _tmp;
@@ -60,41 +66,41 @@ public final class LocationDaoImpl implements LocationDao {
           _tmp = entity.isDefault ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.h0(3);
+          statement.bindNull(3);
         } else {
-          statement.L(3, _tmp);
+          statement.bindLong(3, _tmp);
         }
         if (entity.created == null) {
-          statement.h0(4);
+          statement.bindNull(4);
         } else {
-          statement.s(4, entity.created);
+          statement.bindString(4, entity.created);
         }
         if (entity.updated == null) {
-          statement.h0(5);
+          statement.bindNull(5);
         } else {
-          statement.s(5, entity.updated);
+          statement.bindString(5, entity.updated);
         }
       }
     };
-    this.deletionAdapter = new x0.f_2<Location>(database) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Location>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // A null id matches no row here, because = NULL is never true in SQL.
         return "DELETE FROM `tblLocation` WHERE `id` = ?";
       }
 
       @Override
-      public void g(b1.m_2 statement, Location entity) {
+      public void bind(SupportSQLiteStatement statement, Location entity) {
         if (entity.id == null) {
-          statement.h0(1);
+          statement.bindNull(1);
         } else {
-          statement.s(1, entity.id);
+          statement.bindString(1, entity.id);
         }
       }
     };
-    this.updateAdapter = new x0.f_2<Location>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<Location>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Parameter 6 is the WHERE key and comes from the same entity.id as parameter 1. The row
         // is found by its current id, so this cannot change an id, and a null id updates nothing.
         // OR ABORT stops the statement on a constraint conflict.
@@ -102,16 +108,16 @@ public final class LocationDaoImpl implements LocationDao {
       }
 
       @Override
-      public void g(b1.m_2 statement, Location entity) {
+      public void bind(SupportSQLiteStatement statement, Location entity) {
         if (entity.id == null) {
-          statement.h0(1);
+          statement.bindNull(1);
         } else {
-          statement.s(1, entity.id);
+          statement.bindString(1, entity.id);
         }
         if (entity.name == null) {
-          statement.h0(2);
+          statement.bindNull(2);
         } else {
-          statement.s(2, entity.name);
+          statement.bindString(2, entity.name);
         }
         final Integer _tmp;
         if (entity.isDefault == null) {
@@ -120,32 +126,32 @@ public final class LocationDaoImpl implements LocationDao {
           _tmp = entity.isDefault ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.h0(3);
+          statement.bindNull(3);
         } else {
-          statement.L(3, _tmp);
+          statement.bindLong(3, _tmp);
         }
         if (entity.created == null) {
-          statement.h0(4);
+          statement.bindNull(4);
         } else {
-          statement.s(4, entity.created);
+          statement.bindString(4, entity.created);
         }
         if (entity.updated == null) {
-          statement.h0(5);
+          statement.bindNull(5);
         } else {
-          statement.s(5, entity.updated);
+          statement.bindString(5, entity.updated);
         }
         // This must stay after the five SET values, because position 6 is the trailing WHERE
         // placeholder.
         if (entity.id == null) {
-          statement.h0(6);
+          statement.bindNull(6);
         } else {
-          statement.s(6, entity.id);
+          statement.bindString(6, entity.id);
         }
       }
     };
-    this.deleteAllStatement = new m_2(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM tblLocation";
       }
     };
@@ -159,41 +165,41 @@ public final class LocationDaoImpl implements LocationDao {
   public void deleteAll() {
     // The statement is taken before e and passed to f in finally, so f gets it back even when the
     // delete throws.
-    this.database.d();
-    final b1.m_2 _stmt = this.deleteAllStatement.a();
-    database.e();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.u();
-      database.C();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
-      this.deleteAllStatement.f(_stmt);
+      database.endTransaction();
+      this.deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
   public void insertAll(List<? extends Location> locations) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // The whole list shares one e/k pair, so a throw on any item means C is never reached for
       // the batch.
-      this.insertionAdapter.h(locations);
-      database.C();
+      this.insertionAdapter.insert(locations);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
   public void delete(Location location) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      this.deletionAdapter.h(location);
-      database.C();
+      this.deletionAdapter.handle(location);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
@@ -201,22 +207,22 @@ public final class LocationDaoImpl implements LocationDao {
   public List<Location> getByZoneId(String zoneId) {
     // Returns an empty list, never null, when no row has this id. A null argument matches nothing.
     final String _sql = "SELECT * FROM `tblLocation` WHERE id = ?";
-    final x0.l_2 _statement = x0.l_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (zoneId == null) {
-      _statement.h0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.s(1, zoneId);
+      _statement.bindString(1, zoneId);
     }
-    database.d();
-    final Cursor _cursor = z0.c_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Indices are looked up by name once before the loop, so the column order of SELECT * does
       // not matter.
-      final int _cursorIndexOfId = z0.b_2.d(_cursor, "id");
-      final int _cursorIndexOfName = z0.b_2.d(_cursor, "name");
-      final int _cursorIndexOfIsDefault = z0.b_2.d(_cursor, "isDefault");
-      final int _cursorIndexOfCreated = z0.b_2.d(_cursor, "created");
-      final int _cursorIndexOfUpdated = z0.b_2.d(_cursor, "updated");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefault");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
       final List<Location> _result = new ArrayList<Location>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Location _item;
@@ -257,33 +263,33 @@ public final class LocationDaoImpl implements LocationDao {
       // This runs even if reading a row throws, so the cursor is closed and i is called on every
       // path.
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
   @Override
   public void update(Location location) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      this.updateAdapter.h(location);
-      database.C();
+      this.updateAdapter.handle(location);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
   public long insert(Location location) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // The value is returned only after C, so a throw inside the block never yields a result.
-      long _result = this.insertionAdapter.i(location);
-      database.C();
+      long _result = this.insertionAdapter.insertAndReturnId(location);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
@@ -292,15 +298,15 @@ public final class LocationDaoImpl implements LocationDao {
     // In ascending order SQLite puts NULL created values first. Rows with equal created values
     // have no guaranteed order.
     final String _sql = "SELECT * FROM `tblLocation` ORDER BY created ASC";
-    final x0.l_2 _statement = x0.l_2.f(_sql, 0);
-    database.d();
-    final Cursor _cursor = z0.c_2.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = z0.b_2.d(_cursor, "id");
-      final int _cursorIndexOfName = z0.b_2.d(_cursor, "name");
-      final int _cursorIndexOfIsDefault = z0.b_2.d(_cursor, "isDefault");
-      final int _cursorIndexOfCreated = z0.b_2.d(_cursor, "created");
-      final int _cursorIndexOfUpdated = z0.b_2.d(_cursor, "updated");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefault");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
       final List<Location> _result = new ArrayList<Location>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Location _item;
@@ -337,7 +343,7 @@ public final class LocationDaoImpl implements LocationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 }

@@ -9,12 +9,13 @@ import java.util.Collections;
 import java.util.List;
 
 import androidx.room.RoomDatabase;
-import x0.f_2;
-import x0.g_2;
-import x0.l_2;
-import x0.m_2;
-import z0.b_2;
-import z0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Stores User rows in tblUser. Every statement lists its columns by name and getAll looks columns
@@ -23,19 +24,19 @@ import z0.c_2;
 public final class UserDaoImpl implements UserDao {
   private final RoomDatabase __db;
 
-  private final g_2<User> __insertionAdapterOfUser;
+  private final EntityInsertionAdapter<User> __insertionAdapterOfUser;
 
-  private final f_2<User> __deletionAdapterOfUser;
+  private final EntityDeletionOrUpdateAdapter<User> __deletionAdapterOfUser;
 
-  private final f_2<User> __updateAdapterOfUser;
+  private final EntityDeletionOrUpdateAdapter<User> __updateAdapterOfUser;
 
-  private final m_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public UserDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUser = new g_2<User>(__db) {
+    this.__insertionAdapterOfUser = new EntityInsertionAdapter<User>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE: if the new row collides with an existing one on a uniqueness constraint,
         // SQLite deletes the old row and writes this one, so saving the same user twice overwrites
         // rather than fails.
@@ -43,193 +44,193 @@ public final class UserDaoImpl implements UserDao {
       }
 
       @Override
-      public void g(b1.m_2 stmt, User value) {
+      public void bind(SupportSQLiteStatement stmt, User value) {
         if (value.id == null) {
-          stmt.h0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.s(1, value.id);
+          stmt.bindString(1, value.id);
         }
         if (value.email == null) {
-          stmt.h0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.s(2, value.email);
+          stmt.bindString(2, value.email);
         }
         if (value.firstName == null) {
-          stmt.h0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.s(3, value.firstName);
+          stmt.bindString(3, value.firstName);
         }
         if (value.lastName == null) {
-          stmt.h0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.s(4, value.lastName);
+          stmt.bindString(4, value.lastName);
         }
         if (value.password == null) {
-          stmt.h0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.s(5, value.password);
+          stmt.bindString(5, value.password);
         }
         if (value.confirmPassword == null) {
-          stmt.h0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.s(6, value.confirmPassword);
+          stmt.bindString(6, value.confirmPassword);
         }
         if (value.phone == null) {
-          stmt.h0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.s(7, value.phone);
+          stmt.bindString(7, value.phone);
         }
         // appKey is bound through L rather than s and read back with getLong, so app_key is
         // handled as an integer column, unlike its text neighbours.
         if (value.appKey == null) {
-          stmt.h0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.L(8, value.appKey);
+          stmt.bindLong(8, value.appKey);
         }
         if (value.accessToken == null) {
-          stmt.h0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.s(9, value.accessToken);
+          stmt.bindString(9, value.accessToken);
         }
         if (value.expiresIn == null) {
-          stmt.h0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.s(10, value.expiresIn);
+          stmt.bindString(10, value.expiresIn);
         }
         if (value.tokenType == null) {
-          stmt.h0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.s(11, value.tokenType);
+          stmt.bindString(11, value.tokenType);
         }
         if (value.refreshToken == null) {
-          stmt.h0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.s(12, value.refreshToken);
+          stmt.bindString(12, value.refreshToken);
         }
         if (value.avatarUrl == null) {
-          stmt.h0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.s(13, value.avatarUrl);
+          stmt.bindString(13, value.avatarUrl);
         }
         if (value.name == null) {
-          stmt.h0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.s(14, value.name);
+          stmt.bindString(14, value.name);
         }
         // loginType has no null branch here, and getAll reads it with getInt without an isNull
         // check, so every row yields a number for it.
-        stmt.L(15, value.loginType);
+        stmt.bindLong(15, value.loginType);
       }
     };
-    this.__deletionAdapterOfUser = new f_2<User>(__db) {
+    this.__deletionAdapterOfUser = new EntityDeletionOrUpdateAdapter<User>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `tblUser` WHERE `id` = ?";
       }
 
       @Override
-      public void g(b1.m_2 stmt, User value) {
+      public void bind(SupportSQLiteStatement stmt, User value) {
         if (value.id == null) {
-          stmt.h0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.s(1, value.id);
+          stmt.bindString(1, value.id);
         }
       }
     };
-    this.__updateAdapterOfUser = new f_2<User>(__db) {
+    this.__updateAdapterOfUser = new EntityDeletionOrUpdateAdapter<User>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR ABORT: a constraint violation stops this statement and undoes its changes, raising an
         // error instead of replacing rows.
         return "UPDATE OR ABORT `tblUser` SET `id` = ?,`email` = ?,`first_name` = ?,`last_name` = ?,`password` = ?,`confirmPassword` = ?,`phone_number` = ?,`app_key` = ?,`access_token` = ?,`expires_in` = ?,`token_type` = ?,`refresh_token` = ?,`avatar_url` = ?,`name` = ?,`login_type` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(b1.m_2 stmt, User value) {
+      public void bind(SupportSQLiteStatement stmt, User value) {
         // id fills both slot 1 (SET) and slot 16 (WHERE) from the same field. The row is found by
         // the id it would be set to, so update cannot change a user's id.
         if (value.id == null) {
-          stmt.h0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.s(1, value.id);
+          stmt.bindString(1, value.id);
         }
         if (value.email == null) {
-          stmt.h0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.s(2, value.email);
+          stmt.bindString(2, value.email);
         }
         if (value.firstName == null) {
-          stmt.h0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.s(3, value.firstName);
+          stmt.bindString(3, value.firstName);
         }
         if (value.lastName == null) {
-          stmt.h0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.s(4, value.lastName);
+          stmt.bindString(4, value.lastName);
         }
         if (value.password == null) {
-          stmt.h0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.s(5, value.password);
+          stmt.bindString(5, value.password);
         }
         if (value.confirmPassword == null) {
-          stmt.h0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.s(6, value.confirmPassword);
+          stmt.bindString(6, value.confirmPassword);
         }
         if (value.phone == null) {
-          stmt.h0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.s(7, value.phone);
+          stmt.bindString(7, value.phone);
         }
         if (value.appKey == null) {
-          stmt.h0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.L(8, value.appKey);
+          stmt.bindLong(8, value.appKey);
         }
         if (value.accessToken == null) {
-          stmt.h0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.s(9, value.accessToken);
+          stmt.bindString(9, value.accessToken);
         }
         if (value.expiresIn == null) {
-          stmt.h0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.s(10, value.expiresIn);
+          stmt.bindString(10, value.expiresIn);
         }
         if (value.tokenType == null) {
-          stmt.h0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.s(11, value.tokenType);
+          stmt.bindString(11, value.tokenType);
         }
         if (value.refreshToken == null) {
-          stmt.h0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.s(12, value.refreshToken);
+          stmt.bindString(12, value.refreshToken);
         }
         if (value.avatarUrl == null) {
-          stmt.h0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.s(13, value.avatarUrl);
+          stmt.bindString(13, value.avatarUrl);
         }
         if (value.name == null) {
-          stmt.h0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.s(14, value.name);
+          stmt.bindString(14, value.name);
         }
-        stmt.L(15, value.loginType);
+        stmt.bindLong(15, value.loginType);
         // WHERE `id` = ?
         if (value.id == null) {
-          stmt.h0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.s(16, value.id);
+          stmt.bindString(16, value.id);
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new m_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM tblUser";
         return _query;
       }
@@ -246,7 +247,7 @@ public final class UserDaoImpl implements UserDao {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfUser.i(obj);
+      long _result = __insertionAdapterOfUser.insertAndReturnId(obj);
       // Marked successful only after the adapter returns. If it throws, endTransaction in finally
       // rolls the insert back.
       __db.setTransactionSuccessful();
@@ -262,7 +263,7 @@ public final class UserDaoImpl implements UserDao {
     __db.beginTransaction();
     try {
       // An UPDATE that matches no row changes nothing and is not an error in SQLite.
-      __updateAdapterOfUser.h(obj);
+      __updateAdapterOfUser.handle(obj);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -273,27 +274,27 @@ public final class UserDaoImpl implements UserDao {
   public List<User> getAll() {
     // Reads every row. An empty table gives an empty list, never null.
     final String _sql = "SELECT * FROM `tblUser`";
-    final l_2 _statement = l_2.f(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotMainThread();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Positions are resolved once by name before the loop, so SELECT * works whatever order the
       // table's columns are in.
-      final int _cursorIndexOfId = b_2.d(_cursor, "id");
-      final int _cursorIndexOfEmail = b_2.d(_cursor, "email");
-      final int _cursorIndexOfFirstName = b_2.d(_cursor, "first_name");
-      final int _cursorIndexOfLastName = b_2.d(_cursor, "last_name");
-      final int _cursorIndexOfPassword = b_2.d(_cursor, "password");
-      final int _cursorIndexOfConfirmPassword = b_2.d(_cursor, "confirmPassword");
-      final int _cursorIndexOfPhone = b_2.d(_cursor, "phone_number");
-      final int _cursorIndexOfAppKey = b_2.d(_cursor, "app_key");
-      final int _cursorIndexOfAccessToken = b_2.d(_cursor, "access_token");
-      final int _cursorIndexOfExpiresIn = b_2.d(_cursor, "expires_in");
-      final int _cursorIndexOfTokenType = b_2.d(_cursor, "token_type");
-      final int _cursorIndexOfRefreshToken = b_2.d(_cursor, "refresh_token");
-      final int _cursorIndexOfAvatarUrl = b_2.d(_cursor, "avatar_url");
-      final int _cursorIndexOfName = b_2.d(_cursor, "name");
-      final int _cursorIndexOfLoginType = b_2.d(_cursor, "login_type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+      final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+      final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+      final int _cursorIndexOfConfirmPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "confirmPassword");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+      final int _cursorIndexOfAppKey = CursorUtil.getColumnIndexOrThrow(_cursor, "app_key");
+      final int _cursorIndexOfAccessToken = CursorUtil.getColumnIndexOrThrow(_cursor, "access_token");
+      final int _cursorIndexOfExpiresIn = CursorUtil.getColumnIndexOrThrow(_cursor, "expires_in");
+      final int _cursorIndexOfTokenType = CursorUtil.getColumnIndexOrThrow(_cursor, "token_type");
+      final int _cursorIndexOfRefreshToken = CursorUtil.getColumnIndexOrThrow(_cursor, "refresh_token");
+      final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_url");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLoginType = CursorUtil.getColumnIndexOrThrow(_cursor, "login_type");
       // Capacity is the row count, so the list does not grow while filling.
       final List<User> _result = new ArrayList<User>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -378,7 +379,7 @@ public final class UserDaoImpl implements UserDao {
     } finally {
       // Runs even when mapping a row throws, so the cursor is never left open.
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 }

@@ -9,8 +9,14 @@ import com.torronex.bean.UserSetting;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import x0.m_2;
 
 /**
  * Data access for tblUserSetting. The six notification flags are nullable Booleans stored as 1, 0
@@ -20,36 +26,36 @@ import x0.m_2;
 public final class UserSettingDaoImpl implements UserSettingDao {
   private final RoomDatabase database;
 
-  private final x0.g_2<UserSetting> insertAdapter;
+  private final EntityInsertionAdapter<UserSetting> insertAdapter;
 
-  private final x0.f_2<UserSetting> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<UserSetting> deleteAdapter;
 
-  private final x0.f_2<UserSetting> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<UserSetting> updateAdapter;
 
-  private final m_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
   public UserSettingDaoImpl(RoomDatabase database) {
     this.database = database;
     // INSERT OR REPLACE means a row that collides with an existing one on a unique or primary key
     // removes the old row and takes its place. Inserting the same setting twice leaves one row,
     // not an error.
-    insertAdapter = new x0.g_2<UserSetting>(database) {
+    insertAdapter = new EntityInsertionAdapter<UserSetting>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `tblUserSetting` (`id`,`user_id`,`notification_enable`,`notification_enable_feature`,`notification_enable_schedule`,`notification_enable_promotion`,`notification_enable_effect`,`notification_enable_firmware`,`icon`,`lang`,`mesh_configuration`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(b1.m_2 statement, UserSetting entity) {
+      public void bind(SupportSQLiteStatement statement, UserSetting entity) {
         if (entity.id == null) {
-          statement.h0(1);
+          statement.bindNull(1);
         } else {
-          statement.s(1, entity.id);
+          statement.bindString(1, entity.id);
         }
         if (entity.userID == null) {
-          statement.h0(2);
+          statement.bindNull(2);
         } else {
-          statement.s(2, entity.userID);
+          statement.bindString(2, entity.userID);
         }
         // Flags are written as integers: true becomes 1 and false becomes 0. A null flag keeps
         // _tmp null and takes the h0 branch instead.
@@ -60,9 +66,9 @@ public final class UserSettingDaoImpl implements UserSettingDao {
           _tmp = entity.notificationEnable ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.h0(3);
+          statement.bindNull(3);
         } else {
-          statement.L(3, _tmp);
+          statement.bindLong(3, _tmp);
         }
         final Integer _tmp_1;
         if (entity.notificationEnableFeature == null) {
@@ -71,9 +77,9 @@ public final class UserSettingDaoImpl implements UserSettingDao {
           _tmp_1 = entity.notificationEnableFeature ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          statement.h0(4);
+          statement.bindNull(4);
         } else {
-          statement.L(4, _tmp_1);
+          statement.bindLong(4, _tmp_1);
         }
         final Integer _tmp_2;
         if (entity.notificationEnableSchedule == null) {
@@ -82,9 +88,9 @@ public final class UserSettingDaoImpl implements UserSettingDao {
           _tmp_2 = entity.notificationEnableSchedule ? 1 : 0;
         }
         if (_tmp_2 == null) {
-          statement.h0(5);
+          statement.bindNull(5);
         } else {
-          statement.L(5, _tmp_2);
+          statement.bindLong(5, _tmp_2);
         }
         final Integer _tmp_3;
         if (entity.notificationEnablePromotion == null) {
@@ -93,9 +99,9 @@ public final class UserSettingDaoImpl implements UserSettingDao {
           _tmp_3 = entity.notificationEnablePromotion ? 1 : 0;
         }
         if (_tmp_3 == null) {
-          statement.h0(6);
+          statement.bindNull(6);
         } else {
-          statement.L(6, _tmp_3);
+          statement.bindLong(6, _tmp_3);
         }
         final Integer _tmp_4;
         if (entity.notificationEnableEffect == null) {
@@ -104,9 +110,9 @@ public final class UserSettingDaoImpl implements UserSettingDao {
           _tmp_4 = entity.notificationEnableEffect ? 1 : 0;
         }
         if (_tmp_4 == null) {
-          statement.h0(7);
+          statement.bindNull(7);
         } else {
-          statement.L(7, _tmp_4);
+          statement.bindLong(7, _tmp_4);
         }
         final Integer _tmp_5;
         if (entity.notificationEnableFirmware == null) {
@@ -115,63 +121,63 @@ public final class UserSettingDaoImpl implements UserSettingDao {
           _tmp_5 = entity.notificationEnableFirmware ? 1 : 0;
         }
         if (_tmp_5 == null) {
-          statement.h0(8);
+          statement.bindNull(8);
         } else {
-          statement.L(8, _tmp_5);
+          statement.bindLong(8, _tmp_5);
         }
         if (entity.icon == null) {
-          statement.h0(9);
+          statement.bindNull(9);
         } else {
-          statement.s(9, entity.icon);
+          statement.bindString(9, entity.icon);
         }
         if (entity.lang == null) {
-          statement.h0(10);
+          statement.bindNull(10);
         } else {
-          statement.s(10, entity.lang);
+          statement.bindString(10, entity.lang);
         }
         if (entity.meshConfiguration == null) {
-          statement.h0(11);
+          statement.bindNull(11);
         } else {
-          statement.s(11, entity.meshConfiguration);
+          statement.bindString(11, entity.meshConfiguration);
         }
       }
     };
-    deleteAdapter = new x0.f_2<UserSetting>(database) {
+    deleteAdapter = new EntityDeletionOrUpdateAdapter<UserSetting>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // When entity.id is null, the WHERE clause compares against NULL, which is never true in
         // SQL, so no row is deleted.
         return "DELETE FROM `tblUserSetting` WHERE `id` = ?";
       }
 
       @Override
-      public void g(b1.m_2 statement, UserSetting entity) {
+      public void bind(SupportSQLiteStatement statement, UserSetting entity) {
         if (entity.id == null) {
-          statement.h0(1);
+          statement.bindNull(1);
         } else {
-          statement.s(1, entity.id);
+          statement.bindString(1, entity.id);
         }
       }
     };
     // With OR ABORT, a constraint failure undoes this statement's changes instead of replacing or
     // skipping rows.
-    updateAdapter = new x0.f_2<UserSetting>(database) {
+    updateAdapter = new EntityDeletionOrUpdateAdapter<UserSetting>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `tblUserSetting` SET `id` = ?,`user_id` = ?,`notification_enable` = ?,`notification_enable_feature` = ?,`notification_enable_schedule` = ?,`notification_enable_promotion` = ?,`notification_enable_effect` = ?,`notification_enable_firmware` = ?,`icon` = ?,`lang` = ?,`mesh_configuration` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(b1.m_2 statement, UserSetting entity) {
+      public void bind(SupportSQLiteStatement statement, UserSetting entity) {
         if (entity.id == null) {
-          statement.h0(1);
+          statement.bindNull(1);
         } else {
-          statement.s(1, entity.id);
+          statement.bindString(1, entity.id);
         }
         if (entity.userID == null) {
-          statement.h0(2);
+          statement.bindNull(2);
         } else {
-          statement.s(2, entity.userID);
+          statement.bindString(2, entity.userID);
         }
         final Integer _tmp;
         if (entity.notificationEnable == null) {
@@ -180,9 +186,9 @@ public final class UserSettingDaoImpl implements UserSettingDao {
           _tmp = entity.notificationEnable ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.h0(3);
+          statement.bindNull(3);
         } else {
-          statement.L(3, _tmp);
+          statement.bindLong(3, _tmp);
         }
         final Integer _tmp_1;
         if (entity.notificationEnableFeature == null) {
@@ -191,9 +197,9 @@ public final class UserSettingDaoImpl implements UserSettingDao {
           _tmp_1 = entity.notificationEnableFeature ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          statement.h0(4);
+          statement.bindNull(4);
         } else {
-          statement.L(4, _tmp_1);
+          statement.bindLong(4, _tmp_1);
         }
         final Integer _tmp_2;
         if (entity.notificationEnableSchedule == null) {
@@ -202,9 +208,9 @@ public final class UserSettingDaoImpl implements UserSettingDao {
           _tmp_2 = entity.notificationEnableSchedule ? 1 : 0;
         }
         if (_tmp_2 == null) {
-          statement.h0(5);
+          statement.bindNull(5);
         } else {
-          statement.L(5, _tmp_2);
+          statement.bindLong(5, _tmp_2);
         }
         final Integer _tmp_3;
         if (entity.notificationEnablePromotion == null) {
@@ -213,9 +219,9 @@ public final class UserSettingDaoImpl implements UserSettingDao {
           _tmp_3 = entity.notificationEnablePromotion ? 1 : 0;
         }
         if (_tmp_3 == null) {
-          statement.h0(6);
+          statement.bindNull(6);
         } else {
-          statement.L(6, _tmp_3);
+          statement.bindLong(6, _tmp_3);
         }
         final Integer _tmp_4;
         if (entity.notificationEnableEffect == null) {
@@ -224,9 +230,9 @@ public final class UserSettingDaoImpl implements UserSettingDao {
           _tmp_4 = entity.notificationEnableEffect ? 1 : 0;
         }
         if (_tmp_4 == null) {
-          statement.h0(7);
+          statement.bindNull(7);
         } else {
-          statement.L(7, _tmp_4);
+          statement.bindLong(7, _tmp_4);
         }
         final Integer _tmp_5;
         if (entity.notificationEnableFirmware == null) {
@@ -235,35 +241,35 @@ public final class UserSettingDaoImpl implements UserSettingDao {
           _tmp_5 = entity.notificationEnableFirmware ? 1 : 0;
         }
         if (_tmp_5 == null) {
-          statement.h0(8);
+          statement.bindNull(8);
         } else {
-          statement.L(8, _tmp_5);
+          statement.bindLong(8, _tmp_5);
         }
         if (entity.icon == null) {
-          statement.h0(9);
+          statement.bindNull(9);
         } else {
-          statement.s(9, entity.icon);
+          statement.bindString(9, entity.icon);
         }
         if (entity.lang == null) {
-          statement.h0(10);
+          statement.bindNull(10);
         } else {
-          statement.s(10, entity.lang);
+          statement.bindString(10, entity.lang);
         }
         if (entity.meshConfiguration == null) {
-          statement.h0(11);
+          statement.bindNull(11);
         } else {
-          statement.s(11, entity.meshConfiguration);
+          statement.bindString(11, entity.meshConfiguration);
         }
         if (entity.id == null) {
-          statement.h0(12);
+          statement.bindNull(12);
         } else {
-          statement.s(12, entity.id);
+          statement.bindString(12, entity.id);
         }
       }
     };
-    deleteAllStatement = new m_2(database) {
+    deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM tblUserSetting";
       }
     };
@@ -271,61 +277,61 @@ public final class UserSettingDaoImpl implements UserSettingDao {
 
   @Override
   public void deleteAll() {
-    database.d();
-    final b1.m_2 _stmt = deleteAllStatement.a();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.u();
-      database.C();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
-      deleteAllStatement.f(_stmt);
+      database.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
   public void update(UserSetting userSetting) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      updateAdapter.h(userSetting);
-      database.C();
+      updateAdapter.handle(userSetting);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
   public long insert(UserSetting userSetting) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      long _result = insertAdapter.i(userSetting);
-      database.C();
+      long _result = insertAdapter.insertAndReturnId(userSetting);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
   public List<UserSetting> getAll() {
     final String _sql = "SELECT * FROM `tblUserSetting`";
-    final x0.l_2 _statement = x0.l_2.f(_sql, 0);
-    database.d();
-    final Cursor _cursor = z0.c_2.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = z0.b_2.d(_cursor, "id");
-      final int _cursorIndexOfUserID = z0.b_2.d(_cursor, "user_id");
-      final int _cursorIndexOfNotificationEnable = z0.b_2.d(_cursor, "notification_enable");
-      final int _cursorIndexOfNotificationEnableFeature = z0.b_2.d(_cursor, "notification_enable_feature");
-      final int _cursorIndexOfNotificationEnableSchedule = z0.b_2.d(_cursor, "notification_enable_schedule");
-      final int _cursorIndexOfNotificationEnablePromotion = z0.b_2.d(_cursor, "notification_enable_promotion");
-      final int _cursorIndexOfNotificationEnableEffect = z0.b_2.d(_cursor, "notification_enable_effect");
-      final int _cursorIndexOfNotificationEnableFirmware = z0.b_2.d(_cursor, "notification_enable_firmware");
-      final int _cursorIndexOfIcon = z0.b_2.d(_cursor, "icon");
-      final int _cursorIndexOfLang = z0.b_2.d(_cursor, "lang");
-      final int _cursorIndexOfMeshConfiguration = z0.b_2.d(_cursor, "mesh_configuration");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserID = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfNotificationEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_enable");
+      final int _cursorIndexOfNotificationEnableFeature = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_enable_feature");
+      final int _cursorIndexOfNotificationEnableSchedule = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_enable_schedule");
+      final int _cursorIndexOfNotificationEnablePromotion = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_enable_promotion");
+      final int _cursorIndexOfNotificationEnableEffect = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_enable_effect");
+      final int _cursorIndexOfNotificationEnableFirmware = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_enable_firmware");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfLang = CursorUtil.getColumnIndexOrThrow(_cursor, "lang");
+      final int _cursorIndexOfMeshConfiguration = CursorUtil.getColumnIndexOrThrow(_cursor, "mesh_configuration");
       final List<UserSetting> _result = new ArrayList<UserSetting>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final UserSetting _item;
@@ -440,7 +446,7 @@ public final class UserSettingDaoImpl implements UserSettingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 

@@ -29,7 +29,7 @@ class RaltaLorViewModel : BaseViewModel() {
                 withContext(Dispatchers.IO) {
                     val fetchedList = arrayListOf<RaltaLorGroupData>()
                     // Also kept in the switches field, which is written from the IO thread.
-                    switches = AppDatabase.getInstance().registryDao.all
+                    switches = AppDatabase.database.getRegistryDao().all
 
                     if (switches.isNotEmpty()) {
                         for (s in switches) {

@@ -1,5 +1,6 @@
 package com.torronex.bean.dao
 
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
@@ -31,11 +32,44 @@ import app.dao.SubMeshMappingDao
 import app.dao.UserDao
 import app.dao.UserSettingDao
 import app.dao.ZoneDao
+import com.torronex.bean.Action
+import com.torronex.bean.Automation
+import com.torronex.bean.AutomationCondition
+import com.torronex.bean.Condition
+import com.torronex.bean.Device
+import com.torronex.bean.DeviceGroupType
+import com.torronex.bean.DeviceSetting
+import com.torronex.bean.DeviceType
+import com.torronex.bean.Effect
+import com.torronex.bean.EffectStep
+import com.torronex.bean.FirmwareVersion
+import com.torronex.bean.Group
+import com.torronex.bean.GroupSetting
+import com.torronex.bean.Location
+import com.torronex.bean.MelteTra
+import com.torronex.bean.PhoneDeviceMeshInfo
+import com.torronex.bean.RaltaLorData
+import com.torronex.bean.Scene
+import com.torronex.bean.SceneAutomationMapping
+import com.torronex.bean.Schedule
+import com.torronex.bean.SubMeshMapping
+import com.torronex.bean.User
+import com.torronex.bean.UserSetting
+import com.torronex.bean.Zone
 
 /**
  * Room database named "app-data"; one instance is shared through database until closeDatabase
  * drops it.
  */
+@Database(
+    entities = [User::class, UserSetting::class, Location::class, Group::class, GroupSetting::class, Device::class,
+        DeviceType::class, DeviceGroupType::class, DeviceSetting::class, Zone::class, SubMeshMapping::class,
+        PhoneDeviceMeshInfo::class, FirmwareVersion::class, Effect::class, EffectStep::class, MelteTra::class,
+        Schedule::class, Action::class, Condition::class, Scene::class, Automation::class, AutomationCondition::class,
+        SceneAutomationMapping::class, RaltaLorData::class],
+    version = 4,
+    exportSchema = false
+)
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun getNetworkDao(): ScheduleDao

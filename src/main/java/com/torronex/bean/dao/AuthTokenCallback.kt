@@ -32,7 +32,7 @@ class AuthTokenCallback(
                 // stored user row is updated.
                 dataManager.scope.launch {
                     withContext(Dispatchers.IO) {
-                        val appDatabase = AppDatabase.getDatabase()
+                        val appDatabase = AppDatabase.database
                         val userDao = appDatabase.getModelDao()
                         userDao.update(dataManager.getCurrentUser()!!)
                     }

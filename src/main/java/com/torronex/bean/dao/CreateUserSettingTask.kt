@@ -26,7 +26,7 @@ internal class CreateUserSettingTask(private val user: User) : () -> Unit {
         if (NetworkUtils.isConnected()) {
             HueService.getInstance().createUserSettings(user, setting, UserSettingCallback())
         } else {
-            AppDatabase.database.elementDao.insert(setting)
+            AppDatabase.database.getElementDao().insert(setting)
         }
     }
 }

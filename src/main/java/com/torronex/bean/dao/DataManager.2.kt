@@ -45,7 +45,7 @@ class DataManager {
                             // data. Without clearExisting, the rows below are added to what is
                             // already stored.
                             if (clearExisting) {
-                                AppDatabase.clearAllData()
+                                AppDatabase.clearAllTables()
                             }
 
                             runSafely {

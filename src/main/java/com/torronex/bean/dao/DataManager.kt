@@ -61,7 +61,7 @@ class DataManager {
             // locally.
             val res = result != null
             if (res) {
-                AppDatabase.getDatabase().scheduleDao().updateGroup(group)
+                AppDatabase.database.getScheduleDao().update(group)
                 // The event is posted on the main looper after the database update, so listeners
                 // read the saved group.
                 Handler(Looper.getMainLooper()).post { postGroupEvent(group) }
@@ -108,7 +108,7 @@ class DataManager {
                         // they are copied over before it replaces the stored row.
                         it.setDeviceKey(device.deviceKey)
                         it.setTypeNumber(device.typeNumber)
-                        AppDatabase.getDatabase().resourceDao().updateDevice(it)
+                        AppDatabase.database.getResourceDao().update(it)
                         EventBus2.post(DeviceEvent.EmptyEvent)
                         // Adding the device to the controller is launched on IO and not awaited,
                         // so successCallback can run before the controller holds the device.
@@ -179,7 +179,7 @@ class DataManager {
         }
 
         private fun loadDevice() {
-            AppDatabase.getDatabase().resourceDao().getDevicesById(id).also {
+            AppDatabase.database.getResourceDao().getById(id).also {
                 // When no row matches, device keeps its previous value. When several match, the
                 // first one is used.
                 if (it.isNotEmpty()) {
@@ -198,7 +198,7 @@ class DataManager {
         }
 
         private fun loadEffectSteps() {
-            steps.element = AppDatabase.getDatabase().settingsDao().getByEffectId(effectId)
+            steps.element = AppDatabase.database.getSettingsDao().getByEffectId(effectId)
         }
     }
 
@@ -225,9 +225,9 @@ class DataManager {
                     runSafely {
                         // The stored steps are replaced only after the server accepts the update.
                         // Deleting first keeps steps removed from the effect from lingering.
-                        AppDatabase.getDatabase().settingsDao().deleteByEffectId(effect.id)
-                        AppDatabase.getDatabase().settingsDao().insertAll(steps)
-                        AppDatabase.getDatabase().effectDao().insert(effect)
+                        AppDatabase.database.getSettingsDao().deleteByEffectId(effect.id)
+                        AppDatabase.database.getSettingsDao().insertAll(steps)
+                        AppDatabase.database.getEffectDao().insert(effect)
                         // saved becomes true only after all three writes finish, so a throw in any
                         // of them leaves it unchanged.
                         saved.element = true
@@ -277,7 +277,7 @@ class DataManager {
 
         private fun loadGroup() {
             // An empty result throws IndexOutOfBoundsException, and the caller's group is not set.
-            group.element = AppDatabase.getDatabase().scheduleDao().getGroupsById(groupId)[0]
+            group.element = AppDatabase.database.getScheduleDao().getGroupsById(groupId)[0]
         }
     }
 

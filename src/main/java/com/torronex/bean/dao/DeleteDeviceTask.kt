@@ -7,6 +7,6 @@ import com.torronex.bean.Device
  */
 internal class DeleteDeviceTask(private val device: Device) : () -> Unit {
     override fun invoke() {
-        AppDatabase.INSTANCE.getResourceDao().deleteDevice(device)
+        AppDatabase.database.getResourceDao().delete(device)
     }
 }

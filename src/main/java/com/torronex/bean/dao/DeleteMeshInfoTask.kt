@@ -7,6 +7,6 @@ import com.torronex.bean.PhoneDeviceMeshInfo
  */
 internal class DeleteMeshInfoTask(private val info: PhoneDeviceMeshInfo) : () -> Unit {
     override fun invoke() {
-        AppDatabase.database.meshDao.delete(info)
+        AppDatabase.database.getMeshDao().delete(info)
     }
 }

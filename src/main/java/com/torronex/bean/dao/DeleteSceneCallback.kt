@@ -14,8 +14,8 @@ fun DataManager.deleteSceneCallback(
         // Set before the deletes, so it stays true whatever they do.
         success.element = true
         runSafely {
-            AppDatabase.database.sceneDao().deleteByOwnerId(scene.id)
-            AppDatabase.database.configDao().deleteById(scene.id)
+            AppDatabase.database.getSceneDao().deleteByOwnerId(scene.id)
+            AppDatabase.database.getConfigDao().deleteById(scene.id)
         }
     }
     // Errors leave success unchanged.

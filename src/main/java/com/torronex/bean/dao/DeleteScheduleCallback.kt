@@ -13,9 +13,9 @@ class DeleteScheduleCallback(
         runSafely {
             // Scenes and rules for the schedule go before the schedule row; one failure skips the
             // deletes after it.
-            AppDatabase.getDatabase().getSceneDao().deleteByScheduleId(schedule.id)
-            AppDatabase.getDatabase().getRuleDao().deleteByScheduleId(schedule.id)
-            AppDatabase.getDatabase().getNetworkDao().delete(schedule)
+            AppDatabase.database.getSceneDao().deleteBySceneId(schedule.id)
+            AppDatabase.database.getRuleDao().deleteByAutomationId(schedule.id)
+            AppDatabase.database.getNetworkDao().delete(schedule)
         }
     }
 

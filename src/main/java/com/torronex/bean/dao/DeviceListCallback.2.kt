@@ -13,7 +13,7 @@ class DeviceListCallback : HueService.ResponseCallback<List<Device>> {
     override fun onSuccess(result: List<Device>?) {
         runSafely {
             result?.let { devices ->
-                AppDatabase.getDatabase().getResourceDao().insertAll(devices)
+                AppDatabase.database.getResourceDao().insertAll(devices)
             }
         }
     }

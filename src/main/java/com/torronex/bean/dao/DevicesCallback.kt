@@ -14,7 +14,7 @@ class DevicesCallback(
     override fun onSuccess(result: List<Device>?) {
         runSafely {
             result?.let { devices ->
-                AppDatabase.getDatabase().getResourceDao().insertAll(devices)
+                AppDatabase.database.getResourceDao().insertAll(devices)
             }
             // Posted even when result is null, so listeners hear of the device whether or not
             // anything was stored.

@@ -10,8 +10,8 @@ class EffectDeleteTask(
 
     override fun invoke() {
         // Settings rows for the effect are removed before the effect itself.
-        AppDatabase.getDatabase().settingsDao.deleteByEffectId(effect.id)
-        AppDatabase.getDatabase().effectDao.delete(effect)
+        AppDatabase.database.getSettingsDao().deleteByEffectId(effect.id)
+        AppDatabase.database.getEffectDao().delete(effect)
         success.element = true
     }
 }

@@ -8,7 +8,7 @@ internal class FindDeviceGroupTypeTask(
     private val result: Ref.ObjectRef<DeviceGroupType?>
 ) : () -> Unit {
     override fun invoke() {
-        val groupTypes = AppDatabase.INSTANCE.getLightDao().getDeviceGroupTypes(id)
+        val groupTypes = AppDatabase.database.getLightDao().getDeviceGroupTypes(id)
         // Keeps only the first match. With no matches, result keeps its prior value.
         if (groupTypes.isNotEmpty()) {
             result.element = groupTypes[0]

@@ -3,7 +3,7 @@ package com.torronex.bean.dao
 import com.torronex.bean.Device
 import com.torronex.bean.Rs485Info
 import kotlin.jvm.internal.Ref
-import util.GsonUtils
+import app.common.JsonHelper
 
 /**
  * Leaves result unchanged when no device with this name has a matching address.
@@ -14,14 +14,14 @@ internal class FindRs485DeviceTask(
     private val result: Ref.ObjectRef<Device?>
 ) : () -> Unit {
     override fun invoke() {
-        val devices = AppDatabase.INSTANCE.getResourceDao().getDevicesByName(name)
+        val devices = AppDatabase.database.getResourceDao().getDevicesByName(name)
         if (devices.isNotEmpty()) {
             for (dev in devices) {
                 // Devices without extra states are skipped. The others are parsed as Rs485Info,
                 // and the first with a matching address is taken.
                 if (!dev.getOtherStates().isNullOrEmpty()) {
                     val rs485Info =
-                        GsonUtils.getGson().fromJson<Rs485Info>(
+                        JsonHelper.gson.fromJson<Rs485Info>(
                             dev.getOtherStates(),
                             Rs485Info::class.java
                         )

@@ -7,7 +7,7 @@ internal fun DataManager.findZoneByNameTask(
     name: String,
     result: Ref.ObjectRef<Zone?>
 ): () -> Unit = {
-    val zones = AppDatabase.database.mappingDao().getByName(name)
+    val zones = AppDatabase.database.getMappingDao().getByName(name)
     if (zones.isNotEmpty()) {
         // Several matches take the first; none leaves result unchanged.
         result.element = zones[0]

@@ -13,7 +13,7 @@ class FindZoneTask(
      * Leaves result unchanged when no zone matches; with several matches the first one wins.
      */
     override fun invoke() {
-        val zones = AppDatabase.getDatabase().getMappingDao().findZones(zoneId, zoneAddress)
+        val zones = AppDatabase.database.getMappingDao().findZones(zoneId, zoneAddress)
         if (zones.isNotEmpty()) {
             result.element = zones[0]
         }

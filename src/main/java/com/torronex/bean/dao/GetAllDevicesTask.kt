@@ -10,5 +10,5 @@ internal fun DataManager.getAllDevicesTask(
     devices: Ref.ObjectRef<List<Device>?>
 ): () -> Unit = {
     // Get from database
-    devices.element = AppDatabase.database.resourceDao().getAll()
+    devices.element = AppDatabase.database.getResourceDao().getAll()
 }

@@ -9,5 +9,5 @@ import kotlin.jvm.internal.Ref
 internal fun DataManager.getAllLocationsTask(
     locations: Ref.ObjectRef<List<Location>>
 ): () -> Unit = {
-    locations.element = AppDatabase.database.historyDao().getAll().toMutableList()
+    locations.element = AppDatabase.database.getHistoryDao().getAll().toMutableList()
 }

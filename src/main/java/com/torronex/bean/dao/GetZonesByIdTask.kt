@@ -11,5 +11,5 @@ internal fun DataManager.getZonesByIdTask(
     id: String
 ): () -> Unit = {
     // Get from database
-    zones.element = AppDatabase.database.mappingDao().getById(id)
+    zones.element = AppDatabase.database.getMappingDao().getById(id)
 }

@@ -20,9 +20,9 @@ class GroupDeleteTask(
     override fun invoke() {
         // success is set before the local deletes, so it is true even if one of them throws.
         success.element = true
-        AppDatabase.getDatabase().networkDao.deleteByAutomationId(group.id)
-        AppDatabase.getDatabase().resourceDao.deleteById(group.id)
-        AppDatabase.getDatabase().scheduleDao.delete(group)
+        AppDatabase.database.getNetworkDao().deleteByAutomationId(group.id)
+        AppDatabase.database.getResourceDao().deleteById(group.id)
+        AppDatabase.database.getScheduleDao().delete(group)
         // The event is posted to the main looper, after the deletes run here.
         Handler(Looper.getMainLooper()).post { postGroupUpdate(group) }
     }

@@ -8,7 +8,7 @@ import com.torronex.bean.UserSetting
 internal class InsertUserSettingTask(private val setting: UserSetting?) : () -> Unit {
     override fun invoke() {
         if (setting != null) {
-            AppDatabase.database.elementDao.insert(setting)
+            AppDatabase.database.getElementDao().insert(setting)
         }
     }
 }

@@ -10,7 +10,7 @@ class LoadConditionsTask(
 ) : () -> Unit {
 
     override fun invoke() {
-        result.element = AppDatabase.getDatabase().getGroupDao().findConditions(ruleId)
+        result.element = AppDatabase.database.getGroupDao().getByAutomationId(ruleId)
         if (result.element.isNotEmpty()) {
             result.element.forEach { automationCondition ->
                 if (automationCondition.operators == "NumericInterval") {

@@ -7,9 +7,9 @@ internal class LoadDevicesFromDbTask(
     private val result: Ref.ObjectRef<List<Device>?>
 ) : () -> Unit {
     /**
-     * Reads resourceDao.allFromDb into the ref, replacing any earlier value.
+     * Reads getResourceDao().allUnassigned (every device with its hub id) into the ref, replacing any earlier value.
      */
     override fun invoke() {
-        result.element = AppDatabase.database.resourceDao.allFromDb
+        result.element = AppDatabase.database.getResourceDao().allUnassigned
     }
 }

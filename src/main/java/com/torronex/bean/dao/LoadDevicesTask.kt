@@ -8,6 +8,6 @@ import kotlin.jvm.internal.Ref
  */
 internal class LoadDevicesTask(private val result: Ref.ObjectRef<List<Device>?>) : () -> Unit {
     override fun invoke() {
-        result.element = AppDatabase.database.resourceDao.all
+        result.element = AppDatabase.database.getResourceDao().all
     }
 }

@@ -9,6 +9,6 @@ internal class LoadLocationTask(
 ) : () -> Unit {
     override fun invoke() {
         // Assumes the zone has at least one location row and takes the first.
-        location.element = AppDatabase.database.historyDao.getByZoneId(zoneId)[0]
+        location.element = AppDatabase.database.getHistoryDao().getByZoneId(zoneId)[0]
     }
 }

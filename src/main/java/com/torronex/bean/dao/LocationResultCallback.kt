@@ -18,7 +18,7 @@ internal class LocationResultCallback : HueService.ResponseCallback<LocationBody
     override fun onSuccess(location: LocationBody?) {
         ({
             if (location != null) {
-                AppDatabase.database.historyDao.update(location)
+                AppDatabase.database.getHistoryDao().update(location)
 
                 // Only the first group of the location is stored
                 if (location.groups?.isNotEmpty() == true) {

@@ -47,7 +47,7 @@ class LoginTask2(
                             // The insert and the prefs write each have their own runSafely,
                             // separate from the sync and listener calls below.
                             runSafely {
-                                AppDatabase.getDatabase().getModelDao()
+                                AppDatabase.database.getModelDao()
                                     .insert(dataManager.getCurrentUser()!!)
                             }
                             runSafely {

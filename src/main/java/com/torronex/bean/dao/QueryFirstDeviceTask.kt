@@ -8,7 +8,7 @@ internal class QueryFirstDeviceTask(
     private val result: Ref.ObjectRef<Device?>
 ) : () -> Unit {
     override fun invoke() {
-        val list = AppDatabase.INSTANCE.getResourceDao().getDevicesByIndex(index)
+        val list = AppDatabase.database.getResourceDao().getByStatus(index)
         // An empty query leaves result unchanged, so it keeps its prior value.
         if (list.isNotEmpty()) {
             result.element = list[0]

@@ -15,7 +15,7 @@ class RaltaLorCallback(private val ready: Ref.BooleanRef) :
         // Any success marks ready, even with a null list; only an error clears it.
         ready.element = true
         if (items != null) {
-            AppDatabase.database.registryDao.insertAll(items)
+            AppDatabase.database.getRegistryDao().insertAll(items)
         }
     }
 }

@@ -19,8 +19,8 @@ class RaltaLorGroupCallback(
         if (items != null) {
             // Null switch IDs are passed as empty strings; this update runs before the returned
             // rows are inserted, and only when a list came back.
-            AppDatabase.database.registryDao.updateValue(data.srcSwitchID ?: "", data.destSwitchID ?: "")
-            AppDatabase.database.registryDao.insertAll(items)
+            AppDatabase.database.getRegistryDao().updateValue(data.srcSwitchID ?: "", data.destSwitchID ?: "")
+            AppDatabase.database.getRegistryDao().insertAll(items)
         }
     }
 }

@@ -11,9 +11,9 @@ internal class ReplaceMeshInfoTask(
      */
     override fun invoke() {
         if (info != null) {
-            AppDatabase.database.meshDao.delete(info)
+            AppDatabase.database.getMeshDao().delete(info)
         } else {
-            AppDatabase.database.meshDao.delete(localInfo)
+            AppDatabase.database.getMeshDao().delete(localInfo)
         }
     }
 }

@@ -15,7 +15,7 @@ fun DataManager.saveAutomationCallback(
             data?.let {
                 success.element = true
                 // Insert Automation
-                AppDatabase.database.sensorDao().insert(it)
+                AppDatabase.database.getSensorDao().insert(it)
             }
         }
     }

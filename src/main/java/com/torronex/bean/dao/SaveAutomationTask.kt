@@ -14,12 +14,12 @@ internal class SaveAutomationTask(
             // The flag is set before any write, so it means a result arrived, not that every
             // insert finished.
             ready.element = true
-            AppDatabase.database.sensorDao.insert(automation)
+            AppDatabase.database.getSensorDao().insert(automation)
             if (!automation.actions.isNullOrEmpty()) {
-                AppDatabase.database.sceneDao.insertAll(automation.actions ?: ArrayList())
+                AppDatabase.database.getSceneDao().insertAll(automation.actions ?: ArrayList())
             }
             if (!automation.conditions.isNullOrEmpty()) {
-                AppDatabase.database.groupDao.insertAll(automation.conditions!!)
+                AppDatabase.database.getGroupDao().insertAll(automation.conditions!!)
             }
             // Each linked scene gets its own mapping row with a fresh id pointing back to this
             // automation.
@@ -29,7 +29,7 @@ internal class SaveAutomationTask(
                     mapping.id = generateUuid()
                     mapping.sceneID = scene.id
                     mapping.automationID = automation.id
-                    AppDatabase.database.sensorDataDao.insert(mapping)
+                    AppDatabase.database.getSensorDataDao().insert(mapping)
                 }
             }
         }

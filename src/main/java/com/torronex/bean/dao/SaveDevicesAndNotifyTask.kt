@@ -14,7 +14,7 @@ internal class SaveDevicesAndNotifyTask(
         // Saves the service's list but posts the caller's list; a null result does nothing.
         if (devices != null) {
             ready.element = true
-            AppDatabase.database.resourceDao.updateAll(devices)
+            AppDatabase.database.getResourceDao().updateAll(devices)
             EventBus2.post(DeviceEvent.DeviceListUpdatedEvent(updatedDevices))
         }
     }

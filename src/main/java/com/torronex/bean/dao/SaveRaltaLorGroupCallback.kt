@@ -12,7 +12,7 @@ fun DataManager.saveRaltaLorGroupCallback(
     override fun onSuccess(result: Void?) {
         runSafely {
             // Save to database
-            AppDatabase.database.registryDao().apply {
+            AppDatabase.database.getRegistryDao().apply {
                 // Null switch IDs are stored as empty strings. success is set only after
                 // updateValue returns.
                 updateValue(data.srcSwitchID ?: "", data.destSwitchID ?: "")

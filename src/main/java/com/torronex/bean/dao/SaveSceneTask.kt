@@ -11,13 +11,13 @@ internal class SaveSceneTask(
     override fun invoke() {
         if (data != null) {
             ref.element = true
-            AppDatabase.INSTANCE.getScheduleDao().save(data)
-            with(AppDatabase.INSTANCE.getSceneDao()) {
+            AppDatabase.database.getConfigDao().insert(data)
+            with(AppDatabase.database.getSceneDao()) {
                 // Actions stored under the local scene id are cleared first. If no actions come
                 // back, the scene is left with none.
-                deleteBySceneId(scene.id)
+                deleteByOwnerId(scene.id)
                 if (!data.actions.isNullOrEmpty()) {
-                    AppDatabase.INSTANCE.getSceneDao().insertAll(data.actions)
+                    AppDatabase.database.getSceneDao().insertAll(data.actions)
                 }
             }
 

@@ -14,17 +14,17 @@ internal fun DataManager.saveScheduleCallback(
             result.element = data
 
             // Insert schedule
-            AppDatabase.database.networkDao().insert(it)
+            AppDatabase.database.getNetworkDao().insert(it)
 
             // Insert conditions
             if (!it.conditions.isNullOrEmpty()) {
                 // Conditions and actions are inserted only when present, after the schedule row.
-                AppDatabase.database.ruleDao().insertAll(it.conditions!!)
+                AppDatabase.database.getRuleDao().insertAll(it.conditions!!)
             }
 
             // Insert actions
             if (!it.listAction.isNullOrEmpty()) {
-                AppDatabase.database.sceneDao().insertAll(it.listAction!!)
+                AppDatabase.database.getSceneDao().insertAll(it.listAction!!)
             }
         }
     }

@@ -13,7 +13,7 @@ fun DataManager.saveZoneCallback(
     override fun onSuccess(data: Zone) {
         runSafely {
             success.element = true
-            AppDatabase.database.mappingDao().update(data)
+            AppDatabase.database.getMappingDao().update(data)
         }
     }
 

@@ -16,7 +16,7 @@ class SortedDevicesLoader(
 )  : () -> Unit {
     fun sortDevices() {
         val list = AppDatabase.database.getResourceDao()
-            .getDevicesByZoneId(zoneId).toMutableList()
+            .getByZoneId(zoneId).toMutableList()
 
         // False sorts before true, so negating each flag puts matching devices first.
         val compareFunction: Comparator<Device> = compareBy { !it.isLight }

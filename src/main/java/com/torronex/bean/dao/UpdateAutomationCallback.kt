@@ -23,18 +23,18 @@ class UpdateAutomationCallback(
                 success.element = true
 
                 // Insert Automation
-                AppDatabase.database.sensorDao().insert(it)
+                AppDatabase.database.getSensorDao().insert(it)
 
                 // Replace actions
-                AppDatabase.database.sceneDao().deleteByDeviceId(request.id)
+                AppDatabase.database.getSceneDao().deleteByDeviceId(request.id)
                 // The delete above runs even when the response has no actions, so an empty list
                 // leaves none stored.
                 if (!it.actions.isNullOrEmpty()) {
-                    AppDatabase.database.sceneDao().insertAll(it.actions!!)
+                    AppDatabase.database.getSceneDao().insertAll(it.actions!!)
                 }
 
                 // Replace scene mappings
-                AppDatabase.database.sensorDataDao().deleteByAutomationId(it.id)
+                AppDatabase.database.getSensorDataDao().deleteByAutomationId(it.id)
                 // Each mapping gets a fresh id. A null scene list leaves no mappings after the
                 // delete.
                 it.scenes?.forEach { scene ->
@@ -42,12 +42,12 @@ class UpdateAutomationCallback(
                     mapping.id = generateUuid()
                     mapping.sceneID = scene.id
                     mapping.automationID = it.id
-                    AppDatabase.database.sensorDataDao().insert(mapping)
+                    AppDatabase.database.getSensorDataDao().insert(mapping)
                 }
                 // Replace conditions
-                AppDatabase.database.groupDao().deleteByAutomationId(request.id)
+                AppDatabase.database.getGroupDao().deleteByAutomationId(request.id)
                 if (!it.conditions.isNullOrEmpty()) {
-                    AppDatabase.database.groupDao().insertAll(it.conditions!!)
+                    AppDatabase.database.getGroupDao().insertAll(it.conditions!!)
                 }
             }
         }

@@ -6,14 +6,14 @@ import event.AppEvents
 
 internal class UpdateDeviceTask(private val device: Device) : () -> Unit {
     override fun invoke() {
-        AppDatabase.INSTANCE.getResourceDao().updateDevice(
+        AppDatabase.database.getResourceDao().updateState(
             device.id,
             device.isOnStatus,
-            device.lightMode,
             device.h,
             device.s,
-            device.brightness,
             device.kTemp,
+            device.brightness,
+            device.lightMode,
             device.otherStates
         )
         // The event is posted only after the database update returns, so listeners can read the

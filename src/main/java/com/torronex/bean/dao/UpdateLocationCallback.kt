@@ -27,10 +27,10 @@ class UpdateLocationCallback(
         dataManager.deleteGroupsInLocation(location)
 
         // Delete schedule
-        AppDatabase.database.scheduleDao().deleteById(location.id)
+        AppDatabase.database.getScheduleDao().deleteById(location.id)
 
         // Insert location
-        AppDatabase.database.historyDao().insert(location)
+        AppDatabase.database.getHistoryDao().insert(location)
 
         // Notify update location info
         EventBus2.post(LocationEvent.LocationSelected(location.id))

@@ -5,6 +5,6 @@ import com.torronex.bean.Device
 internal class UpdateOnOffStateCoroutine(private val device: Device) {
     suspend fun invoke() {
         // Writes only the on/off flag, keyed by this device's id.
-        AppDatabase.INSTANCE.getResourceDao().updateOnStatus(device.isOnStatus, device.id)
+        AppDatabase.database.getResourceDao().updateOnStatus(device.isOnStatus, device.id)
     }
 }

@@ -20,7 +20,7 @@ internal fun DataManager.updateUserCallback(
             target.avatarUrl = it.avatarUrl
             target.phone = it.phone
 
-            AppDatabase.database.modelDao().update(target)
+            AppDatabase.database.getModelDao().update(target)
             // Set only after the update returns. A null response leaves success unchanged.
             success.element = true
         }

@@ -8,5 +8,5 @@ import com.torronex.bean.Zone
 fun DataManager.updateZoneTask(
     zone: Zone
 ): () -> Unit = {
-    AppDatabase.database.mappingDao().update(zone)
+    AppDatabase.database.getMappingDao().update(zone)
 }

@@ -16,7 +16,7 @@ internal class ZoneDeviceUpdateTask(
         // The flag is set before any database or send step, so it stays true even if a later step
         // throws.
         ref.element = true
-        AppDatabase.INSTANCE.getZoneMaskingDao().deleteByZoneId(zone.id)
+        AppDatabase.database.getMappingDao().deleteById(zone.id)
         val childZones = dataManager.getChildZones(device.id)
         val zoneMsg = ZoneMessage()
         val deviceInfo = ZoneMessage.DeviceInfo()

@@ -45,14 +45,14 @@ class AddRaltaLorViewModel : BaseViewModel() {
                             database.getDeviceById(raltaLorDataList[0].destSwitchID ?: "")
                         // Links of each switch that do not involve the other one
                         val srcData =
-                            AppDatabase.getInstance().getRegistryDao()
+                            AppDatabase.database.getRegistryDao()
                                 .getRaltaLorDataBySwitchId(srcDevice.id)
                                 .filter {
                                     it.destSwitchID != destDevice.id
                                             && it.srcSwitchID != destDevice.id
                                 }
                         val destData =
-                            AppDatabase.getInstance().getRegistryDao()
+                            AppDatabase.database.getRegistryDao()
                                 .getRaltaLorDataBySwitchId(destDevice.id)
                                 .filter {
                                     it.srcSwitchID != srcDevice.id
@@ -85,9 +85,9 @@ class AddRaltaLorViewModel : BaseViewModel() {
                     // against a null ID, which keeps every link of the destination.
                     val srcDevice = this@AddRaltaLorViewModel.srcDevice.value
                     val srcList =
-                        srcDevice?.let { device -> AppDatabase.getInstance().getRegistryDao().getRaltaLorDataBySwitchId(device.id).filter { it.destSwitchID != destDevice.id && it.srcSwitchID != destDevice.id } } ?: listOf<RaltaLorData>()
+                        srcDevice?.let { device -> AppDatabase.database.getRegistryDao().getRaltaLorDataBySwitchId(device.id).filter { it.destSwitchID != destDevice.id && it.srcSwitchID != destDevice.id } } ?: listOf<RaltaLorData>()
                     val destList =
-                        AppDatabase.getInstance().getRegistryDao().getRaltaLorDataBySwitchId(destDevice.id).filter { it.srcSwitchID != srcDevice?.id && it.destSwitchID != srcDevice?.id }
+                        AppDatabase.database.getRegistryDao().getRaltaLorDataBySwitchId(destDevice.id).filter { it.srcSwitchID != srcDevice?.id && it.destSwitchID != srcDevice?.id }
 
                     Handler(Looper.getMainLooper()).post {
                         this@AddRaltaLorViewModel.destDevice.value = destDevice
@@ -107,9 +107,9 @@ class AddRaltaLorViewModel : BaseViewModel() {
                     // and srcList keeps all source links.
                     val destDevice = this@AddRaltaLorViewModel.destDevice.value
                     val srcList =
-                        AppDatabase.getInstance().getRegistryDao().getRaltaLorDataBySwitchId(srcDevice.id).filter { it.destSwitchID != destDevice?.id && it.srcSwitchID != destDevice?.id }
+                        AppDatabase.database.getRegistryDao().getRaltaLorDataBySwitchId(srcDevice.id).filter { it.destSwitchID != destDevice?.id && it.srcSwitchID != destDevice?.id }
                     val destList =
-                        destDevice?.let { device -> AppDatabase.getInstance().getRegistryDao().getRaltaLorDataBySwitchId(device.id).filter { it.srcSwitchID != srcDevice.id && it.destSwitchID != srcDevice.id } } ?: listOf<RaltaLorData>()
+                        destDevice?.let { device -> AppDatabase.database.getRegistryDao().getRaltaLorDataBySwitchId(device.id).filter { it.srcSwitchID != srcDevice.id && it.destSwitchID != srcDevice.id } } ?: listOf<RaltaLorData>()
 
                     Handler(Looper.getMainLooper()).post {
                         this@AddRaltaLorViewModel.srcDevice.value = srcDevice
