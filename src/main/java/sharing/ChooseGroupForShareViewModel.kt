@@ -30,7 +30,7 @@ class ChooseGroupForShareViewModel : BaseViewModel() {
         this.sharingUser = sharingUser
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                val list = DataManager.getInstance().allGroups
+                val list = DataManager.getInstance().getAllGroups()
                 // The groups are loaded on the IO dispatcher, but LiveData.value may only be set
                 // on the main thread, so the value is posted to the main looper.
                 Handler(Looper.getMainLooper()).post {

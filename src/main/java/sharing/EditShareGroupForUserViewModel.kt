@@ -36,7 +36,7 @@ class EditShareGroupForUserViewModel : BaseViewModel() {
                 runSafely {
                     // Throws when no user has been selected yet, so nothing is posted to groups.
                     val size = checkNotNull(selectedUser.value)
-                    val list = DataManager.getInstance2().getSharingUsers(size.id ?: "")
+                    val list = DataManager.getInstance().getSharingUsers(size.id ?: "")
                     // LiveData.value may only be set on the main thread, hence the post; a null
                     // result becomes an empty list.
                     Handler(Looper.getMainLooper()).post { groups.value = list ?: ArrayList<SharingGroupResponse?>() }
@@ -49,7 +49,7 @@ class EditShareGroupForUserViewModel : BaseViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 // A true result is reported as ShareStateFailed, and false as ShareStateDone.
-                val isSuccess = DataManager.getInstance2().isSharingUserBlocked(sharingUser.id ?: "")
+                val isSuccess = DataManager.getInstance().isSharingUserBlocked(sharingUser.id ?: "")
                 Handler(Looper.getMainLooper()).post { reportEvent(if (isSuccess) ShareState.ShareStateFailed else ShareState.ShareStateDone) }
             }
         }
@@ -67,7 +67,7 @@ class EditShareGroupForUserViewModel : BaseViewModel() {
                     sharingGroupObjectRequest.groupId = sharingGroupObject?.id ?: ""
                     sharingGroupObjectRequest.sharingUserId = sharingGroupObject?.sharingUserId ?: ""
                     sharingGroupObjectRequest.isEnableShare = sharingGroupObject?.isEnableShare ?: false
-                    DataManager.getInstance2().shareGroupWithUser(sharingGroupObjectRequest)
+                    DataManager.getInstance().shareGroupWithUser(sharingGroupObjectRequest)
                     Handler(Looper.getMainLooper()).post { reportEvent(ShareState.ShareStateCancelled) }
                 }
             }
@@ -79,7 +79,7 @@ class EditShareGroupForUserViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                DataManager.getInstance2().updateSharingUser(
+                DataManager.getInstance().updateSharingUser(
                     sharingUser.id ?: "",
                     sharingUser.isEnableShare,
                     object :

@@ -43,7 +43,7 @@ class AddDeviceFragment : BaseFragment<AddDeviceFragmentHost>() {
     override fun observeData() {
         binding.btnConnect.setOnSafeClickListener {
             runSafely {
-                if (DataManager.instance.ssidLiveData.value != null) {
+                if (DataManager.getInstance().ssidLiveData.value != null) {
                     // toInt throws NumberFormatException for empty or non-numeric input.
                     val deviceCount = binding.inputField.text.toString().trim().toInt()
                     val groupSelected = binding.spinner.selectedItem as? Group

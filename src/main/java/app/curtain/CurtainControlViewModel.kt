@@ -26,7 +26,7 @@ class CurtainControlViewModel : BaseViewModel() {
                     val newDevice = it.copy().apply {
                         meshAddress = it.meshAddress + 2
                     }
-                    DataManager.getInstance2().updateDevice(newDevice, true)
+                    DataManager.getInstance().updateDevice(newDevice, true)
                 }
             }
         }
@@ -36,7 +36,7 @@ class CurtainControlViewModel : BaseViewModel() {
         runSafely {
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
-                    val device = getDataManager().getDeviceById(deviceID)
+                    val device = database.getDeviceById(deviceID)
                     // LiveData.value may only be set on the main thread, so the result read on the
                     // IO dispatcher is posted to the main looper.
                     Handler(Looper.getMainLooper()).post {
@@ -55,7 +55,7 @@ class CurtainControlViewModel : BaseViewModel() {
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
                     // Open uses the curtain's base address itself, with no offset.
-                    DataManager.getInstance2().updateDevice(it, true)
+                    DataManager.getInstance().updateDevice(it, true)
                 }
             }
         }
@@ -70,7 +70,7 @@ class CurtainControlViewModel : BaseViewModel() {
                     val newDevice = it.copy().apply {
                         meshAddress = it.meshAddress + 1
                     }
-                    DataManager.getInstance2().updateDevice(newDevice, true)
+                    DataManager.getInstance().updateDevice(newDevice, true)
                 }
             }
         }

@@ -34,9 +34,6 @@ public interface EffectDao {
     @Query("SELECT * FROM tblEffect WHERE is_default == 1")
     List<Effect> getAllLocal();
 
-    /** Every effect, built-in ones first. */
-    List<Effect> getAll();
-
     @Delete
     void delete(Effect effect);
 

@@ -190,17 +190,6 @@ public final class EffectDaoImpl implements EffectDao {
         }
     }
 
-    /**
-     * Every effect: insert writes is_default as 0 or 1, so the two lists together hold each row
-     * once, built-in effects first.
-     */
-    @Override
-    public List<Effect> getAll() {
-        final List<Effect> _result = new ArrayList<Effect>(getAllLocal());
-        _result.addAll(getAllGlobal());
-        return _result;
-    }
-
     @Override
     public List<Effect> getAllGlobal() {
         // Only rows with is_default exactly 0. A NULL or any value other than 0 and 1 appears in

@@ -5,7 +5,9 @@ import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
+import androidx.room.RawQuery;
 import androidx.room.Update;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import com.torronex.bean.Group;
 
@@ -46,4 +48,7 @@ public interface GroupDao {
 
   @Query("SELECT * FROM tblGroup WHERE location_id = ? ORDER BY created ASC")
   List<Group> getByLocationId(String locationId);
+
+  @RawQuery
+  List<Group> getGroups(SupportSQLiteQuery query);
 }

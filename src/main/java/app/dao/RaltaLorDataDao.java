@@ -22,7 +22,6 @@ public interface RaltaLorDataDao {
   void deleteAll();
 
   /** Removes the links between these two switches, before the new ones are stored. */
-  /** Removes the links between these two switches, before the new ones are stored. */
   @Query("DELETE FROM tblRaltaLorData WHERE src_switch_id = ? AND dest_switch_id = ?")
   void updateValue(String srcSwitchId, String destSwitchId);
 

@@ -33,7 +33,7 @@ class DeviceLocalLink(val device: Device) {
             runSafely {
                 // Runs only after start, so the connection set in connect() exists. The first
                 // message identifies this side by its local address.
-                connection!!.send(DeviceIdCommand(DataManager.instance.getLocalAddress()))
+                connection!!.send(DeviceIdCommand(DataManager.getInstance().getLocalAddress()))
             }
         }
 

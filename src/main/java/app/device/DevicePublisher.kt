@@ -40,7 +40,7 @@ class DevicePublisher(val device: Device) {
 
     private fun publishDeviceState() {
         runSafely {
-            listener?.publish(homeTopic, DeviceIdCommand(DataManager.instance.getLocalAddress()))
+            listener?.publish(homeTopic, DeviceIdCommand(DataManager.getInstance().getLocalAddress()))
         }
     }
 

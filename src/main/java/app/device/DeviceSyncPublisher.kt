@@ -32,7 +32,7 @@ class DeviceSyncPublisher(val device: Device) {
         runSafely {
             val msg = SyncStatesBleMeshCommand()
             val deviceinfo = SyncStatesBleMeshCommand.DeviceInfo()
-            deviceinfo.appKey = AppKeyUtil.toAppKey(DataManager.instance.getLocalAddress())
+            deviceinfo.appKey = AppKeyUtil.toAppKey(DataManager.getInstance().getLocalAddress())
             deviceinfo.deviceId = (AppKeyUtil.toDeviceId(device.physicID))
             msg.deviceInfo = deviceinfo
             // Both sync commands go to the plain home topic, not the /sync topic that requestSync
@@ -40,12 +40,12 @@ class DeviceSyncPublisher(val device: Device) {
             publisher?.publish("location/home/" + device.physicID.toPaddedHexString(), msg)
             // DMX boxes and RS485 hubs also sync the states of their child zones
             if (device.isBoxDMX || device.isHubRs485) {
-                val zones = DataManager.instance.getChildZones(device.id)
+                val zones = DataManager.getInstance().getChildZones(device.id)
                 // With no child zones, only the mesh sync command is sent.
                 if (zones.isNotEmpty()){
                     val msg2 = SyncStatesDmxZoneCommand()
                     val deviceinfo2 = SyncStatesDmxZoneCommand.DeviceInfo()
-                    deviceinfo2.appKey = AppKeyUtil.toAppKey(DataManager.instance.getLocalAddress())
+                    deviceinfo2.appKey = AppKeyUtil.toAppKey(DataManager.getInstance().getLocalAddress())
                     deviceinfo2.deviceId = (AppKeyUtil.toDeviceId(device.physicID))
                     msg2.deviceInfo = deviceinfo2
                     // Zone addresses are sent in the order getChildZones returns them.

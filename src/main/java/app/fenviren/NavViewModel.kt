@@ -41,7 +41,7 @@ class NavViewModel: BaseViewModel() {
                 val device = database.getDeviceById(deviceID)
                 // Only the three RS485 hub kinds get their DMX zones attached.
                 if (device.isHubRs485() || device.isHubRs485CCT() || device.isHubRs485Dim()) {
-                    device.dmxZones = database.getDmxZones(deviceID)
+                    device.dmxZones = database.getChildZones(deviceID)
                 }
                 // setValue on LiveData must run on the main thread, so the result loaded on the IO
                 // dispatcher is posted to the main looper.

@@ -50,7 +50,7 @@ class IxroTorViewModel : BaseViewModel() {
                     val irRemoteDeviceInfo = DeviceInfo()
                     // The app key is derived from the database address again on every press.
                     irRemoteDeviceInfo.appKey =
-                        AppKeyUtil.getAppKey(getDatabase().address)
+                        AppKeyUtil.getAppKey(database.address)
                     irRemoteCommand.deviceInfo = irRemoteDeviceInfo
                     sendRemoteData(irRemoteCommand)
                 }
@@ -72,7 +72,7 @@ class IxroTorViewModel : BaseViewModel() {
                     irRemoteCommand.lightInfo = ixroTorData
                     val irRemoteDeviceInfo = DeviceInfo()
                     irRemoteDeviceInfo.appKey =
-                        AppKeyUtil.getAppKey(getDatabase().address)
+                        AppKeyUtil.getAppKey(database.address)
                     irRemoteCommand.deviceInfo = irRemoteDeviceInfo
                     sendRemoteData(irRemoteCommand)
                 }
@@ -95,7 +95,7 @@ class IxroTorViewModel : BaseViewModel() {
                     irRemoteCommand.lightInfo = ixroTorData
                     val irRemoteDeviceInfo = DeviceInfo()
                     irRemoteDeviceInfo.appKey =
-                        AppKeyUtil.getAppKey(getDatabase().address)
+                        AppKeyUtil.getAppKey(database.address)
                     irRemoteCommand.deviceInfo = irRemoteDeviceInfo
                     sendRemoteData(irRemoteCommand)
                 }
@@ -117,7 +117,7 @@ class IxroTorViewModel : BaseViewModel() {
                     irRemoteCommand.lightInfo = ixroTorData
                     val irRemoteDeviceInfo = DeviceInfo()
                     irRemoteDeviceInfo.appKey =
-                        AppKeyUtil.getAppKey(getDatabase().address)
+                        AppKeyUtil.getAppKey(database.address)
                     irRemoteCommand.deviceInfo = irRemoteDeviceInfo
                     sendRemoteData(irRemoteCommand)
                 }
@@ -139,7 +139,7 @@ class IxroTorViewModel : BaseViewModel() {
                     irRemoteCommand.lightInfo = ixroTorData
                     val irRemoteDeviceInfo = DeviceInfo()
                     irRemoteDeviceInfo.appKey =
-                        AppKeyUtil.getAppKey(getDatabase().address)
+                        AppKeyUtil.getAppKey(database.address)
                     irRemoteCommand.deviceInfo = irRemoteDeviceInfo
                     sendRemoteData(irRemoteCommand)
                 }
@@ -161,7 +161,7 @@ class IxroTorViewModel : BaseViewModel() {
                     irRemoteCommand.lightInfo = ixroTorData
                     val irRemoteDeviceInfo = DeviceInfo()
                     irRemoteDeviceInfo.appKey =
-                        AppKeyUtil.getAppKey(getDatabase().address)
+                        AppKeyUtil.getAppKey(database.address)
                     irRemoteCommand.deviceInfo = irRemoteDeviceInfo
                     sendRemoteData(irRemoteCommand)
                 }
@@ -183,7 +183,7 @@ class IxroTorViewModel : BaseViewModel() {
                     irRemoteCommand.lightInfo = ixroTorData
                     val irRemoteDeviceInfo = DeviceInfo()
                     irRemoteDeviceInfo.appKey =
-                        AppKeyUtil.getAppKey(getDatabase().address)
+                        AppKeyUtil.getAppKey(database.address)
                     irRemoteCommand.deviceInfo = irRemoteDeviceInfo
                     sendRemoteData(irRemoteCommand)
                 }
@@ -202,7 +202,7 @@ class IxroTorViewModel : BaseViewModel() {
         runSafely {
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
-                    val device = getDatabase().getDeviceById(deviceID)
+                    val device = database.getDeviceById(deviceID)
                     // LiveData.setValue must run on the main thread, so the value read on the IO
                     // dispatcher is passed back through a main-looper Handler. It arrives after
                     // this coroutine has returned, and is whatever getDeviceById returned, null
@@ -223,11 +223,11 @@ class IxroTorViewModel : BaseViewModel() {
         runSafely {
             selectedDevice.value?.let {
                 val hslColorCommand = HslColorCommand(
-                    getDatabase().address,
+                    database.address,
                     hsv,
                     false
                 )
-                getDatabase().sendCommand(it, hslColorCommand)
+                database.sendCommand(it, hslColorCommand)
             }
         }
     }
@@ -236,10 +236,10 @@ class IxroTorViewModel : BaseViewModel() {
         runSafely {
             selectedDevice.value?.let {
                 val onOffCommand = OnOffCommand(
-                    getDatabase().address,
+                    database.address,
                     on
                 )
-                getDatabase().sendCommand(it, onOffCommand)
+                database.sendCommand(it, onOffCommand)
             }
         }
     }
@@ -251,10 +251,10 @@ class IxroTorViewModel : BaseViewModel() {
         runSafely {
             selectedDevice.value?.let {
                 val levelCommand = LevelCommand(
-                    getDatabase().address,
+                    database.address,
                     brightness
                 )
-                getDatabase().sendCommand(it, levelCommand)
+                database.sendCommand(it, levelCommand)
             }
         }
     }
@@ -267,7 +267,7 @@ class IxroTorViewModel : BaseViewModel() {
     private fun sendRemoteData(irRemoteCommand: IrRemoteCommand) {
         runSafely {
             selectedDevice.value?.let {
-                getDatabase().sendCommandWithOptions(it, irRemoteCommand)
+                database.sendCommandWithOptions(it, irRemoteCommand)
             }
         }
     }

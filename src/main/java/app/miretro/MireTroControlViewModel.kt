@@ -33,7 +33,7 @@ class MireTroControlViewModel : BaseViewModel() {
 
         viewModelScope.launch {
             withContext(Dispatchers.IO){
-                DataManager.getInstance2().updateDevice(device, true)
+                DataManager.getInstance().updateDevice(device, true)
             }
         }
     }
@@ -46,7 +46,7 @@ class MireTroControlViewModel : BaseViewModel() {
                 // Each command targets the selected device's meshAddress plus a fixed offset: 0
                 // open, 1 pause, 2 close, 3 openThick, 4 pauseThick, 5 closeThick. With
                 // meshAddress 10, openThick sends to 13 and closeThick to 15.
-                DataManager.getInstance2().updateDevice(device.copy().also { it.meshAddress = device.meshAddress + 3 }, true)
+                DataManager.getInstance().updateDevice(device.copy().also { it.meshAddress = device.meshAddress + 3 }, true)
             }
         }
     }
@@ -56,7 +56,7 @@ class MireTroControlViewModel : BaseViewModel() {
         val device = selectedDevice.value ?: return@runSafely
         viewModelScope.launch {
             withContext(Dispatchers.IO){
-                DataManager.getInstance2().updateDevice(device.copy().also { it.meshAddress = device.meshAddress + 1 }, true)
+                DataManager.getInstance().updateDevice(device.copy().also { it.meshAddress = device.meshAddress + 1 }, true)
             }
         }
     }
@@ -66,7 +66,7 @@ class MireTroControlViewModel : BaseViewModel() {
         val device = selectedDevice.value ?: return@runSafely
         viewModelScope.launch {
             withContext(Dispatchers.IO){
-                DataManager.getInstance2().updateDevice(device.copy().also { it.meshAddress = device.meshAddress + 4 }, true)
+                DataManager.getInstance().updateDevice(device.copy().also { it.meshAddress = device.meshAddress + 4 }, true)
             }
         }
     }
@@ -76,7 +76,7 @@ class MireTroControlViewModel : BaseViewModel() {
         val device = selectedDevice.value ?: return@runSafely
         viewModelScope.launch {
             withContext(Dispatchers.IO){
-                DataManager.getInstance2().updateDevice(device.copy().also { it.meshAddress = device.meshAddress + 2 }, true)
+                DataManager.getInstance().updateDevice(device.copy().also { it.meshAddress = device.meshAddress + 2 }, true)
             }
         }
     }
@@ -86,7 +86,7 @@ class MireTroControlViewModel : BaseViewModel() {
         val device = selectedDevice.value ?: return@runSafely
         viewModelScope.launch {
             withContext(Dispatchers.IO){
-                DataManager.getInstance2().updateDevice(device.copy().also { it.meshAddress = device.meshAddress + 5 }, true)
+                DataManager.getInstance().updateDevice(device.copy().also { it.meshAddress = device.meshAddress + 5 }, true)
             }
         }
     }

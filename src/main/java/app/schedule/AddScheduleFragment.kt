@@ -370,7 +370,7 @@ class AddScheduleFragment : BaseBottomSheetFragment<AddScheduleViewModel>(),
             // Deletion goes ahead only while this flag is true, the same flag that updateEditMode
             // reads as edit mode.
             if (viewModel.loadingLiveData.value == true) {
-                DataManager.instance.deleteSchedule(viewModel.schedule)
+                DataManager.getInstance().deleteSchedule(viewModel.schedule)
 
                 // The delete call runs off the main thread, so the view updates are posted back to
                 // the main looper, where views may be touched.

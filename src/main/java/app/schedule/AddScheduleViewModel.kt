@@ -284,7 +284,7 @@ class AddScheduleViewModel : BaseViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 val groups: List<Group> = database.queryGroups(
-                    DataManager.getInstance2().groupQuery(groupID)
+                    DataManager.getInstance().groupQuery(groupID)
                 )
                 // Takes the first group whose id matches. If none matches, groupLiveData keeps its
                 // previous value.
@@ -329,7 +329,7 @@ class AddScheduleViewModel : BaseViewModel() {
                     // Chooses update or create from the flag that initData set.
                     val loading = loadingLiveData.value == true
                     if (loading) {
-                        DataManager.getInstance2().saveScheduleAction(
+                        DataManager.getInstance().saveScheduleAction(
                             schedule,
                             action,
                             condition
@@ -338,7 +338,7 @@ class AddScheduleViewModel : BaseViewModel() {
                     } else {
                         // A null result posts Loading, and a non-null result is passed on in
                         // Loaded.
-                        DataManager.getInstance2().createSchedule(
+                        DataManager.getInstance().createSchedule(
                             this@AddScheduleViewModel.schedule,
                             this@AddScheduleViewModel.action,
                             this@AddScheduleViewModel.condition

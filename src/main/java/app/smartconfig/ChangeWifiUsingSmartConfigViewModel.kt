@@ -24,7 +24,7 @@ class ChangeWifiUsingSmartConfigViewModel : BaseViewModel() {
         runSafely {
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
-                    val result = localDatabase.getAllDevices()
+                    val result = database.getAllDevices()
                     // LiveData.setValue must run on the main thread, so the result is posted there
                     // instead of being set from IO.
                     Handler(Looper.getMainLooper()).post { devices.value = result }

@@ -37,7 +37,7 @@ class UpdateListViewModel : BaseViewModel() {
         safeExecute {
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
-                    val all = getDatabase().allMeshDevices
+                    val all = database.allMeshDevices
                     // LiveData.value may only be set on the main thread, so the result is posted
                     // there.
                     Handler(Looper.getMainLooper()).post { devices.value = all }
@@ -129,7 +129,7 @@ class UpdateListViewModel : BaseViewModel() {
 
     private fun startDeviceUpdate(device: Device, command: Command) {
         safeExecute {
-            val db = getDatabase()
+            val db = database
             db.sendCommand(device, command) { commandResponse, errorCode ->
                 safeExecute { commandResponse?.let { handleResponse(device, it) } }
             }

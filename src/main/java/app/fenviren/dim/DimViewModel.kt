@@ -40,7 +40,7 @@ class DimViewModel : BaseViewModel() {
             brightnessData.postValue(brightness)
             device?.let {
                 // The 0..1 value is sent as 0..100, truncated: 0.456 becomes 45.
-                getDatabase().sendCommand(it, LevelCommand(getDatabase().commandSource(), (brightness * 100).toInt()))
+                database.sendCommand(it, LevelCommand(database.commandSource(), (brightness * 100).toInt()))
                 Handler(Looper.getMainLooper()).post {
                     EventBus2.post(DeviceEvent.StateEvent(it))
                 }
@@ -53,7 +53,7 @@ class DimViewModel : BaseViewModel() {
             // Stored even when no device is bound yet.
             this.powerOn = powerOn
             device?.let {
-                getDatabase().sendCommand(it, OnOffCommand(getDatabase().commandSource(), powerOn))
+                database.sendCommand(it, OnOffCommand(database.commandSource(), powerOn))
                 EventBus2.post(DeviceEvent.DeviceAddedEvent(it))
             }
         })

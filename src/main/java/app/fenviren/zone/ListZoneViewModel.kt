@@ -25,7 +25,7 @@ class ListZoneViewModel : BaseViewModel() {
         runSafely {
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
-                    getDatabase().updateZone(zone = zone)
+                    database.updateZone(zone = zone)
                     // Reload after the write so observers see the updated zone.
                     reloadData()
                 }
@@ -35,14 +35,14 @@ class ListZoneViewModel : BaseViewModel() {
 
     fun deleteZone(zone: Zone) {
         runSafely {
-            val dao = getDatabase()
+            val dao = database
             val deviceId = this@ListZoneViewModel.device?.id ?: ""
             // Removal runs only when the device's switch is on or it is dimmable; otherwise
             // nothing changes and the list is not reloaded.
-            if (dao.isDeviceSwitchOn(deviceId) || getDatabase().isDeviceDimmable(this@ListZoneViewModel.device?.id ?: "")) {
+            if (dao.isDeviceSwitchOn(deviceId) || database.isDeviceDimmable(this@ListZoneViewModel.device?.id ?: "")) {
                 viewModelScope.launch {
                     withContext(Dispatchers.IO) {
-                        getDatabase().removeDeviceFromZone(zone = zone, device = device ?: Device())
+                        database.removeDeviceFromZone(zone = zone, device = device ?: Device())
                         reloadData()
                     }
                 }
@@ -63,7 +63,7 @@ class ListZoneViewModel : BaseViewModel() {
         runSafely {
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
-                    val dao = getDatabase()
+                    val dao = database
                     val data = dao.getChildZones(deviceId = device?.id ?: "")
                     // The query runs on IO, but the result is handed over from the main thread.
                     Handler(Looper.getMainLooper()).post {

@@ -194,7 +194,7 @@ class NavViewModel : BaseViewModel() {
         private fun refreshDeviceCounts() {
             runSafely {
                 devices.value?.let { deviceList ->
-                    val dbp = DataManager.getInstance2()
+                    val dbp = DataManager.getInstance()
                     deviceCount.value = deviceList.size
                     onlineCount.value = deviceList.count { dbp.isDeviceOnline(it.id) }
                     // Offline is derived, not queried: 5 devices with 3 online gives 2 offline.

@@ -26,7 +26,7 @@ open class BaseViewModel : ViewModel() {
      * Database manager instance for data operations
      */
    @Suppress("unused")
-   var database: DataManager = DataManager.getInstance2()
+   var database: DataManager = DataManager.getInstance()
        /**
         * Obtained once when the ViewModel is constructed; subclasses cannot replace it.
         */

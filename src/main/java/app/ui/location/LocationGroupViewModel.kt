@@ -22,7 +22,7 @@ class LocationGroupViewModel : BaseViewModel() {
         viewModelScope.launch {
             // The database query runs off the main thread.
             withContext(Dispatchers.IO) {
-                val result = database.getGroups(locationID)
+                val result = database.getGroupsInLocation(locationID)
                 // LiveData.value may only be set on the main thread, so the result is posted
                 // there.
                 Handler(Looper.getMainLooper()).post {

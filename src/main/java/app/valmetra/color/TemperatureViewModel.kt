@@ -62,7 +62,7 @@ class TemperatureViewModel : BaseViewModel() {
                     // sends an empty id.
                     it.group?.selected = enabled
                     val sharedId = it.sharingGroup?.id ?: ""
-                    DataManager.getInstance2().setSharingEnabled(sharedId, enabled)
+                    DataManager.getInstance().setSharingEnabled(sharedId, enabled)
                 }
             }
         }
@@ -73,7 +73,7 @@ class TemperatureViewModel : BaseViewModel() {
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
                     val sharedId = it.sharingGroup?.id ?: ""
-                    DataManager.getInstance2().setSharingTemperature(
+                    DataManager.getInstance().setSharingTemperature(
                         sharedId,
                         listOf(
                             colorPoint.x.toInt(),

@@ -59,7 +59,7 @@ open class HueApplication : Application(), EventHandler {
     private fun handleStatusNotification(event: StatusNotificationEvent) {
         runSafely {
             val notification = event.getNotificationMessage()
-            val deviceManager = DataManager.getInstance2().getDeviceController()
+            val deviceManager = DataManager.getInstance().getDeviceController()
             // Returns quietly when there is no device controller or no known device.
             val allDevices = deviceManager?.getDevices()?.values ?: return@runSafely
             if (allDevices.isEmpty()) return@runSafely
@@ -71,7 +71,7 @@ open class HueApplication : Application(), EventHandler {
                 // rule.
                 val onOff: Byte =
                     if (message.isComplete()) message.getTargetOnOff() else message.getPresentOnOff()
-                val device = DataManager.getInstance2().getDeviceByIndex(notification.getSrc())
+                val device = DataManager.getInstance().getDeviceByIndex(notification.getSrc())
                 onOff.toString() + ":" + notification.getSrc().toString()
                 if (device != null) {
                     val conns: MutableList<FirmwareConnection> = ArrayList<FirmwareConnection>()
@@ -109,7 +109,7 @@ open class HueApplication : Application(), EventHandler {
                             }
                             if (shouldRefresh || statusChanged) {
                                 device.setOnStatus(true)
-                                DataManager.getInstance2().removeDevice(device)
+                                DataManager.getInstance().removeDevice(device)
                                 conns[0].getMeshLink()?.scheduleOfflineCheck(true)
                                 if (shouldRefresh) {
                                     EventBus2.post<DeviceEvent?>(DeviceEvent.DeviceTapEvent(device))
@@ -135,7 +135,7 @@ open class HueApplication : Application(), EventHandler {
                             }
                             if (shouldRefresh || statusChanged) {
                                 device.setOnStatus(false)
-                                DataManager.getInstance2().removeDevice(device)
+                                DataManager.getInstance().removeDevice(device)
                                 conns[0].getMeshLink()?.scheduleOfflineCheck(true)
                                 if (shouldRefresh) {
                                     EventBus2.post<DeviceEvent?>(DeviceEvent.DeviceTapEvent(device))
@@ -185,7 +185,7 @@ open class HueApplication : Application(), EventHandler {
                 val src = notification.getSrc()
                 // A CTL status updates brightness and colour temperature. Each apply call posts
                 // its own event, so listeners get two events per message.
-                val device = DataManager.getInstance2().getDeviceByIndex(src)
+                val device = DataManager.getInstance().getDeviceByIndex(src)
                 if (device != null) {
                     val brightness: Int =
                         if (ctlStatus.isComplete()) ctlStatus.getTargetLightness() else ctlStatus.getPresentLightness()
@@ -196,7 +196,7 @@ open class HueApplication : Application(), EventHandler {
                 }
             } else if (notification.getStatusMessage() is LightnessStatusMessage) {
                 val lightnessStatus = s as LightnessStatusMessage
-                val device = DataManager.getInstance2().getDeviceByIndex(notification.getSrc())
+                val device = DataManager.getInstance().getDeviceByIndex(notification.getSrc())
                 if (device != null) {
                     val brightness: Int =
                         if (lightnessStatus.isComplete()) lightnessStatus.getTargetLightness() else lightnessStatus.getPresentLightness()
@@ -204,7 +204,7 @@ open class HueApplication : Application(), EventHandler {
                 }
             } else if (notification.getStatusMessage() is CtlTemperatureStatusMessage) {
                 val ctlTempStatus = s as CtlTemperatureStatusMessage
-                val device = DataManager.getInstance2().getDeviceByIndex(notification.getSrc())
+                val device = DataManager.getInstance().getDeviceByIndex(notification.getSrc())
                 if (device != null) {
                     val ctValue: Int =
                         if (ctlTempStatus.isComplete()) ctlTempStatus.getTargetTemperature() else ctlTempStatus.getPresentTemperature()
@@ -227,7 +227,7 @@ open class HueApplication : Application(), EventHandler {
                     meshInfo!!.updateSequenceNumber(event.getSequenceNumber())
                 }
                 if (meshInfo != null) {
-                    DataManager.getInstance2().refreshDevices(event.getSequenceNumber())
+                    DataManager.getInstance().refreshDevices(event.getSequenceNumber())
                 }
             }
         }
@@ -280,7 +280,7 @@ open class HueApplication : Application(), EventHandler {
             // then gets scheduleOfflineCheck(false).
             if ("com.telink.ble.mesh.EVENT_TYPE_DISCONNECTED" == event.getType()) {
                 ProvisionerDefaults.setEnabled(false)
-                val deviceManager = DataManager.getInstance2().getDeviceController()
+                val deviceManager = DataManager.getInstance().getDeviceController()
                 val allDevices = deviceManager?.getDevices()?.values
                 if (allDevices != null) {
                     for (connection in allDevices) {

@@ -45,7 +45,7 @@ class MainActivityViewModel : BaseViewModel() {
         // main looper only after all three finish.
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                database.initialize()
+                database.initializeInBackground()
                 copyConfigAssets()
                 acquireLocks()
                 Handler(Looper.getMainLooper()).post {

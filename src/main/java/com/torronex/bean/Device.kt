@@ -632,7 +632,7 @@ open class Device {
     }
 
     fun isOnline(): Boolean {
-        return DataManager.instance.isDeviceOnline(id)
+        return DataManager.getInstance().isDeviceOnline(id)
     }
 
 
@@ -643,7 +643,7 @@ open class Device {
     fun updateDeviceStatusBySyncResponse(syncResponse: SyncResponse) {
         if (this.isOnStatus != syncResponse.onOffStatus) {
             this.isOnStatus = syncResponse.onOffStatus
-            DataManager.instance.syncDeviceState(this)
+            DataManager.getInstance().syncDeviceState(this)
             Handler(Looper.getMainLooper()).post { EventBus2.post(DeviceEvent.DeviceUpdatedEvent(this@Device)) }
         }
 
@@ -662,7 +662,7 @@ open class Device {
             this.patchVersion = syncResponse.patchVersion
             // Version changes go through updateDeviceInfo, while state changes above go through
             // syncDeviceState.
-            DataManager.instance.updateDeviceInfo(this, true)
+            DataManager.getInstance().updateDeviceInfo(this, true)
         }
     }
 

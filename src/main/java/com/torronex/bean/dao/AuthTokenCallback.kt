@@ -30,7 +30,7 @@ class AuthTokenCallback(
                 currentUser.accessToken = response.accessToken
                 // The IO write is launched and not awaited, so onTokenSuccess may run before the
                 // stored user row is updated.
-                dataManager.scope.launch {
+                dataManager.getScope().launch {
                     withContext(Dispatchers.IO) {
                         val appDatabase = AppDatabase.database
                         val userDao = appDatabase.getModelDao()

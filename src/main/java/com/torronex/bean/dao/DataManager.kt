@@ -1,16 +1,42 @@
 package com.torronex.bean.dao
 
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import androidx.sqlite.db.SimpleSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteQuery
 import api.HueService
+import api.model.ImageUploadResponse
+import app.attrs.ApplicationHolder
+import app.common.JsonHelper
+import app.common.createMultipartFromUri
+import app.common.generateUuid
+import app.common.getAndroidId
 import app.common.runSafely
 import app.device.event.DeviceEvent
+import com.telink.ble.mesh.core.message.MeshMessage
+import com.telink.ble.mesh.foundation.MeshService
+import com.torronex.bean.Action
+import com.torronex.bean.AllInfo
+import com.torronex.bean.Automation
+import com.torronex.bean.AutomationCondition
+import com.torronex.bean.Condition
 import com.torronex.bean.Device
+import com.torronex.bean.DeviceGroupType
+import com.torronex.bean.DeviceType
 import com.torronex.bean.Effect
 import com.torronex.bean.EffectStep
 import com.torronex.bean.Group
 import com.torronex.bean.GroupWrapper
+import com.torronex.bean.Location
+import com.torronex.bean.PhoneDeviceMeshInfo
+import com.torronex.bean.Scene
+import com.torronex.bean.SceneAutomationMapping
+import com.torronex.bean.Schedule
 import com.torronex.bean.User
+import com.torronex.bean.UserSetting
+import com.torronex.bean.Zone
+import com.torronex.bean.bluetooth.MeshInfo
 import com.torronex.bean.serviceonly.AddDeviceBody
 import com.torronex.bean.serviceonly.EffectBody
 import com.torronex.bean.serviceonly.TokenResponse
@@ -20,16 +46,433 @@ import device.listener.DeviceListener
 import eventbus.EventBus2
 import groupevent.GroupEvent
 import kotlin.jvm.internal.Ref
+import kotlin.jvm.internal.Ref.BooleanRef
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.telink.ble.mesh.core.message.MeshMessage
-import com.telink.ble.mesh.foundation.MeshService
 import mesh.command.MeshCommandFactory
 import sharing.HsvColorBody
 import sharing.OnStatusBody
 
 class DataManager {
+
+    /**
+     * Work the data layer starts on its own (writes after a callback, follow-up requests) runs in
+     * this scope, on the IO dispatcher, and outlives any screen.
+     */
+    private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /**
+     * The signed-in user, read from tblUser by loadCurrentUser or set at login.
+     */
+    @Volatile
+    private var mCurrentUser: User? = null
+
+    companion object {
+        @Volatile
+        private var sInstance: DataManager? = null
+
+        /**
+         * The one DataManager of the app, made on first use.
+         */
+        @JvmStatic
+        fun getInstance(): DataManager {
+            return sInstance ?: synchronized(this) {
+                sInstance ?: DataManager().also { sInstance = it }
+            }
+        }
+    }
+
+    fun getScope(): CoroutineScope = coroutineScope
+
+    /**
+     * Reads what is stored locally before anything else runs: the signed-in user.
+     */
+    private fun loadLocalState() {
+        loadCurrentUser()
+    }
+
+    /**
+     * Loads the stored devices and posts them as the current device list.
+     */
+    suspend fun initDevices() {
+        withContext(Dispatchers.IO) {
+            runSafely(PostDeviceListEventTask(getAllDevices()))
+        }
+    }
+
+    // region account
+
+    fun getCurrentUser(): User? = mCurrentUser
+
+    fun setCurrentUser(user: User?) {
+        mCurrentUser = user
+    }
+
+    /**
+     * The stored user, or null when nobody is signed in; it becomes the current user.
+     */
+    fun loadCurrentUser(): User? {
+        val user = AppDatabase.database.getModelDao().all.firstOrNull()
+        mCurrentUser = user
+        return user
+    }
+
+    fun getCurrentUserOrLoad(): User? = mCurrentUser ?: loadCurrentUser()
+
+    fun getCurrentUserId(): String? = mCurrentUser?.id
+
+    /**
+     * The account's app key, which the hubs check in every command; 0 when signed out.
+     */
+    fun getAppKey(): Long = mCurrentUser?.appKey ?: 0L
+
+    /**
+     * Forgets the signed-in user in memory (logout).
+     */
+    fun clearUser() {
+        mCurrentUser = null
+    }
+
+    // endregion
+
+    // region mesh
+
+    /**
+     * The settings row of the signed-in user (the first one when nobody is signed in).
+     */
+    private fun getUserSetting(): UserSetting? {
+        val settings = AppDatabase.database.getElementDao().all
+        return settings.firstOrNull { it.userID == mCurrentUser?.id } ?: settings.firstOrNull()
+    }
+
+    /**
+     * True when a mesh network has been stored in the user's settings.
+     */
+    fun hasMeshData(): Boolean = !getUserSetting()?.meshConfiguration.isNullOrEmpty()
+
+    /**
+     * Builds the MeshInfo stored in the user's settings, adds the node of every mesh device and
+     * makes it the application's mesh; null when none is stored.
+     */
+    fun loadMesh(): MeshInfo? {
+        val json = getUserSetting()?.meshConfiguration
+        if (json.isNullOrEmpty()) {
+            return null
+        }
+        val meshInfo = Ref.ObjectRef<MeshInfo>()
+        meshInfo.element = JsonHelper.gson.fromJson(json, MeshInfo::class.java) ?: return null
+        meshInfo.element.nodes = ArrayList()
+        allMeshDevices.forEach { runSafely(AddMeshNodeTask(it, meshInfo)) }
+        ApplicationHolder.application.meshInfo = meshInfo.element
+        return meshInfo.element
+    }
+
+    /**
+     * Makes info the application's mesh and stores it in the user's settings.
+     */
+    fun saveMeshInfo(info: MeshInfo) {
+        ApplicationHolder.application.meshInfo = info
+        val setting = getUserSetting() ?: UserSetting().apply {
+            id = generateUuid()
+            userID = mCurrentUser?.id
+        }
+        setting.meshConfiguration = info.getMeshInfoForSync()
+        AppDatabase.database.getElementDao().insert(setting)
+    }
+
+    /**
+     * The stored mesh record of this phone (found by its Android id), if it has one.
+     */
+    fun findPhoneDeviceMeshInfo(): PhoneDeviceMeshInfo? =
+        AppDatabase.database.getMeshDao().getByDeviceId(getAndroidId()).firstOrNull()
+
+    // endregion
+
+    // region home
+
+    val allLocations: List<Location>
+        get() {
+            val locations = Ref.ObjectRef<List<Location>>()
+            locations.element = ArrayList()
+            runSafely(getAllLocationsTask(locations))
+            return locations.element
+        }
+
+    fun getAllGroups(): List<Group> = AppDatabase.database.getScheduleDao().all
+
+    fun getGroupsInLocation(locationId: String?): List<Group> =
+        AppDatabase.database.getScheduleDao().getByLocationId(locationId)
+
+    fun getGroupById(groupId: String): Group {
+        val group = Ref.ObjectRef<Group?>()
+        LoadGroupAction(group, groupId).invoke()
+        return group.element!!
+    }
+
+    /**
+     * A query for the group with this id, to run with queryGroups.
+     */
+    fun groupQuery(groupId: String?): SupportSQLiteQuery =
+        SimpleSQLiteQuery("SELECT * FROM tblGroup WHERE id = ?", arrayOf(groupId))
+
+    fun queryGroups(query: SupportSQLiteQuery): List<Group> =
+        AppDatabase.database.getScheduleDao().getGroups(query)
+
+    fun getLocationByGroupId(groupId: String): Location? {
+        val location = Ref.ObjectRef<Location?>()
+        runSafely(LoadGroupLocationTask(groupId, location))
+        return location.element
+    }
+
+    fun getLocationId(groupId: String): String? =
+        AppDatabase.database.getScheduleDao().getGroupsById(groupId).firstOrNull()?.locationID
+
+    /**
+     * The location and the group a device is in. Throws when either is not stored.
+     */
+    fun getLocationAndGroup(device: Device): Pair<Location, Group> {
+        val group = getGroupById(device.groupID ?: "")
+        val location = Ref.ObjectRef<Location?>()
+        LoadLocationTask(location, group.locationID ?: "").invoke()
+        return Pair(location.element!!, group)
+    }
+
+    fun deleteGroupsInLocation(location: Location) {
+        AppDatabase.database.getScheduleDao().deleteByLocationId(location.id)
+    }
+
+    fun getDevicesByLocation(location: Location): List<Device> =
+        getGroupsInLocation(location.id).flatMap { getDevicesInGroup(it.id) }
+
+    // endregion
+
+    // region devices
+
+    /**
+     * The stored device with this id, with its type number and firmware version. Throws when
+     * there is none.
+     */
+    fun getDeviceById(id: String): Device {
+        val device = Ref.ObjectRef<Device?>()
+        LoadDeviceAction(id, device).invoke()
+        return device.element ?: throw NoSuchElementException("No device $id")
+    }
+
+    fun getDeviceOrNull(id: String): Device? =
+        AppDatabase.database.getResourceDao().getById(id).firstOrNull()
+
+    /**
+     * The hub a device hangs under, or null when it has none.
+     */
+    fun findDeviceById(id: String): Device? {
+        val hub = Ref.ObjectRef<Device?>()
+        FindDeviceTask(id, hub).invoke()
+        return hub.element
+    }
+
+    /**
+     * The device with this mesh address.
+     */
+    fun getDeviceByIndex(meshAddress: Int): Device? {
+        val device = Ref.ObjectRef<Device?>()
+        QueryFirstDeviceTask(meshAddress, device).invoke()
+        return device.element
+    }
+
+    fun getAllDevices(): List<Device> {
+        val devices = Ref.ObjectRef<List<Device>?>()
+        runSafely(getAllDevicesTask(devices))
+        return devices.element ?: ArrayList()
+    }
+
+    /**
+     * The devices of a group: lights first, then 1-gang wall switches, then AC 1-button boxes,
+     * each by creation date.
+     */
+    fun getDevicesInGroup(groupId: String?): List<Device> {
+        val devices = Ref.ObjectRef<List<Device>>()
+        devices.element = ArrayList()
+        runSafely(SortedDevicesLoader(groupId ?: "", devices))
+        return devices.element
+    }
+
+    fun getDevicesByHub(hubId: String): List<Device> =
+        AppDatabase.database.getResourceDao().getBySubMeshParentId(hubId)
+
+    /**
+     * The box and hub devices (CCT, RGBW, strip IC, DMX, curtain, switch boxes and RS485 hubs).
+     */
+    fun getAllHubDevices(): List<Device> = AppDatabase.database.getResourceDao().allActive
+
+    /**
+     * The RS485 hubs, which RS485 devices are added through.
+     */
+    fun getDevicesWithAction(): List<Device> = AppDatabase.database.getResourceDao().allVisible
+
+    /**
+     * The devices that reach the network themselves (Wi-Fi lights, strips, boxes, RS485 hubs).
+     */
+    fun getDevicesWithoutZone(): List<Device> = AppDatabase.database.getResourceDao().allConnected
+
+    val allMeshDevices: List<Device>
+        get() = AppDatabase.database.getResourceDao().allHidden
+
+    fun getAllSensors(): List<Device> = AppDatabase.database.getResourceDao().allOnline
+
+    /**
+     * The devices a scene acts on, by device or by group.
+     */
+    fun getDevicesForScene(sceneId: String): List<Device> =
+        AppDatabase.database.getResourceDao().getByRoomName(sceneId)
+
+    fun getDeviceType(typeNumber: Long): DeviceType? =
+        AppDatabase.database.getTouchlinkDao().getByTypeNumber(typeNumber).firstOrNull()
+
+    fun getDeviceGroupType(id: String?): DeviceGroupType? {
+        val groupType = Ref.ObjectRef<DeviceGroupType?>()
+        runSafely(FindDeviceGroupTypeTask(id ?: "", groupType))
+        return groupType.element
+    }
+
+    fun postDevicesUpdated(devices: List<Device>) {
+        PostDeviceListEventTask(devices).invoke()
+    }
+
+    /**
+     * The DMX zones of a hub, by zone address.
+     */
+    fun getChildZones(deviceId: String): List<Zone> =
+        AppDatabase.database.getMappingDao().getByParentId(deviceId)
+
+    fun getZoneById(zoneId: String): Zone? {
+        val zones = Ref.ObjectRef<List<Zone>?>()
+        runSafely(getZonesByIdTask(zones, zoneId))
+        return zones.element?.firstOrNull()
+    }
+
+    fun saveZones(zones: List<Zone>) {
+        AppDatabase.database.getMappingDao().insertAll(zones)
+    }
+
+    fun updateZones(zones: List<Zone>) {
+        zones.forEach { updateZoneTask(it).invoke() }
+    }
+
+    // endregion
+
+    // region devices I/O
+
+    // endregion
+
+    // region scenes and automations
+
+    fun getScenes(): List<Scene> = AppDatabase.database.getConfigDao().all
+
+    fun getActionsForScene(sceneId: String): List<Action> =
+        AppDatabase.database.getSceneDao().getByOwnerId(sceneId)
+
+    fun getScenesForAutomation(automationId: String): List<Scene> =
+        AppDatabase.database.getConfigDao().getByAutomationId(automationId)
+
+    fun getAutomations(): List<Automation> = AppDatabase.database.getSensorDao().all
+
+    fun getActionsForAutomation(automationId: String): List<Action> =
+        AppDatabase.database.getSceneDao().getByDeviceId(automationId)
+
+    /**
+     * The conditions of an automation; a NumericInterval condition gets its device's name.
+     */
+    fun getAutomationConditions(automationId: String): List<AutomationCondition> {
+        val conditions = Ref.ObjectRef<List<AutomationCondition>>()
+        conditions.element = ArrayList()
+        runSafely(LoadConditionsTask(conditions, automationId, this))
+        return conditions.element
+    }
+
+    /**
+     * The hubs that run an automation: the hub of each device its actions reach (a hub is its own
+     * hub), each once.
+     */
+    fun getAutomationDevices(automation: Automation): List<Device> {
+        val hubs = ArrayList<Device>()
+        getActionsForAutomation(automation.id).forEach { action ->
+            val device = getDeviceOrNull(action.deviceID ?: "") ?: return@forEach
+            val hub = if (device.isHubMesh()) device else findDeviceById(device.id)
+            if (hub != null && hubs.none { it.id == hub.id }) {
+                hubs.add(hub)
+            }
+        }
+        return hubs
+    }
+
+    // endregion
+
+    // region schedules and effects
+
+    fun getGroupSchedule(scheduleId: String): Schedule? =
+        AppDatabase.database.getNetworkDao().getByAutomationId(scheduleId).firstOrNull()
+
+    fun getActionsForSchedule(scheduleId: String): List<Action> =
+        AppDatabase.database.getSceneDao().getBySceneId(scheduleId)
+
+    fun getConditionsForSchedule(scheduleId: String): List<Condition> =
+        AppDatabase.database.getRuleDao().getByAutomationId(scheduleId)
+
+    /**
+     * The built-in effects.
+     */
+    fun getEffects(): List<Effect> {
+        val effects = Ref.ObjectRef<List<Effect>>()
+        effects.element = ArrayList()
+        runSafely(EffectListLoadTask(effects))
+        return effects.element
+    }
+
+    /**
+     * The effects the user made.
+     */
+    fun getDmxEffects(): List<Effect> {
+        val effects = Ref.ObjectRef<List<Effect>>()
+        effects.element = ArrayList()
+        runSafely(EffectQueryTask(effects))
+        return effects.element
+    }
+
+    fun getEffectSteps(effectId: String): List<EffectStep> {
+        val steps = Ref.ObjectRef<List<EffectStep>?>()
+        runSafely(LoadEffectStepsAction(steps, effectId))
+        return steps.element ?: ArrayList()
+    }
+
+    /**
+     * Turns the editor's steps into the stored ones: sorted by tmpTime, each timestamp the time
+     * from the step before, in order. The first step is the copy of the last one that the editor
+     * shows at time 0, so it is not stored.
+     */
+    fun sortEffectSteps(steps: List<EffectStep>): List<EffectStep> {
+        val sorted = steps.sortedWith(EffectStepComparator())
+        val result = ArrayList<EffectStep>()
+        for (i in 1 until sorted.size) {
+            val step = sorted[i].clone()
+            step.timestamp = (sorted[i].tmpTime ?: 0) - (sorted[i - 1].tmpTime ?: 0)
+            step.order = i - 1
+            result.add(step)
+        }
+        return result
+    }
+
+    // endregion
+
+    // region sharing
+
+    // endregion
+
+    // region settings and notifications
+
+    // endregion
 
     suspend fun initializeInBackground() {
         withContext(Dispatchers.IO) {
@@ -328,6 +771,252 @@ class DataManager {
                     }
                 }
             })
+        }
+    }
+
+    /**
+     * Used as a () -> Unit so it can be handed off as a plain task. ref is set to true only when
+     * the service reports success. If clearExisting is true, stored data is wiped before the new
+     * rows go in.
+     */
+    class UserInfoDownloadTask(private val user: User, private val ref: BooleanRef, private val clearExisting: Boolean): () -> Unit {
+
+        override operator fun invoke() {
+            downloadAllInfo()
+        }
+
+        /**
+         * The result arrives through the callback, not as a return value, so ref can change after
+         * this method returns.
+         */
+        fun downloadAllInfo() {
+            HueService.getInstance().getAllInformation(user, object: HueService.ResponseCallback<AllInfo> {
+                override fun onSuccess(data: AllInfo?) {
+                    runSafely {
+                        // The flag means "a success response arrived". It is set before the null
+                        // check on data and before any insert, so it is true even when data is
+                        // null or inserts stop early.
+                        ref.element = true
+                        data?.run {
+                            // Clearing happens only after a successful response with non-null
+                            // data. Without clearExisting, the rows below are added to what is
+                            // already stored.
+                            if (clearExisting) {
+                                AppDatabase.clearAllTables()
+                            }
+
+                            runSafely {
+                                if (deviceGroupTypes != null) {
+                                    AppDatabase.database.getLightDao().insertAll(deviceGroupTypes)
+
+                                    // Child rows of each type are stored after the parent list. A
+                                    // type with a null or empty deviceTypes list adds nothing.
+                                    for (type in deviceGroupTypes) {
+                                        if (!type.deviceTypes.isNullOrEmpty()) {
+                                            AppDatabase.database.getTouchlinkDao().insertAll(type.deviceTypes!!)
+                                        }
+                                    }
+                                }
+                            }
+                            runSafely {
+                                if (locations != null) {
+                                    val locationDao = AppDatabase.database.getHistoryDao()
+                                    locationDao.insertAll(locations)
+
+                                    for (location in locations) {
+                                        if (!location.groups.isNullOrEmpty()) {
+                                            // Each location's groups get their own runSafely block
+                                            // inside the section's block.
+                                            runSafely { AppDatabase.database.getScheduleDao().insertAll(location.groups!!) }
+                                        }
+                                    }
+                                }
+                            }
+
+                            runSafely {
+                                if (devices != null) {
+                                    val deviceDao = AppDatabase.database.getResourceDao()
+                                    deviceDao.insertAll(devices)
+
+                                    for (device in devices) {
+                                        if (!device.dmxZones.isNullOrEmpty()) {
+                                            val zoneDao = AppDatabase.database.getMappingDao()
+                                            zoneDao.insertAll(device.dmxZones!!)
+                                        }
+                                    }
+                                }
+                            }
+                            runSafely {
+                                if (userSetting != null) {
+                                    AppDatabase.database.getElementDao().insert(userSetting)
+                                }
+                            }
+                            runSafely {
+                                if (groupSettings != null) {
+                                    AppDatabase.database.getCacheDao().insertAll(groupSettings)
+                                }
+                            }
+
+                            // This insert sits directly in the outer block, not in its own
+                            // runSafely block like its neighbours.
+                            if (deviceSettings != null) {
+                                AppDatabase.database.getRoomDao().insertAll(deviceSettings)
+                            }
+
+                            runSafely {
+                                if (effects != null) {
+                                    val effectDao = AppDatabase.database.getEffectDao()
+                                    effectDao.insertAll(effects)
+
+                                    for (effect in effects) {
+                                        if (!effect.steps.isNullOrEmpty()) {
+                                            AppDatabase.database.getSettingsDao().insertAll(effect.steps!!)
+                                        }
+                                    }
+                                }
+                            }
+
+                            runSafely {
+                                if (dmxEffects != null) {
+                                    AppDatabase.database.getDeviceDao().insertAll(dmxEffects)
+                                }
+                            }
+
+                            runSafely {
+                                if (groupSchedules != null) {
+                                    val scheduleDao = AppDatabase.database.getNetworkDao()
+                                    scheduleDao.insertAll(groupSchedules)
+
+                                    // Actions from schedules, scenes and automations all go
+                                    // through getSceneDao.
+                                    for (schedule in groupSchedules) {
+                                        if (!schedule.listAction.isNullOrEmpty()) {
+                                            AppDatabase.database.getSceneDao().insertAll(schedule.listAction!!)
+                                        }
+                                        if (!schedule.conditions.isNullOrEmpty()) {
+                                            AppDatabase.database.getRuleDao().insertAll(schedule.conditions!!)
+                                        }
+                                    }
+                                }
+                            }
+
+                            runSafely {
+                                if (hubDevices != null) {
+                                    AppDatabase.database.getBluetoothDao().insertAll(hubDevices)
+                                }
+                            }
+
+                            runSafely {
+                                if (scenes != null) {
+                                    val sceneDao = AppDatabase.database.getConfigDao()
+                                    sceneDao.insertAll(scenes)
+
+                                    for (scene in scenes) {
+                                        if (!scene.actions.isNullOrEmpty()) {
+                                            AppDatabase.database.getSceneDao().insertAll(scene.actions!!)
+                                        }
+                                    }
+                                }
+                            }
+
+                            runSafely {
+                                if (automations != null) {
+                                    val automationDao = AppDatabase.database.getSensorDao()
+                                    automationDao.insertAll(automations)
+
+                                    for (automation in automations) {
+                                        if (!automation.actions.isNullOrEmpty()) {
+                                            AppDatabase.database.getSceneDao().insertAll(automation.actions!!)
+                                        }
+                                        if (!automation.conditions.isNullOrEmpty()) {
+                                            AppDatabase.database.getGroupDao().insertAll(automation.conditions!!)
+                                        }
+
+                                        if (!automation.scenes.isNullOrEmpty()) {
+                                            for (scene in automation.scenes!!) {
+                                                // Each run creates a mapping with a fresh id.
+                                                // Without a clear, the same scene and automation
+                                                // pair can end up with another row on each download.
+                                                val mapping = SceneAutomationMapping()
+                                                mapping.id = generateUuid()
+                                                mapping.sceneID = scene.id
+                                                mapping.automationID = automation.id
+                                                AppDatabase.database.getSensorDataDao().insert(mapping)
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+
+
+                            runSafely {
+                                if (phoneDeviceMeshInfoList != null) {
+                                    AppDatabase.database.getMeshDao().insertAll(phoneDeviceMeshInfoList)
+                                }
+                            }
+                            runSafely {
+                                if (firmwares != null) {
+                                    AppDatabase.database.getUserDao().insertAll(firmwares)
+                                }
+                            }
+                            runSafely {
+                                if (reversingSwitches != null) {
+                                    AppDatabase.database.getRegistryDao().insertAll(reversingSwitches)
+                                }
+                            }
+                        }
+                    }
+                }
+
+                // On error ref is not touched, so it keeps whatever value the caller set.
+                override fun onError(code: ServiceErrorType, errorMessage: String?) {
+                }
+            })
+        }
+    }
+
+    /**
+     * ref takes the result of updateGroupLocation, and only after an upload whose response is
+     * non-null.
+     */
+    class GroupImageUploadTask(private val uri: Uri, private val dataManager: DataManager, private val group: Group, private val ref: BooleanRef): () -> Unit {
+        override operator fun invoke() {
+            uploadGroupImage()
+        }
+
+        fun uploadGroupImage() {
+            // The same UUID is passed as the multipart file name and as the upload's name
+            // argument.
+            val fileName = generateUuid()
+            val context = ApplicationHolder.application.applicationContext
+            val part = createMultipartFromUri(context, uri, fileName)
+
+            // part!! throws if createMultipartFromUri returned null. Only the first part is sent.
+            HueService.getInstance().uploadGroupImage(dataManager.getCurrentUser(), fileName, part!!.part(0),
+                object: HueService.ResponseCallback<ImageUploadResponse> {
+                    // An error leaves group.imageUri and ref unchanged.
+                    override fun onError(error: ServiceErrorType?, errorMessage: String?) {
+                    }
+
+                    override fun onSuccess(response: ImageUploadResponse?) {
+                        response?.run {
+                            // The stored link uses fileKey from the response, not the local
+                            // fileName.
+                            group.imageUri = "https://files.example/files/$fileKey"
+                            ref.element = dataManager.updateGroupLocation(group)
+                        }
+                    }
+                })
+        }
+    }
+
+    /**
+     * Sorts steps by tmpTime in ascending order. compareValues puts a null value before any
+     * non-null one.
+     */
+    class EffectStepComparator: Comparator<EffectStep> {
+        override fun compare(o1: EffectStep, o2: EffectStep): Int {
+            return compareValues(o1.tmpTime, o2.tmpTime)
         }
     }
 }

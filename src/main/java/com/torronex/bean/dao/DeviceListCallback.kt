@@ -1,24 +1,24 @@
 package com.torronex.bean.dao
 
+import app.common.runSafely
+import com.torronex.bean.Device
 import com.torronex.hueservice.bean.ServiceErrorType
 import api.HueService
-import kotlin.jvm.internal.Ref
-import app.model.NotificationConfig
-import app.model.NotificationItem
 
-class DeviceListCallback(
-    private val config: Ref.ObjectRef<NotificationConfig?>,
-    private val items: Ref.ObjectRef<List<NotificationItem?>?>
-) : HueService.ResponseCallback<NotificationConfig> {
-    override fun onError(code: ServiceErrorType?, msg: String?) {}
+class DeviceListCallback : HueService.ResponseCallback<List<Device>> {
+
     /**
-     * On a null result both refs keep their earlier values; otherwise config and its items are
-     * updated together.
+     * A null result stores nothing, and unlike DevicesCallback no change event is posted.
      */
-    override fun onSuccess(config: NotificationConfig?) {
-        if (config != null) {
-            this.config.element = config
-            items.element = config.items
+    override fun onSuccess(result: List<Device>?) {
+        runSafely {
+            result?.let { devices ->
+                AppDatabase.database.getResourceDao().insertAll(devices)
+            }
         }
+    }
+
+    override fun onError(code: ServiceErrorType, message: String?) {
+        // No action on error
     }
 }

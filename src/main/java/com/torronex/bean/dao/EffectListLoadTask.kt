@@ -11,7 +11,7 @@ class EffectListLoadTask(
      * Fills the caller's ref so the list can be read after the task runs.
      */
     override fun invoke() {
-        val effects = AppDatabase.database.getEffectDao().all
+        val effects = AppDatabase.database.getEffectDao().allLocal
         result.element = effects
     }
 }

@@ -11,7 +11,7 @@ class EffectQueryTask(
      * Fills the caller's ref so the effects can be read after the task runs.
      */
     override fun invoke() {
-        val all = AppDatabase.database.getEffectDao().all
+        val all = AppDatabase.database.getEffectDao().allGlobal
         result.element = all
     }
 }

@@ -12,7 +12,7 @@ class FindDeviceTask(
      * Leaves result unchanged when no device matches; otherwise the first match wins.
      */
     override fun invoke() {
-        val devices = AppDatabase.database.getResourceDao().getById(deviceId)
+        val devices = AppDatabase.database.getResourceDao().getByLabel(deviceId)
         if (devices.isNotEmpty()) {
             result.element = devices[0]
         }

@@ -18,25 +18,25 @@ class LogoutSessionKeyCallback(
 
     override fun invoke(token: String) {
         ({
-            DataManager.Companion.getCoroutineScope(dataManager).launch {
+            dataManager.getScope().launch {
                 withContext(Dispatchers.IO) {
                     // The request runs on Dispatchers.IO in the DataManager scope. The user is
                     // read before clearUser, so the token is deleted for the user being logged
                     // out.
                     HueService.getInstance().deleteDeviceToken(
-                        DataManager.Companion.getUser(dataManager),
+                        dataManager.getCurrentUser(),
                         token,
                         object : HueService.ResponseCallback<Void> {
                             // The user is cleared before the callback, so the callback sees the
                             // logged-out state.
                             override fun onSuccess(result: Void?) {
-                                DataManager.Companion.clearUser(dataManager)
+                                dataManager.clearUser()
                                 callback.invoke()
                             }
 
                             // A failed request still logs out locally, exactly as on success.
                             override fun onError(code: ServiceErrorType, message: String?) {
-                                DataManager.Companion.clearUser(dataManager)
+                                dataManager.clearUser()
                                 callback.invoke()
                             }
                         })

@@ -21,7 +21,7 @@ internal class MoveDevicesToGroupTask(
                 device.locationID = group.locationID
             }
             HueService.getInstance().updateDevices(
-                dataManager.currentUser!!,
+                dataManager.getCurrentUser()!!,
                 devices.map { AddDeviceBody.FACTORY.fromDevice(it) },
                 UpdateDevicesCallback(ready, devices)
             )

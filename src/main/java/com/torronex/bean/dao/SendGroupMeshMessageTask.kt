@@ -1,33 +1,35 @@
 package com.torronex.bean.dao
 
-import app.automation.OnOffCommand
 import com.torronex.bean.Device
-import com.torronex.bean.GroupWrapper
+import com.torronex.bean.Group
 import com.telink.ble.mesh.foundation.MeshService
+import mesh.command.MeshCommandFactory
 
 internal class SendGroupMeshMessageTask(
-    private val command: OnOffCommand,
-    private val group: GroupWrapper,
+    private val factory: MeshCommandFactory,
+    private val group: Group,
     private val dataManager: DataManager,
     private val devices: List<Device>
 ) : () -> Unit {
     override fun invoke() {
-        // A single message to the group address is tried first.
-        val mesh = command.buildMessage(group.group.meshAddress)
-        val sent = MeshService.getInstance().sendMeshMessage(mesh)
-        if (!sent) {
-            // Fall back to addressing each sendable device on its own
-            val eligible = dataManager.filterSendableDevices(devices)
-            if (eligible.isNotEmpty()) {
-                eligible.forEach { device ->
-                    val cmd = command.buildForDevice(group.group.meshAddress, device)
-                    // Devices for which no command can be built are skipped; without a controller
-                    // nothing is sent.
-                    if (cmd != null) {
-                        dataManager.deviceController?.send(device, cmd)
+        val mg =
+            factory.buildMessage(group.meshAddress)
+        // If the group-addressed message is not sent, each group member gets its own command
+        // instead.
+        if (!MeshService.getInstance().sendMeshMessage(mg)) {
+            val groupDev = dataManager.getDevicesForGroup(devices)
+            if (groupDev.isNotEmpty()) {
+                for (device in groupDev) {
+                    val meshCommand =
+                        factory.buildForDevice(group.meshAddress, device)
+                    // Members for which the factory builds no command are skipped.
+                    if (meshCommand != null) {
+                        // Nothing is dispatched when the controller is null.
+                        dataManager.deviceController?.dispatch(device, meshCommand)
                     }
                 }
             }
         }
     }
+
 }

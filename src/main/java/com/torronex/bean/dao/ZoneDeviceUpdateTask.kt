@@ -20,7 +20,7 @@ internal class ZoneDeviceUpdateTask(
         val childZones = dataManager.getChildZones(device.id)
         val zoneMsg = ZoneMessage()
         val deviceInfo = ZoneMessage.DeviceInfo()
-        deviceInfo.setAppkey(ConvertUtils.toAppKey(dataManager.user))
+        deviceInfo.setAppkey(ConvertUtils.toAppKey(dataManager.getCurrentUser()))
         deviceInfo.setDeviceId(ConvertUtils.toDeviceId(device.physicID))
         zoneMsg.setDeviceInfo(deviceInfo)
         // Each child zone address is shifted down by one, e.g. address 3 is sent as 2.

@@ -13,7 +13,7 @@ class ZoneStatusUpdateTask(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        zone.onStatus = isOn
+        zone.isOnStatus = isOn
         val deviceCommand = OnOffDmxCommand()
         deviceCommand.deviceInfo = OnOffDmxCommand.DeviceInfo()
         deviceCommand.dmxInfo = OnOffDmxCommand.DmxOnOffInfo()

@@ -137,7 +137,7 @@ class AddRs485ViewModel : BaseViewModel() {
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
                     runSafely {
-                        val groups = database.allGroups
+                        val groups = database.getAllGroups()
                         // The group list is posted to the main thread, but selectedGroup is set
                         // here on the IO thread. With no groups, hubs are never loaded and
                         // selectedGroup stays null.

@@ -30,12 +30,12 @@ class EffectViewModel:BaseViewModel() {
                     // Titles are plain Strings mixed in with EffectWrapper items, which is why
                     // pages holds List<Any>.
                     listData2.add(ApplicationHolder.application.applicationContext.getString(R.string.effect_default))
-                    database.effects.forEach {item->
+                    database.getEffects().forEach {item->
                         listData2.add(EffectWrapper(item,database.getEffectSteps(item.id)))
                     }
 
                     listData2.add(ApplicationHolder.application.applicationContext.getString(R.string.effect_manual))
-                    database.dmxEffects.forEach {item->
+                    database.getDmxEffects().forEach {item->
                         listData2.add(EffectWrapper(item,database.getEffectSteps(item.id)))
                     }
                     listData2.add(EffectWrapper(Effect (),ArrayList(),true))

@@ -158,7 +158,7 @@ class SettingFragment : BaseBottomSheetFragment<SettingViewModel>(),
             // Moving is all-or-nothing. If any Bluetooth mesh device fails isDeviceCoolable, the
             // move dialog is not shown at all, and the toast lists those devices.
             for (mDevice in devices) {
-                if (mDevice.isDeviceBluetoothMesh() && !DataManager.instance.isDeviceCoolable(
+                if (mDevice.isDeviceBluetoothMesh() && !DataManager.getInstance().isDeviceCoolable(
                         mDevice.id
                     )
                 ) {
@@ -187,7 +187,7 @@ class SettingFragment : BaseBottomSheetFragment<SettingViewModel>(),
                             // Only devices[0] sets the shown location and group, so devices must
                             // be non-empty. The only caller passes a one-element list.
                             val locationPair =
-                                DataManager.instance.getLocationAndGroup(devices[0])
+                                DataManager.getInstance().getLocationAndGroup(devices[0])
                             viewModel.location.value =
                                 String.format(getString2(R.string.location_is), locationPair.first.name)
                             viewModel.group.value =

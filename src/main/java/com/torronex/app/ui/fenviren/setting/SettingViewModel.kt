@@ -25,7 +25,7 @@ class SettingViewModel : BaseViewModel() {
     fun loadDevice(deviceID: String) = runSafely {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                val d = database.getFirstDeviceByDeviceId(deviceID)
+                val d = database.getDeviceById(deviceID)
                 val locationGroup = database.getLocationAndGroup(d)
                 // LiveData.value may only be set on the main thread, so results read on the IO
                 // dispatcher are posted to the main looper.

@@ -41,7 +41,7 @@ class SceneAutomationViewModel: BaseViewModel() {
                             val command =
                                 CreateEventTriggerCommand.FACTORY.create(
                                     automations,
-                                    database.getGroups()
+                                    database.getAllGroups()
                                 )
 
                             syncDevice(it, command)

@@ -42,9 +42,9 @@ class LoginViewModel : BaseViewModel() {
                 withContext(Dispatchers.IO) {
                     // Same flag order as login, email checked first.
                     if (accountFlag.value == true) {
-                        DataManager.instance.sendEmailCode(account, null)
+                        DataManager.getInstance().sendEmailCode(account, null)
                     } else if (verifyCodeFlag.value == true) {
-                        DataManager.instance.sendPhoneCode(account.toInternationalPhoneNumber(), null)
+                        DataManager.getInstance().sendPhoneCode(account.toInternationalPhoneNumber(), null)
                     }
                 }
             }

@@ -49,7 +49,7 @@ class VerifyEmailFragment : BaseFragment<VerifyEmailViewModel>(), TextWatcher {
     private fun login(contactType: ContactType) {
         // Set before login so the request carries the channel just verified.
         user.loginType = contactType.code
-        DataManager.instance.login(user, object : LoginCallback {
+        DataManager.getInstance().login(user, object : LoginCallback {
             override fun onSuccess(user: User) {
                 // Posted to the main looper because it touches views and navigation, whichever
                 // thread the callback runs on.
@@ -141,7 +141,7 @@ class VerifyEmailFragment : BaseFragment<VerifyEmailViewModel>(), TextWatcher {
                     runInBackground {
                         runSafely {
                             if (user.isRegisterByPhoneNumber()) {
-                                DataManager.instance.verifyPhoneCode(
+                                DataManager.getInstance().verifyPhoneCode(
                                     user.phone,
                                     code,
                                     object : HueService.ResponseCallback<Void> {
@@ -160,7 +160,7 @@ class VerifyEmailFragment : BaseFragment<VerifyEmailViewModel>(), TextWatcher {
 
                                     })
                             } else {
-                                DataManager.instance.verifyEmailCode(
+                                DataManager.getInstance().verifyEmailCode(
                                     user.email,
                                     code,
                                     object : HueService.ResponseCallback<Void> {
@@ -198,7 +198,7 @@ class VerifyEmailFragment : BaseFragment<VerifyEmailViewModel>(), TextWatcher {
             // verify is pending.
             runInBackground {
                 if (user.isRegisterByPhoneNumber()) {
-                    DataManager.instance.sendPhoneCode(
+                    DataManager.getInstance().sendPhoneCode(
                         user.phone,
                         object : HueService.ResponseCallback<Void> {
                             override fun onSuccess(data: Void?) {
@@ -216,7 +216,7 @@ class VerifyEmailFragment : BaseFragment<VerifyEmailViewModel>(), TextWatcher {
                             }
                         })
                 } else {
-                    DataManager.instance.sendEmailCode(user.email,
+                    DataManager.getInstance().sendEmailCode(user.email,
                         object : HueService.ResponseCallback<Void> {
                             override fun onSuccess(data: Void?) {
                                 Handler(Looper.getMainLooper()).post {

@@ -16,7 +16,7 @@ class UserSettingViewModel : BaseViewModel() {
      * The user is read once, when the view model is created, so later changes to the stored user
      * are not seen here.
      */
-    val user: User? = database.currentUser()
+    val user: User? = database.getCurrentUser()
     val nameState = MutableLiveData<String?>("")
     val emailState = MutableLiveData<String?>("")
     val savingState = MutableLiveData(false)

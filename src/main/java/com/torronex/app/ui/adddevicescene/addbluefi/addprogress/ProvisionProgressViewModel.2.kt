@@ -234,7 +234,7 @@ class ProvisionProgressViewModel : BaseViewModel() {
         
         // Fall back to the stored SSID list
         if (configId == -1) {
-            for (ssid in DataManager.instance.ssidEvents) {
+            for (ssid in DataManager.getInstance().ssidEvents) {
                 if (wifiSsid == ssid) {
                     // A stored-list match yields 1, which lies outside the warning range, so it
                     // never triggers the 5G warning.

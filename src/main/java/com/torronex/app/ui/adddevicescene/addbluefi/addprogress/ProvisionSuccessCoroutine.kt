@@ -39,7 +39,7 @@ internal class ProvisionSuccessCoroutine(
                 )
                 // Saved after the index update so later provisioning starts past this node's
                 // addresses.
-                DataManager.getInstance2().saveMeshInfo(it)
+                DataManager.getInstance().saveMeshInfo(it)
             }
 
             viewModel.setZoneDeviceColor(deviceUpdate)

@@ -303,7 +303,7 @@ class AddBlueFiProgressWithoutMeshViewModel : BaseViewModel() {
         runTask {
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
-                    getDataManager().checkDeviceStatus(uuid01, object : ServiceRequest.Callback<StatusResponse> {
+                    database.checkDeviceStatus(uuid01, object : ServiceRequest.Callback<StatusResponse> {
                         override fun onError(code: ServiceErrorType, message: String?) {
                             runTask {
                                 deviceUpdate.event = ProvisionEvent.CHECK_DEVICE_STATUS_FAIL
@@ -412,8 +412,8 @@ class AddBlueFiProgressWithoutMeshViewModel : BaseViewModel() {
             setLocationId(locationID)
             // The network info is read once here. Later ssid checks compare against this snapshot,
             // not against live state.
-            homeConfig = HomeConfigBase.from(getDataManager().getNetworkInfo())
-            wifiChangeDetector = WifiChangeDetector.create(getDataManager().getNetworkInfo())
+            homeConfig = HomeConfigBase.from(database.getNetworkInfo())
+            wifiChangeDetector = WifiChangeDetector.create(database.getNetworkInfo())
         }
     }
 
@@ -482,7 +482,7 @@ class AddBlueFiProgressWithoutMeshViewModel : BaseViewModel() {
                     if (bluetoothDevice.event == ProvisionEvent.RECEIVE_BLUE_FI_CUSTOM_DATA && packet is BulbStatusSource) {
                         val device = createDeviceFromStatus(packet, bluetoothDevice)
                         runTask {
-                            getDataManager().insertOrUpdateDevice(device, getLocationId(), {
+                            database.insertOrUpdateDevice(device, getLocationId(), {
                                 bluetoothDevice.event = ProvisionEvent.ADD_DEVICE_SUCCESS
                                 Handler(Looper.getMainLooper()).post {
                                     updateState(ProgressState.Failure)
@@ -509,7 +509,7 @@ class AddBlueFiProgressWithoutMeshViewModel : BaseViewModel() {
                         // 5, 10, 15, 20 and 25 s, and the loop ends by 30 s.
                         if (bluetoothDevice.event != ProvisionEvent.RECEIVE_BLUE_FI_CUSTOM_DATA) break
                         val topic = "location/home/" + uuid01.toPaddedHexString()
-                        getMqttManager()?.publish(topic, StatusQueryCommand(getDataManager().getAccountInfo()))
+                        getMqttManager()?.publish(topic, StatusQueryCommand(database.getAccountInfo()))
                         delay(5000)
                     }
                 }

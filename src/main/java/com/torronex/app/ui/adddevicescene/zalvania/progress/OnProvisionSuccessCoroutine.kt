@@ -47,7 +47,7 @@ class OnProvisionSuccessCoroutine(
                         (t.nodeInfo?.meshAddress ?: 0) +
                         eleNum
                     )
-                    viewModel.dataManager.saveMeshInfo(info)
+                    viewModel.database.saveMeshInfo(info)
                 }
 
                 viewModel.retryNodeProxy(t)

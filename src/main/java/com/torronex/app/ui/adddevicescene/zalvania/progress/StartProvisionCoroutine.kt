@@ -26,7 +26,7 @@ class StartProvisionCoroutine(
     suspend fun run() {
         withContext(Dispatchers.IO) {
             // Mesh info must exist here, or the !! throws before any state is set.
-            val unicastAddress = viewModel.dataManager.computeNextMeshAddress(
+            val unicastAddress = viewModel.database.computeNextMeshAddress(
                 viewModel.getMeshInfo()!!
             )
             MeshLogger.d("alloc address: $unicastAddress")

@@ -89,7 +89,7 @@ class ZalvaNiaProgressViewModel : BaseZalvaNiaViewModel() {
             // A null or empty list is replaced so add() has a list to add to.
             if (it.nodes.isNullOrEmpty()) it.nodes = ArrayList()
             it.nodes?.add(data.nodeInfo)
-            getDataManager().saveMeshInfo(it)
+            database.saveMeshInfo(it)
         }
     }
 

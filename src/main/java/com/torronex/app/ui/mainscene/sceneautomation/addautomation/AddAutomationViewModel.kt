@@ -58,9 +58,9 @@ class AddAutomationViewModel : BaseViewModel() {
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
                     val automation = automationLiveData.value!!
-                    val listCondition = getDataManager().getAutomationConditions(automation.id)
-                    val listAction = getDataManager().getActionsForAutomation(automation.id).toMutableList()
-                    val listScene = getDataManager().getScenesForAutomation(automation.id).toMutableList()
+                    val listCondition = database.getAutomationConditions(automation.id)
+                    val listAction = database.getActionsForAutomation(automation.id).toMutableList()
+                    val listScene = database.getScenesForAutomation(automation.id).toMutableList()
                     val listDevice = collectDevices(
                         listCondition,
                         listScene,
@@ -70,7 +70,7 @@ class AddAutomationViewModel : BaseViewModel() {
                     var deletedDeviceWarningMes = ""
                     var deviceDeleted = false
                     listDevice.forEach { device ->
-                        if (!getDataManager().isDeviceSwitchOn(device.id) && !getDataManager()
+                        if (!database.isDeviceSwitchOn(device.id) && !database
                                 .isDeviceDimmable(device.id)
                         ) {
                             deletedDeviceWarningMes = if (deletedDeviceWarningMes.isNotEmpty()) {
@@ -103,7 +103,7 @@ class AddAutomationViewModel : BaseViewModel() {
     ): List<Device> {
         val listDevice = mutableListOf<Device>()
         listScene.forEach { scene ->
-            val devices = getDataManager().getDevicesForScene(scene.id)
+            val devices = database.getDevicesForScene(scene.id)
             if (devices.isNotEmpty()) {
                 devices.forEach { device ->
                     if (listDevice.none { it.id == device.id }) {
@@ -118,8 +118,8 @@ class AddAutomationViewModel : BaseViewModel() {
                 if (deviceID.isEmpty()) {
                     return@let
                 }
-                val device = getDataManager().getDeviceById(deviceID)
-                val hub = if (device.isHubMesh) device else getDataManager().getHubDevice(device.id)
+                val device = database.getDeviceById(deviceID)
+                val hub = if (device.isHubMesh) device else database.findDeviceById(device.id)
                 hub?.let {
                     action.listHubID.add(it.id)
                     if (listDevice.none { item -> item.id == it.id }) {
@@ -133,8 +133,8 @@ class AddAutomationViewModel : BaseViewModel() {
                 if (deviceID.isEmpty()) {
                     return@let
                 }
-                val device = getDataManager().getDeviceById(deviceID)
-                val hub = if (device.isHubMesh) device else getDataManager().getHubDevice(device.id)
+                val device = database.getDeviceById(deviceID)
+                val hub = if (device.isHubMesh) device else database.findDeviceById(device.id)
                 hub?.let {
                     if (listDevice.none { item -> item.id == it.id }) {
                         listDevice.add(it)
@@ -213,7 +213,7 @@ class AddAutomationViewModel : BaseViewModel() {
         command: DeleteEventTriggerCommand,
     ): Pair<Boolean, Int> = suspendCancellableCoroutine { continuation ->
         runInBackground {
-            getDataManager().editHubDeviceHttpURLConnection(device, command) { _, response ->
+            database.editHubDeviceHttpURLConnection(device, command) { _, response ->
                 runInBackground {
                     val result = JsonHelper.gson.fromJson(response, DeleteAutomationResponse::class.java)
                     if (result != null && result.isSuccess()) {
@@ -229,7 +229,7 @@ class AddAutomationViewModel : BaseViewModel() {
      */
     private fun postSaveResult(automation: Automation) {
         runInBackground {
-            val result = getDataManager().deleteAutomation(automation)
+            val result = database.deleteAutomation(automation)
             android.os.Handler(android.os.Looper.getMainLooper()).post {
                 if (result) {
                     sendEvent(AddAutomationState.Success)
@@ -402,9 +402,9 @@ class AddAutomationViewModel : BaseViewModel() {
                 setRepeatDays(automation.repeatDays)
                 viewModelScope.launch {
                     withContext(Dispatchers.IO) {
-                        val list = getDataManager().getAutomationConditions(automation.id)
-                        setActions(getDataManager().getActionsForAutomation(automation.id).toMutableList())
-                        setScenesList(getDataManager().getScenesForAutomation(automation.id).toMutableList())
+                        val list = database.getAutomationConditions(automation.id)
+                        setActions(database.getActionsForAutomation(automation.id).toMutableList())
+                        setScenesList(database.getScenesForAutomation(automation.id).toMutableList())
                         android.os.Handler(android.os.Looper.getMainLooper()).post {
                             conditionsLiveData.postValue(list)
                             scenesAndActionsLiveData.postValue(
@@ -463,9 +463,9 @@ class AddAutomationViewModel : BaseViewModel() {
                     if (automation != null) {
                         val automationOld = automationLiveData.value!!
                         val listDeviceOld = collectDevices(
-                            getDataManager().getAutomationConditions(automationOld.id),
-                            getDataManager().getScenesForAutomation(automationOld.id).toMutableList(),
-                            getDataManager().getActionsForAutomation(automationOld.id).toMutableList(),
+                            database.getAutomationConditions(automationOld.id),
+                            database.getScenesForAutomation(automationOld.id).toMutableList(),
+                            database.getActionsForAutomation(automationOld.id).toMutableList(),
                         )
                         listDeviceOld.forEach { deviceOld ->
                             if (listDevice.none { it.id == deviceOld.id }) {
@@ -479,7 +479,7 @@ class AddAutomationViewModel : BaseViewModel() {
                     var deletedDeviceWarningMes = ""
                     var deviceDeleted = false
                     allDeviceInvolved.forEach { device ->
-                        if (!getDataManager().isDeviceSwitchOn(device.id) && !getDataManager()
+                        if (!database.isDeviceSwitchOn(device.id) && !database
                                 .isDeviceDimmable(device.id)
                         ) {
                             deletedDeviceWarningMes = if (deletedDeviceWarningMes.isNotEmpty()) {
@@ -535,7 +535,7 @@ class AddAutomationViewModel : BaseViewModel() {
     private fun toggleAutomation(automation: Automation, enable: Boolean) {
         runInBackground {
             if (enable) {
-                val result = getDataManager().updateAutomation(automation)
+                val result = database.updateAutomation(automation)
                 android.os.Handler(android.os.Looper.getMainLooper()).post {
                     if (result) {
                         sendEvent(AddAutomationState.Updated)
@@ -544,7 +544,7 @@ class AddAutomationViewModel : BaseViewModel() {
                     }
                 }
             } else {
-                val result = getDataManager().createAutomation(automation)
+                val result = database.createAutomation(automation)
                 android.os.Handler(android.os.Looper.getMainLooper()).post {
                     if (result) {
                         sendEvent(AddAutomationState.Created)
@@ -626,7 +626,7 @@ class AddAutomationViewModel : BaseViewModel() {
         fromAutomation: Boolean,
     ): Pair<Boolean, Int> = suspendCancellableCoroutine { continuation ->
         runInBackground {
-            getDataManager().editHubDeviceHttpURLConnection(device, command) { _, response ->
+            database.editHubDeviceHttpURLConnection(device, command) { _, response ->
                 runInBackground {
                     val result = JsonHelper.gson.fromJson(response, AutomationResponse::class.java)
                     if (result != null && result.matches(fromAutomation)) {
