@@ -377,7 +377,7 @@ open class Device {
      * decides the label when several could match.
      */
     val deviceNameByDeviceType: String
-        get() = when (typeNumber) {
+        get() { return when (typeNumber) {
             2L,
             -> ApplicationHolder.application.applicationContext.getString(R.string.light_bulb)
             10009L -> ApplicationHolder.application.applicationContext.getString(R.string.hue_lights_cct)
@@ -474,7 +474,7 @@ open class Device {
 
                 return ApplicationHolder.application.applicationContext.getString(R.string.other_lights)
             }
-        }
+        } }
 
     /**
      * Starts false and is only changed inside runSafely; a type not covered by any branch reports
@@ -808,7 +808,7 @@ open class Device {
 
             data?.state?.let {
                 for (state in it) {
-                    state.also {
+                    state?.also {
                         if (it.inputType == InputType.NormalSwitch.inputType
                             || it.inputType == InputType.DimPressSwitch.inputType
                             || it.inputType == InputType.BrightnessIncreaseSwitch.inputType

@@ -4,6 +4,7 @@ import android.util.SparseArray;
 
 import com.google.gson.annotations.SerializedName;
 import com.torronex.bean.NodeInfo;
+import com.torronex.bean.Scene;
 import com.telink.ble.mesh.core.MeshUtils;
 import com.telink.ble.mesh.foundation.MeshConfiguration;
 import com.telink.ble.mesh.util.Arrays;

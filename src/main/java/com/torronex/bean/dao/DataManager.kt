@@ -533,7 +533,7 @@ class DataManager {
         }
 
         private fun bindLocation() {
-            device.setLocationID(hubId)
+            device.locationID = hubId
             val addDeviceBody = AddDeviceBody.fromDevice(device)
             // getCurrentUser() must be non-null here or this throws before any request is sent.
             HueService.getInstance().createDevice(dataManager.getCurrentUser()!!, addDeviceBody, object : HueService.ResponseCallback<Device> {
@@ -549,8 +549,8 @@ class DataManager {
                         }
                         // The server's device record lacks the local deviceKey and typeNumber, so
                         // they are copied over before it replaces the stored row.
-                        it.setDeviceKey(device.deviceKey)
-                        it.setTypeNumber(device.typeNumber)
+                        it.deviceKey = device.deviceKey
+                        it.typeNumber = device.typeNumber
                         AppDatabase.database.getResourceDao().update(it)
                         EventBus2.post(DeviceEvent.EmptyEvent)
                         // Adding the device to the controller is launched on IO and not awaited,
@@ -582,7 +582,7 @@ class DataManager {
 
         private fun setDeviceFlag() {
             val onStatusBody = OnStatusBody()
-            onStatusBody.setOnStatus(value)
+            onStatusBody.onStatus = value
             // With a null callback the result is never observed, and getCurrentUser() is passed
             // through even when null.
             HueService.getInstance().controlSharingGroupSettings(
@@ -604,7 +604,7 @@ class DataManager {
 
         private fun setColors() {
             val hsvColorBody = HsvColorBody()
-            hsvColorBody.setHsvColor(colors)
+            hsvColorBody.hsvColor = colors
             HueService.getInstance().controlSharingGroup(
                 dataManager.getCurrentUser(),
                 groupId,
@@ -658,7 +658,7 @@ class DataManager {
         private fun updateEffect() {
             val effectBody = EffectBody()
             effectBody.clone(effect)
-            effectBody.setSteps(steps)
+            effectBody.steps = steps
             HueService.getInstance().updateEffect(dataManager.getCurrentUser()!!, effectBody, object : HueService.ResponseCallback<EffectBody> {
                 override fun onError(code: ServiceErrorType, message: String?) {
                     saved.element = false
@@ -692,8 +692,8 @@ class DataManager {
         private fun dispatchDevices() {
             val name = groupWrapper.group.name
             val devices = groupWrapper.deviceList
-            val meshDevices = devices.filter { it.isDeviceBluetoothMesh }
-            val normalDevices = devices.filterNot { it.isDeviceBluetoothMesh }
+            val meshDevices = devices.filter { it.isDeviceBluetoothMesh() }
+            val normalDevices = devices.filterNot { it.isDeviceBluetoothMesh() }
             // Mesh devices are addressed once through the group's mesh address
             if (meshDevices.isNotEmpty()) {
                 runSafely {
@@ -765,7 +765,7 @@ class DataManager {
                             }
 
                             override fun onSuccess(t: TokenResponse?) {
-                                listener.onResult(t)
+                                listener.onResult(t!!)
                             }
                         })
                     }

@@ -19,10 +19,10 @@ internal class FindRs485DeviceTask(
             for (dev in devices) {
                 // Devices without extra states are skipped. The others are parsed as Rs485Info,
                 // and the first with a matching address is taken.
-                if (!dev.getOtherStates().isNullOrEmpty()) {
+                if (!dev.otherStates.isNullOrEmpty()) {
                     val rs485Info =
                         JsonHelper.gson.fromJson<Rs485Info>(
-                            dev.getOtherStates(),
+                            dev.otherStates,
                             Rs485Info::class.java
                         )
                     if (rs485Info.address == address) {

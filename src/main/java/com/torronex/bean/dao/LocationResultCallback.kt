@@ -16,7 +16,7 @@ internal class LocationResultCallback : HueService.ResponseCallback<LocationBody
      * unchanged.
      */
     override fun onSuccess(location: LocationBody?) {
-        ({
+        runSafely({
             if (location != null) {
                 AppDatabase.database.getHistoryDao().update(location)
 
@@ -25,7 +25,7 @@ internal class LocationResultCallback : HueService.ResponseCallback<LocationBody
                     AppDatabase.database.getScheduleDao().insert(location.groups!!.get(0))
                 }
             }
-        }).runSafely()
+        })
     }
 
     /**

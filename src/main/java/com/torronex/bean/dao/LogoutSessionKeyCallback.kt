@@ -17,7 +17,7 @@ class LogoutSessionKeyCallback(
         : (String) -> Unit {
 
     override fun invoke(token: String) {
-        ({
+        runSafely({
             dataManager.getScope().launch {
                 withContext(Dispatchers.IO) {
                     // The request runs on Dispatchers.IO in the DataManager scope. The user is
@@ -42,6 +42,6 @@ class LogoutSessionKeyCallback(
                         })
                 }
             }
-        }).runSafely()
+        })
     }
 }

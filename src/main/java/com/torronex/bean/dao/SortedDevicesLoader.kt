@@ -19,12 +19,12 @@ class SortedDevicesLoader(
             .getByZoneId(zoneId).toMutableList()
 
         // False sorts before true, so negating each flag puts matching devices first.
-        val compareFunction: Comparator<Device> = compareBy { !it.isLight }
-            .then(compareBy { !it.is1GangWallSwitch })
-            .then(compareBy { !it.isBoxSwitchAC1Button })
+        val compareFunction: Comparator<Device> = compareBy { !it.isLight() }
+            .then(compareBy { !it.is1GangWallSwitch() })
+            .then(compareBy { !it.isBoxSwitchAC1Button() })
             .then(Comparator {a, b ->
-                val dateA = a.created?.parseDateGmt()
-                val dateB = b.created?.parseDateGmt()
+                val dateA = a.created?.let { parseDateGmt(it) }
+                val dateB = b.created?.let { parseDateGmt(it) }
                 // compareValues puts null first, so devices without a created date lead their
                 // group.
                 compareValues(dateA, dateB)
