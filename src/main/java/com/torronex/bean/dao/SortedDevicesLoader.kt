@@ -19,9 +19,9 @@ class SortedDevicesLoader(
             .getByZoneId(zoneId).toMutableList()
 
         // False sorts before true, so negating each flag puts matching devices first.
-        val compareFunction: Comparator<Device> = compareBy { !it.isLight() }
-            .then(compareBy { !it.is1GangWallSwitch() })
-            .then(compareBy { !it.isBoxSwitchAC1Button() })
+        val compareFunction: Comparator<Device> = compareBy<Device> { !it.isLight() }
+            .then(compareBy<Device> { !it.is1GangWallSwitch() })
+            .then(compareBy<Device> { !it.isBoxSwitchAC1Button() })
             .then(Comparator {a, b ->
                 val dateA = a.created?.let { parseDateGmt(it) }
                 val dateB = b.created?.let { parseDateGmt(it) }
