@@ -16,11 +16,11 @@ internal class ZoneDeviceUpdateTask(
         // The flag is set before any database or send step, so it stays true even if a later step
         // throws.
         ref.element = true
-        AppDatabase.INSTANCE.getZoneMaskingDao().deleteByZoneId(zone.id)
+        AppDatabase.database.getMappingDao().deleteById(zone.id)
         val childZones = dataManager.getChildZones(device.id)
         val zoneMsg = ZoneMessage()
         val deviceInfo = ZoneMessage.DeviceInfo()
-        deviceInfo.setAppkey(ConvertUtils.toAppKey(dataManager.user))
+        deviceInfo.setAppkey(ConvertUtils.toAppKey(dataManager.getCurrentUser()))
         deviceInfo.setDeviceId(ConvertUtils.toDeviceId(device.physicID))
         zoneMsg.setDeviceInfo(deviceInfo)
         // Each child zone address is shifted down by one, e.g. address 3 is sent as 2.
