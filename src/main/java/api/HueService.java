@@ -20,6 +20,7 @@ import com.torronex.bean.User;
 import com.torronex.bean.UserQR;
 import com.torronex.bean.UserSetting;
 import com.torronex.bean.Zone;
+import com.torronex.bean.dao.DataManager;
 import com.torronex.bean.serviceonly.AddDeviceBody;
 import com.torronex.bean.serviceonly.ConfirmationByEmailBody;
 import com.torronex.bean.serviceonly.ConfirmationByPhoneBody;
@@ -103,20 +104,15 @@ public class HueService {
             .build();
     private final Gson gson = new Gson();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private User currentUser;
 
-    /** The signed-in user whose token authorizes the calls that take no user. */
+    /** The signed-in user, whose token authorizes the calls that take no user. */
     public User getCurrentUser() {
-        return currentUser;
+        return DataManager.getInstance().getCurrentUser();
     }
 
-    public void setCurrentUser(User user) {
-        currentUser = user;
-    }
-
-    /** App key of the signed-in user, 0 without one. */
+    /** App key of the signed-in user, 0 when signed out. */
     public long getAppKey() {
-        return currentUser != null && currentUser.appKey != null ? currentUser.appKey : 0L;
+        return DataManager.getInstance().getAppKey();
     }
 
     public static String getBaseUrl() {
@@ -205,7 +201,14 @@ public class HueService {
     /** Deletes the signed-in user's account named by id, email or phone number. */
     public void deleteAccount(String account, ResponseCallback<Void> callback) {
         HttpUrl url = url("users/me").newBuilder().addQueryParameter("account", account).build();
-        send(request(url, currentUser).delete(), Void.class, callback);
+        send(request(url, getCurrentUser()).delete(), Void.class, callback);
+    }
+
+    /** Registers this install's push token with the account. */
+    public void addDeviceToken(User user, String token, ResponseCallback<Void> callback) {
+        JsonObject body = new JsonObject();
+        body.addProperty("token", token);
+        post("users/me/device-tokens", user, body, Void.class, callback);
     }
 
     public void deleteDeviceToken(User user, String token, ResponseCallback<Void> callback) {
@@ -261,6 +264,10 @@ public class HueService {
         put("devices", user, bodies, listOf(Device.class), callback);
     }
 
+    public void getDevices(User user, ResponseCallback<List<Device>> callback) {
+        get("devices", user, listOf(Device.class), callback);
+    }
+
     public void deleteDevice(User user, String deviceId, ResponseCallback<Void> callback) {
         delete("devices/" + deviceId, user, Void.class, callback);
     }
@@ -268,6 +275,10 @@ public class HueService {
     /** Whether a device is new, this account's, or another account's. */
     public void getDeviceStatus(User user, long physicId, ResponseCallback<StatusResponse> callback) {
         get("devices/" + physicId + "/status", user, StatusResponse.class, callback);
+    }
+
+    public void getZones(User user, ResponseCallback<List<Zone>> callback) {
+        get("zones", user, listOf(Zone.class), callback);
     }
 
     public void createZones(User user, List<Zone> zones, ResponseCallback<? super List<Zone>> callback) {
@@ -379,7 +390,7 @@ public class HueService {
 
     /** The host shares with the guest named by the scanned QR code. */
     public void requestSharingUser(UserQR userQR, ResponseCallback<ShareOwnerInfo> callback) {
-        post("sharing/request", currentUser, userQR, ShareOwnerInfo.class, callback);
+        post("sharing/request", getCurrentUser(), userQR, ShareOwnerInfo.class, callback);
     }
 
     /** The guests this account shares with. */
@@ -397,6 +408,11 @@ public class HueService {
         JsonObject body = new JsonObject();
         body.addProperty("enable_share", enableShare);
         put("sharing/users/" + shareId, user, body, ShareOwnerInfo.class, callback);
+    }
+
+    /** Ends a share; the host or the guest may end it. */
+    public void deleteSharingUser(User user, String shareId, ResponseCallback<Void> callback) {
+        delete("sharing/users/" + shareId, user, Void.class, callback);
     }
 
     /** The groups the host shares with one guest. */

@@ -17,7 +17,7 @@ class AuthTokenCallback(
 ) : HueService.ResponseCallback<User> {
 
     override fun onError(code: ServiceErrorType, message: String?) {
-        runSafely(HandleAuthErrorTask(onFailure, code, dataManager))
+        runSafely(dataManager.handleAuthErrorTask(onFailure, code))
     }
 
     override fun onSuccess(user: User?) {

@@ -55,6 +55,22 @@ import kotlinx.coroutines.withContext
 import mesh.command.MeshCommandFactory
 import sharing.HsvColorBody
 import sharing.OnStatusBody
+import android.graphics.Bitmap
+import app.common.saveBitmapToFile
+import app.common.toInternationalPhoneNumber
+import callback.LoginResultCallback
+import com.torronex.bean.serviceonly.ConfirmationByEmailBody
+import com.torronex.bean.serviceonly.ConfirmationByPhoneBody
+import com.torronex.bean.serviceonly.PasswordChange
+import com.torronex.bean.serviceonly.StatusResponse
+import com.torronex.bean.serviceonly.VerificationCodeResponse
+import device.setup.ContactType
+import sharing.ColorTemperatureBody
+import sharing.ShareOwnerInfo
+import sharing.SharingGroupDetail
+import sharing.SharingGroupInfo
+import sharing.SharingGroupRequest
+import sharing.SharingGroupResponse
 
 class DataManager {
 
@@ -136,6 +152,187 @@ class DataManager {
         mCurrentUser = null
     }
 
+    fun registerEmailAccount(user: User, callback: HueService.ResponseCallback<User>) {
+        HueService.getInstance().registerEmail(user, callback)
+    }
+
+    fun registerPhoneAccount(user: User, callback: HueService.ResponseCallback<User>) {
+        HueService.getInstance().registerPhoneNumber(user, callback)
+    }
+
+    /**
+     * Sends a new confirmation code to an account that is not confirmed yet.
+     */
+    fun sendEmailCode(email: String, callback: HueService.ResponseCallback<Void>?) {
+        HueService.getInstance().resendCodeByEmail(VerificationCodeResponse().also { it.email = email }, callback)
+    }
+
+    fun sendPhoneCode(phone: String, callback: HueService.ResponseCallback<Void>?) {
+        HueService.getInstance().resendCodeByPhoneNumber(VerificationCodeResponse().also { it.phoneNumber = phone }, callback)
+    }
+
+    fun verifyEmailCode(email: String, code: String, callback: HueService.ResponseCallback<Void>) {
+        HueService.getInstance().confirmEmail(ConfirmationByEmailBody(code, email), callback)
+    }
+
+    fun verifyPhoneCode(phone: String, code: String, callback: HueService.ResponseCallback<Void>) {
+        HueService.getInstance().confirmPhoneNumber(ConfirmationByPhoneBody(code, phone), callback)
+    }
+
+    fun loginWithEmail(email: String, password: String, callback: LoginResultCallback) {
+        val user = User()
+        user.email = email
+        user.password = password
+        user.loginType = ContactType.EMAIL.code
+        runSafely(LoginTask(user, this, callback))
+    }
+
+    /**
+     * The number is sent in international form, as it was registered.
+     */
+    fun loginWithPhone(phone: String, password: String, callback: LoginResultCallback) {
+        val user = User()
+        user.phone = phone.toInternationalPhoneNumber()
+        user.password = password
+        user.loginType = ContactType.PHONE_NUMBER.code
+        runSafely(LoginTask(user, this, callback))
+    }
+
+    /**
+     * First login of an account just confirmed (user holds its contact, password and loginType).
+     */
+    fun login(user: User, callback: LoginResultCallback) {
+        val contactType = ContactType.fromCode(user.loginType)
+        val tokenCallback = object : HueService.ResponseCallback<TokenResponse> {
+            override fun onSuccess(data: TokenResponse?) {
+                runSafely(LoginTask2(data, this@DataManager, contactType, true, callback))
+            }
+
+            override fun onError(type: ServiceErrorType, message: String?) {
+                callback.onError(type)
+            }
+        }
+        if (contactType == ContactType.EMAIL) {
+            HueService.getInstance().loginHueV2(user, tokenCallback)
+        } else {
+            HueService.getInstance().loginPhoneNumber(user, tokenCallback)
+        }
+    }
+
+    fun loginWithToken(contactType: ContactType, tokenResponse: TokenResponse?, callback: LoginResultCallback?) {
+        runSafely(LoginTask2(tokenResponse, this, contactType, false, callback))
+    }
+
+    /**
+     * Replaces the temporary password of an account that must set a new one.
+     */
+    fun changeAccountPassword(email: String, name: String, password: String, newPassword: String, listener: DeviceListener) {
+        runSafely(RegisterAction(email, password, name, newPassword, listener))
+    }
+
+    /**
+     * A new access token for the signed-in user; oldToken ("type token") stays when the refresh
+     * fails or nobody is signed in.
+     */
+    fun refreshOldToken(oldToken: String): String {
+        val token = Ref.ObjectRef<String>()
+        token.element = oldToken
+        getCurrentUser()?.let {
+            HueService.getInstance().refreshToken(it, AuthTokenCallback(token, this, {}, {}))
+        }
+        return token.element
+    }
+
+    fun resetPasswordByEmail(email: String, password: String, code: String, onSuccess: () -> Unit, onError: (ServiceErrorType) -> Unit) {
+        runSafely(DeviceInfoUpdateTask(password, code, email, onSuccess, onError))
+    }
+
+    fun resetPasswordByPhoneNumber(phone: String, password: String, code: String, onSuccess: () -> Unit, onError: (ServiceErrorType) -> Unit) {
+        runSafely(DeviceUpdateTask(password, code, phone, onSuccess, onError))
+    }
+
+    fun changePassword(passwordChange: PasswordChange): Boolean {
+        val changed = BooleanRef()
+        HueService.getInstance().changePassword(getCurrentUser(), passwordChange, SetFlagCallback(changed))
+        return changed.element
+    }
+
+    /**
+     * Sends the edited profile; the stored user takes the name, avatar and phone the server keeps.
+     */
+    fun updateUser(user: User): Boolean {
+        val success = BooleanRef()
+        runSafely(UserStatusTask(user, updateUserCallback(getCurrentUser() ?: user, success)))
+        return success.element
+    }
+
+    /**
+     * Removes this install's push token from the account, then forgets the user and runs callback.
+     */
+    fun logout(callback: () -> Unit) {
+        subscribeFirebaseNotifications(LogoutSessionKeyCallback(this, callback))
+    }
+
+    /**
+     * Hands this install's push token to listener. Without a push service the token is the
+     * install's Android id.
+     */
+    fun subscribeFirebaseNotifications(listener: (String) -> Unit) {
+        listener(getAndroidId())
+    }
+
+    /**
+     * Registers this install's push token with the signed-in account.
+     */
+    fun subscribeFirebaseTopics() {
+        val user = getCurrentUser() ?: return
+        subscribeFirebaseNotifications { HueService.getInstance().addDeviceToken(user, it, null) }
+    }
+
+    /**
+     * True when the stored data is not this account's: no settings row of the user is stored.
+     */
+    fun needsSync(user: User): Boolean =
+        AppDatabase.database.getElementDao().all.none { it.userID == user.id }
+
+    /**
+     * Replaces the stored data with the account's; true when the server answered.
+     */
+    fun syncAccount(user: User): Boolean {
+        val done = BooleanRef()
+        UserInfoDownloadTask(user, done, true).invoke()
+        return done.element
+    }
+
+    fun syncDevices(user: User) {
+        HueService.getInstance().getDevices(user, DeviceListCallback())
+    }
+
+    fun syncZones(user: User) {
+        HueService.getInstance().getZones(user, object : HueService.ResponseCallback<List<Zone>> {
+            override fun onSuccess(data: List<Zone>?) {
+                runSafely { data?.let { saveZones(it) } }
+            }
+
+            override fun onError(type: ServiceErrorType, message: String?) {}
+        })
+    }
+
+    /**
+     * Tells the screens that the signed-in account's devices are loaded.
+     */
+    fun notifyLoginChanged() {
+        postDevicesUpdated(getAllDevices())
+    }
+
+    /**
+     * Downloads the signed-in account's data again (start-up while online).
+     */
+    fun refresh(): Boolean {
+        val user = getCurrentUserOrLoad() ?: return false
+        return syncAccount(user)
+    }
+
     // endregion
 
     // region mesh
@@ -181,6 +378,8 @@ class DataManager {
         }
         setting.meshConfiguration = info.getMeshInfoForSync()
         AppDatabase.database.getElementDao().insert(setting)
+        // The account keeps the mesh too, so a download of the account's data brings it back.
+        mCurrentUser?.let { HueService.getInstance().createUserSettings(it, setting, null) }
     }
 
     /**
@@ -188,6 +387,25 @@ class DataManager {
      */
     fun findPhoneDeviceMeshInfo(): PhoneDeviceMeshInfo? =
         AppDatabase.database.getMeshDao().getByDeviceId(getAndroidId()).firstOrNull()
+
+    /**
+     * Registers this phone's mesh address with the account and stores it; false when the server
+     * refuses it (the address is taken).
+     */
+    fun saveDeviceMeshInfo(info: PhoneDeviceMeshInfo): Boolean {
+        val saved = BooleanRef()
+        HueService.getInstance().updateMeshInfo(getCurrentUser(), info, object : HueService.ResponseCallback<PhoneDeviceMeshInfo> {
+            override fun onSuccess(data: PhoneDeviceMeshInfo?) {
+                runSafely {
+                    AppDatabase.database.getMeshDao().insert(data ?: info)
+                    saved.element = true
+                }
+            }
+
+            override fun onError(type: ServiceErrorType, message: String?) {}
+        })
+        return saved.element
+    }
 
     // endregion
 
@@ -246,6 +464,26 @@ class DataManager {
 
     fun getDevicesByLocation(location: Location): List<Device> =
         getGroupsInLocation(location.id).flatMap { getDevicesInGroup(it.id) }
+
+    /**
+     * Sends the group (name, location, image, mesh address) and stores it once the server has it.
+     */
+    fun updateGroupLocation(group: Group): Boolean {
+        val saved = BooleanRef()
+        HueService.getInstance().updateGroup(getCurrentUser(), group, UpdateGroupCallback(saved, group))
+        return saved.element
+    }
+
+    fun uploadGroupImageUri(group: Group, uri: Uri): Boolean {
+        val uploaded = BooleanRef()
+        runSafely(GroupImageUploadTask(uri, this, group, uploaded))
+        return uploaded.element
+    }
+
+    fun uploadGroupImage(group: Group, bitmap: Bitmap): Boolean {
+        val file = saveBitmapToFile(generateUuid(), bitmap)
+        return uploadGroupImageUri(group, Uri.fromFile(file))
+    }
 
     // endregion
 
@@ -361,6 +599,30 @@ class DataManager {
         zones.forEach { updateZoneTask(it).invoke() }
     }
 
+    /**
+     * Stores the device, then registers it with the account in locationId; the stored row takes
+     * the server's record.
+     */
+    fun addDevice(device: Device, locationId: String?, onSuccess: (Device) -> Unit, onError: (ServiceErrorType) -> Unit) {
+        runSafely {
+            AppDatabase.database.getResourceDao().insert(device)
+            InsertDeviceAction(device, locationId ?: "", this, onSuccess, onError).invoke()
+        }
+    }
+
+    fun moveDevicesToGroup(devices: List<Device>, group: Group): Boolean {
+        val moved = BooleanRef()
+        runSafely(MoveDevicesToGroupTask(devices.toMutableList(), group, this, moved))
+        return moved.element
+    }
+
+    /**
+     * Whether the device is new, already this account's, or another account's.
+     */
+    fun checkDeviceStatus(physicId: Long, callback: HueService.ResponseCallback<StatusResponse>) {
+        HueService.getInstance().getDeviceStatus(getCurrentUser(), physicId, callback)
+    }
+
     // endregion
 
     // region devices I/O
@@ -464,9 +726,110 @@ class DataManager {
         return result
     }
 
+    /**
+     * Creates a schedule with one action and one condition; null when the server refused it.
+     */
+    fun createSchedule(schedule: Schedule, action: Action, condition: Condition): Schedule? {
+        val result = Ref.ObjectRef<Schedule?>()
+        runSafely(createScheduleTask(schedule, action, condition, result))
+        return result.element
+    }
+
+    fun updateEffect(effect: Effect, steps: List<EffectStep>): Boolean {
+        val saved = BooleanRef()
+        runSafely(UpdateEffectAction(effect, steps, this, saved))
+        return saved.element
+    }
+
     // endregion
 
     // region sharing
+
+    /**
+     * The guests this account shares with.
+     */
+    fun fetchSharingUsers(callback: HueService.ResponseCallback<List<ShareOwnerInfo>>) {
+        HueService.getInstance().getSharingUsers(getCurrentUser(), callback)
+    }
+
+    /**
+     * The hosts that share with this account.
+     */
+    fun fetchSharingInvites(callback: HueService.ResponseCallback<List<ShareOwnerInfo>>) {
+        HueService.getInstance().getSharingInvites(getCurrentUser(), callback)
+    }
+
+    fun updateSharingUser(shareId: String, enableShare: Boolean, callback: HueService.ResponseCallback<ShareOwnerInfo>) {
+        HueService.getInstance().updateSharingUser(getCurrentUser(), shareId, enableShare, callback)
+    }
+
+    /**
+     * The groups the host shares with one guest; null when the server did not answer.
+     */
+    fun getSharingUsers(shareId: String): List<SharingGroupResponse>? {
+        val groups = Ref.ObjectRef<List<SharingGroupResponse>?>()
+        HueService.getInstance().getSharingGroups(getCurrentUser(), shareId, object : HueService.ResponseCallback<List<SharingGroupResponse>> {
+            override fun onSuccess(data: List<SharingGroupResponse>?) {
+                groups.element = data
+            }
+
+            override fun onError(type: ServiceErrorType, message: String?) {}
+        })
+        return groups.element
+    }
+
+    /**
+     * The groups a host shares with this account, with their devices.
+     */
+    fun getSharingGroupInfoList(shareId: String): List<SharingGroupInfo> {
+        val groups = Ref.ObjectRef<List<SharingGroupInfo>>()
+        groups.element = ArrayList()
+        HueService.getInstance().getSharingGroupInfos(getCurrentUser(), shareId, EffectListCallback(groups))
+        return groups.element
+    }
+
+    /**
+     * Ends a share (host or guest side); true when the server ended it.
+     */
+    fun isSharingUserBlocked(shareId: String): Boolean {
+        val deleted = BooleanRef()
+        HueService.getInstance().deleteSharingUser(getCurrentUser(), shareId, ResultFlagCallback(deleted))
+        return deleted.element
+    }
+
+    fun shareGroups(groups: List<Group>, sharingUser: ShareOwnerInfo): Boolean {
+        val shared = BooleanRef()
+        val requests = groups.map { SharingGroupRequest(sharingUser.id, it.id) }
+        HueService.getInstance().shareGroups(getCurrentUser(), requests, object : HueService.ResponseCallback<List<SharingGroupDetail>> {
+            override fun onSuccess(data: List<SharingGroupDetail>?) {
+                shared.element = true
+            }
+
+            override fun onError(type: ServiceErrorType, message: String?) {}
+        })
+        return shared.element
+    }
+
+    fun shareGroupWithUser(request: SharingGroupRequest) {
+        HueService.getInstance().shareGroup(getCurrentUser(), request, null)
+    }
+
+    fun setSharingEnabled(sharingGroupId: String, on: Boolean) {
+        runSafely(SetDeviceFlagAction(on, this, sharingGroupId))
+    }
+
+    fun setSharingColor(sharingGroupId: String, hsv: IntArray) {
+        runSafely(SetColorsAction(hsv, this, sharingGroupId))
+    }
+
+    /**
+     * values: colour temperature, brightness.
+     */
+    fun setSharingTemperature(sharingGroupId: String, values: List<Int>) {
+        val body = ColorTemperatureBody()
+        body.colorTemperatures = values
+        HueService.getInstance().controlSharingGroup(getCurrentUser(), sharingGroupId, body, null)
+    }
 
     // endregion
 
@@ -1002,7 +1365,7 @@ class DataManager {
                         response?.run {
                             // The stored link uses fileKey from the response, not the local
                             // fileName.
-                            group.imageUri = "https://files.example/files/$fileKey"
+                            group.imageUri = HueService.getBaseUrl() + "files/$fileKey"
                             ref.element = dataManager.updateGroupLocation(group)
                         }
                     }

@@ -22,7 +22,7 @@ internal class MoveDevicesToGroupTask(
             }
             HueService.getInstance().updateDevices(
                 dataManager.getCurrentUser()!!,
-                devices.map { AddDeviceBody.FACTORY.fromDevice(it) },
+                devices.map { AddDeviceBody.fromDevice(it) },
                 UpdateDevicesCallback(ready, devices)
             )
         }

@@ -81,10 +81,10 @@ class AddRs485ViewModel : BaseViewModel() {
         database.addDevice(
             newDevice,
             newDevice.locationID ?: "",
-            success = {
+            onSuccess = {
                 Handler(Looper.getMainLooper()).post { sendEvent(AddRs485Result.Success) }
             },
-            fail = {
+            onError = {
                 Handler(Looper.getMainLooper()).post { sendEvent(AddRs485Result.Failure) }
             },
         )

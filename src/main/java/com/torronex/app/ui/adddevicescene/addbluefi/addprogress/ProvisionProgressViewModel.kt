@@ -97,7 +97,7 @@ class ProvisionProgressViewModel : BaseViewModel() {
         }
 
         private fun addDevice() {
-            viewModel.database.insertDevice(
+            viewModel.database.addDevice(
                 device,
                 viewModel.locationId,
                 ::onAddSuccess,

@@ -157,7 +157,7 @@ class AddProgressViewModel : BaseViewModel() {
         runSafely {
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
-                    database.fetchUserDetails(
+                    database.checkDeviceStatus(
                         item.device?.physicID ?: 0L,
                         object : HueService.ResponseCallback<StatusResponse> {
                             override fun onError(errorType: ServiceErrorType, message: String?) {
