@@ -372,6 +372,10 @@ public class HueService {
         post("schedules", user, schedule, Schedule.class, callback);
     }
 
+    public void updateSchedule(User user, Schedule schedule, ResponseCallback<Schedule> callback) {
+        put("schedules/" + schedule.getId(), user, schedule, Schedule.class, callback);
+    }
+
     public void deleteSchedule(User user, String scheduleId, ResponseCallback<Void> callback) {
         delete("schedules/" + scheduleId, user, Void.class, callback);
     }

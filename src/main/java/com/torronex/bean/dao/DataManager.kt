@@ -30,6 +30,7 @@ import com.torronex.bean.Group
 import com.torronex.bean.GroupWrapper
 import com.torronex.bean.Location
 import com.torronex.bean.PhoneDeviceMeshInfo
+import com.torronex.bean.RaltaLorGroupData
 import com.torronex.bean.Scene
 import com.torronex.bean.SceneAutomationMapping
 import com.torronex.bean.Schedule
@@ -623,6 +624,46 @@ class DataManager {
         HueService.getInstance().getDeviceStatus(getCurrentUser(), physicId, callback)
     }
 
+    fun updateZone(zone: Zone): Boolean {
+        val saved = BooleanRef()
+        HueService.getInstance().updateZone(getCurrentUser(), zone, saveZoneCallback(saved))
+        return saved.element
+    }
+
+    /**
+     * Deletes the zone, then sends the hub the zones it keeps.
+     */
+    fun removeDeviceFromZone(zone: Zone, device: Device): Boolean {
+        val removed = BooleanRef()
+        HueService.getInstance().deleteZone(getCurrentUser(), zone.id, ZoneUpdateCallback(removed, zone, this, device))
+        return removed.element
+    }
+
+    /**
+     * Links the buttons of a new switch pair (reversing switches).
+     */
+    fun createRaltaLor(data: RaltaLorGroupData): Boolean {
+        val saved = BooleanRef()
+        HueService.getInstance().createRaltaLor(getCurrentUser(), data, RaltaLorCallback(saved))
+        return saved.element
+    }
+
+    /**
+     * Replaces every link of a switch pair.
+     */
+    fun updateRaltaLor(data: RaltaLorGroupData): Boolean {
+        val saved = BooleanRef()
+        HueService.getInstance().updateRaltaLor(getCurrentUser(), data, RaltaLorGroupCallback(saved, data))
+        return saved.element
+    }
+
+    fun deleteRaltaLor(data: RaltaLorGroupData): Boolean {
+        val deleted = BooleanRef()
+        HueService.getInstance().deleteRaltaLor(getCurrentUser(), data.srcSwitchID, data.destSwitchID,
+            saveRaltaLorGroupCallback(data, deleted))
+        return deleted.element
+    }
+
     // endregion
 
     // region devices I/O
@@ -668,6 +709,66 @@ class DataManager {
             }
         }
         return hubs
+    }
+
+    fun createScene(scene: Scene): Boolean {
+        val saved = BooleanRef()
+        HueService.getInstance().createScene(getCurrentUser(), scene, SceneSaveCallback(saved, scene))
+        return saved.element
+    }
+
+    fun updateScene(scene: Scene): Boolean {
+        val saved = BooleanRef()
+        HueService.getInstance().updateScene(getCurrentUser(), scene, SceneSaveCallback(saved, scene))
+        return saved.element
+    }
+
+    fun deleteScene(scene: Scene): Boolean {
+        val deleted = BooleanRef()
+        HueService.getInstance().deleteScene(getCurrentUser(), scene.id, deleteSceneCallback(deleted, scene))
+        return deleted.element
+    }
+
+    fun createAutomation(automation: Automation): Boolean {
+        val saved = BooleanRef()
+        HueService.getInstance().createAutomation(getCurrentUser(), automation, AutomationCallback(saved))
+        return saved.element
+    }
+
+    fun updateAutomation(automation: Automation): Boolean {
+        val saved = BooleanRef()
+        HueService.getInstance().updateAutomation(getCurrentUser(), automation, UpdateAutomationCallback(saved, automation))
+        return saved.element
+    }
+
+    /**
+     * Switches an automation on or off: only its own row changes.
+     */
+    fun enableAutomation(automation: Automation): Boolean {
+        val saved = BooleanRef()
+        HueService.getInstance().updateAutomation(getCurrentUser(), automation, saveAutomationCallback(saved))
+        return saved.element
+    }
+
+    /**
+     * Deletes the automation on the server, then its row, actions, conditions and scene links.
+     */
+    fun deleteAutomation(automation: Automation): Boolean {
+        val deleted = BooleanRef()
+        HueService.getInstance().deleteAutomation(getCurrentUser(), automation.id, object : HueService.ResponseCallback<Void> {
+            override fun onSuccess(data: Void?) {
+                runSafely {
+                    AppDatabase.database.getSceneDao().deleteByDeviceId(automation.id)
+                    AppDatabase.database.getGroupDao().deleteByAutomationId(automation.id)
+                    AppDatabase.database.getSensorDataDao().deleteByAutomationId(automation.id)
+                    AppDatabase.database.getSensorDao().deleteById(automation.id)
+                    deleted.element = true
+                }
+            }
+
+            override fun onError(type: ServiceErrorType, message: String?) {}
+        })
+        return deleted.element
     }
 
     // endregion
@@ -739,6 +840,21 @@ class DataManager {
         val saved = BooleanRef()
         runSafely(UpdateEffectAction(effect, steps, this, saved))
         return saved.element
+    }
+
+    /**
+     * Replaces the schedule's action and condition; null when the server refused it.
+     */
+    fun saveScheduleAction(schedule: Schedule, action: Action, condition: Condition): Schedule? {
+        val result = Ref.ObjectRef<Schedule?>()
+        schedule.listAction = listOf(action)
+        schedule.conditions = listOf(condition)
+        HueService.getInstance().updateSchedule(getCurrentUser(), schedule, saveScheduleCallback(result))
+        return result.element
+    }
+
+    fun deleteSchedule(schedule: Schedule) {
+        HueService.getInstance().deleteSchedule(getCurrentUser(), schedule.id, DeleteScheduleCallback(schedule))
     }
 
     // endregion
