@@ -45,7 +45,7 @@ class DrameRiaDialog : BaseMVVMDialog<DrameRiaViewModel>(),
         runSafely {
             // Reset to unchecked on every bind so the button always starts in the locked state.
             viewBinding.unlockButton.isChecked = false
-            viewBinding.unlockButton.o(true)
+            viewBinding.unlockButton.isClickToSwipeEnable = true
             val checkedText = getString(R.string.unlocked)
             viewBinding.unlockButton.checkedText = checkedText
             val uncheckedText = getString(R.string.swipe_to_unlock)
@@ -55,37 +55,37 @@ class DrameRiaDialog : BaseMVVMDialog<DrameRiaViewModel>(),
             viewBinding.unlockButton.setSwipeProgressToStart(0.3)
             viewBinding.unlockButton.setCheckedTextColor(
                 ContextCompat.getColor(
-                    H1(), R.color.white
+                    requireContext(), R.color.white
                 )
             )
             viewBinding.unlockButton.setUncheckedTextColor(
                 ContextCompat.getColor(
-                    H1(), R.color.white
+                    requireContext(), R.color.white
                 )
             )
             viewBinding.unlockButton.checkedBackground =
                 ContextCompat.getDrawable(
-                    H1(), R.drawable.shape_sample_scrolling_view_checked2
+                    requireContext(), R.drawable.shape_sample_scrolling_view_checked2
                 )
             viewBinding.unlockButton.uncheckedBackground =
                 ContextCompat.getDrawable(
-                    H1(), R.drawable.shape_sample_scrolling_view_unchecked2
+                    requireContext(), R.drawable.shape_sample_scrolling_view_unchecked2
                 )
             viewBinding.unlockButton.checkedToggleBackground =
                 ContextCompat.getDrawable(
-                    H1(), R.drawable.shape_sample_checked_toggle2
+                    requireContext(), R.drawable.shape_sample_checked_toggle2
                 )
             viewBinding.unlockButton.uncheckedToggleBackground =
                 ContextCompat.getDrawable(
-                    H1(), R.drawable.shape_sample_unchecked_toggle2
+                    requireContext(), R.drawable.shape_sample_unchecked_toggle2
                 )
             viewBinding.unlockButton.checkedIcon =
                 ContextCompat.getDrawable(
-                    H1(), R.drawable.ic_unlocked
+                    requireContext(), R.drawable.ic_unlocked
                 )
             viewBinding.unlockButton.uncheckedIcon =
                 ContextCompat.getDrawable(
-                    H1(), R.drawable.ic_lock
+                    requireContext(), R.drawable.ic_lock
                 )
         }
     }
@@ -94,7 +94,7 @@ class DrameRiaDialog : BaseMVVMDialog<DrameRiaViewModel>(),
         runSafely {
             // Taps outside do not dismiss the dialog. Only the close button, the timeout or a
             // successful unlock close it.
-            h2()?.setCanceledOnTouchOutside(false)
+            dialog?.setCanceledOnTouchOutside(false)
             // Must be assigned before setupSwipeButton, which reads viewBinding.
             viewBinding = DrameRiaDialogBinding.bind(rootView)
             setupSwipeButton()
@@ -102,7 +102,7 @@ class DrameRiaDialog : BaseMVVMDialog<DrameRiaViewModel>(),
                 viewBinding.btnClose
             ) {
                 runSafely {
-                    e2()
+                    dismiss()
                 }
             }
             // Example: 30 s becomes 30000 ms, with a tick every 1000 ms.
@@ -123,7 +123,7 @@ class DrameRiaDialog : BaseMVVMDialog<DrameRiaViewModel>(),
     private inner class UnlockCountdownTimer(totalMillis: Long) :
         CountDownTimer(totalMillis, 1000) {
         override fun onFinish() {
-            e2()
+            dismiss()
         }
 
         override fun onTick(millisUntilFinished: Long) {
@@ -145,7 +145,7 @@ class DrameRiaDialog : BaseMVVMDialog<DrameRiaViewModel>(),
             if (event == UnlockState.Unlocked) {
                 // success
                 showLongToast(getString(R.string.unlock_success))
-                e2()
+                dismiss()
             }
         }
     }

@@ -36,20 +36,20 @@ class FenviRenViewModel: BaseViewModel() {
     fun loadDevice(device: Device) {
         runSafely {
             this.device = device
-            onData.k(device.isOnStatus)
+            onData.setValue(device.isOnStatus)
             if (device.isHubRs485 || device.isHubRs485CCT || device.isHubRs485Dim) {
                 // RS485 hubs take the brightest of their DMX zones
                 val dmxZones = device.dmxZones
                 // A null or empty zone list gives 0. Zones at 128 and 255 give 255, which becomes
                 // 1.0.
                 val maxBrightness = dmxZones?.maxOfOrNull { it.brightness } ?: 0
-                brightnessData.k(maxBrightness / 255f)
+                brightnessData.setValue(maxBrightness / 255f)
             } else {
-                brightnessData.k(device.brightness / 255f)
+                brightnessData.setValue(device.brightness / 255f)
             }
             // Converts h from a 0–255 scale to degrees, so 128 gives about 180.7.
-            hueData.k(device.h / 255f * 360f)
-            saturationData.k(device.s / 255f)
+            hueData.setValue(device.h / 255f * 360f)
+            saturationData.setValue(device.s / 255f)
         }
     }
 

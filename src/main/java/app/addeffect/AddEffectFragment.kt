@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.ui.base2.BaseBottomSheetFragment
 import app.ui.base2.EventListener2
-import chart.EffectChartRenderer
+import app.chart.CombinedChartRenderer as EffectChartRenderer
 import color.HsvColor
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
@@ -29,12 +29,12 @@ import app.common.JsonHelper
 import app.common.formatDuration
 import app.common.runSafely
 import app.common.showLongToast
-import d5.j_2
-import d5.l_2
-import d5.m_2
-import d5.n_2
-import d5.r_2
-import d5.s_2
+import com.github.mikephil.charting.data.CombinedData
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.data.ScatterData
+import com.github.mikephil.charting.data.ScatterDataSet
 import app.databinding.AbstractChartBinding
 import app.effect.edit.EffectListFragment
 import app.util2.setOnSafeClickListener
@@ -170,13 +170,13 @@ class AddEffectFragment : BaseBottomSheetFragment<AddEffectViewModel>(), EventLi
                         binding.chart.setScaleEnabled(true)
                         binding.chart.setPinchZoom(false)
 
-                        binding.chart.xAxis.C(false)
+                        binding.chart.xAxis.setDrawGridLines(false)
                         binding.chart.setDrawGridBackground(false)
 
-                        binding.chart.xAxis.D(false)
-                        binding.chart.axisLeft.D(false)
-                        binding.chart.axisLeft.C(false)
-                        binding.chart.axisRight.D(false)
+                        binding.chart.xAxis.setDrawAxisLine(false)
+                        binding.chart.axisLeft.setDrawAxisLine(false)
+                        binding.chart.axisLeft.setDrawGridLines(false)
+                        binding.chart.axisRight.setDrawAxisLine(false)
 
                         binding.chart.setMaxHighlightDistance(200f)
                         binding.chart.setViewPortOffsets(0f, 0f, 0f, 0f)
@@ -192,13 +192,13 @@ class AddEffectFragment : BaseBottomSheetFragment<AddEffectViewModel>(), EventLi
 
     private fun applyChart(steps: List<EffectStep>) {
         binding.chart.description = null
-        val combinedData = j_2()
+        val combinedData = CombinedData()
 
         val data = buildChartData(steps)
-        combinedData.C(
+        combinedData.setData(
             data
         )
-        combinedData.D(
+        combinedData.setData(
             buildScatterData()
         )
 
@@ -257,8 +257,8 @@ class AddEffectFragment : BaseBottomSheetFragment<AddEffectViewModel>(), EventLi
             intArray
         )
         // Both layers share one corner radius so the fade matches the band's rounded outline.
-        linear1.cornerRadius = m5.i_2.e(10f)
-        linear2.cornerRadius = m5.i_2.e(10f)
+        linear1.cornerRadius = com.github.mikephil.charting.utils.Utils.convertDpToPixel(10f)
+        linear2.cornerRadius = com.github.mikephil.charting.utils.Utils.convertDpToPixel(10f)
         // LayerDrawable draws in array order, so the top-to-bottom fade (transparent white to
         // opaque black) is drawn over the colour band.
         return LayerDrawable(arrayOf(linear2, linear1))
@@ -292,8 +292,8 @@ class AddEffectFragment : BaseBottomSheetFragment<AddEffectViewModel>(), EventLi
         return colors
     }
 
-    private fun buildEntries(steps: List<EffectStep>): ArrayList<l_2> {
-        val entries = ArrayList<l_2>()
+    private fun buildEntries(steps: List<EffectStep>): ArrayList<Entry> {
+        val entries = ArrayList<Entry>()
         runSafely {
             // Steps are spread evenly across x 0 to 100: with 5 steps p is 25, giving x = 0, 25,
             // 50, 75, 100. With a single step p is an infinite float, but that step still sits at
@@ -301,16 +301,16 @@ class AddEffectFragment : BaseBottomSheetFragment<AddEffectViewModel>(), EventLi
             val p = 100f / (steps.size - 1)
             var f = 0f
             for (es in steps) {
-                val entry = l_2()
-                entry.g(f)
+                val entry = Entry()
+                entry.x = f
                 if (es.lightMode == 0) {
                     // Scales by 50/255, so a brightness of 255 plots at y = 50, below the fixed y
                     // maximum of 60 set in applyChart.
-                    entry.e(es.brightness.toInt() * 50f / 255)
+                    entry.y = es.brightness.toInt() * 50f / 255
                 } else if (es.lightMode == 1) {
-                    entry.e(es.brightness.toInt() * 50f / 255)
+                    entry.y = es.brightness.toInt() * 50f / 255
                 }
-                entry.d(es)
+                entry.data = es
                 entries.add(entry)
                 f += p
             }
@@ -318,50 +318,50 @@ class AddEffectFragment : BaseBottomSheetFragment<AddEffectViewModel>(), EventLi
         return entries
     }
 
-    private fun buildChartData(steps: List<EffectStep>): m_2 {
+    private fun buildChartData(steps: List<EffectStep>): LineData {
         val entries = buildEntries(steps)
-        val dataSet = n_2(
+        val dataSet = LineDataSet(
             entries,
             "This is y bill"
         )
-        dataSet.C0(2.5F)
-        dataSet.t0(
+        dataSet.setLineWidth(2.5F)
+        dataSet.setColor(
             Color.WHITE
         )
-        dataSet.D0(collectColors(steps))
+        dataSet.setCircleColors(collectColors(steps))
 
-        dataSet.F0(false)
-        dataSet.v0(false)
-        dataSet.E0(15f)
-        val icons = ArrayList<n_2>()
+        dataSet.setDrawCircleHole(false)
+        dataSet.setDrawValues(false)
+        dataSet.setCircleRadius(15f)
+        val icons = ArrayList<LineDataSet>()
         icons.add(dataSet)
         val lineData =
-            m_2(
+            LineData(
                 dataSet
             )
-        lineData.u(13f)
-        lineData.t(Color.BLACK)
+        lineData.setValueTextSize(13f)
+        lineData.setValueTextColor(Color.BLACK)
         return lineData
     }
 
-    private fun buildScatterData(): r_2 {
-        val scatterDataSet1 = r_2()
-        val points = ArrayList<l_2>()
+    private fun buildScatterData(): ScatterData {
+        val scatterDataSet1 = ScatterData()
+        val points = ArrayList<Entry>()
         // These points sit at the extremes of the line's range, (0,0) and (100,50).
-        points.add(l_2(0f, 0f))
+        points.add(Entry(0f, 0f))
         points.add(
-            l_2(
+            Entry(
                 100f,
                 50f
             )
         )
-        val scatterDataSet = s_2(points, "Candle DataSet")
-        scatterDataSet.u0(*m5.a_2.f)
-        scatterDataSet.D0(com.github.mikephil.charting.charts.e_2.CIRCLE)
-        scatterDataSet.E0(50f)
-        scatterDataSet.v0(false)
-        scatterDataSet.P(10f)
-        scatterDataSet1.a(
+        val scatterDataSet = ScatterDataSet(points, "Candle DataSet")
+        scatterDataSet.setColors(*com.github.mikephil.charting.utils.ColorTemplate.MATERIAL_COLORS)
+        scatterDataSet.setScatterShape(com.github.mikephil.charting.charts.ScatterChart.ScatterShape.CIRCLE)
+        scatterDataSet.setScatterShapeSize(50f)
+        scatterDataSet.setDrawValues(false)
+        scatterDataSet.setValueTextSize(10f)
+        scatterDataSet1.addDataSet(
             scatterDataSet
         )
         return scatterDataSet1

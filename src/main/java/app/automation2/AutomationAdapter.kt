@@ -79,11 +79,11 @@ class AutomationAdapter: RecyclerView.Adapter<AutomationAdapter.AutomationViewHo
             val viewHolder = holder
             // The click handlers below look up the item when clicked, not when bound, and read the
             // current automations list.
-            holder.bind(automations[viewHolder.j()])
+            holder.bind(automations[viewHolder.bindingAdapterPosition])
 
             setOnSafeClickListener(viewHolder.root) {
                 runSafely {
-                    listener?.onItemClick(automations[viewHolder.j()])
+                    listener?.onItemClick(automations[viewHolder.bindingAdapterPosition])
                 }
             }
 
@@ -92,13 +92,13 @@ class AutomationAdapter: RecyclerView.Adapter<AutomationAdapter.AutomationViewHo
             viewHolder.binding.switchButton.setOnClickListener {
                 runSafely {
                     val isChecked = (it as SwitchButton).isChecked
-                    val item = automations[viewHolder.j()]
+                    val item = automations[viewHolder.bindingAdapterPosition]
 
                     // The item is mutated in place. Setting running makes bind show the progress
                     // bar.
                     item.enable = isChecked
                     item.running = true
-                    m(viewHolder.j())
+                    notifyItemChanged(viewHolder.bindingAdapterPosition)
 
                     listener?.onEnabledToggled(item)
                 }

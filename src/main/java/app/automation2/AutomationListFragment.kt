@@ -15,8 +15,8 @@ import app.ui.base2.BaseFragment
 import app.ui.base2.EventListener2
 import com.torronex.bean.Automation
 import com.torronex.lifi_home.R
-import navigation.state.j_2
-import navigation.state.x_2
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 
 class AutomationListFragment: BaseFragment<AutomationListViewModel>(), EventListener2 {
 
@@ -25,7 +25,7 @@ class AutomationListFragment: BaseFragment<AutomationListViewModel>(), EventList
     /**
      * Stays null if the lookup in initArguments fails; onItemClick then does nothing.
      */
-    var navController: j_2? = null
+    var navController: NavController? = null
 
     lateinit var binding: RecyclerTextBinding
 
@@ -51,7 +51,7 @@ class AutomationListFragment: BaseFragment<AutomationListViewModel>(), EventList
 
     override fun initArguments() {
         runSafely {
-            navController = x_2.b(requireActivity(), R.id.main_activity_host_fragment)
+            navController = Navigation.findNavController(requireActivity(), R.id.main_activity_host_fragment)
         }
     }
 
@@ -76,7 +76,7 @@ class AutomationListFragment: BaseFragment<AutomationListViewModel>(), EventList
                         bundle.putString("AUTOMATION_DATA",
                                 JsonHelper.gson.toJson(automation))
 
-                        navController?.O(
+                        navController?.navigate(
                         R.id.actionHomeToAddAutomationFragment,
                         bundle)
                     }
@@ -85,7 +85,7 @@ class AutomationListFragment: BaseFragment<AutomationListViewModel>(), EventList
 
             binding.itemList.setAdapter(adapter)
             binding.itemList.setLayoutManager(LinearLayoutManager(
-                    H1(), LinearLayoutManager.VERTICAL, false))
+                    requireContext(), LinearLayoutManager.VERTICAL, false))
 
             viewModel.loadData()
         }

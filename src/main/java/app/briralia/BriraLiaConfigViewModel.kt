@@ -29,7 +29,7 @@ class BriraLiaConfigViewModel: BaseViewModel() {
                     val d = database.getDeviceById(deviceID)
 
                     Handler(Looper.getMainLooper()).post {
-                        device.k(d)
+                        device.setValue(d)
                     }
 
                 }

@@ -1,36 +1,37 @@
 package app.chart
 
 import com.github.mikephil.charting.charts.CombinedChart
-import k5.f_2
-import m5.j_2
+import com.github.mikephil.charting.animation.ChartAnimator
+import com.github.mikephil.charting.renderer.BarChartRenderer
+import com.github.mikephil.charting.utils.ViewPortHandler
 
 class CombinedChartRenderer(
-    chart: CombinedChart?, animator: a5.a_2?,
-    viewPortHandler: j_2?
-) : f_2(
+    chart: CombinedChart?, animator: ChartAnimator?,
+    viewPortHandler: ViewPortHandler?
+) : com.github.mikephil.charting.renderer.CombinedChartRenderer(
     chart, animator,
     viewPortHandler
 ) {
     /**
      * Rebuilds the sub-renderers in the chart's draw order. It returns early with the list left
-     * empty when h.get() yields null.
+     * empty when mChart.get() yields null.
      */
-    override fun h() {
-        g.clear()
-        val chart: CombinedChart = h.get() as CombinedChart?
+    override fun createRenderers() {
+        mRenderers.clear()
+        val chart: CombinedChart = mChart.get() as CombinedChart?
             ?: return
         for (drawOrder in chart.drawOrder) {
             when (drawOrder) {
                 CombinedChart.DrawOrder.BAR -> if (chart.barData != null) {
-                    g.add(k5.b_2(chart, b, a_5))
+                    mRenderers.add(BarChartRenderer(chart, mAnimator, mViewPortHandler))
                 }
                 // Bubble and candle data get no renderer, so they are never drawn.
                 CombinedChart.DrawOrder.BUBBLE -> if (chart.bubbleData != null) {
                 }
                 CombinedChart.DrawOrder.LINE -> if (chart.lineData != null) {
-                    g.add(
+                    mRenderers.add(
                         LineCircleRenderer(
-                            chart, b, a_5
+                            chart, mAnimator, mViewPortHandler
                         )
                     )
                 }
@@ -38,7 +39,7 @@ class CombinedChartRenderer(
                 }
                 CombinedChart.DrawOrder.SCATTER -> if (chart.scatterData != null) {
                     // Scatter data gets a renderer whose draw does nothing.
-                    g.add(NoOpRenderer(chart, b, a_5))
+                    mRenderers.add(NoOpRenderer(chart, mAnimator, mViewPortHandler))
                 }
                 else -> {
                 }

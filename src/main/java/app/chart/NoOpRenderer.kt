@@ -1,14 +1,16 @@
 package app.chart
 
 import android.graphics.Canvas
-import g5.h_2
-import k5.n_2
+import com.github.mikephil.charting.animation.ChartAnimator
+import com.github.mikephil.charting.interfaces.dataprovider.ScatterDataProvider
+import com.github.mikephil.charting.renderer.ScatterChartRenderer
+import com.github.mikephil.charting.utils.ViewPortHandler
 
 class NoOpRenderer(
-    chart: h_2?,
-    animator: a5.a_2?,
-    viewPortHandler: m5.j_2?,
-) : n_2(
+    chart: ScatterDataProvider?,
+    animator: ChartAnimator?,
+    viewPortHandler: ViewPortHandler?,
+) : ScatterChartRenderer(
     chart,
     animator,
     viewPortHandler
@@ -17,6 +19,6 @@ class NoOpRenderer(
     /**
      * Draws nothing, so scatter data in a combined chart stays invisible.
      */
-    override fun b(c: Canvas?) {
+    override fun drawData(c: Canvas?) {
     }
 }

@@ -27,8 +27,8 @@ class DeleteLocationDialog : BaseBottomSheetFragment<DeleteLocationViewModel>(),
 
     private object ProgressConfigAction {
         fun configureProgress(it: ProgressParams) {
-            it.f(R.string.loading)
-            it.n(Color.WHITE)
+            it.buttonTextRes = R.string.loading
+            it.progressColor = Color.WHITE
         }
     }
 

@@ -44,12 +44,12 @@ class DeviceTypeAdapter : BaseRecyclerAdapter<DeviceTypeAdapter.DeviceTypeViewHo
             holder.bindDeviceType(it)
         }
 
-        // The listener is set again on every bind. The item is looked up through holder.j() at tap
+        // The listener is set again on every bind. The item is looked up through holder.bindingAdapterPosition at tap
         // time rather than from the captured position.
         holder.view.setOnSafeClickListener {
             runSafely {
                 listener?.run {
-                    onDeviceTypeSelected(deviceTypes!![holder.j()])
+                    onDeviceTypeSelected(deviceTypes!![holder.bindingAdapterPosition])
                 }
             }
         }

@@ -121,7 +121,7 @@ class FenviRenListFragment : BaseBottomSheetFragmentFullScreen<DeviceListViewMod
     override fun observeData() = runSafely {
         binding.btnClose.setOnSafeClickListener {
             runSafely {
-                e2()
+                dismiss()
             }
         }
     }
@@ -143,7 +143,7 @@ class FenviRenListFragment : BaseBottomSheetFragmentFullScreen<DeviceListViewMod
                     override fun cancel() {}
                 }
             )
-        confirmationDialog.show(A(), "")
+        confirmationDialog.show(childFragmentManager, "")
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -166,7 +166,7 @@ class FenviRenListFragment : BaseBottomSheetFragmentFullScreen<DeviceListViewMod
                     }
                 }
             })
-            dialog.show(this@FenviRenListFragment.A(), "MelreFenDialog")
+            dialog.show(this@FenviRenListFragment.childFragmentManager, "MelreFenDialog")
         }
     }
 

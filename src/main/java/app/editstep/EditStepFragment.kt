@@ -15,7 +15,7 @@ import com.torronex.app.ui.common.view.ColorPicker
 import com.torronex.app.ui.common.view.TempColorPicker
 import com.torronex.bean.EffectStep
 import com.torronex.lifi_home.R
-import com.ikovac.timepickerwithseconds.a_2
+import com.ikovac.timepickerwithseconds.MyTimePickerDialog
 
 /**
  * Edits a working copy of the parent's selected step; nothing reaches EffectEditViewModel until
@@ -174,7 +174,7 @@ class EditStepFragment : BaseBottomSheetFragmentFullScreen<EditStepViewModel>() 
 
         binding.saveButton.setOnClickListener {
             effectEditViewModel?.updateStep(this.effectStep)
-            e2()
+            dismiss()
         }
 
         binding.labelSecond.setOnClickListener {
@@ -184,7 +184,7 @@ class EditStepFragment : BaseBottomSheetFragmentFullScreen<EditStepViewModel>() 
             } else {
                 // The dialog opens at hour 0 with minutes and seconds taken from tmpTime, so 125
                 // shows 2:05. Hours are dropped, so 3725 also shows 2:05.
-                a_2(H1(), onTimeSet@{ _, hourOfDay, minute, second ->
+                MyTimePickerDialog(requireContext(), onTimeSet@{ _, hourOfDay, minute, second ->
                     // Step time is kept in seconds; the hour field is not used
                     val totalSeconds = (minute * 60 + second).toLong()
 
@@ -203,7 +203,7 @@ class EditStepFragment : BaseBottomSheetFragmentFullScreen<EditStepViewModel>() 
 
                         // At most 59*60+59 = 3599 seconds, so the value fits in Int.
                         this.effectStep.tmpTime = totalSeconds.toInt()
-                        u()?.runOnUiThread {
+                        activity?.runOnUiThread {
                             updateTimeText()
                         }
                     }

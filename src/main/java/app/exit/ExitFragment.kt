@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import app.ui.base2.BaseBottomSheetFragment
 import com.torronex.lifi_home.R
-import navigation.state.NavController
-import navigation.state.Navigation
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import kotlin.system.exitProcess
 
 class ExitFragment  : BaseBottomSheetFragment<ExitViewModel>() {

@@ -55,7 +55,7 @@ class FenviRenFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
         runSafely {
             binding.btnBack.setOnSafeClickListener {
                 runSafely {
-                    e2()
+                    dismiss()
                 }
             }
 
@@ -70,7 +70,7 @@ class FenviRenFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
                             "DEVICE_DATA" to getViewModel().selectedDevice.value?.id
                         )
                         fragment.show(
-                            A(),
+                            childFragmentManager,
                             "MoreOptionBottomSheetFragment"
                         )
                     } else {
@@ -79,7 +79,7 @@ class FenviRenFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
                             "DEVICE_DATA" to getViewModel().selectedDevice.value?.id
                         )
                         fragment.show(
-                            A(),
+                            childFragmentManager,
                             "FenviRenSetting"
                         )
                     }
@@ -93,7 +93,7 @@ class FenviRenFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
                     // nothing.
                     if (mode == SceneTab.Zone) {
                         AddZoneDialogFragment().show(
-                            A(),
+                            childFragmentManager,
                             "",
                         )
                     }
@@ -135,7 +135,7 @@ class FenviRenFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
                         // Close only when the event names this screen's device and ignore events
                         // for other devices.
                         if (getViewModel().deviceId == event.deviceId) {
-                            e2()
+                            dismiss()
                         }
                     }
 

@@ -27,8 +27,8 @@ import app.imagepick.PickResultListener
 import app.movegroup.MoveGroupDialog
 import app.update.UpdateListFragment
 import app.util2.setOnSafeClickListener
-import v2.l_2
-import v2.y_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class GroupSettingFragment : BaseBottomSheetFragment<SettingViewModel>(), EventListener2 {
     private lateinit var binding: FragmentGroupsceneSettingBinding
@@ -50,7 +50,7 @@ class GroupSettingFragment : BaseBottomSheetFragment<SettingViewModel>(), EventL
             }
         }
         binding.btnClose.setOnSafeClickListener {
-            runSafely { e2() }
+            runSafely { dismiss() }
         }
         binding.btnChangeLocation.setOnSafeClickListener {
             runSafely {
@@ -63,7 +63,7 @@ class GroupSettingFragment : BaseBottomSheetFragment<SettingViewModel>(), EventL
                                 "GROUP_INFORMATION" to JsonHelper.gson.toJson(this@GroupSettingFragment.viewModel.group)
                             )
                         }
-                        movingDialog.s2(A(), "")
+                        movingDialog.show(childFragmentManager, "")
                     }
 
                 }
@@ -77,7 +77,7 @@ class GroupSettingFragment : BaseBottomSheetFragment<SettingViewModel>(), EventL
                             "DeviceListInfo" to JsonHelper.gson.toJson(this@GroupSettingFragment.viewModel.devices)
                         )
                     }
-                    updateDialog.s2(A(), "update group")
+                    updateDialog.show(childFragmentManager, "update group")
                 }
             }
         }
@@ -89,7 +89,7 @@ class GroupSettingFragment : BaseBottomSheetFragment<SettingViewModel>(), EventL
                             override fun onGroupDeleted() {
                                 runSafely {
                                     // onGroupDeleted may be called off the UI thread, so the toast
-                                    // and e2() are posted to the main looper, which runs them on
+                                    // and dismiss() are posted to the main looper, which runs them on
                                     // the UI thread.
                                     Handler(Looper.getMainLooper()).post {
                                         showLongToast(this@GroupSettingFragment.getString(R.string.delete_successfully))
@@ -102,7 +102,7 @@ class GroupSettingFragment : BaseBottomSheetFragment<SettingViewModel>(), EventL
                         // viewModel.group.
                         setGroup(it)
                     }
-                    deleteDialog.s2(A(), "")
+                    deleteDialog.show(childFragmentManager, "")
                 }
             }
         }
@@ -115,7 +115,7 @@ class GroupSettingFragment : BaseBottomSheetFragment<SettingViewModel>(), EventL
                         override fun onUriSelected(imageURI: Uri) {
                             runSafely {
                                 Glide.with(this@GroupSettingFragment.requireContext()).load(imageURI)
-                                    .transform(l_2(), y_2(this@GroupSettingFragment.requireContext().resources.getDimensionPixelSize(R.dimen.radius_normal)))
+                                    .transform(CenterCrop(), RoundedCorners(this@GroupSettingFragment.requireContext().resources.getDimensionPixelSize(R.dimen.radius_normal)))
                                     .into(this@GroupSettingFragment.binding.headerIcon)
                                 // The picked image is shown as a preview before the upload. The
                                 // progress bar stays visible until SucceededState or FailedState
@@ -128,7 +128,7 @@ class GroupSettingFragment : BaseBottomSheetFragment<SettingViewModel>(), EventL
                         override fun onBitmapReady(bitmap: Bitmap) {
                             runSafely {
                                 Glide.with(this@GroupSettingFragment.requireContext()).load(bitmap)
-                                    .transform(l_2(), y_2(this@GroupSettingFragment.requireContext().resources.getDimensionPixelSize(R.dimen.radius_normal)))
+                                    .transform(CenterCrop(), RoundedCorners(this@GroupSettingFragment.requireContext().resources.getDimensionPixelSize(R.dimen.radius_normal)))
                                     .into(this@GroupSettingFragment.binding.headerIcon)
                                 this@GroupSettingFragment.showProgress()
                                 this@GroupSettingFragment.viewModel.uploadBitmap(bitmap)
@@ -136,7 +136,7 @@ class GroupSettingFragment : BaseBottomSheetFragment<SettingViewModel>(), EventL
                         }
                     })
                 }
-                pickImageFragment.s2(A(), "")
+                pickImageFragment.show(childFragmentManager, "")
             }
         }
     }
@@ -168,11 +168,11 @@ class GroupSettingFragment : BaseBottomSheetFragment<SettingViewModel>(), EventL
         // URI.
         if (groupUri.isNullOrEmpty()) {
             Glide.with(ApplicationHolder.application.applicationContext).load(R.drawable.ic_bedroom)
-                .transform(l_2(), y_2(ApplicationHolder.application.applicationContext.resources.getDimensionPixelSize(R.dimen.radius_normal)))
+                .transform(CenterCrop(), RoundedCorners(ApplicationHolder.application.applicationContext.resources.getDimensionPixelSize(R.dimen.radius_normal)))
                 .into(binding.headerIcon)
         } else {
-            Glide.with(ApplicationHolder.application.applicationContext).load(viewModel.group?.imageUri).k(R.drawable.ic_bedroom)
-                .transform(l_2(), y_2(ApplicationHolder.application.applicationContext.resources.getDimensionPixelSize(R.dimen.radius_normal)))
+            Glide.with(ApplicationHolder.application.applicationContext).load(viewModel.group?.imageUri).error(R.drawable.ic_bedroom)
+                .transform(CenterCrop(), RoundedCorners(ApplicationHolder.application.applicationContext.resources.getDimensionPixelSize(R.dimen.radius_normal)))
                 .into(binding.headerIcon)
         }
     }
@@ -193,7 +193,7 @@ class GroupSettingFragment : BaseBottomSheetFragment<SettingViewModel>(), EventL
                     runSafely { this@GroupSettingFragment.viewModel.changeGroupName(name) }
                 }
             }
-        }.s2(A(), "")
+        }.show(childFragmentManager, "")
     }
 
     override fun onEvent(event: Any) = runSafely {

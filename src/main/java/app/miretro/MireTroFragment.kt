@@ -103,19 +103,19 @@ class MireTroFragment : BaseBottomSheetFragment<MireTroControlViewModel>() {
                     val moreOptionBottomSheet = DeviceMoreOptionFragment()
                     moreOptionBottomSheet.arguments =
                         bundleOf("DEVICE_DATA" to viewModel.selectedDevice.value?.id)
-                    moreOptionBottomSheet.show(A(), "MoreOptionBottomSheetFragment")
+                    moreOptionBottomSheet.show(childFragmentManager, "MoreOptionBottomSheetFragment")
                 } else {
                     val settingBottomSheet = SettingFragment()
                     settingBottomSheet.arguments =
                         bundleOf("DEVICE_DATA" to viewModel.selectedDevice.value?.id)
-                    settingBottomSheet.show(A(), "FenviRenSetting")
+                    settingBottomSheet.show(childFragmentManager, "FenviRenSetting")
                 }
             }
         }
 
         binding.btnBack.setOnSafeClickListener {
             runSafely {
-                e2()
+                dismiss()
             }
         }
     }

@@ -144,32 +144,32 @@ class AddScheduleFragment : BaseBottomSheetFragment<AddScheduleViewModel>(),
 
         binding.btnPickTime.setOnSafeClickListener {
             PickTimeFragment()
-                .s2(A(), "PickTimeFragment")
+                .show(childFragmentManager, "PickTimeFragment")
         }
 
         binding.btnGroup.setOnSafeClickListener {
             PickGroupFragment()
-                .s2(A(), "PickGroupFragment")
+                .show(childFragmentManager, "PickGroupFragment")
         }
 
         binding.btnOnOffStatus.setOnSafeClickListener {
             OnOffFragment()
-                .s2(A(), "PickOnOffStatusFragment")
+                .show(childFragmentManager, "PickOnOffStatusFragment")
         }
 
         binding.btnRepeat.setOnSafeClickListener {
             ScheduleRepeatFragment()
-                .s2(A(), "RepeatFragment")
+                .show(childFragmentManager, "RepeatFragment")
         }
 
         binding.btnPickColor.setOnSafeClickListener {
             ColorPickerScheduleFragment.newInstance(viewModel.action)
-                .s2(A(), "PickColorFragment")
+                .show(childFragmentManager, "PickColorFragment")
         }
 
         binding.btnPeriod.setOnSafeClickListener {
             PeriodFragment()
-                .s2(A(), "PeriodFragment")
+                .show(childFragmentManager, "PeriodFragment")
         }
     }
 
@@ -228,7 +228,7 @@ class AddScheduleFragment : BaseBottomSheetFragment<AddScheduleViewModel>(),
                     runSafely {
                         showSaveText()
                         scheduleListViewModel.addSchedule(event.schedule)
-                        e2()
+                        dismiss()
                     }
 
                     showLongToast(getString(R.string.add_schedule_success))
@@ -238,7 +238,7 @@ class AddScheduleFragment : BaseBottomSheetFragment<AddScheduleViewModel>(),
                 runSafely {
                     showSaveText()
                     scheduleListViewModel.updateSchedule(viewModel.schedule)
-                    e2()
+                    dismiss()
                 }
             }
             event == ScheduleState.Loading -> {
@@ -257,9 +257,9 @@ class AddScheduleFragment : BaseBottomSheetFragment<AddScheduleViewModel>(),
     private fun updateScheduleView(s: Schedule) = runSafely {
         binding.inputField.setText(s.name)
         if (s.enable) {
-            binding.searchToggle.d()
+            binding.searchToggle.activate()
         } else {
-            binding.homeToggle.d()
+            binding.homeToggle.activate()
         }
     }
 
@@ -361,7 +361,7 @@ class AddScheduleFragment : BaseBottomSheetFragment<AddScheduleViewModel>(),
             override fun cancel() {
                 // No action needed
             }
-        }).s2(A(), "")
+        }).show(childFragmentManager, "")
     }
 
     private fun deleteSchedule() = runSafely {
@@ -379,7 +379,7 @@ class AddScheduleFragment : BaseBottomSheetFragment<AddScheduleViewModel>(),
                         showDeleteText()
                         scheduleListViewModel.removeSchedule(viewModel.schedule.id)
                         showLongToast(getString(R.string.delete_schedule_success))
-                        e2()
+                        dismiss()
                     }
                 }
             }

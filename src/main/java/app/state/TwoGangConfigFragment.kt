@@ -63,27 +63,27 @@ class TwoGangConfigFragment : BaseBottomSheetFragment<TwoGangConfigViewModel>(),
                 // Hub mesh devices get the option sheet, all others the scene settings
                 if (viewModel.device.value?.isHubMesh ?: false == true) {
                     val deviceMoreOptionFragment = DeviceMoreOptionFragment()
-                    deviceMoreOptionFragment.P1(
+                    deviceMoreOptionFragment.setArguments(
                         bundleOf(
                             "DEVICE_DATA" to viewModel.device.value?.id
                         )
                     )
-                    deviceMoreOptionFragment.s2(A(), "MoreOptionBottomSheetFragment")
+                    deviceMoreOptionFragment.show(childFragmentManager, "MoreOptionBottomSheetFragment")
                 } else {
                     val settingFragment = SettingFragment()
-                    settingFragment.P1(
+                    settingFragment.setArguments(
                         bundleOf(
                             "DEVICE_DATA" to viewModel.device.value?.id
                         )
                     )
-                    settingFragment.s2(A(), "FenviRenSetting")
+                    settingFragment.show(childFragmentManager, "FenviRenSetting")
                 }
             }
         }
 
         binding.btnBack.setOnSafeClickListener {
            runSafely {
-               e2()
+               dismiss()
            }
         }
 
@@ -99,7 +99,7 @@ class TwoGangConfigFragment : BaseBottomSheetFragment<TwoGangConfigViewModel>(),
                            binding.tvNameButton1.text = name
                        }
                    })
-               }.s2(A(), "")
+               }.show(childFragmentManager, "")
            }
         }
 
@@ -112,7 +112,7 @@ class TwoGangConfigFragment : BaseBottomSheetFragment<TwoGangConfigViewModel>(),
                           binding.tvNameButton2.text = name
                       }
                   })
-              }.s2(A(), "")
+              }.show(childFragmentManager, "")
           }
         }
 

@@ -58,14 +58,14 @@ class ScheduleListFragment : BaseFragment<ScheduleListViewModel>() {
         }
 
         // 设置列表
-        val layoutManager = LinearLayoutManager(u())
+        val layoutManager = LinearLayoutManager(activity)
         // LinearLayoutManager defaults to vertical, matching the VERTICAL divider added below.
         binding.scheduleList.setLayoutManager(layoutManager)
         binding.scheduleList.setAdapter(adapter)
 
         // 添加分隔线
-        val dividerItemDecoration = DividerItemDecoration(B(), DividerItemDecoration.VERTICAL)
-        binding.scheduleList.h(dividerItemDecoration)
+        val dividerItemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
+        binding.scheduleList.addItemDecoration(dividerItemDecoration)
     }
 
     override fun observeData() {
@@ -104,7 +104,7 @@ class ScheduleListFragment : BaseFragment<ScheduleListViewModel>() {
     fun openSchedule(selectedSchedule: Schedule?) {
         runSafely {
             val frag = AddScheduleFragment.factory.newInstance(selectedSchedule?.id, sharedViewModel?.getSelectedGroupId() ?: "")
-            frag.s2(A(), "ScheduleListFragment")
+            frag.show(childFragmentManager, "ScheduleListFragment")
         }
     }
 

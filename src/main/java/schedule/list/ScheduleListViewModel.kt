@@ -2,7 +2,7 @@ package schedule.list
 
 import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.runSafely
 import app.ui.base2.BaseViewModel
@@ -12,9 +12,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ScheduleListViewModel : BaseViewModel() {
-    private var schedules: a0_2<List<Schedule>> = a0_2();
+    private var schedules: MutableLiveData<List<Schedule>> = MutableLiveData();
 
-    fun getSchedules(): a0_2<List<Schedule>> {
+    fun getSchedules(): MutableLiveData<List<Schedule>> {
         return schedules
     }
 
@@ -27,7 +27,7 @@ class ScheduleListViewModel : BaseViewModel() {
                 val mainHandler = Handler(Looper.getMainLooper())
                 // The result is handed back on the main looper.
                 mainHandler.post {
-                    getSchedules().k(listDto)
+                    getSchedules().setValue(listDto)
                 }
             }
         }
@@ -43,7 +43,7 @@ class ScheduleListViewModel : BaseViewModel() {
                         var tempNewList = it.toMutableList()
                         tempNewList.remove(item)
 
-                        getSchedules().k(tempNewList)
+                        getSchedules().setValue(tempNewList)
                         break
                     }
                 }
@@ -57,7 +57,7 @@ class ScheduleListViewModel : BaseViewModel() {
             var tempNewList: MutableList<Schedule> = getSchedules().value?.toMutableList() ?: ArrayList()
             tempNewList.add(item)
 
-            getSchedules().k(tempNewList)
+            getSchedules().setValue(tempNewList)
         }
     }
 
@@ -70,7 +70,7 @@ class ScheduleListViewModel : BaseViewModel() {
                         // again.
                         oldItem.copy(item)
 
-                        getSchedules().k(it)
+                        getSchedules().setValue(it)
                         break
                     }
                 }

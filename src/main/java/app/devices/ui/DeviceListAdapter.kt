@@ -101,7 +101,7 @@ class DeviceListAdapter(
                 .setOnSafeClickListener {
                     runSafely {
                         if (listener != null) {
-                            listener!!.onDelete(devices!![viewHolder.j()])
+                            listener!!.onDelete(devices!![viewHolder.bindingAdapterPosition])
                         }
                     }
                 }
@@ -110,7 +110,7 @@ class DeviceListAdapter(
                 .setOnSafeClickListener {
                     runSafely {
                         if (listener != null) {
-                            listener!!.onEdit(devices!![viewHolder.j()])
+                            listener!!.onEdit(devices!![viewHolder.bindingAdapterPosition])
                         }
                     }
                 }
@@ -135,7 +135,7 @@ class DeviceListAdapter(
                             // Only user drags write brightness; the setProgress calls in bind also
                             // land here, with fromUser false.
                             if (fromUser) {
-                                var dev = devices!![viewHolder.j()]
+                                var dev = devices!![viewHolder.bindingAdapterPosition]
 
                                 DataManager.getInstance().setDeviceBrightness(dev, progress)
                                 EventBus2.post(
@@ -154,7 +154,7 @@ class DeviceListAdapter(
                         runSafely {
                             // Writes the final position once more when the drag ends.
                             if (seekBar != null) {
-                                var dev = devices!![viewHolder.j()]
+                                var dev = devices!![viewHolder.bindingAdapterPosition]
 
                                 DataManager.getInstance()
                                     .setDeviceBrightness(dev, seekBar.getProgress())
@@ -172,7 +172,7 @@ class DeviceListAdapter(
             viewHolder.getBinding().btnDeleteDevice.setOnSafeClickListener {
                 runSafely {
                     if (listener != null) {
-                        listener!!.onDelete(devices!![viewHolder.j()])
+                        listener!!.onDelete(devices!![viewHolder.bindingAdapterPosition])
                     }
                 }
             }
@@ -180,7 +180,7 @@ class DeviceListAdapter(
             viewHolder.getBinding().btnEditDevice.setOnSafeClickListener {
                 runSafely {
                     if (listener != null) {
-                        listener!!.onEdit(devices!![viewHolder.j()])
+                        listener!!.onEdit(devices!![viewHolder.bindingAdapterPosition])
                     }
                 }
             }
@@ -189,7 +189,7 @@ class DeviceListAdapter(
 
     private fun onPowerClick(h: RecyclerView.ViewHolder, view: View) {
         runSafely {
-            val pos = h.j()
+            val pos = h.bindingAdapterPosition
             val dev = devices!![pos]
 
             val sb = view as SwitchButton
@@ -210,7 +210,7 @@ class DeviceListAdapter(
          * Attaches the swipe menu once per holder, not on every bind.
          */
         init {
-            binding.swipeLayout.k(SwipeLayout.DragEdge.Right, binding.layout1)
+            binding.swipeLayout.addDrag(SwipeLayout.DragEdge.Right, binding.layout1)
         }
 
         fun getBinding(): SwipeSettingsBinding {

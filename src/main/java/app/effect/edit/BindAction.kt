@@ -19,7 +19,7 @@ internal class BindAction(
         runSafely {
             // The index is read through j() when the click happens, not from the position captured
             // at bind time.
-            val action = adapter.steps!![viewHolder.j()]
+            val action = adapter.steps!![viewHolder.bindingAdapterPosition]
             action.isSelected = (view as CheckBox).isChecked
         }
     }
@@ -39,7 +39,7 @@ internal class BindAction(
 
     private fun onEditClickAction(adapter: EffectStepAdapter, viewHolder: EffectStepAdapter.ActionViewHolder, view: View) {
         runSafely {
-            adapter.listener?.onEditClick(view, adapter.steps!![viewHolder.j()])
+            adapter.listener?.onEditClick(view, adapter.steps!![viewHolder.bindingAdapterPosition])
         }
     }
 
@@ -58,7 +58,7 @@ internal class BindAction(
         viewHolder.getItemView().setOnLongClickListener { onLongClick(adapter, it) }
         viewHolder.getEditButton()?.setOnSafeClickListener {
             runSafely {
-                adapter.listener?.onItemClick(adapter.steps!![viewHolder.j()])
+                adapter.listener?.onItemClick(adapter.steps!![viewHolder.bindingAdapterPosition])
             }
         }
     }

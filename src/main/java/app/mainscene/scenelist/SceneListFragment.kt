@@ -15,8 +15,8 @@ import app.ui.base2.BaseFragment
 import app.ui.base2.EventListener2
 import com.torronex.bean.Scene
 import com.torronex.lifi_home.R
-import navigation.state.j_2
-import navigation.state.x_2
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 
 class SceneListFragment : BaseFragment<SceneListViewModel>(), EventListener2 {
     override fun getViewModelClass() = SceneListViewModel::class.java
@@ -28,7 +28,7 @@ class SceneListFragment : BaseFragment<SceneListViewModel>(), EventListener2 {
     /**
      * Stays null if lookup fails; onEdit then navigates nowhere.
      */
-    var navController: j_2? = null
+    var navController: NavController? = null
 
     override fun createRootView(
         inflater: LayoutInflater,
@@ -49,7 +49,7 @@ class SceneListFragment : BaseFragment<SceneListViewModel>(), EventListener2 {
     override fun initArguments() {
         runSafely {
             // Navigation controller of the main activity's host fragment
-            navController = x_2.b(
+            navController = Navigation.findNavController(
                 requireActivity(),
                 R.id.main_activity_host_fragment
             )
@@ -72,7 +72,7 @@ class SceneListFragment : BaseFragment<SceneListViewModel>(), EventListener2 {
                         // The receiving screen must read the scene back from this same
                         // "SCENE_DATA" key as JSON.
                         bundle.putString("SCENE_DATA", JsonHelper.gson.toJson(scene))
-                        navController?.O(
+                        navController?.navigate(
                             R.id.actionHomeToAddSceneFragment,
                             bundle
                         )

@@ -29,7 +29,7 @@ import app.device.event.DeviceEvent
 import eventbus.EventBus2
 import app.exit.ExitFragment
 import app.attrs.ApplicationHolder
-import m5.i_2
+import com.github.mikephil.charting.utils.Utils
 import drameria.DrameRiaDialog
 import app.util2.DialogMetricsUtils
 
@@ -232,7 +232,7 @@ class MainActivity : BaseActivity<MainActivityViewModel>(R.layout.activity_main)
                 .addEventListener("com.telink.ble.mesh.EVENT_TYPE_SCAN_LOCATION_WARNING", this)
             ApplicationHolder.application
                 .addEventListener("com.telink.ble.mesh.EVENT_TYPE_BLUETOOTH_STATE_CHANGE", this)
-            i_2.t(this)
+            Utils.init(this)
             keepScreenOn()
             bindNavHost()
             checkPermissions()

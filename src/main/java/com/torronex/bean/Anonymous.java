@@ -1,11 +1,11 @@
 package com.torronex.bean;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.Observer;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class Anonymous extends Observable<b0_2<Device>> {
+public class Anonymous extends Observable<Observer<Device>> {
     @Expose
     @SerializedName("id")
     public String id;

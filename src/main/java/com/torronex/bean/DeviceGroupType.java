@@ -1,13 +1,13 @@
 package com.torronex.bean;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.Observer;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class DeviceGroupType extends Observable<b0_2<DeviceGroupType>> {
+public class DeviceGroupType extends Observable<Observer<DeviceGroupType>> {
     public String id;
     @SerializedName("device_types")
     public List<DeviceType> deviceTypes;

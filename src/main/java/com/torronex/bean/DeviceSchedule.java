@@ -1,11 +1,11 @@
 package com.torronex.bean;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.Observer;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class DeviceSchedule extends Observable<b0_2<DeviceSchedule>> {
+public class DeviceSchedule extends Observable<Observer<DeviceSchedule>> {
     /**
      * id has no annotations, so it is never read from or written to JSON.
      */

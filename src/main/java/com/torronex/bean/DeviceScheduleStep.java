@@ -1,11 +1,11 @@
 package com.torronex.bean;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.Observer;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class DeviceScheduleStep extends Observable<b0_2<DeviceScheduleStep>> {
+public class DeviceScheduleStep extends Observable<Observer<DeviceScheduleStep>> {
     public String id;
     @Expose
     @SerializedName("deviceschedule_id")

@@ -1,11 +1,11 @@
 package com.torronex.bean;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.Observer;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class DeviceSetting extends Observable<b0_2<DeviceSetting>> {
+public class DeviceSetting extends Observable<Observer<DeviceSetting>> {
     /**
      * id is not exposed; the flags below stay null when their key is missing, which is distinct
      * from false.

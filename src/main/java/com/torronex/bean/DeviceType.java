@@ -1,6 +1,6 @@
 package com.torronex.bean;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.Observer;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
  * Each has*Led flag and *PowerConsumption value is a boxed type, so it stays null when its key is
  * absent rather than defaulting to false or 0.
  */
-public class DeviceType extends Observable<b0_2<DeviceType>> {
+public class DeviceType extends Observable<Observer<DeviceType>> {
     public String id;
     @Expose
     @SerializedName("name")

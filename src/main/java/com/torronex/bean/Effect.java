@@ -1,13 +1,13 @@
 package com.torronex.bean;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.Observer;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class Effect extends Observable<b0_2<Effect>> {
+public class Effect extends Observable<Observer<Effect>> {
 
     public String id;
     @Expose

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.FileDescriptor;
 import java.lang.ref.WeakReference;
@@ -28,16 +28,16 @@ public class Player {
     PAUSED,
   }
 
-  public a0_2<String> songName = new a0_2<>("");
-  public a0_2<String> artistName = new a0_2<>("");
-  public a0_2<Integer> duration;
-  public a0_2<Integer> sampleRate;
-  public a0_2<Integer> bitDepth;
-  public a0_2<Integer> fileSize;
-  public a0_2<Integer> playOffset;
-  public a0_2<Integer> playOffsetPercent;
-  public a0_2<Boolean> isPlaying;
-  public a0_2<String> codec;
+  public MutableLiveData<String> songName = new MutableLiveData<>("");
+  public MutableLiveData<String> artistName = new MutableLiveData<>("");
+  public MutableLiveData<Integer> duration;
+  public MutableLiveData<Integer> sampleRate;
+  public MutableLiveData<Integer> bitDepth;
+  public MutableLiveData<Integer> fileSize;
+  public MutableLiveData<Integer> playOffset;
+  public MutableLiveData<Integer> playOffsetPercent;
+  public MutableLiveData<Boolean> isPlaying;
+  public MutableLiveData<String> codec;
   private static Player player;
   private Status currentStatus;
   private SurfaceHolder mSurfaceHolder;
@@ -75,14 +75,14 @@ public class Player {
     playlist = new ArrayList<>();
     currentPlay = null;
 
-    duration = new a0_2<>(0);
-    sampleRate = new a0_2<>(0);
-    bitDepth = new a0_2<>(0);
-    fileSize = new a0_2<>(0);
-    playOffset = new a0_2<>(0);
-    playOffsetPercent = new a0_2<>(0);
-    isPlaying = new a0_2<>(false);
-    codec = new a0_2<>("");
+    duration = new MutableLiveData<>(0);
+    sampleRate = new MutableLiveData<>(0);
+    bitDepth = new MutableLiveData<>(0);
+    fileSize = new MutableLiveData<>(0);
+    playOffset = new MutableLiveData<>(0);
+    playOffsetPercent = new MutableLiveData<>(0);
+    isPlaying = new MutableLiveData<>(false);
+    codec = new MutableLiveData<>("");
 
     mOnBufferingUpdateListener = new ArrayList<>();
 
@@ -115,17 +115,17 @@ public class Player {
       final int playOffsetN = this.getCurrentPosition();
 
       handler.post(() -> {
-        songName.k(this.currentPlay);
-        duration.k(durationN);
-        sampleRate.k(sampleRateN);
-        playOffset.k(playOffsetN);
+        songName.setValue(this.currentPlay);
+        duration.setValue(durationN);
+        sampleRate.setValue(sampleRateN);
+        playOffset.setValue(playOffsetN);
         // Integer percentage with the multiplication done first: 30000 ms of 120000 ms gives
         // 3000000 / 120000 = 25.
-        playOffsetPercent.k(playOffsetN * 100 / durationN);
+        playOffsetPercent.setValue(playOffsetN * 100 / durationN);
 
         if (metadata == null) {
-          artistName.k("");
-          bitDepth.k(0);
+          artistName.setValue("");
+          bitDepth.setValue(0);
         }
       });
 
@@ -148,12 +148,12 @@ public class Player {
     this.addOnBufferingUpdateListener((mp, percent) -> {
       int offset = this.getCurrentPosition();
 
-      String.format("Percent: %f", offset * 100f / this.duration.e());
+      String.format("Percent: %f", offset * 100f / this.duration.getValue());
 
       handler.post(() -> {
-        playOffset.k(offset);
+        playOffset.setValue(offset);
         // Same integer rule as the info listener: 45000 of 180000 ms gives 25.
-        playOffsetPercent.k(offset * 100 / this.duration.e());
+        playOffsetPercent.setValue(offset * 100 / this.duration.getValue());
       });
     });
 
@@ -306,7 +306,7 @@ public class Player {
       }
     }
 
-    handler.post(() -> songName.k(this.currentPlay));
+    handler.post(() -> songName.setValue(this.currentPlay));
 
     switch (this.currentStatus) {
       // Nothing is loaded while stopped, so no reset is needed before setting the source.
@@ -343,7 +343,7 @@ public class Player {
 
           // isPlaying is changed here on the calling thread, while songName is always posted to
           // the main thread. clickNext and clickPrev leave isPlaying unchanged.
-          this.isPlaying.k(true);
+          this.isPlaying.setValue(true);
 
           this.currentPlay = this.playlist.get(0);
           this.setDataSourceAndHeaders(this.currentPlay, null, null);
@@ -354,22 +354,22 @@ public class Player {
       case PAUSED:
         // Resumes from the last recorded playOffset, which is updated by the info and buffering
         // listeners.
-        this.seekTo(this.playOffset.e());
+        this.seekTo(this.playOffset.getValue());
         this.start();
 
         this.currentStatus = Status.PLAYING;
 
-        this.isPlaying.k(true);
+        this.isPlaying.setValue(true);
         break;
       case PLAYING:
         this.pause();
 
         this.currentStatus = Status.PAUSED;
 
-        this.isPlaying.k(false);
+        this.isPlaying.setValue(false);
         break;
     }
-    handler.post(() -> songName.k(this.currentPlay));
+    handler.post(() -> songName.setValue(this.currentPlay));
   }
 
   public void clickPrev() {
@@ -398,7 +398,7 @@ public class Player {
       }
     }
 
-    handler.post(() -> songName.k(this.currentPlay));
+    handler.post(() -> songName.setValue(this.currentPlay));
 
     switch (this.currentStatus) {
       case STOPPED:
@@ -438,7 +438,7 @@ public class Player {
         break;
     }
 
-    handler.post(() -> songName.k(""));
+    handler.post(() -> songName.setValue(""));
   }
 
   /**

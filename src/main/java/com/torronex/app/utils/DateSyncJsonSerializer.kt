@@ -46,7 +46,7 @@ object DateSyncJsonSerializer : JsonDeserializer<Date>, JsonSerializer<Date> {
             // Empty strings and any parse failure give null, so one bad field doesn't abort the
             // whole Gson read.
             if (asString != null && asString.length > 0) {
-                DateFormats.parser().withZone(DateTimeZone.k()).parseDateTime(asString).toDate()
+                DateFormats.parser().withZone(DateTimeZone.getDefault()).parseDateTime(asString).toDate()
             } else {
                 null
             }

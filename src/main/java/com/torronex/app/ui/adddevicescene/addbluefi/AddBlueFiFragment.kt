@@ -113,12 +113,12 @@ class AddBlueFiFragment: BaseFragment<ZalvaNiaProgressViewModel>() {
                     val password = binding.edtPassword.text.toString().trim()
 
                     if (selectedSSID.isNullOrEmpty()) {
-                        showLongToast(c0(R.string.there_is_no_wifi))
+                        showLongToast(getString(R.string.there_is_no_wifi))
                         return@runSafely
                     }
 
                     if (selectedGroup == null) {
-                        showLongToast(c0(R.string.require_group))
+                        showLongToast(getString(R.string.require_group))
                         return@runSafely
                     }
 
@@ -173,9 +173,9 @@ class AddBlueFiFragment: BaseFragment<ZalvaNiaProgressViewModel>() {
         }
     }
 
-    override fun a1() {
+    override fun onStart() {
         runSafely {
-            super.a1()
+            super.onStart()
             requestLocationPermission()
         }
     }
@@ -216,7 +216,7 @@ class AddBlueFiFragment: BaseFragment<ZalvaNiaProgressViewModel>() {
 
     private fun ensureBluetoothEnabled(): Boolean {
         if (!isBluetoothEnabled()) {
-            RequireBluetoothDialog().s2(A(), "RequireBluetoothDialog")
+            RequireBluetoothDialog().show(childFragmentManager, "RequireBluetoothDialog")
             return false
         }
         return true
@@ -224,8 +224,8 @@ class AddBlueFiFragment: BaseFragment<ZalvaNiaProgressViewModel>() {
 
     private fun ensureGpsEnabled(): Boolean {
         if (!isLocationEnabled()) {
-            RequireGpsDialog().s2(A(), "RequireGPSDialog")
-            // Nothing shown resets this flag, so every later Y0 call refreshes once the dialog has
+            RequireGpsDialog().show(childFragmentManager, "RequireGPSDialog")
+            // Nothing shown resets this flag, so every later onResume call refreshes once the dialog has
             // appeared.
             gpsDialogShown = true
             return false
@@ -235,7 +235,7 @@ class AddBlueFiFragment: BaseFragment<ZalvaNiaProgressViewModel>() {
 
     private fun showLocationRequiredDialog() {
         runSafely {
-            RequirePermissionDialog().s2(A(), "")
+            RequirePermissionDialog().show(childFragmentManager, "")
         }
     }
 
@@ -244,8 +244,8 @@ class AddBlueFiFragment: BaseFragment<ZalvaNiaProgressViewModel>() {
         binding.spinnerGroup.adapter = adapter
     }
 
-    override fun Y0() {
-        super.Y0()
+    override fun onResume() {
+        super.onResume()
         runSafely {
             if(gpsDialogShown)viewModel.refresh()
         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
-import androidx.core.os.e_2
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import app.ui.base2.BaseFragment
 import com.torronex.bean.Device
@@ -20,14 +20,14 @@ import app.common.showLongToast
 import app.databinding.SpinnerFormBinding
 import dialog.RequireGpsDialog
 import app.melrefen.RequireBluetoothDialog
-import navigation.state.j_2
-import navigation.state.x_2
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import ui.spinner.DeviceAdapter
 import ui.spinner.GroupAdapter
 import app.util2.setOnSafeClickListener
 
 class ZalvaNiaFragment : BaseFragment<ZalvaNiaViewModel>() {
-    private var navController: j_2? = null
+    private var navController: NavController? = null
     override fun getViewModelClass() = ZalvaNiaViewModel::class.java
     private lateinit var binding: SpinnerFormBinding
     override fun createRootView(inflater: LayoutInflater, parent: ViewGroup?): View {
@@ -43,7 +43,7 @@ class ZalvaNiaFragment : BaseFragment<ZalvaNiaViewModel>() {
 
     override fun initArguments() {
         runSafely {
-            navController = x_2.b(
+            navController = Navigation.findNavController(
                 requireActivity(),
                 R.id.fragment_adddevicescene_host_fragment
             )
@@ -66,7 +66,7 @@ class ZalvaNiaFragment : BaseFragment<ZalvaNiaViewModel>() {
                     if (!checkBluetooth()) {
                         return@runSafely
                     }
-                    val args = e_2.a()
+                    val args = bundleOf()
                     args.putString(
                         "GROUP_INFO", JsonHelper.gson.toJson(
                             viewModel.selectedGroup
@@ -85,7 +85,7 @@ class ZalvaNiaFragment : BaseFragment<ZalvaNiaViewModel>() {
                     }
                     // navController stays null if the lookup in initArguments failed. Then the tap
                     // passes every check and does nothing.
-                    navController?.O(
+                    navController?.navigate(
                         R.id.actiontoZalvaNiaProgressFragment, args
                     )
                 }
@@ -205,7 +205,7 @@ class ZalvaNiaFragment : BaseFragment<ZalvaNiaViewModel>() {
      */
     private fun checkConnectPrerequisites(): Boolean {
         if (viewModel.selectedGroup==null) {
-            showLongToast(c0(R.string.require_group))
+            showLongToast(getString(R.string.require_group))
             return false
         }
         viewModel.selectedDevice?.let {
@@ -213,7 +213,7 @@ class ZalvaNiaFragment : BaseFragment<ZalvaNiaViewModel>() {
                 val isHubConnect =
                     DataManager.getInstance().isDeviceSwitchOn(it.id)
                 if (!isHubConnect) {
-                    showLongToast(c0(R.string.hub_disconnect_when_add_device))
+                    showLongToast(getString(R.string.hub_disconnect_when_add_device))
                     return false
                 }
             }
@@ -223,7 +223,7 @@ class ZalvaNiaFragment : BaseFragment<ZalvaNiaViewModel>() {
 
     private fun checkBluetooth(): Boolean {
         return if (!isBluetoothEnabled()) {
-            RequireBluetoothDialog().s2(A(), "RequireBluetoothDialog")
+            RequireBluetoothDialog().show(childFragmentManager, "RequireBluetoothDialog")
             false
         } else true
     }
@@ -231,7 +231,7 @@ class ZalvaNiaFragment : BaseFragment<ZalvaNiaViewModel>() {
     private fun checkGps(): Boolean {
         return if (!isLocationEnabled()) {
             RequireGpsDialog()
-                .s2(A(), "RequireGPSDialog")
+                .show(childFragmentManager, "RequireGPSDialog")
             false
         } else true
     }

@@ -21,7 +21,7 @@ import app.common.runSafely
 import app.common.showLongToast as showToast
 import app.attrs.ApplicationHolder
 import app.databinding.EditTextInputBinding
-import nav.NavHostFinder
+import androidx.navigation.Navigation
 import app.base.SceneBase
 import app.util2.setOnSafeClickListener
 
@@ -147,7 +147,7 @@ class AddGroupFragment : BaseFragment<SceneBase>(){
                                 showLongToast(message)
                                 enableCreateButton()
 
-                                NavHostFinder.findController(requireActivity(), R.id.main_activity_host_fragment).navigateUp()
+                                Navigation.findNavController(requireActivity(), R.id.main_activity_host_fragment).navigateUp()
                             })
 
                         }) { _ ->

@@ -20,7 +20,7 @@ import com.torronex.lifi_home.R
 import app.common.runSafely
 import app.common.showLongToast
 import app.databinding.InputFormBinding2
-import navigation.state.Navigation
+import androidx.navigation.Navigation
 import app.util2.setOnSafeClickListener
 
 class AddLocationFragment : BaseFragment<AddLocationViewModel>(), EventListener2 {

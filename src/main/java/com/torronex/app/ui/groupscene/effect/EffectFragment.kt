@@ -80,7 +80,7 @@ class EffectFragment : BaseFragment<EffectViewModel>(), EventListener2 {
                         val bundle = bundleOf("EffectData" to json)
                         AddEffectFragment().apply {
                             arguments = bundle
-                            s2(this@EffectFragment.A(), "AddEffectFragment")
+                            show(this@EffectFragment.childFragmentManager, "AddEffectFragment")
                         }
                     }
                 }
@@ -88,7 +88,7 @@ class EffectFragment : BaseFragment<EffectViewModel>(), EventListener2 {
                 override fun onAddEffect() {
                     runSafely{
                         // Opened without arguments, so there is no existing effect data.
-                        AddEffectFragment().s2(A(), "AddEffectFragment")
+                        AddEffectFragment().show(childFragmentManager, "AddEffectFragment")
                     }
                 }
 
@@ -98,7 +98,7 @@ class EffectFragment : BaseFragment<EffectViewModel>(), EventListener2 {
                     }
                 }
             })
-        val gridLayoutManager = GridLayoutManager(H1(), 3)
+        val gridLayoutManager = GridLayoutManager(requireContext(), 3)
         gridLayoutManager.setSpanSizeLookup(object :
             GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
@@ -139,10 +139,10 @@ class EffectFragment : BaseFragment<EffectViewModel>(), EventListener2 {
         runSafely{
             // Both outcomes reload the list through onSetup; any other event is ignored.
             if(event == DeleteResult.DeleteSuccess) {
-                showLongToast(c0(R.string.delete_successfully))
+                showLongToast(getString(R.string.delete_successfully))
                 onSetup()
             } else if(event == DeleteResult.RetryNeeded) {
-                showLongToast(c0(R.string.common_retry_message))
+                showLongToast(getString(R.string.common_retry_message))
                 onSetup()
             }
         }
@@ -165,7 +165,7 @@ class EffectFragment : BaseFragment<EffectViewModel>(), EventListener2 {
                    override fun cancel() {
                    }
                }
-           ).s2(A(), "")
+           ).show(childFragmentManager, "")
        }
     }
 

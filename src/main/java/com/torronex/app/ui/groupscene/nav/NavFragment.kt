@@ -81,7 +81,7 @@ class NavFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
                 if (currentTab == NavTab.ScheduleTab) {
                     AddScheduleFragment.newInstance(
                         null, viewModel.selectedGroupId
-                    ).show(A(), "ScheduleListFragment")
+                    ).show(childFragmentManager, "ScheduleListFragment")
                 }
             }
         }

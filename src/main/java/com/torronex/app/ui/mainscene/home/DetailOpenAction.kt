@@ -6,6 +6,6 @@ internal class DetailOpenAction(private val adapter: DeviceAdapter, private val 
     override fun invoke() {
         // Opens the device detail. The holder must be a DrataZaViewHolder and devices must be
         // non-null.
-        adapter.listener?.onDeviceClicked(adapter.devices!![(holder as DeviceAdapter.DrataZaViewHolder).j()])
+        adapter.listener?.onDeviceClicked(adapter.devices!![(holder as DeviceAdapter.DrataZaViewHolder).bindingAdapterPosition])
     }
 }

@@ -7,6 +7,6 @@ internal class HeaderClickLambda(private val adapter: DeviceAdapter, private val
     override fun invoke(it: View) {
         // Unlike the other click handlers, this calls the listener directly rather than through
         // runSafely.
-        adapter.listener?.onDeviceClicked(adapter.devices!![(holder as DeviceAdapter.DeviceViewHolder).k()])
+        adapter.listener?.onDeviceClicked(adapter.devices!![(holder as DeviceAdapter.DeviceViewHolder).layoutPosition])
     }
 }

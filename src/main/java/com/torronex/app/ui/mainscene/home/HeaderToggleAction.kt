@@ -9,7 +9,7 @@ internal class HeaderToggleAction(private val view: View,private val adapter: De
         val isChecked = (view as SwitchButton).isChecked
         // Reports the whole device's switch state, with no channel number. The holder must be a
         // DeviceViewHolder.
-        adapter.listener?.onDeviceToggled(isChecked, adapter.devices!![(holder as DeviceAdapter.DeviceViewHolder).k()])
+        adapter.listener?.onDeviceToggled(isChecked, adapter.devices!![(holder as DeviceAdapter.DeviceViewHolder).layoutPosition])
 
     }
 }

@@ -247,7 +247,7 @@ class HomeFragment : BaseFragment<HomeViewModel>(), EventListener2 {
                     // The group is passed as a JSON string built with `JsonHelper.gson`, so the
                     // receiver must parse the same shape under "GroupData".
                     fragment.arguments = bundleOf("GroupData" to JsonHelper.gson.toJson(group))
-                    fragment.show(Q(), "group")
+                    fragment.show(parentFragmentManager, "group")
                 }
             }
 
@@ -258,11 +258,11 @@ class HomeFragment : BaseFragment<HomeViewModel>(), EventListener2 {
                         // Only the zone id is passed. HubRs485Dim devices get the dim screen, and
                         // every other zone gets the general zone screen.
                         fragment.arguments = bundleOf("ZONE_DATA" to zone.id)
-                        fragment.show(A(), "")
+                        fragment.show(childFragmentManager, "")
                     } else {
                         val fragment = ZoneControlFragment()
                         fragment.arguments = bundleOf("ZONE_DATA" to zone.id)
-                        fragment.show(A(), "")
+                        fragment.show(childFragmentManager, "")
                     }
                 }
             }
@@ -284,38 +284,38 @@ class HomeFragment : BaseFragment<HomeViewModel>(), EventListener2 {
                         if (!device.isMireTro() && !device.isBoxMireTro()) {
                             val fragment = CurtainControlFragment()
                             fragment.arguments = bundleOf("DeviceData" to device.id)
-                            fragment.show(Q(), "device")
+                            fragment.show(parentFragmentManager, "device")
                         } else {
                             val fragment = MireTroFragment()
                             fragment.arguments = bundleOf("DeviceData" to device.id)
-                            fragment.show(Q(), "device")
+                            fragment.show(parentFragmentManager, "device")
                         }
                     } else if (device.isBoxSwitchAC1Button()) {
                         val fragment = VelraTraSwitchFragment()
                         fragment.arguments = bundleOf("DeviceData" to device.id)
-                        fragment.show(Q(), "device")
+                        fragment.show(parentFragmentManager, "device")
                     } else if (device.isBoxSwitchAC2Button()) {
                         val fragment = TwoGangConfigFragment()
                         fragment.arguments = bundleOf("DeviceData" to device.id)
-                        fragment.show(Q(), "device")
+                        fragment.show(parentFragmentManager, "device")
                     } else if (device.isBoxSwitchAC3Button()) {
                         val fragment = BriraLiaConfigFragment()
                         fragment.arguments = bundleOf("DeviceData" to device.id)
-                        fragment.show(Q(), "device")
+                        fragment.show(parentFragmentManager, "device")
                     } else if (device.isSmartLock()) {
                         val fragment = SetPasswordSmartLockFragment()
                         // The smart lock screen reads its id under "DEVICE_DATA", not the
                         // "DeviceData" key the other control screens use.
                         fragment.arguments = bundleOf("DEVICE_DATA" to device.id)
-                        fragment.show(A(), "")
+                        fragment.show(childFragmentManager, "")
                     } else if (device.isRs485DrataZa()) {
                         val fragment = DrataZaFragment()
                         fragment.arguments = bundleOf("DeviceData" to device.id)
-                        fragment.show(Q(), "device")
+                        fragment.show(parentFragmentManager, "device")
                     } else if (device.isRs485Relay2Gang()) {
                         val fragment = Relay2GangFragment()
                         fragment.arguments = bundleOf("DeviceData" to device.id)
-                        fragment.show(Q(), "device")
+                        fragment.show(parentFragmentManager, "device")
                     } else if (!device.isSwitch() && !device.isSensor() &&
                         (!device.isRemote() || device.isInfraredControl()) &&
                         !device.isRs485ElectricityMeter()
@@ -323,26 +323,26 @@ class HomeFragment : BaseFragment<HomeViewModel>(), EventListener2 {
                         if (device.isInfraredControl()) {
                             val fragment = InfraredControlFragment()
                             fragment.arguments = bundleOf("DeviceData" to device.id)
-                            fragment.show(A(), "")
+                            fragment.show(childFragmentManager, "")
                         } else if (device.isRs485Switch6Gang()) {
                             val fragment = Rs485SixGangFragment()
                             fragment.arguments = bundleOf("DeviceData" to device.id)
-                            fragment.show(Q(), "device")
+                            fragment.show(parentFragmentManager, "device")
                         } else if (device.isHubRs485Dim()) {
                             val fragment = HubRs485DimFragment()
                             fragment.arguments = bundleOf("DeviceData" to device.id)
-                            fragment.show(Q(), "device")
+                            fragment.show(parentFragmentManager, "device")
                         } else {
                             val fragment = NavFragment()
                             fragment.arguments = bundleOf("DeviceData" to device.id)
-                            fragment.show(Q(), "device")
+                            fragment.show(parentFragmentManager, "device")
                         }
                     } else {
                         val fragment = SettingFragment()
                         // The settings screen also reads "DEVICE_DATA", so it cannot share the
                         // control screens' key.
                         fragment.arguments = bundleOf("DEVICE_DATA" to device.id)
-                        fragment.show(A(), "FenviRenSetting")
+                        fragment.show(childFragmentManager, "FenviRenSetting")
                     }
                 }
             }
@@ -352,7 +352,7 @@ class HomeFragment : BaseFragment<HomeViewModel>(), EventListener2 {
                     val fragment = GroupSettingFragment()
                     fragment.arguments =
                         bundleOf("GROUP_INFORMATION" to JsonHelper.gson.toJson(group))
-                    fragment.show(A(), "GroupSceneSetting")
+                    fragment.show(childFragmentManager, "GroupSceneSetting")
                 }
             }
 
@@ -369,7 +369,7 @@ class HomeFragment : BaseFragment<HomeViewModel>(), EventListener2 {
             }
         })
         // The list scrolls vertically through a plain linear layout.
-        val layoutManager = LinearLayoutManager(u())
+        val layoutManager = LinearLayoutManager(activity)
         binding.listView.layoutManager = layoutManager
         binding.listView.adapter = adapter
     }
@@ -426,7 +426,7 @@ class HomeFragment : BaseFragment<HomeViewModel>(), EventListener2 {
                     "LocationIDData" to viewModel.currentLocation.value?.id
                 )
                 addOptionsFragment.arguments = bundle
-                addOptionsFragment.show(Q(), "Add option")
+                addOptionsFragment.show(parentFragmentManager, "Add option")
             }
         }
         binding.filterSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -467,7 +467,7 @@ class HomeFragment : BaseFragment<HomeViewModel>(), EventListener2 {
                     // the life of the stored preferences.
                     if (!prefsCache.isRequireTurnOnBluetooth()) {
                         val requireBluetoothDialog = RequireBluetoothDialog()
-                        val fragmentManager = A()
+                        val fragmentManager = childFragmentManager
                         requireBluetoothDialog.show(
                             fragmentManager,
                             "RequireBluetoothDialog"
@@ -591,7 +591,7 @@ class HomeFragment : BaseFragment<HomeViewModel>(), EventListener2 {
                         }
                     }
                 })
-                dialog.show(A(), "DeleteLocationDialog")
+                dialog.show(childFragmentManager, "DeleteLocationDialog")
             }
         }
     }
@@ -608,7 +608,7 @@ class HomeFragment : BaseFragment<HomeViewModel>(), EventListener2 {
                 }
             })
 
-            dialog.show(A(), "")
+            dialog.show(childFragmentManager, "")
         }
     }
 

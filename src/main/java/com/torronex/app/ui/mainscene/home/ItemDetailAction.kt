@@ -6,6 +6,6 @@ internal class ItemDetailAction(private val adapter: DeviceAdapter, private val 
     override fun invoke() {
         // Opens the device detail. The holder must be a Switch3GangViewHolder and devices must be
         // non-null.
-        adapter.listener?.onDeviceClicked(adapter.devices!![(holder as DeviceAdapter.Switch3GangViewHolder).j()])
+        adapter.listener?.onDeviceClicked(adapter.devices!![(holder as DeviceAdapter.Switch3GangViewHolder).bindingAdapterPosition])
     }
 }

@@ -6,6 +6,6 @@ internal class ItemOpenAction(private val adapter: DeviceAdapter, private val ho
     override fun invoke() {
         // Opens the device detail. The holder must be a Relay2GangViewHolder and devices must be
         // non-null.
-        adapter.listener?.onDeviceClicked(adapter.devices!![(holder as DeviceAdapter.Relay2GangViewHolder).j()])
+        adapter.listener?.onDeviceClicked(adapter.devices!![(holder as DeviceAdapter.Relay2GangViewHolder).bindingAdapterPosition])
     }
 }

@@ -6,6 +6,6 @@ internal class ItemOpenDetailAction(private val adapter: DeviceAdapter, private 
     override fun invoke() {
         // Opens the device detail. The holder must be an ElectricityMeterViewHolder and devices
         // must be non-null.
-        adapter.listener?.onDeviceClicked(adapter.devices!![(holder as DeviceAdapter.ElectricityMeterViewHolder).j()])
+        adapter.listener?.onDeviceClicked(adapter.devices!![(holder as DeviceAdapter.ElectricityMeterViewHolder).bindingAdapterPosition])
     }
 }

@@ -9,6 +9,6 @@ internal class ItemToggleMode2Action(private val view: View,private val adapter:
         val isChecked = (view as SwitchButton).isChecked
         // Reports channel 2. The view must be a SwitchButton, the holder a Switch3GangViewHolder,
         // and devices non-null, or a cast or !! throws.
-        adapter.listener?.onChannelStateChanged(isChecked, adapter.devices!![(holder as DeviceAdapter.Switch3GangViewHolder).k()], 2)
+        adapter.listener?.onChannelStateChanged(isChecked, adapter.devices!![(holder as DeviceAdapter.Switch3GangViewHolder).layoutPosition], 2)
     }
 }

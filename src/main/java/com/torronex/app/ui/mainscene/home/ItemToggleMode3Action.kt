@@ -9,6 +9,6 @@ internal class ItemToggleMode3Action(private val view: View,private val adapter:
         val isChecked = (view as SwitchButton).isChecked
         // Reports channel 3, the last of three. The view must be a SwitchButton, the holder a
         // Switch3GangViewHolder, and devices non-null.
-        adapter.listener?.onChannelStateChanged(isChecked, adapter.devices!![(holder as DeviceAdapter.Switch3GangViewHolder).k()], 3)
+        adapter.listener?.onChannelStateChanged(isChecked, adapter.devices!![(holder as DeviceAdapter.Switch3GangViewHolder).layoutPosition], 3)
     }
 }

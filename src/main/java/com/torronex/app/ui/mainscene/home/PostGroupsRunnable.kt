@@ -10,12 +10,12 @@ internal class PostGroupsRunnable(
     private val viewModel: HomeViewModel,
     private val deviceList: List<Device>,
     private val groups: ArrayList<GroupWrapper>,
-    private val isOnline: jh.r_2,
+    private val isOnline: Boolean,
 ) : Runnable {
     override fun run() {
         // Observers are notified in this order: devices, then groups, then the online flag.
         viewModel.getDeviceListLiveData().setValue(deviceList)
         viewModel.getGroupWrappers().setValue(groups)
-        viewModel.getAnyOnline().setValue(isOnline.a)
+        viewModel.getAnyOnline().setValue(isOnline)
     }
 }

@@ -9,6 +9,6 @@ internal class SwitchToggleMode1Action(private val view: View,private val adapte
         val isChecked = (view as SwitchButton).isChecked
         // Reports channel 1. The view must be a SwitchButton, the holder a Switch2GangViewHolder,
         // and devices non-null, or a cast or !! throws.
-        adapter.listener?.onChannelStateChanged(isChecked, adapter.devices!![(holder as DeviceAdapter.Switch2GangViewHolder).k()], 1)
+        adapter.listener?.onChannelStateChanged(isChecked, adapter.devices!![(holder as DeviceAdapter.Switch2GangViewHolder).layoutPosition], 1)
     }
 }

@@ -9,6 +9,6 @@ internal class SwitchToggleMode1Action2(private val view: View,private val adapt
         val isChecked = (view as SwitchButton).isChecked
         // Relay 4-gang channel 1 goes through onChannelToggled. The view must be a SwitchButton
         // and the holder a DrataZaViewHolder.
-        adapter.listener?.onChannelToggled(isChecked, adapter.devices!![(holder as DeviceAdapter.DrataZaViewHolder).k()], 1)
+        adapter.listener?.onChannelToggled(isChecked, adapter.devices!![(holder as DeviceAdapter.DrataZaViewHolder).layoutPosition], 1)
     }
 }

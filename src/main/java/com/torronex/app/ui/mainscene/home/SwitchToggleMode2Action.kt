@@ -9,6 +9,6 @@ internal class SwitchToggleMode2Action(private val view: View,private val adapte
         val isChecked = (view as SwitchButton).isChecked
         // Reports channel 2. The view must be a SwitchButton, the holder a Switch2GangViewHolder,
         // and devices non-null, or a cast or !! throws.
-        adapter.listener?.onChannelStateChanged(isChecked, adapter.devices!![(holder as DeviceAdapter.Switch2GangViewHolder).k()], 2)
+        adapter.listener?.onChannelStateChanged(isChecked, adapter.devices!![(holder as DeviceAdapter.Switch2GangViewHolder).layoutPosition], 2)
     }
 }

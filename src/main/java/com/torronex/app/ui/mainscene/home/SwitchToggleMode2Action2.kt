@@ -9,6 +9,6 @@ internal class SwitchToggleMode2Action2(private val view: View,private val adapt
         val isChecked = (view as SwitchButton).isChecked
         // Reports channel 2 through onChannelToggled. The view must be a SwitchButton, the holder
         // a DrataZaViewHolder, and devices non-null.
-        adapter.listener?.onChannelToggled(isChecked, adapter.devices!![(holder as DeviceAdapter.DrataZaViewHolder).k()], 2)
+        adapter.listener?.onChannelToggled(isChecked, adapter.devices!![(holder as DeviceAdapter.DrataZaViewHolder).layoutPosition], 2)
     }
 }

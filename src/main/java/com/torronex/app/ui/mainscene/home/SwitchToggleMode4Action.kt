@@ -9,6 +9,6 @@ internal class SwitchToggleMode4Action(private val view: View,private val adapte
         val isChecked = (view as SwitchButton).isChecked
         // Reports channel 4, the last relay channel. The view must be a SwitchButton, the holder a
         // DrataZaViewHolder, and devices non-null.
-        adapter.listener?.onChannelToggled(isChecked, adapter.devices!![(holder as DeviceAdapter.DrataZaViewHolder).k()], 4)
+        adapter.listener?.onChannelToggled(isChecked, adapter.devices!![(holder as DeviceAdapter.DrataZaViewHolder).layoutPosition], 4)
     }
 }

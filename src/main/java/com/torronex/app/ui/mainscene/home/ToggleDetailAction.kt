@@ -6,6 +6,6 @@ internal class ToggleDetailAction(private val adapter: DeviceAdapter, private va
     override fun invoke() {
         // Opens the device detail. The holder must be a Switch2GangViewHolder and devices must be
         // non-null.
-        adapter.listener?.onDeviceClicked(adapter.devices!![(holder as DeviceAdapter.Switch2GangViewHolder).j()])
+        adapter.listener?.onDeviceClicked(adapter.devices!![(holder as DeviceAdapter.Switch2GangViewHolder).bindingAdapterPosition])
     }
 }

@@ -9,6 +9,6 @@ internal class ZoneToggleMode1Action(private val view: View,private val adapter:
         val isChecked = (view as SwitchButton).isChecked
         // Relay 2-gang channels report through onChannelSwitched, unlike the other gang types. The
         // view must be a SwitchButton and the holder a Relay2GangViewHolder.
-        adapter.listener?.onChannelSwitched(isChecked, adapter.devices!![(holder as DeviceAdapter.Relay2GangViewHolder).k()], 1)
+        adapter.listener?.onChannelSwitched(isChecked, adapter.devices!![(holder as DeviceAdapter.Relay2GangViewHolder).layoutPosition], 1)
     }
 }

@@ -9,6 +9,6 @@ internal class ZoneToggleMode2Action(private val view: View,private val adapter:
         val isChecked = (view as SwitchButton).isChecked
         // Reports channel 2 through onChannelSwitched. The view must be a SwitchButton, the holder
         // a Relay2GangViewHolder, and devices non-null.
-        adapter.listener?.onChannelSwitched(isChecked, adapter.devices!![(holder as DeviceAdapter.Relay2GangViewHolder).k()], 2)
+        adapter.listener?.onChannelSwitched(isChecked, adapter.devices!![(holder as DeviceAdapter.Relay2GangViewHolder).layoutPosition], 2)
     }
 }

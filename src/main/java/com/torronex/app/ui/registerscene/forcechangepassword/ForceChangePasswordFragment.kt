@@ -10,7 +10,7 @@ import app.ui.base2.BaseFragment
 import app.ui.base2.EventListener2
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
-import com.github.razir.progressbutton.i
+import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.showProgress
 import com.torronex.lifi_home.R
 import app.common.isValidPassword
@@ -127,7 +127,7 @@ class ForceChangePasswordFragment : BaseFragment<ForceChangePasswordViewModel>()
             }
             // Binds the button before any showProgress or hideProgress call in this fragment.
             bindProgressButton(binding.btnChangePassword)
-            binding.btnChangePassword.i()
+            binding.btnChangePassword.attachTextChangeAnimator()
         }
     }
 

@@ -29,7 +29,7 @@ import com.torronex.bean.User
 import com.torronex.hueservice.bean.ServiceErrorType
 import com.torronex.lifi_home.R
 import device.setup.ContactType
-import navigation.state.x_2
+import androidx.navigation.Navigation
 
 class LoginFragment: BaseFragment<LoginViewModel>(), EventListener2 {
 
@@ -82,9 +82,9 @@ class LoginFragment: BaseFragment<LoginViewModel>(), EventListener2 {
             // 显示密码选项
             updateRememberIcon()
 
-            viewModel.accountFlag.k(isValidEmail(binding.edtEmail.text.toString()))
-            viewModel.verifyCodeFlag.k(isValidPhoneNumber(binding.edtEmail.text.toString()))
-            viewModel.passwordFlag.k(!binding.edtPassword.text.isNullOrEmpty())
+            viewModel.accountFlag.setValue(isValidEmail(binding.edtEmail.text.toString()))
+            viewModel.verifyCodeFlag.setValue(isValidPhoneNumber(binding.edtEmail.text.toString()))
+            viewModel.passwordFlag.setValue(!binding.edtPassword.text.isNullOrEmpty())
 
             binding.D(u())
         }
@@ -95,15 +95,15 @@ class LoginFragment: BaseFragment<LoginViewModel>(), EventListener2 {
     override fun observeData() {
         binding.edtEmail.addTextChangedListener(object: TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
-                viewModel.accountFlag.k(isValidEmail(binding.edtEmail.text.toString()))
-                viewModel.verifyCodeFlag.k(isValidPhoneNumber(binding.edtEmail.text.toString()))
+                viewModel.accountFlag.setValue(isValidEmail(binding.edtEmail.text.toString()))
+                viewModel.verifyCodeFlag.setValue(isValidPhoneNumber(binding.edtEmail.text.toString()))
             }
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
         })
         binding.edtPassword.addTextChangedListener(object: TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
-                runSafely { viewModel.passwordFlag.k(!binding.edtPassword.text.isNullOrEmpty()) }
+                runSafely { viewModel.passwordFlag.setValue(!binding.edtPassword.text.isNullOrEmpty()) }
             }
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
@@ -118,7 +118,7 @@ class LoginFragment: BaseFragment<LoginViewModel>(), EventListener2 {
 
                     if(account.isEmpty() || password.isEmpty()) {
                         showLongToast(getString(R.string.require_full_info))
-                    }else if(viewModel.accountFlag.e() == true || viewModel.verifyCodeFlag.e() == true){
+                    }else if(viewModel.accountFlag.value == true || viewModel.verifyCodeFlag.value == true){
                         showLoginLoading()
                         viewModel.login(account, password)
                     }else{
@@ -128,15 +128,15 @@ class LoginFragment: BaseFragment<LoginViewModel>(), EventListener2 {
             }
         }
         binding.btnForgotPassword.setOnSafeClickListener {
-            x_2
-                .b(requireActivity(), R.id.fragment_loadingscene_host_fragment)
-                .N(R.id.action_registerscene_login_LoginFragment_to_confirmEmailFragment)
+            Navigation
+                .findNavController(requireActivity(), R.id.fragment_loadingscene_host_fragment)
+                .navigate(R.id.action_registerscene_login_LoginFragment_to_confirmEmailFragment)
         }
         binding.btnRegister.setOnSafeClickListener {
             runSafely {
-                x_2
-                    .b(requireActivity(), R.id.fragment_loadingscene_host_fragment)
-                    .N(R.id.action_registerscene_login_LoginFragment_to_registerscene_register_RegisterFragment)
+                Navigation
+                    .findNavController(requireActivity(), R.id.fragment_loadingscene_host_fragment)
+                    .navigate(R.id.action_registerscene_login_LoginFragment_to_registerscene_register_RegisterFragment)
             }
         }
         binding.panelOne.setOnClickListener {
@@ -172,8 +172,8 @@ class LoginFragment: BaseFragment<LoginViewModel>(), EventListener2 {
                 PrefsCache.getInstance().savePassword(PasswordCache(false, ""))
             }
 
-            x_2.b(requireActivity(), R.id.main_activity_host_fragment)
-                .N(R.id.action_loadingscene_nav_NavFragment_to_mainscene_nav_NavFragment)
+            Navigation.findNavController(requireActivity(), R.id.main_activity_host_fragment)
+                .navigate(R.id.action_loadingscene_nav_NavFragment_to_mainscene_nav_NavFragment)
         }
     }
 
@@ -187,9 +187,9 @@ class LoginFragment: BaseFragment<LoginViewModel>(), EventListener2 {
                 "UserName"  to "${c.firstName.trim()} ${c.lastName.trim()}",
                 "OldToken"  to "${c.tokenType} ${c.accessToken}",
             )
-            x_2
-                .b(requireActivity(), R.id.fragment_loadingscene_host_fragment)
-                .O(R.id.action_LoginFragment_to_forceChangePasswordFragment, args)
+            Navigation
+                .findNavController(requireActivity(), R.id.fragment_loadingscene_host_fragment)
+                .navigate(R.id.action_LoginFragment_to_forceChangePasswordFragment, args)
         }
     }
 
@@ -203,11 +203,11 @@ class LoginFragment: BaseFragment<LoginViewModel>(), EventListener2 {
                         val password: String    = binding.edtPassword.text.toString().trim()
 
                         val user = User()
-                        if(viewModel.accountFlag.e() == true) {
+                        if(viewModel.accountFlag.value == true) {
                             user.loginType  = ContactType.EMAIL.code
                             user.email      = account
                             user.password   = password
-                        }else if(viewModel.verifyCodeFlag.e() == true){
+                        }else if(viewModel.verifyCodeFlag.value == true){
                             user.loginType  = ContactType.PHONE_NUMBER.code
                             user.phone      = account.toInternationalPhoneNumber()
                             user.password   = password
@@ -216,9 +216,9 @@ class LoginFragment: BaseFragment<LoginViewModel>(), EventListener2 {
                         viewModel.resendVerifyCode(account)
 
                         val args: Bundle = bundleOf("user" to JsonHelper.gson.toJson(user))
-                        x_2
-                            .b(requireActivity(), R.id.fragment_loadingscene_host_fragment)
-                            .O(R.id.action_LoginFragment_to_verifyEmailFragment, args)
+                        Navigation
+                            .findNavController(requireActivity(), R.id.fragment_loadingscene_host_fragment)
+                            .navigate(R.id.action_LoginFragment_to_verifyEmailFragment, args)
                     }
                 }
                 ServiceErrorType.NotAuthorizedException -> runSafely{

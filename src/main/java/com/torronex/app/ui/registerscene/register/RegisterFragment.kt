@@ -26,7 +26,7 @@ import tabs.PhoneRegisterFragment
 import app.util2.setOnSafeClickListener
 import com.torronex.hueservice.bean.ServiceErrorType
 import com.torronex.lifi_home.R
-import navigation.state.Navigation
+import androidx.navigation.Navigation
 
 class RegisterFragment : BaseFragment<RegisterViewModel>() , EventListener2 {
 
@@ -52,9 +52,9 @@ class RegisterFragment : BaseFragment<RegisterViewModel>() , EventListener2 {
             binding.viewPager.adapter = RegisterPagerAdapter(this)
             TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
                 if(position == 1){
-                    tab.r(getString(R.string.email))
+                    tab.text = getString(R.string.email)
                 }else{
-                    tab.r(getString(R.string.phone_number))
+                    tab.text = getString(R.string.phone_number)
                 }
 
 
@@ -127,8 +127,8 @@ class RegisterFragment : BaseFragment<RegisterViewModel>() , EventListener2 {
     private fun showLoading(){
         runSafely {
             binding.btnRegister.showProgress {
-                f(R.string.loading)
-                n(-1)
+                buttonTextRes = R.string.loading
+                progressColor = -1
             }
             binding.btnRegister.isClickable = false
         }

@@ -12,9 +12,9 @@ import app.update.UpdateListFragment
 import mainsettings.MainSettingViewModel
 import com.torronex.lifi_home.R
 import com.squareup.picasso.Picasso
-import navigation.NavigationController
-import navigation.NavigationFinder
-import image.RoundedCornerTransformBuilder
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import com.makeramen.roundedimageview.RoundedTransformationBuilder as RoundedCornerTransformBuilder
 
 /**
  * Settings screen. Every row except update navigates through the activity's main navigation
@@ -28,7 +28,7 @@ class MainSettingFragment : BaseFragment<MainSettingViewModel>() {
     /**
      * Assigned only in initArguments. All row clicks except update read it.
      */
-    private lateinit var controller: NavigationController;
+    private lateinit var controller: NavController;
 
     override fun getViewModelClass(): Class<MainSettingViewModel> {
         return MainSettingViewModel::class.java;
@@ -142,7 +142,7 @@ class MainSettingFragment : BaseFragment<MainSettingViewModel>() {
             // The controller comes from the activity's main host, not from this fragment, so the
             // destinations are home-graph actions (actionHomeTo...).
             controller =
-                NavigationFinder.findController(
+                Navigation.findNavController(
                     requireActivity(),
                     R.id.main_activity_host_fragment
                 )

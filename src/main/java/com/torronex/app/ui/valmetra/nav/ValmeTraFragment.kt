@@ -36,9 +36,9 @@ class ValmeTraFragment : BaseFragment<ValmeTraViewModel>(), EventListener2 {
     var allHostSharingFragment: AllHostSharingFragment? = null
 
     private fun showQrCodeDialog() = runSafely<Unit> {
-        y9.a_2.c(this)
-            .i(listOf("QR_CODE") as Collection<String?>)
-            .f()
+        com.google.zxing.integration.android.IntentIntegrator.forSupportFragment(this)
+            .setDesiredBarcodeFormats(listOf("QR_CODE") as Collection<String?>)
+            .initiateScan()
     }
 
     private fun showChooseGroupDialog(user: ShareOwnerInfo) = runSafely<Unit> {
@@ -131,9 +131,9 @@ class ValmeTraFragment : BaseFragment<ValmeTraViewModel>(), EventListener2 {
         runSafely<Unit> {
             // A null result leaves everything unchanged. Otherwise the payload is parsed as UserQR
             // JSON and handed to the view model, which sends the request.
-            val result = y9.a_2.h(resultCode, data)
+            val result = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(resultCode, data)
             if (result != null) {
-                val userQR = JsonHelper.gson.fromJson(result.a(), UserQR::class.java)
+                val userQR = JsonHelper.gson.fromJson(result.contents, UserQR::class.java)
                 viewModel.createSharingUser(userQR)
             }
         }

@@ -213,8 +213,8 @@ class AddBlueFiProgressWithoutMeshFragment :
         }
     }
 
-    override fun I0() {
-        super.I0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         runSafely {
             // Undoes the keep-screen-on that initViews switches on.
             setKeepScreenOn(false, requireActivity())

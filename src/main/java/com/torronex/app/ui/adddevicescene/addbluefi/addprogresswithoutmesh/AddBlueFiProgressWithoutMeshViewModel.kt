@@ -32,6 +32,13 @@ import status.BulbStatusSource
 import app.common.runInBackground as runTask
 import app.common.toPaddedHexString
 import app.wifi.WifiChangeDetector
+import blufi.espressif.BlufiCallback
+import blufi.espressif.BlufiClient
+import blufi.espressif.params.BlufiConfigureParams
+import blufi.espressif.params.BlufiParameter
+import blufi.espressif.response.BlufiScanResult
+import blufi.espressif.response.BlufiStatusResponse
+import blufi.espressif.response.BlufiVersionResponse
 import java.util.Locale
 
 /**
@@ -76,17 +83,17 @@ class AddBlueFiProgressWithoutMeshViewModel : BaseViewModel() {
 
     /** Sends the Wi-Fi credentials to the bulb if the network check passes. */
     @SuppressLint("MissingPermission")
-    private fun sendConfig(callback: i1.b_2) {
+    private fun sendConfig(callback: BlufiClient) {
         runTask {
-            val params = j1.a_2().apply {
-                i(retryCount)
-                k(wifiSsid.toByteArray())
+            val params = BlufiConfigureParams().apply {
+                setOpMode(retryCount)
+                setStaSSIDBytes(wifiSsid.toByteArray())
                 // The ssid is passed as bytes in the platform default charset, which is UTF-8 on
                 // Android, so non-ASCII names keep their encoding.
-                j(wifiPassword)
+                setStaPassword(wifiPassword)
             }
             if (checkSsidMatches()) {
-                callback.b(params)
+                callback.configure(params)
             }
         }
     }
@@ -98,8 +105,8 @@ class AddBlueFiProgressWithoutMeshViewModel : BaseViewModel() {
     private fun connectBlueFi(deviceUpdate: DeviceUpdate) {
         runTask {
             deviceUpdate.event = ProvisionEvent.CONNECT_BLUE_FI
-            val client = i1.b_2(ApplicationHolder.application.applicationContext, deviceUpdate.bluetoothDevice)
-            client.e(object : BluetoothGattCallback() {
+            val client = BlufiClient(ApplicationHolder.application.applicationContext, deviceUpdate.bluetoothDevice)
+            client.setGattCallback(object : BluetoothGattCallback() {
                 @SuppressLint("MissingPermission")
                 override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
                     runTask {
@@ -169,8 +176,8 @@ class AddBlueFiProgressWithoutMeshViewModel : BaseViewModel() {
                 ) {
                     runTask {
                         String.format("onDescriptorWrite status=%d", status)
-                        if (descriptor.uuid == j1.b_2.d &&
-                            descriptor.characteristic.uuid == j1.b_2.c
+                        if (descriptor.uuid == BlufiParameter.UUID_NOTIFICATION_DESCRIPTOR &&
+                            descriptor.characteristic.uuid == BlufiParameter.UUID_NOTIFICATION_CHARACTERISTIC
                         ) {
                             String.format(Locale.ENGLISH, "Set notification enable %s", if (status == 0) " complete" else " failed")
                         }
@@ -183,11 +190,11 @@ class AddBlueFiProgressWithoutMeshViewModel : BaseViewModel() {
                         if (status == BluetoothGatt.GATT_SUCCESS) {
                             String.format("Set mtu complete, mtu=%d ", mtu)
                         } else {
-                            client.f(20)
+                            client.setPostPackageLengthLimit(20)
                             String.format("Set mtu failed, mtu=%d, status=%d", mtu, status)
                         }
                         // The credentials are sent after the MTU callback whether or not the MTU
-                        // change succeeded. The only difference is the extra client.f(20) on
+                        // change succeeded. The only difference is the extra setPostPackageLengthLimit(20) on
                         // failure. Sending waits for this callback, not for requestMtu returning.
                         viewModelScope.launch {
                             withContext(Dispatchers.IO) {
@@ -197,9 +204,9 @@ class AddBlueFiProgressWithoutMeshViewModel : BaseViewModel() {
                     }
                 }
             })
-            client.d(object : i1.a_2() {
+            client.setBlufiCallback(object : BlufiCallback() {
                 @SuppressLint("MissingPermission")
-                override fun f(blueFiClient: i1.b_2?, gatt: BluetoothGatt, service: BluetoothGattService?, cmd: BluetoothGattCharacteristic?, custom: BluetoothGattCharacteristic?) {
+                override fun onGattPrepared(blueFiClient: BlufiClient?, gatt: BluetoothGatt, service: BluetoothGattService?, cmd: BluetoothGattCharacteristic?, custom: BluetoothGattCharacteristic?) {
                     runTask {
                         // If any of the three is missing, the connection is dropped and no MTU
                         // request is made, so no credentials are sent. The 15 s timer then handles
@@ -216,7 +223,7 @@ class AddBlueFiProgressWithoutMeshViewModel : BaseViewModel() {
                     }
                 }
 
-                override fun a(blueFiClient: i1.b_2?, status: Int, results: List<k1.a_2>) {
+                override fun onDeviceScanResult(blueFiClient: BlufiClient?, status: Int, results: List<BlufiScanResult>) {
                     runTask {
                         if (status == 0) {
                             val builder = StringBuilder()
@@ -231,33 +238,33 @@ class AddBlueFiProgressWithoutMeshViewModel : BaseViewModel() {
                     }
                 }
 
-                override fun b(blueFiClient: i1.b_2?, status: Int, response: k1.b_2) {
+                override fun onDeviceStatusResponse(blueFiClient: BlufiClient?, status: Int, response: BlufiStatusResponse) {
                     runTask {
                         if (status == 0) {
-                            String.format("Receive device status response:\n%s", response.a())
+                            String.format("Receive device status response:\n%s", response.generateValidInfo())
                         } else {
                             "Device status response error, code=$status"
                         }
                     }
                 }
 
-                override fun c(blueFiClient: i1.b_2?, status: Int, response: k1.c_2) {
+                override fun onDeviceVersionResponse(blueFiClient: BlufiClient?, status: Int, response: BlufiVersionResponse) {
                     runTask {
                         if (status == 0) {
-                            String.format("Receive device version: %s", response.a())
+                            String.format("Receive device version: %s", response.versionString)
                         } else {
                             "Device version error, code=$status"
                         }
                     }
                 }
 
-                override fun d(blueFiClient: i1.b_2?, status: Int) {
+                override fun onError(blueFiClient: BlufiClient?, status: Int) {
                     runTask {
                         String.format(Locale.ENGLISH, "Receive error code %d", status)
                     }
                 }
 
-                override fun g(blueFiClient: i1.b_2?, status: Int) {
+                override fun onPostConfigureParams(blueFiClient: BlufiClient?, status: Int) {
                     runTask {
                         if (status != 0) {
                             "Post configure params failed, code=$status"
@@ -265,7 +272,7 @@ class AddBlueFiProgressWithoutMeshViewModel : BaseViewModel() {
                     }
                 }
 
-                override fun h(blueFiClient: i1.b_2?, status: Int, data: ByteArray?) {
+                override fun onReceiveCustomData(blueFiClient: BlufiClient?, status: Int, data: ByteArray?) {
                     runTask {
                         if (status == 0) {
                             deviceUpdate.event = ProvisionEvent.RECEIVE_BLUE_FI_CUSTOM_DATA
@@ -283,7 +290,7 @@ class AddBlueFiProgressWithoutMeshViewModel : BaseViewModel() {
                             Handler(Looper.getMainLooper()).post {
                                 updateState(ProgressState.Failure)
                             }
-                            client.a()
+                            client.close()
                             checkDeviceStatusAndSendT2400ToIot(uuid01, deviceUpdate)
                         } else {
                             "Receive custom data error, code=$status"
@@ -291,7 +298,7 @@ class AddBlueFiProgressWithoutMeshViewModel : BaseViewModel() {
                     }
                 }
             })
-            client.c()
+            client.connect()
         }
     }
 

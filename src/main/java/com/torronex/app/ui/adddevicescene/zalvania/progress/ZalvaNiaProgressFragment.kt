@@ -258,8 +258,8 @@ class ZalvaNiaProgressFragment : BaseFragment<ZalvaNiaProgressViewModel>(), Even
      * Undoes initViews. It clears keep-screen-on and removes this fragment from every event type
      * registered there, so no Telink events reach a destroyed view.
      */
-    override fun I0() {
-        super.I0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // REMOVE EVENT LISTENERS
         runSafely {
             setKeepScreenOn(false, requireActivity())

@@ -31,8 +31,8 @@ import com.torronex.bean.AutomationCondition
 import com.torronex.bean.Device
 import com.torronex.bean.Scene
 import com.torronex.lifi_home.R
-import navigation.state.j_2
-import navigation.state.x_2
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import scene.actions.SceneActionAdapter
 import scene.actions.SceneActionCallback
 import java.util.Date
@@ -41,7 +41,7 @@ class AddAutomationFragment : BaseFragment<AddAutomationViewModel>(),
     EventListener2 {
 
     private lateinit var addAutomationAdapter: SceneActionAdapter
-    var navController: j_2? = null
+    var navController: NavController? = null
     lateinit var binding: SearchListBinding
 
     companion object
@@ -62,7 +62,7 @@ class AddAutomationFragment : BaseFragment<AddAutomationViewModel>(),
                         )
                     )
                     bundle.putBoolean("EDIT_MODE_FROM_AUTOMATION", true)
-                    navController?.O(
+                    navController?.navigate(
                         R.id.actionAddAutomationToPickActionForLightFragment,
                         bundle
                     )
@@ -73,7 +73,7 @@ class AddAutomationFragment : BaseFragment<AddAutomationViewModel>(),
                         )
                     )
                     bundle.putBoolean("EDIT_MODE_FROM_AUTOMATION", true)
-                    navController?.O(
+                    navController?.navigate(
                         R.id.actionAddAutomationToPickActionForCurtainFragment,
                         bundle
                     )
@@ -87,7 +87,7 @@ class AddAutomationFragment : BaseFragment<AddAutomationViewModel>(),
                         )
                     )
                     bundle.putBoolean("EDIT_MODE_FROM_AUTOMATION", true)
-                    navController?.O(
+                    navController?.navigate(
                         R.id.actionAddAutomationToPickActionForMireTroFragment,
                         bundle
                     )
@@ -102,7 +102,7 @@ class AddAutomationFragment : BaseFragment<AddAutomationViewModel>(),
                         )
                     )
                     bundle.putBoolean("EDIT_MODE_FROM_AUTOMATION", true)
-                    navController?.O(
+                    navController?.navigate(
                         R.id.actionAddAutomationToPickActionFor2GangFragment,
                         bundle
                     )
@@ -114,7 +114,7 @@ class AddAutomationFragment : BaseFragment<AddAutomationViewModel>(),
                         )
                     )
                     bundle.putBoolean("EDIT_MODE_FROM_AUTOMATION", true)
-                    navController?.O(
+                    navController?.navigate(
                         R.id.actionAddAutomationToPickActionFor3GangFragment,
                         bundle
                     )
@@ -125,7 +125,7 @@ class AddAutomationFragment : BaseFragment<AddAutomationViewModel>(),
                         )
                     )
                     bundle.putBoolean("EDIT_MODE_FROM_AUTOMATION", true)
-                    navController?.O(
+                    navController?.navigate(
                         R.id.actionAddAutomationToPickActionFor1GangFragment,
                         bundle
                     )
@@ -136,7 +136,7 @@ class AddAutomationFragment : BaseFragment<AddAutomationViewModel>(),
                         )
                     )
                     bundle.putBoolean("EDIT_MODE_FROM_AUTOMATION", true)
-                    navController?.O(
+                    navController?.navigate(
                         R.id.actionAddAutomationToPickActionForRelay2GangFragment,
                         bundle
                     )
@@ -147,7 +147,7 @@ class AddAutomationFragment : BaseFragment<AddAutomationViewModel>(),
                         )
                     )
                     bundle.putBoolean("EDIT_MODE_FROM_AUTOMATION", true)
-                    navController?.O(
+                    navController?.navigate(
                         R.id.actionAddAutomationToPickActionForDrataZaFragment,
                         bundle
                     )
@@ -193,7 +193,7 @@ class AddAutomationFragment : BaseFragment<AddAutomationViewModel>(),
                     }
 
                 })
-            confirmBottomSheet.s2(A(), "")
+            confirmBottomSheet.show(childFragmentManager, "")
         }
     }
 
@@ -330,8 +330,8 @@ class AddAutomationFragment : BaseFragment<AddAutomationViewModel>(),
             }
         }
     }
-    override fun D0(savedInstanceState: Bundle?) {
-        super.D0(savedInstanceState)
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
         runSafely {
             // Restores the name under the same key that onSaveInstanceState writes. A missing
             // value becomes an empty field.
@@ -375,7 +375,7 @@ class AddAutomationFragment : BaseFragment<AddAutomationViewModel>(),
 
             binding.btnPickSceneAction.setOnSafeClickListener {
                 runSafely {
-                    navController?.O(R.id.actionAddAutomationToPickSceneActionFragment,null)
+                    navController?.navigate(R.id.actionAddAutomationToPickSceneActionFragment,null)
                 }
             }
 
@@ -414,7 +414,7 @@ class AddAutomationFragment : BaseFragment<AddAutomationViewModel>(),
 
             binding.btnEditCondition.setOnSafeClickListener {
                 runSafely {
-                    navController?.O(R.id.actionAddAutomationToEvvoVikFragment,null)
+                    navController?.navigate(R.id.actionAddAutomationToEvvoVikFragment,null)
                 }
             }
         }
@@ -425,7 +425,7 @@ class AddAutomationFragment : BaseFragment<AddAutomationViewModel>(),
             val mainActivity = requireActivity()
             // The controller comes from the nested host fragment. If it is null, every
             // navController?.O call does nothing.
-            this.navController = x_2.b(mainActivity,R.id.fragment_add_automation_host_fragment)
+            this.navController = Navigation.findNavController(mainActivity,R.id.fragment_add_automation_host_fragment)
         }
     }
 
@@ -498,7 +498,7 @@ class AddAutomationFragment : BaseFragment<AddAutomationViewModel>(),
                     if (automation != null) {
                         binding.btnSave.setText(R.string.edit)
                         // The name is filled in only when the field is empty, so text restored in
-                        // D0 or typed by the user is not overwritten.
+                        // onViewStateRestored or typed by the user is not overwritten.
                         if (binding.searchInput.text.isNullOrEmpty()) {
                             binding.searchInput.setText(automation.name)
                         }

@@ -27,8 +27,8 @@ import app.common.runSafely
 import app.common.showLongToast
 import app.databinding.SearchListBinding2
 import app.dialog.ConfirmBottomSheet
-import navigation.NavigationController
-import navigation.NavigationFinder
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import app.util2.setOnSafeClickListener
 
 /**
@@ -38,7 +38,7 @@ import app.util2.setOnSafeClickListener
 class AddSceneFragment : BaseFragment<AddSceneViewModel>(), EventListener2 {
     lateinit var binding: SearchListBinding2
     lateinit var addSceneAdapter: ActionSceneAdapter
-    var navController: NavigationController? = null
+    var navController: NavController? = null
 
     override fun getViewModelClass(): Class<AddSceneViewModel> {
         return AddSceneViewModel::class.java
@@ -178,7 +178,7 @@ class AddSceneFragment : BaseFragment<AddSceneViewModel>(), EventListener2 {
     
     override fun initArguments() {
         runSafely { 
-            navController = NavigationFinder.findController(requireActivity(), R.id.fragment_add_scene_host_fragment)
+            navController = Navigation.findNavController(requireActivity(), R.id.fragment_add_scene_host_fragment)
         }
     }
 

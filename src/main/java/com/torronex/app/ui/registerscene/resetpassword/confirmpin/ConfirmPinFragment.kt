@@ -19,7 +19,7 @@ import app.common.isValidPassword
 import app.common.runSafely
 import app.common.showLongToast
 import app.databinding.FormEditBinding
-import navigation.state.x_2
+import androidx.navigation.Navigation
 import app.util2.setOnSafeClickListener
 
 class ConfirmPinFragment : BaseFragment<ConfirmPinViewModel>(), EventListener2, TextWatcher {
@@ -140,8 +140,8 @@ class ConfirmPinFragment : BaseFragment<ConfirmPinViewModel>(), EventListener2, 
                 // Navigation is posted through runOnUiThread so it runs on the main thread
                 // whichever thread delivers the event.
                 requireActivity().runOnUiThread {
-                    x_2.b(requireActivity(), R.id.fragment_loadingscene_host_fragment)
-                        .N(R.id.action_changePassowordFragment_to_registerscene_login_LoginFragment)
+                    Navigation.findNavController(requireActivity(), R.id.fragment_loadingscene_host_fragment)
+                        .navigate(R.id.action_changePassowordFragment_to_registerscene_login_LoginFragment)
                 }
             }
 

@@ -65,7 +65,7 @@ class ChangeWifiUsingSmartConfigProgressFragment: BaseFragment<ChangeWifiProgres
 
             binding.btnBackToHome.setOnSafeClickListener {
                 runSafely {
-                    requireActivity().supportFragmentManager.e1()
+                    requireActivity().supportFragmentManager.popBackStack()
                 }
             }
         }
@@ -73,7 +73,7 @@ class ChangeWifiUsingSmartConfigProgressFragment: BaseFragment<ChangeWifiProgres
 
     override fun initViews() {
         runSafely {
-            // Keeps the screen on during the scan. I0 turns it off again.
+            // Keeps the screen on during the scan. onDestroyView turns it off again.
             setKeepScreenOn(true, requireActivity())
 
             adapter = SmartConfigProgressAdapter().also { adapter ->
@@ -121,8 +121,8 @@ class ChangeWifiUsingSmartConfigProgressFragment: BaseFragment<ChangeWifiProgres
     override fun initArguments() {
     }
 
-    override fun I0() {
-        super.I0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         runSafely {
             setKeepScreenOn(false, requireActivity())
         }

@@ -16,8 +16,8 @@ import app.raltalor.RaltaLorViewModel
 import app.ui.base2.BaseFragment
 import app.util2.setOnSafeClickListener
 import com.torronex.lifi_home.R
-import navigation.state.NavController
-import navigation.state.Navigation
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 
 class RaltaLorFragment : BaseFragment<RaltaLorViewModel>() {
 

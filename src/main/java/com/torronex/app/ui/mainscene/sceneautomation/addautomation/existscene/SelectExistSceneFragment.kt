@@ -13,7 +13,7 @@ import com.torronex.app.ui.mainscene.sceneautomation.addautomation.AddAutomation
 import com.torronex.lifi_home.R
 import app.common.runSafely
 import app.databinding.ButtonListBinding2
-import navigation.state.x_2
+import androidx.navigation.Navigation
 import selectscene.SceneSelectAdapter
 import selectscene.SelectExistSceneViewModel
 import app.util2.setOnSafeClickListener
@@ -87,8 +87,8 @@ class SelectExistSceneFragment: BaseFragment<SelectExistSceneViewModel>() {
                     // can read them.
                     val selected = selectExistSceneAdapter.getSelectedScenes()
                     viewModel9?.setScenes(selected)
-                    x_2.b(requireActivity(), R.id.fragment_add_automation_host_fragment)
-                        .V(R.id.pickSceneActionFragment, true)
+                    Navigation.findNavController(requireActivity(), R.id.fragment_add_automation_host_fragment)
+                        .popBackStack(R.id.pickSceneActionFragment, true)
                 }
             }
         }

@@ -23,13 +23,13 @@ import app.common.runSafely
 import app.common.showLongToast
 import app.databinding.SwitchButtonsBinding
 import app.dialog.ConfirmBottomSheet
-import navigation.state.j_2
-import navigation.state.x_2
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import app.util2.setOnSafeClickListener
 
 class AddRaltaLorFragment : BaseFragment<AddRaltaLorViewModel>(), EventListener2 {
 
-    private lateinit var controller: j_2
+    private lateinit var controller: NavController
     lateinit var binding: SwitchButtonsBinding
     var buttonOptions = mutableListOf<ReverseButton>()
     var button1Adapter: ReverseButtonAdapter? = null
@@ -73,7 +73,7 @@ class AddRaltaLorFragment : BaseFragment<AddRaltaLorViewModel>(), EventListener2
                     // btnSwitch1, which shows srcDevice, sends PICK_MODE 0; btnSwitch2, which
                     // shows destDevice, sends 1.
                     if (viewModel.raltaLorDataList.isEmpty()) {
-                        controller.O(
+                        controller.navigate(
                             R.id.actionToPickDeviceForRaltaLorFragment,
                             bundleOf("PICK_MODE" to 0),
                         )
@@ -83,7 +83,7 @@ class AddRaltaLorFragment : BaseFragment<AddRaltaLorViewModel>(), EventListener2
             binding.btnSwitch2.setOnSafeClickListener {
                 runSafely {
                     if (viewModel.raltaLorDataList.isEmpty()) {
-                        controller.O(
+                        controller.navigate(
                             R.id.actionToPickDeviceForRaltaLorFragment,
                             bundleOf("PICK_MODE" to 1),
                         )
@@ -176,14 +176,14 @@ class AddRaltaLorFragment : BaseFragment<AddRaltaLorViewModel>(), EventListener2
                             override fun cancel() {
                             }
                         },
-                    ).s2(A(), "")
+                    ).show(childFragmentManager, "")
                 }
             }
         }
 
     override fun initArguments() =
         runSafely {
-            controller = x_2.b(requireActivity(), R.id.fragment_advanced_host_fragment)
+            controller = Navigation.findNavController(requireActivity(), R.id.fragment_advanced_host_fragment)
         }
 
     override fun initViews() =
@@ -347,8 +347,8 @@ class AddRaltaLorFragment : BaseFragment<AddRaltaLorViewModel>(), EventListener2
         runSafely {
             val b = binding.btnSave
             b.showProgress {
-                f(R.string.loading)
-                n(-1)
+                buttonTextRes = R.string.loading
+                progressColor = -1
             }
             binding.btnSave.isClickable = false
         }
@@ -360,8 +360,8 @@ class AddRaltaLorFragment : BaseFragment<AddRaltaLorViewModel>(), EventListener2
         runSafely {
             val b = binding.btnDelete
             b.showProgress {
-                f(R.string.loading)
-                n(-1)
+                buttonTextRes = R.string.loading
+                progressColor = -1
             }
             binding.btnDelete.isClickable = false
         }
