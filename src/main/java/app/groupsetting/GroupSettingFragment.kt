@@ -93,7 +93,7 @@ class GroupSettingFragment : BaseBottomSheetFragment<SettingViewModel>(), EventL
                                     // the UI thread.
                                     Handler(Looper.getMainLooper()).post {
                                         showLongToast(this@GroupSettingFragment.getString(R.string.delete_successfully))
-                                        this@GroupSettingFragment.e2()
+                                        this@GroupSettingFragment.dismiss()
                                     }
                                 }
                             }
