@@ -1,14 +1,14 @@
 package main.dispatch
 
-import coroutine.b2_2
-import main.dispatch.v_2
-import main.dispatch.y_2
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.internal.MainDispatcherFactory
+import kotlinx.coroutines.internal.MissingMainCoroutineDispatcher
 
 /**
  * Internal mechanism that is used to provide the "Module with the Main dispatcher is missing" error message to the end-user
  */
-internal fun createMissingDispatcher(cause: Throwable? = null, hint: String? = null): y_2 =
-    if (fallbackEnabled) y_2(cause, hint)
+internal fun createMissingDispatcher(cause: Throwable? = null, hint: String? = null): MissingMainCoroutineDispatcher =
+    if (fallbackEnabled) MissingMainCoroutineDispatcher(cause, hint)
     else {
         //<到了回退模式-这里还没抛出异常>，<回退模式关闭了-就抛出异常>
         cause?.run { throw this }
@@ -17,7 +17,7 @@ internal fun createMissingDispatcher(cause: Throwable? = null, hint: String? = n
     }
 
 //回退到了
-internal val b2_2.isMissing get() = S0() is y_2
+internal val MainCoroutineDispatcher.isMissing get() = immediate is MissingMainCoroutineDispatcher
 
 fun missingMainDispatcherError(): Nothing =
     error(
@@ -30,11 +30,11 @@ private val fallbackEnabled = true
 
 
 /**
- * Any failure while creating is turned into the placeholder, with this factory's a() as its hint.
+ * Any failure while creating is turned into the placeholder, with this factory's hintOnError() as its hint.
  */
-fun v_2.tryCreateDispatcher(factories: List<v_2>): b2_2? =
+fun MainDispatcherFactory.tryCreateDispatcher(factories: List<MainDispatcherFactory>): MainCoroutineDispatcher? =
     try {
-        b(factories)
+        createDispatcher(factories)
     } catch (e: Throwable) {
-        createMissingDispatcher(e, a())
+        createMissingDispatcher(e, hintOnError())
     }

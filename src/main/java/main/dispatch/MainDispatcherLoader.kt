@@ -1,29 +1,29 @@
 package main.dispatch
 
-import coroutine.b2_2
-import main.dispatch.i0_2
-import main.dispatch.l_2
-import main.dispatch.v_2
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.internal.FastServiceLoader
+import kotlinx.coroutines.internal.MainDispatcherFactory
+import kotlinx.coroutines.internal.systemProp
 import java.util.ServiceLoader
 
 internal object MainDispatcherLoader {
 
-    private val FAST_SERVICE_LOADER_ENABLED = i0_2.f("kotlinx.coroutines.fast.service.loader", true)
+    private val FAST_SERVICE_LOADER_ENABLED = systemProp("kotlinx.coroutines.fast.service.loader", true)
 
     @JvmField
-    val dispatcher: b2_2 = loadMainDispatcher()
+    val dispatcher: MainCoroutineDispatcher = loadMainDispatcher()
 
-    private fun loadMainDispatcher(): b2_2 {
+    private fun loadMainDispatcher(): MainCoroutineDispatcher {
         return try {
             val factories = if (FAST_SERVICE_LOADER_ENABLED) {
-                l_2.a.c()
+                FastServiceLoader.loadMainDispatcherFactory()
             } else {
-                ServiceLoader.load(v_2::class.java, v_2::class.java.classLoader).iterator().asSequence().toList()
+                ServiceLoader.load(MainDispatcherFactory::class.java, MainDispatcherFactory::class.java.classLoader).iterator().asSequence().toList()
             }
             /**
              * 优先级加载器加载时，如果有多个，使用最高优先级加载。
              */
-            val mainDispatcher = factories.maxByOrNull { it.c() }
+            val mainDispatcher = factories.maxByOrNull { it.loadPriority }
             // An empty factory list gives null here and so the missing-dispatcher placeholder;
             // with equal priorities the first factory wins.
             mainDispatcher?.tryCreateDispatcher(factories) ?: createMissingDispatcher()

@@ -1,13 +1,13 @@
 package main.dispatch
 
-import ah.g_2
-import coroutine.g0_2
-import main.dispatch.q0_2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.handleCoroutineException
+import kotlinx.coroutines.internal.UndeliveredElementException
 
 /**
  * Returns a handler that passes [element] to this function, whatever cause it is called with.
  */
-internal fun <E> ((E) -> Unit).wrapUndeliveredHandler(element: E, context: g_2): (Throwable) -> Unit {
+internal fun <E> ((E) -> Unit).wrapUndeliveredHandler(element: E, context: CoroutineContext): (Throwable) -> Unit {
     // The cause passed to the handler is ignored.
     return {
         callUndeliveredHandler(element, context)
@@ -17,16 +17,16 @@ internal fun <E> ((E) -> Unit).wrapUndeliveredHandler(element: E, context: g_2):
 /**
  * Calls this function with [element] and reports its failure to the exception handler of [context].
  */
-internal fun <E> ((E) -> Unit).callUndeliveredHandler(element: E, context: g_2) {
-    // Passing null means any failure becomes a new q0_2; a handler that returns normally reports
+internal fun <E> ((E) -> Unit).callUndeliveredHandler(element: E, context: CoroutineContext) {
+    // Passing null means any failure becomes a new UndeliveredElementException; a handler that returns normally reports
     // nothing.
     val exception = handleUndeliveredException(element = element, exception = null)
     if (exception != null) {
-        g0_2.a(context, exception)
+        handleCoroutineException(context, exception)
     }
 }
 
-fun <E> ((E) -> Unit).handleUndeliveredException(element: E, exception: q0_2? = null): q0_2? {
+fun <E> ((E) -> Unit).handleUndeliveredException(element: E, exception: UndeliveredElementException? = null): UndeliveredElementException? {
     try {
         invoke(element)
     } catch (originalException: Throwable) {
@@ -37,8 +37,8 @@ fun <E> ((E) -> Unit).handleUndeliveredException(element: E, exception: q0_2? = 
             exception.addSuppressed(originalException)
             exception
         } else {
-            //否则包装成新的q0_2
-            q0_2("Exception in undelivered element handler for $element", originalException)
+            //否则包装成新的UndeliveredElementException
+            UndeliveredElementException("Exception in undelivered element handler for $element", originalException)
         }
     }
     return exception
