@@ -29,7 +29,7 @@ public class ActiveAvatarBinding extends AvatarStatusBinding {
     private long dirtyFlags = -1;
 
     public ActiveAvatarBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, u(bindingComponent, root, 4, null, viewIndexMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIndexMap));
     }
 
     private ActiveAvatarBinding(DataBindingComponent bindingComponent, View root, Object[] objects
@@ -43,26 +43,26 @@ public class ActiveAvatarBinding extends AvatarStatusBinding {
         );
         this.rootLayout = (android.widget.RelativeLayout) objects[0];
         this.rootLayout.setTag(null);
-        E(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class ActiveAvatarBinding extends AvatarStatusBinding {
     }
 
     @Override
-    protected boolean v(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

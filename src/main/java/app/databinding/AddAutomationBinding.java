@@ -39,10 +39,10 @@ public class AddAutomationBinding extends FragmentHostBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         // Bit 0x1 is the only flag, meaning a full rebind, since no fields are observed.
         synchronized(this) {
             dirtyFlags = 1L;

@@ -49,10 +49,10 @@ public class AddDeviceDoneBinding extends AnimatedActionBinding {
         // Clears the root's layout tag before setRootTag attaches this binding.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }

@@ -54,10 +54,10 @@ public class AddDeviceFailedBinding extends LottieDialogBinding {
     this.mboundView0.setTag(null);
     setRootTag(root);
     // Sets only bit 0x1, so hasPendingBindings stays true until executeBindings runs.
-    markAllDirty();
+    invalidateAll();
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }

@@ -47,7 +47,7 @@ public class AdvancedHostBinding extends FragmentHostBinding2 {
                 // same lock, sees a consistent value.
                 dirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
 

@@ -31,7 +31,7 @@ public class AutomationItemBinding extends ProgressSwitchBinding {
     private final LinearLayout rootLayout;
 
     /**
-     * -1 sets every bit, so hasPendingBindings is true before markAllDirty runs.
+     * -1 sets every bit, so hasPendingBindings is true before invalidateAll() runs.
      */
     private long dirtyFlags = -1;
 
@@ -51,10 +51,10 @@ public class AutomationItemBinding extends ProgressSwitchBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }

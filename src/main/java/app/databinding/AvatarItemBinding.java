@@ -25,7 +25,7 @@ public class AvatarItemBinding extends AvatarBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // The lock guards the flags that hasPendingBindings reads. It is released before the
             // rebind is queued.
@@ -64,6 +64,6 @@ public class AvatarItemBinding extends AvatarBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // The first pass only clears the flags, since the layout has no expressions.
-        markDirty();
+        invalidateAll();
     }
 }

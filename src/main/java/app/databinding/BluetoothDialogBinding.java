@@ -30,8 +30,8 @@ public abstract class BluetoothDialogBinding extends ViewDataBinding {
 
     @NonNull
     public static BluetoothDialogBinding inflate(@NonNull View root) {
-        // Passes on the component returned by DataBindingUtil.d().
-        return inflateWith(root, androidx.databinding.DataBindingUtil.d());
+        // Passes on the component returned by DataBindingUtil.getDefaultComponent().
+        return inflateWith(root, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -39,7 +39,7 @@ public abstract class BluetoothDialogBinding extends ViewDataBinding {
     public static BluetoothDialogBinding inflateWith(@NonNull View root, Object component) {
         // The cast throws ClassCastException if the binding returned for this layout is of another
         // class.
-        return (BluetoothDialogBinding)ViewDataBinding.j(component, root, com.torronex.lifi_home.R.layout.dialog_require_bluetooth);
+        return (BluetoothDialogBinding)ViewDataBinding.bind(component, root, com.torronex.lifi_home.R.layout.dialog_require_bluetooth);
     }
 
 }

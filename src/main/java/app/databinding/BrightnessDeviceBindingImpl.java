@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.torronex.lifi_home.R;
 
@@ -27,12 +27,12 @@ public class BrightnessDeviceBindingImpl extends BrightnessDeviceBinding  {
     // views
     private final ConstraintLayout rootLayout;
 
-    public BrightnessDeviceBindingImpl(e_2 bindingComponent, View root) {
+    public BrightnessDeviceBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 is the slot count, one more than the highest index, 5.
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private BrightnessDeviceBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
-        // The local field count is 0, so v() has nothing to observe. Arguments follow the super
+    private BrightnessDeviceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The local field count is 0, so onFieldChange() has nothing to observe. Arguments follow the super
         // constructor's order: the name is bindings[4] and the brightness bar is bindings[1].
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[4]
@@ -43,32 +43,32 @@ public class BrightnessDeviceBindingImpl extends BrightnessDeviceBinding  {
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        E(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * The constructor's markDirty() call replaces this with 0x1.
+     * The constructor's invalidateAll() call replaces this with 0x1.
      */
     private long dirtyFlags = 0xffffffffffffffffL;
     /**
-     * Sets the single bit this binding uses. r() returns true until l() clears it.
+     * Sets the single bit this binding uses. hasPendingBindings() returns true until executeBindings() clears it.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    protected void l()  {
+    protected void executeBindings()  {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -77,7 +77,7 @@ public class BrightnessDeviceBindingImpl extends BrightnessDeviceBinding  {
         return false;
     }
     @Override
-    protected boolean v(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

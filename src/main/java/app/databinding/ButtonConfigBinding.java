@@ -72,14 +72,14 @@ public class ButtonConfigBinding extends GridPanelBinding2 {
         this.mRootView = (ConstraintLayout) bindings[0];
         this.mRootView.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ButtonConfigBinding extends GridPanelBinding2 {
 
     // Nothing is bound in this layout, so a rebind only clears the dirty flags.
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -97,7 +97,7 @@ public class ButtonConfigBinding extends GridPanelBinding2 {
 
     // True while a rebind is pending.
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

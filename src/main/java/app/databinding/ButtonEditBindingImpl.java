@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
 import com.torronex.lifi_home.R;
@@ -19,7 +19,7 @@ public class ButtonEditBindingImpl extends ButtonEditBinding  {
     // view id -> index in the bindings array
     private static final SparseIntArray sViewsWithIds;
     static {
-        // Each index must be unique and below the slot count passed to u(). The twelve mapped
+        // Each index must be unique and below the slot count passed to mapBindings(). The twelve mapped
         // views plus the root give 13.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.layoutToolbar, 1);
@@ -38,13 +38,13 @@ public class ButtonEditBindingImpl extends ButtonEditBinding  {
     // views
     private final RelativeLayout rootLayout;
 
-    public ButtonEditBindingImpl(e_2 bindingComponent, View root) {
+    public ButtonEditBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 13 is the slot count, one more than the highest index, 12.
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 13, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
-    private ButtonEditBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ButtonEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments are positional and follow the ButtonEditBinding constructor's order, not index
-        // order. The 1 is the local field count, matching the single field handled in v().
+        // order. The 1 is the local field count, matching the single field handled in onFieldChange().
         super(bindingComponent, root, 1
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[8]
@@ -62,12 +62,12 @@ public class ButtonEditBindingImpl extends ButtonEditBinding  {
         // Index 0 holds the root view, which has no entry in sViewsWithIds.
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        E(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * The constructor's markDirty() call replaces this initial value with 0x2.
+     * The constructor's invalidateAll() call replaces this initial value with 0x2.
      */
     private long dirtyFlags = 0xffffffffffffffffL;
     /**
@@ -88,18 +88,18 @@ public class ButtonEditBindingImpl extends ButtonEditBinding  {
     }
 
     /**
-     * Assigns rather than ORs, so a pending 0x1 bit is replaced by 0x2. r() still returns true
+     * Assigns rather than ORs, so a pending 0x1 bit is replaced by 0x2. hasPendingBindings() still returns true
      * because the value is non-zero.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    protected void l()  {
+    protected void executeBindings()  {
         // Clears every bit under the same lock the setters use.
         synchronized(this) {
             this.dirtyFlags = 0;
@@ -109,7 +109,7 @@ public class ButtonEditBindingImpl extends ButtonEditBinding  {
      * Returns true while any bit is set, whichever method set it.
      */
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -122,7 +122,7 @@ public class ButtonEditBindingImpl extends ButtonEditBinding  {
      * LiveData, so any other type throws ClassCastException.
      */
     @Override
-    protected boolean v(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeData((LiveData<String>) object, fieldId);

@@ -50,10 +50,10 @@ public class ChangePasswordBinding extends EditTextFormBinding {
     this.mboundView0.setTag(null);
     setRootTag(root);
     // Sets the single invalidate-all bit, 0x1, and schedules a pass.
-    markAllDirty();
+    invalidateAll();
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }

@@ -74,7 +74,7 @@ public class ChangePasswordBinding2 extends FormEditBinding {
                 // Only the lowest bit is used; hasPendingBindings just tests for nonzero.
                 dirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
 

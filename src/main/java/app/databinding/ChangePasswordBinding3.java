@@ -40,14 +40,14 @@ public class ChangePasswordBinding3 extends ThreeInputBinding {
         this.mRootView = (LinearLayout) bindings[0];
         this.mRootView.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ChangePasswordBinding3 extends ThreeInputBinding {
 
     // Nothing is bound in this layout, so a rebind only clears the dirty flags.
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -65,7 +65,7 @@ public class ChangePasswordBinding3 extends ThreeInputBinding {
 
     // True while a rebind is pending.
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

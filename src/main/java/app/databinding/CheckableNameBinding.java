@@ -33,20 +33,20 @@ public class CheckableNameBinding extends CheckableNameBindingBase  {
         );
         // the root container is held by the base binding
         this.container.setTag(null);
-        E(root);
-        I();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
-    public void I() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,7 +62,7 @@ public class CheckableNameBinding extends CheckableNameBindingBase  {
 
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -29,7 +29,7 @@ public class ColorPickerBinding2 extends ColorPickerBinding {
     this(bindingComponent, rootLayout, mapBindings(bindingComponent, rootLayout, 2, null, viewIds));
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
@@ -69,6 +69,6 @@ public class ColorPickerBinding2 extends ColorPickerBinding {
     this.rootLayout.setTag(null);
     setRootTag(rootLayout);
     // Called last, so requestRebind runs after the root field and tag are set.
-    markAllDirty();
+    invalidateAll();
   }
 }

@@ -40,10 +40,10 @@ public class ColorPickerBinding4 extends ColorPickerBinding3 {
 
     setRootTag(root);
     // Narrows the all-ones initial flags to 0x1 and requests the first pass.
-    markAllDirty();
+    invalidateAll();
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }

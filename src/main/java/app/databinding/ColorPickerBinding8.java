@@ -34,14 +34,14 @@ public class ColorPickerBinding8 extends ColorPickerBinding7 {
         this.mRootView = (RelativeLayout) bindings[0];
         this.mRootView.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class ColorPickerBinding8 extends ColorPickerBinding7 {
 
     // Nothing is bound in this layout, so a rebind only clears the dirty flags.
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -59,7 +59,7 @@ public class ColorPickerBinding8 extends ColorPickerBinding7 {
 
     // True while a rebind is pending.
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

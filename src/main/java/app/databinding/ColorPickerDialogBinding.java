@@ -39,7 +39,7 @@ public class ColorPickerDialogBinding extends DialogPickColorBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
@@ -84,6 +84,6 @@ public class ColorPickerDialogBinding extends DialogPickColorBinding {
         this.mboundView0.setTag(null);
         // Stores this binding on the root so it can be found from the view.
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 }

@@ -8,12 +8,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.rilixtech.materialfancybutton.MaterialFancyButton;
 
 /**
- * Dialog binding with thirteen views and four a0_2<String> values, each set through its own
+ * Dialog binding with thirteen views and four MutableLiveData<String> values, each set through its own
  * abstract setter.
  */
 public abstract class ConfirmDialogBinding extends ViewDataBinding {
@@ -47,13 +47,13 @@ public abstract class ConfirmDialogBinding extends ViewDataBinding {
    * The constructor does not assign these four fields, so they stay null until a subclass setter
    * stores a value.
    */
-  protected a0_2<String> messageLiveData;
+  protected MutableLiveData<String> messageLiveData;
 
-  protected a0_2<String> titleLiveData;
+  protected MutableLiveData<String> titleLiveData;
 
-  protected a0_2<String> positiveLiveData;
+  protected MutableLiveData<String> positiveLiveData;
 
-  protected a0_2<String> negativeLiveData;
+  protected MutableLiveData<String> negativeLiveData;
 
   /**
    * Two MaterialFancyButton, two Button, two ImageView and five TextView parameters are told apart
@@ -81,13 +81,13 @@ public abstract class ConfirmDialogBinding extends ViewDataBinding {
   }
 
   /**
-   * Setters are left to subclasses. This class never reads the four a0_2 fields itself.
+   * Setters are left to subclasses. This class never reads the four MutableLiveData fields itself.
    */
-  public abstract void setMessage(a0_2<String> message);
+  public abstract void setMessage(MutableLiveData<String> message);
 
-  public abstract void setTitle(a0_2<String> title);
+  public abstract void setTitle(MutableLiveData<String> title);
 
-  public abstract void setPositiveLabel(a0_2<String> positiveLabel);
+  public abstract void setPositiveLabel(MutableLiveData<String> positiveLabel);
 
-  public abstract void setNegativeLabel(a0_2<String> negativeLabel);
+  public abstract void setNegativeLabel(MutableLiveData<String> negativeLabel);
 }

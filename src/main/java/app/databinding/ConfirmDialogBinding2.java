@@ -44,7 +44,7 @@ public class ConfirmDialogBinding2 extends TextButtonBinding {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        E(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -54,11 +54,11 @@ public class ConfirmDialogBinding2 extends TextButtonBinding {
                 // always returns false.
                 mDirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Reports pending work while any dirty bit remains, including the all-ones start
             // value.
@@ -75,7 +75,7 @@ public class ConfirmDialogBinding2 extends TextButtonBinding {
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -49,10 +49,10 @@ public class DataDialogBinding extends ListActionBinding {
     this.mboundView0.setTag(null);
     setRootTag(root);
     // Leaves the single invalidate-all bit, 0x1, set until executeBindings runs.
-    markAllDirty();
+    invalidateAll();
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
@@ -80,7 +80,7 @@ public class DataDialogBinding extends ListActionBinding {
   @Override
   protected void executeBindings() {
     synchronized(this) {
-      // Clears the flags under the same lock used by markAllDirty and hasPendingBindings.
+      // Clears the flags under the same lock used by invalidateAll() and hasPendingBindings.
       mDirtyFlags = 0;
     }
   }

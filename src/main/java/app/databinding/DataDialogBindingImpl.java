@@ -40,10 +40,10 @@ public class DataDialogBindingImpl extends ButtonListBinding2  {
         // The root's tag is cleared, then setRootTag ties the root to this binding.
         this.mboundView0.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }

@@ -22,7 +22,7 @@ public class DeviceActionBinding extends DeviceActionBindingBase  {
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     /**
-     * -1 keeps r() true even before I() first runs.
+     * -1 keeps hasPendingBindings() true even before invalidateAll() first runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -37,24 +37,24 @@ public class DeviceActionBinding extends DeviceActionBindingBase  {
         );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        E(root);
-        I();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
-    public void I() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     /**
      * Reports pending work whenever mDirtyFlags is nonzero; right after construction it is 0x1, so
-     * this returns true until l() runs.
+     * this returns true until executeBindings() runs.
      */
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,7 +70,7 @@ public class DeviceActionBinding extends DeviceActionBindingBase  {
 
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -33,16 +33,16 @@ public class DeviceActionItemBinding extends DeviceActionBaseBinding {
         this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, idIndexMap));
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        // z() runs after the lock is released.
-        z();
+        // requestRebind() runs after the lock is released.
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -50,14 +50,14 @@ public class DeviceActionItemBinding extends DeviceActionBaseBinding {
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    protected boolean v(int fieldId, Object object, int index) {
+    protected boolean onFieldChange(int fieldId, Object object, int index) {
 
         return false;
 
@@ -69,9 +69,9 @@ public class DeviceActionItemBinding extends DeviceActionBaseBinding {
         super(component, view, 0, (ImageView) bindings[3], (ImageView) bindings[2], (TextView) bindings[1]);
         root = (LinearLayout) bindings[0];
         root.setTag(null);
-        E(view);
+        setRootTag(view);
 
-        markDirty();
+        invalidateAll();
 
     }
 

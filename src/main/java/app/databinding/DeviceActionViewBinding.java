@@ -38,9 +38,9 @@ public class DeviceActionViewBinding extends DeviceActionBinding2  {
         this.rootLayout = (LinearLayout) bindingMap[0];
         this.rootLayout.setTag( null );
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
@@ -65,7 +65,7 @@ public class DeviceActionViewBinding extends DeviceActionBinding2  {
     protected void executeBindings() {
         synchronized(this) {
             // With nothing bound, this only clears the flags. hasPendingBindings then returns
-            // false until markDirty runs again.
+            // false until invalidateAll() runs again.
             mDirtyFlags = 0x0L;
         }
     }

@@ -54,10 +54,10 @@ public class DeviceButtonsItemBindingImpl extends DeviceButtonsItemBinding  {
         setRootTag(root);
         // The binding starts dirty, so requestRebind schedules executeBindings, which only clears
         // the flag.
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }

@@ -61,10 +61,10 @@ public class DeviceCardBinding extends ItemSwitchBinding {
     setRootTag(root);
     // The field initializer has already set every bit. This narrows the flags to the single
     // invalidate-all bit, 0x1, and schedules a pass.
-    markAllDirty();
+    invalidateAll();
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }

@@ -35,7 +35,7 @@ public class DeviceCardBinding3 extends DeviceButtonsBinding {
 
     public DeviceCardBinding3(DataBindingComponent bindingComponent, View root) {
         // 10 slots are the nine indexed ids plus the root.
-        this(bindingComponent, root, u(bindingComponent, root, 10, null, deviceViewIndexes));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, deviceViewIndexes));
     }
 
     private DeviceCardBinding3(DataBindingComponent bindingComponent, View root, Object[] objects
@@ -56,29 +56,29 @@ public class DeviceCardBinding3 extends DeviceButtonsBinding {
         // The root is kept in this class because the base class has no field for it.
         this.rootLayout = (android.widget.LinearLayout) objects[0];
         this.rootLayout.setTag(null);
-        E(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Nonzero marks a pending bind. It is read under the lock used by markAllDirty and
-            // l().
+            // Nonzero marks a pending bind. It is read under the lock used by invalidateAll() and
+            // executeBindings().
             if (dirtyFlags != 0) {
                 return true;
             }
@@ -87,7 +87,7 @@ public class DeviceCardBinding3 extends DeviceButtonsBinding {
     }
 
     @Override
-    protected boolean v(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -48,10 +48,10 @@ public class DeviceControlBindingImpl extends InfoPanelBinding  {
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x1 belongs to the device name, so "rebind everything" uses the next bit, 0x2.
             mDirtyFlags = 0x2L;

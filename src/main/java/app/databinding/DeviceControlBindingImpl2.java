@@ -42,7 +42,7 @@ public class DeviceControlBindingImpl2 extends DeviceControlBinding2 {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdMap));
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
@@ -88,6 +88,6 @@ public class DeviceControlBindingImpl2 extends DeviceControlBinding2 {
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 }

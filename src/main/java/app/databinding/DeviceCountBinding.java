@@ -39,7 +39,7 @@ public class DeviceCountBinding extends ButtonFormBinding {
   /**
    * Sets a pending flag and asks for a rebind. executeBindings then only clears it.
    */
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
@@ -79,6 +79,6 @@ public class DeviceCountBinding extends ButtonFormBinding {
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 }

@@ -93,7 +93,7 @@ public class DeviceDetailBinding2 extends GridPanelBinding {
             );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        E(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -103,11 +103,11 @@ public class DeviceDetailBinding2 extends GridPanelBinding {
                 // 0x2 stays separate from the Name bit 0x1.
                 mDirtyFlags = 0x2L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True for either bit, so a Name change alone also counts as pending.
             if (mDirtyFlags != 0) {
@@ -118,7 +118,7 @@ public class DeviceDetailBinding2 extends GridPanelBinding {
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -32,26 +32,26 @@ public class DeviceEffectListBinding extends SingleRecyclerBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIdMap));
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        z();
+        requestRebind();
     }
 
     /**
-     * Clears every pending flag; r() then reports false until markDirtyAndRebind sets the flag
+     * Clears every pending flag; hasPendingBindings() then reports false until invalidateAll() sets the flag
      * again.
      */
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -62,7 +62,7 @@ public class DeviceEffectListBinding extends SingleRecyclerBinding  {
      * of 0.
      */
     @Override
-    protected boolean v(int localFieldId, Object variable, int bindingComponentIndex) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponentIndex) {
         return false;
     }
 
@@ -73,7 +73,7 @@ public class DeviceEffectListBinding extends SingleRecyclerBinding  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
 }

@@ -50,10 +50,10 @@ public class DeviceGroupBinding extends ItemListBinding {
     this.mboundView0.setTag(null);
     setRootTag(root);
     // Leaves only the invalidate-all bit, 0x1, set until the first pass clears it.
-    markAllDirty();
+    invalidateAll();
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
@@ -81,7 +81,7 @@ public class DeviceGroupBinding extends ItemListBinding {
   @Override
   protected void executeBindings() {
     synchronized(this) {
-      // The flags are cleared under the same lock used by markAllDirty and hasPendingBindings.
+      // The flags are cleared under the same lock used by invalidateAll() and hasPendingBindings.
       mDirtyFlags = 0;
     }
   }

@@ -20,7 +20,7 @@ public class DeviceGroupBinding3 extends DeviceGroupBinding3Base  {
     private final android.widget.LinearLayout mboundView0;
 
     /**
-     * Starts at -1, all bits set; I() narrows it to 0x1 and l() resets it to 0.
+     * Starts at -1, all bits set; invalidateAll() narrows it to 0x1 and executeBindings() resets it to 0.
      */
     private long mDirtyFlags = -1L;
 
@@ -36,26 +36,26 @@ public class DeviceGroupBinding3 extends DeviceGroupBinding3Base  {
         );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        E(root);
-        I();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
     /**
-     * Sets the flag under the lock and calls z() only after releasing it.
+     * Sets the flag under the lock and calls requestRebind() only after releasing it.
      */
-    public void I() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     /**
-     * True while any flag bit is set; reads under the lock that I() and l() write under.
+     * True while any flag bit is set; reads under the lock that invalidateAll() and executeBindings() write under.
      */
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,7 +71,7 @@ public class DeviceGroupBinding3 extends DeviceGroupBinding3Base  {
 
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

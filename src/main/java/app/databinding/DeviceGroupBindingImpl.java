@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.torronex.lifi_home.R;
 
@@ -25,10 +25,10 @@ public class DeviceGroupBindingImpl extends DeviceGroupBinding2  {
     // views
     private final LinearLayout rootLayout;
 
-    public DeviceGroupBindingImpl(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 4, null, sViewsWithIds));
+    public DeviceGroupBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private DeviceGroupBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private DeviceGroupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow DeviceGroupBinding2's order: icon bindings[2], list bindings[3], name
         // bindings[1].
         super(bindingComponent, root, 0
@@ -38,29 +38,29 @@ public class DeviceGroupBindingImpl extends DeviceGroupBinding2  {
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        E(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * The constructor's markDirty() call replaces this with 0x1.
+     * The constructor's invalidateAll() call replaces this with 0x1.
      */
     private long dirtyFlags = 0xffffffffffffffffL;
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    protected void l()  {
+    protected void executeBindings()  {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class DeviceGroupBindingImpl extends DeviceGroupBinding2  {
      * The local field count is 0, so no observed field can change.
      */
     @Override
-    protected boolean v(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

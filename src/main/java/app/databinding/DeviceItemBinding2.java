@@ -33,7 +33,7 @@ public class DeviceItemBinding2 extends DeviceCardBaseBinding {
     this(bindingComponent, rootLayout, mapBindings(bindingComponent, rootLayout, 4, null, viewIds));
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
@@ -73,6 +73,6 @@ public class DeviceItemBinding2 extends DeviceCardBaseBinding {
     this.rootLayout.setTag(null);
     setRootTag(rootLayout);
     // Called last, so the first rebind sees every field assigned.
-    markAllDirty();
+    invalidateAll();
   }
 }

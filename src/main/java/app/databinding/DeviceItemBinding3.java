@@ -46,10 +46,10 @@ public class DeviceItemBinding3 extends TwoIconLabelBinding {
         // Clears the root's layout tag before setRootTag attaches this binding to it.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }

@@ -37,7 +37,7 @@ public class DeviceItemBinding5 extends TextImageItemBinding {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
@@ -78,6 +78,6 @@ public class DeviceItemBinding5 extends TextImageItemBinding {
     this.rootLayout.setTag(null);
     setRootTag(root);
     // Called last so every field is set before a rebind is queued.
-    markDirty();
+    invalidateAll();
   }
 }

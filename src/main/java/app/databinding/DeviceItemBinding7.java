@@ -40,19 +40,19 @@ public class DeviceItemBinding7 extends TripleTextBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        invalidateFlagsOnBind();
+        invalidateAll();
     }
 
-    public void invalidateFlagsOnBind() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Bit 1 marks a pending pass. l() only clears it.
+            // Bit 1 marks a pending pass. executeBindings() only clears it.
             this.mDirtyFlags = 1;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }
@@ -60,14 +60,14 @@ public class DeviceItemBinding7 extends TripleTextBinding {
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean v(int localFieldId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // No observed slots exist, so no change is ever handled.
         switch (localFieldId) {
 

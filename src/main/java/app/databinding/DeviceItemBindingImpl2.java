@@ -36,10 +36,10 @@ public class DeviceItemBindingImpl2 extends DeviceItemBinding4  {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Single bit meaning rebind everything. It replaces the all-bits-set starting value.
             mDirtyFlags = 0x1L;

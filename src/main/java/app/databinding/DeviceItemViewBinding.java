@@ -37,9 +37,9 @@ public class DeviceItemViewBinding extends DeviceItemBinding8  {
         this.rootLayout.setTag( null );
         setRootTag(root);
         // Replaces the all-ones start value with 0x1 and requests the first rebind.
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }

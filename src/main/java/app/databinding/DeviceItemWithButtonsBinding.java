@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.torronex.lifi_home.R;
 
-public class DeviceItemWithButtonsBinding extends DeviceItemBinding {
+public class DeviceItemWithButtonsBinding extends DeviceItemWithButtonsBaseBinding {
     private final LinearLayout mboundView0;
     private static final SparseIntArray sViewsWithIds;
 
@@ -44,7 +44,7 @@ public class DeviceItemWithButtonsBinding extends DeviceItemBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
@@ -96,8 +96,8 @@ public class DeviceItemWithButtonsBinding extends DeviceItemBinding {
         );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        // Registers this binding on the root view; markDirty then queues the first pass.
+        // Registers this binding on the root view; invalidateAll() then queues the first pass.
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 }

@@ -32,7 +32,7 @@ public class DeviceListBinding extends RecyclerTextBinding2 {
     this(bindingComponent, rootLayout, mapBindings(bindingComponent, rootLayout, 3, null, viewIds));
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
@@ -69,6 +69,6 @@ public class DeviceListBinding extends RecyclerTextBinding2 {
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(rootLayout);
-    markAllDirty();
+    invalidateAll();
   }
 }

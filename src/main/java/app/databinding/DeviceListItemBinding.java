@@ -35,15 +35,15 @@ public class DeviceListItemBinding extends DeviceListBaseBinding {
         this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, idIndexMap));
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -51,14 +51,14 @@ public class DeviceListItemBinding extends DeviceListBaseBinding {
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    protected boolean v(int fieldId, Object object, int index) {
+    protected boolean onFieldChange(int fieldId, Object object, int index) {
 
         // No observable fields exist (the count passed up is 0), so a field change is never
         // reported as handled.
@@ -72,9 +72,9 @@ public class DeviceListItemBinding extends DeviceListBaseBinding {
         super(component, view, 0, (TextView) bindings[2], (ImageView) bindings[1], (RecyclerView) bindings[3]);
         root = (LinearLayout) bindings[0];
         root.setTag(null);
-        E(view);
+        setRootTag(view);
 
-        markDirty();
+        invalidateAll();
 
     }
 

@@ -28,26 +28,26 @@ public class DeviceNameItemBinding extends AbstractDeviceNameBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, VIEW_ID_TO_INDEX));
     }
     private DeviceNameItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 0 observed fields, matching v(), which handles none.
+        // 0 observed fields, matching onFieldChange(), which handles none.
         super(bindingComponent, root, 0
                 , (TextView) bindings[1]
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        invalidateFlagsOnBind();
+        invalidateAll();
     }
 
-    public void invalidateFlagsOnBind() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Bit 1 keeps the first pass pending until l() clears it.
+            // Bit 1 keeps the first pass pending until executeBindings() clears it.
             this.mDirtyFlags = 1;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }
@@ -55,14 +55,14 @@ public class DeviceNameItemBinding extends AbstractDeviceNameBinding {
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean v(int localFieldId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Nothing is observed, so every change is reported as unhandled.
         switch (localFieldId) {
 

@@ -30,7 +30,7 @@ public class DeviceResultBinding extends IconButtonTextBinding {
     private final ConstraintLayout rootLayout;
 
     /**
-     * All bits set, so r() reports pending work until markAllDirty narrows it to 0x1.
+     * All bits set, so hasPendingBindings() reports pending work until invalidateAll() narrows it to 0x1.
      */
     private long dirtyFlags = -1L;
 
@@ -39,29 +39,29 @@ public class DeviceResultBinding extends IconButtonTextBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean v(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are registered (the super call passes 0), so no change ever marks this binding
         // dirty.
         return false;
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0;
         }
@@ -79,6 +79,6 @@ public class DeviceResultBinding extends IconButtonTextBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        markAllDirty();
+        invalidateAll();
     }
 }

@@ -41,10 +41,10 @@ public class DeviceSelectItemBinding extends ItemIconBinding {
     setRootTag(root);
     // Sets the single invalidate-all bit, 0x1, and schedules a pass. Until that pass runs,
     // hasPendingBindings reports true.
-    markAllDirty();
+    invalidateAll();
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }

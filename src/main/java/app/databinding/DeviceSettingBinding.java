@@ -107,21 +107,21 @@ public class DeviceSettingBinding extends DeviceSettingsBinding {
     // registered that id; for example, id 4, from setTitle, sets 0x10. Unknown ids return false.
     switch (localFieldId) {
       case 0:
-        return onChangeDeviceName((androidx.lifecycle.a0_2<String>) object, fieldId);
+        return onChangeDeviceName((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       case 1:
-        return onChangeUpdateInfo((androidx.lifecycle.a0_2<String>) object, fieldId);
+        return onChangeUpdateInfo((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       case 2:
-        return onChangeProductType((androidx.lifecycle.a0_2<String>) object, fieldId);
+        return onChangeProductType((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       case 3:
-        return onChangeLocationName((androidx.lifecycle.a0_2<String>) object, fieldId);
+        return onChangeLocationName((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       case 4:
-        return onChangeOwnerName((androidx.lifecycle.a0_2<String>) object, fieldId);
+        return onChangeOwnerName((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       case 5:
-        return onChangeFirmwareVersion((androidx.lifecycle.a0_2<String>) object, fieldId);
+        return onChangeFirmwareVersion((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeDeviceName(androidx.lifecycle.a0_2<String> subtitleLiveData, int fieldId) {
+  private boolean onChangeDeviceName(androidx.lifecycle.MutableLiveData<String> subtitleLiveData, int fieldId) {
     // A LiveData change arrives with fieldId 0. Any other id leaves the flags untouched and
     // returns false, so no rebind is scheduled.
     if (fieldId == 0) {
@@ -132,7 +132,7 @@ public class DeviceSettingBinding extends DeviceSettingsBinding {
     }
     return false;
   }
-  private boolean onChangeUpdateInfo(androidx.lifecycle.a0_2<String> statusLiveData, int fieldId) {
+  private boolean onChangeUpdateInfo(androidx.lifecycle.MutableLiveData<String> statusLiveData, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -141,7 +141,7 @@ public class DeviceSettingBinding extends DeviceSettingsBinding {
     }
     return false;
   }
-  private boolean onChangeProductType(androidx.lifecycle.a0_2<String> labelLiveData, int fieldId) {
+  private boolean onChangeProductType(androidx.lifecycle.MutableLiveData<String> labelLiveData, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -150,7 +150,7 @@ public class DeviceSettingBinding extends DeviceSettingsBinding {
     }
     return false;
   }
-  private boolean onChangeLocationName(androidx.lifecycle.a0_2<String> valueLiveData, int fieldId) {
+  private boolean onChangeLocationName(androidx.lifecycle.MutableLiveData<String> valueLiveData, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -159,7 +159,7 @@ public class DeviceSettingBinding extends DeviceSettingsBinding {
     }
     return false;
   }
-  private boolean onChangeOwnerName(androidx.lifecycle.a0_2<String> titleLiveData, int fieldId) {
+  private boolean onChangeOwnerName(androidx.lifecycle.MutableLiveData<String> titleLiveData, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
@@ -168,7 +168,7 @@ public class DeviceSettingBinding extends DeviceSettingsBinding {
     }
     return false;
   }
-  private boolean onChangeFirmwareVersion(androidx.lifecycle.a0_2<String> descriptionLiveData, int fieldId) {
+  private boolean onChangeFirmwareVersion(androidx.lifecycle.MutableLiveData<String> descriptionLiveData, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
@@ -179,7 +179,7 @@ public class DeviceSettingBinding extends DeviceSettingsBinding {
   }
 
   @Override
-  public void setTitle(@Nullable androidx.lifecycle.a0_2<String> titleLiveData) {
+  public void setTitle(@Nullable androidx.lifecycle.MutableLiveData<String> titleLiveData) {
     // Registration id 4 must match case 4 in onFieldChange. The call moves observation from the
     // previous LiveData to this one.
     updateLiveDataRegistration(4, titleLiveData);
@@ -192,7 +192,7 @@ public class DeviceSettingBinding extends DeviceSettingsBinding {
   }
 
   @Override
-  public void setSubtitle(@Nullable androidx.lifecycle.a0_2<String> subtitleLiveData) {
+  public void setSubtitle(@Nullable androidx.lifecycle.MutableLiveData<String> subtitleLiveData) {
     // Id 0 pairs with case 0 and bit 0x1. Changing one of these without the others leaves
     // textFirst stale.
     updateLiveDataRegistration(0, subtitleLiveData);
@@ -205,7 +205,7 @@ public class DeviceSettingBinding extends DeviceSettingsBinding {
   }
 
   @Override
-  public void setStatus(@Nullable androidx.lifecycle.a0_2<String> statusLiveData) {
+  public void setStatus(@Nullable androidx.lifecycle.MutableLiveData<String> statusLiveData) {
     updateLiveDataRegistration(3, statusLiveData);
     this.statusLiveData = statusLiveData;
     synchronized(this) {
@@ -216,7 +216,7 @@ public class DeviceSettingBinding extends DeviceSettingsBinding {
   }
 
   @Override
-  public void setLabel(@Nullable androidx.lifecycle.a0_2<String> labelLiveData) {
+  public void setLabel(@Nullable androidx.lifecycle.MutableLiveData<String> labelLiveData) {
     updateLiveDataRegistration(5, labelLiveData);
     this.labelLiveData = labelLiveData;
     synchronized(this) {
@@ -227,7 +227,7 @@ public class DeviceSettingBinding extends DeviceSettingsBinding {
   }
 
   @Override
-  public void setValue(@Nullable androidx.lifecycle.a0_2<String> valueLiveData) {
+  public void setValue(@Nullable androidx.lifecycle.MutableLiveData<String> valueLiveData) {
     updateLiveDataRegistration(2, valueLiveData);
     this.valueLiveData = valueLiveData;
     synchronized(this) {
@@ -238,7 +238,7 @@ public class DeviceSettingBinding extends DeviceSettingsBinding {
   }
 
   @Override
-  public void setDescription(@Nullable androidx.lifecycle.a0_2<String> descriptionLiveData) {
+  public void setDescription(@Nullable androidx.lifecycle.MutableLiveData<String> descriptionLiveData) {
     updateLiveDataRegistration(1, descriptionLiveData);
     this.descriptionLiveData = descriptionLiveData;
     synchronized(this) {

@@ -39,12 +39,12 @@ public abstract class DeviceSettingsBinding extends ViewDataBinding {
      * These hold the values passed to the abstract setters below. They are protected so the
      * implementing subclass can read and store them.
      */
-    protected androidx.lifecycle.a0_2<java.lang.String> mDescription;
-    protected androidx.lifecycle.a0_2<java.lang.String> mLabel;
-    protected androidx.lifecycle.a0_2<java.lang.String> mStatus;
-    protected androidx.lifecycle.a0_2<java.lang.String> mSubtitle;
-    protected androidx.lifecycle.a0_2<java.lang.String> mTitle;
-    protected androidx.lifecycle.a0_2<java.lang.String> mValue;
+    protected androidx.lifecycle.MutableLiveData<java.lang.String> mDescription;
+    protected androidx.lifecycle.MutableLiveData<java.lang.String> mLabel;
+    protected androidx.lifecycle.MutableLiveData<java.lang.String> mStatus;
+    protected androidx.lifecycle.MutableLiveData<java.lang.String> mSubtitle;
+    protected androidx.lifecycle.MutableLiveData<java.lang.String> mTitle;
+    protected androidx.lifecycle.MutableLiveData<java.lang.String> mValue;
 
     /**
      * Parameter order differs from field order: iconView comes first, backButton fourth, and
@@ -102,35 +102,35 @@ public abstract class DeviceSettingsBinding extends ViewDataBinding {
      *
      * @param description the new value
      */
-    public abstract void setDescription(androidx.lifecycle.a0_2<java.lang.String> description);
+    public abstract void setDescription(androidx.lifecycle.MutableLiveData<java.lang.String> description);
     /**
      * Sets the variable value for "label".
      *
      * @param label the new value
      */
-    public abstract void setLabel(androidx.lifecycle.a0_2<java.lang.String> label);
+    public abstract void setLabel(androidx.lifecycle.MutableLiveData<java.lang.String> label);
     /**
      * Sets the variable value for "status".
      *
      * @param status the new value
      */
-    public abstract void setStatus(androidx.lifecycle.a0_2<java.lang.String> status);
+    public abstract void setStatus(androidx.lifecycle.MutableLiveData<java.lang.String> status);
     /**
      * Sets the variable value for "subtitle".
      *
      * @param subtitle the new value
      */
-    public abstract void setSubtitle(androidx.lifecycle.a0_2<java.lang.String> subtitle);
+    public abstract void setSubtitle(androidx.lifecycle.MutableLiveData<java.lang.String> subtitle);
     /**
      * Sets the variable value for "title".
      *
      * @param title the new value
      */
-    public abstract void setTitle(androidx.lifecycle.a0_2<java.lang.String> title);
+    public abstract void setTitle(androidx.lifecycle.MutableLiveData<java.lang.String> title);
     /**
      * Sets the variable value for "value".
      *
      * @param value the new value
      */
-    public abstract void setValue(androidx.lifecycle.a0_2<java.lang.String> value);
+    public abstract void setValue(androidx.lifecycle.MutableLiveData<java.lang.String> value);
 }

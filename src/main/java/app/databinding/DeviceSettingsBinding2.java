@@ -82,10 +82,10 @@ public class DeviceSettingsBinding2 extends SettingsScreenBaseBinding  {
         this.rootLayout.setTag( null );
         setRootTag(root);
         // Field initializers run after super returns, so the all-ones start value is already set
-        // here. markDirty then replaces it with 0x2 and requests the first rebind.
-        markDirty();
+        // here. invalidateAll() then replaces it with 0x2 and requests the first rebind.
+        invalidateAll();
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 is the invalidate-all bit. 0x1 is kept for the observed LiveData in
             // onChangeData.

@@ -44,10 +44,10 @@ public class DeviceTypeListBindingImpl extends DualListBinding  {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only flag bit and means rebind everything. The field starts with every
             // bit set, and this narrows it to that bit.

@@ -26,7 +26,7 @@ public class DeviceZoneItemBinding extends DeviceZoneBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // The lock guards the flags that hasPendingBindings reads. It is released before the
             // rebind is queued.
@@ -67,6 +67,6 @@ public class DeviceZoneItemBinding extends DeviceZoneBinding {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 }

@@ -41,9 +41,9 @@ public class EffectItemBinding extends CardItemBaseBinding  {
         setRootTag(root);
         // Leaves bit 0x1 set, so hasPendingBindings reports true after construction until
         // executeBindings clears it.
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }

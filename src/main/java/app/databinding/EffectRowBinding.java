@@ -34,22 +34,22 @@ public class EffectRowBinding extends SwipeItemBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdMap));
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -59,7 +59,7 @@ public class EffectRowBinding extends SwipeItemBinding  {
      * Returns false for every field id.
      */
     @Override
-    protected boolean v(int localFieldId, Object variable, int bindingComponentIndex) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponentIndex) {
         return false;
     }
 
@@ -81,7 +81,7 @@ public class EffectRowBinding extends SwipeItemBinding  {
         this.swipeLayout = (com.daimajia.swipe.SwipeLayout) bindings[0];
         this.swipeLayout.setTag(null);
         setRootTag(root);
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
 }

@@ -42,7 +42,7 @@ public class FenviRenBinding extends MainNavBinding {
     private final ConstraintLayout rootLayout3;
 
     /**
-     * -1 sets both the LiveData bit and the full-rebind bit until markAllDirty sets 0x2.
+     * -1 sets both the LiveData bit and the full-rebind bit until invalidateAll() sets 0x2.
      */
     private long dirtyFlags = -1;
 
@@ -72,10 +72,10 @@ public class FenviRenBinding extends MainNavBinding {
         this.rootLayout3 = (ConstraintLayout) bindings[0];
         this.rootLayout3.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         // 0x1 belongs to the observed LiveData, 0x2 marks the whole layout dirty
         synchronized(this) {
             dirtyFlags = 2L;

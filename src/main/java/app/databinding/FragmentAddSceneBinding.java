@@ -42,7 +42,7 @@ public class FragmentAddSceneBinding extends FragmentSlotBinding {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        E(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -52,11 +52,11 @@ public class FragmentAddSceneBinding extends FragmentSlotBinding {
                 // onFieldChange never marks anything.
                 mDirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,7 +71,7 @@ public class FragmentAddSceneBinding extends FragmentSlotBinding {
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             // Clearing every bit makes r return false until the next invalidateAll.
             mDirtyFlags = 0;

@@ -34,9 +34,9 @@ public class GoSettingBinding extends PermissionDialogBaseBinding  {
         // Clears the root's layout tag before setRootTag stores this binding on it.
         this.rootLayout.setTag( null );
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }

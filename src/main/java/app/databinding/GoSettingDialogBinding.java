@@ -28,7 +28,7 @@ public class GoSettingDialogBinding extends DialogRequireGpsBinding {
     }
 
     /**
-     * -1 sets every bit, so r() reports dirty until l() clears it to 0.
+     * -1 sets every bit, so hasPendingBindings() reports dirty until executeBindings() clears it to 0.
      */
     private long dirtyFlags = -1L;
     private final LinearLayoutCompat root;
@@ -37,15 +37,15 @@ public class GoSettingDialogBinding extends DialogRequireGpsBinding {
         this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, idIndexMap));
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -53,14 +53,14 @@ public class GoSettingDialogBinding extends DialogRequireGpsBinding {
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    protected boolean v(int fieldId, Object object, int index) {
+    protected boolean onFieldChange(int fieldId, Object object, int index) {
 
         return false;
 
@@ -72,9 +72,9 @@ public class GoSettingDialogBinding extends DialogRequireGpsBinding {
         super(component, view, 0, (MaterialFancyButton) bindings[2], (MaterialFancyButton) bindings[1]);
         root = (LinearLayoutCompat) bindings[0];
         root.setTag(null);
-        E(view);
+        setRootTag(view);
 
-        markDirty();
+        invalidateAll();
 
     }
 

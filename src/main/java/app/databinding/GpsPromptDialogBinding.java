@@ -28,7 +28,7 @@ public class GpsPromptDialogBinding extends BluetoothDialogBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEW_ID_TO_INDEX));
     }
     private GpsPromptDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 0 observed fields, matching v(), which handles none.
+        // 0 observed fields, matching onFieldChange(), which handles none.
         super(bindingComponent, root, 0
                 , (MaterialFancyButton) bindings[1]
                 , (MaterialFancyButton) bindings[2]
@@ -36,19 +36,19 @@ public class GpsPromptDialogBinding extends BluetoothDialogBinding {
         this.rootLayout = (LinearLayoutCompat) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        invalidateFlagsOnBind();
+        invalidateAll();
     }
 
-    public void invalidateFlagsOnBind() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Bit 1 marks a pending pass. l() clears it without updating any view.
+            // Bit 1 marks a pending pass. executeBindings() clears it without updating any view.
             this.mDirtyFlags = 1;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }
@@ -56,14 +56,14 @@ public class GpsPromptDialogBinding extends BluetoothDialogBinding {
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean v(int localFieldId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // No observed slots exist, so every change is reported as not handled.
         switch (localFieldId) {
             default:

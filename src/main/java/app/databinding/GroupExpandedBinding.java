@@ -68,7 +68,7 @@ public class GroupExpandedBinding extends DeviceControlsBinding {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        E(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -78,11 +78,11 @@ public class GroupExpandedBinding extends DeviceControlsBinding {
                 // always returns false.
                 mDirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -97,7 +97,7 @@ public class GroupExpandedBinding extends DeviceControlsBinding {
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         // Clearing every bit makes r return false until the next invalidateAll.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -69,7 +69,7 @@ public class GroupItemBinding extends DeviceControlsBinding {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        E(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -79,11 +79,11 @@ public class GroupItemBinding extends DeviceControlsBinding {
                 // always returns false.
                 mDirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -98,7 +98,7 @@ public class GroupItemBinding extends DeviceControlsBinding {
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             // Clearing every bit makes r return false until the next invalidateAll.
             mDirtyFlags = 0;

@@ -49,7 +49,7 @@ public class GroupListBinding extends ButtonListBinding3 {
                 // The constructor replaces the all-ones initial value with this single bit.
                 dirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
 

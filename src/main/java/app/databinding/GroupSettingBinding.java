@@ -70,10 +70,10 @@ public class GroupSettingBinding extends ConfirmDialogBinding {
         this.subtitleView.setTag(null);
         this.negativeLabelView.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         // 0x1..0x8 belong to the observed LiveData fields, 0x10 marks the whole layout dirty
         synchronized(this) {
             dirtyFlags = 16L;
@@ -102,27 +102,27 @@ public class GroupSettingBinding extends ConfirmDialogBinding {
         }
         // The fields are read once into locals, so the whole pass works from the same LiveData
         // objects.
-        androidx.lifecycle.a0_2<java.lang.String> message = mMessage;
-        androidx.lifecycle.a0_2<java.lang.String> title = mTitle;
-        androidx.lifecycle.a0_2<java.lang.String> positiveLabel = mPositiveLabel;
+        androidx.lifecycle.MutableLiveData<java.lang.String> message = mMessage;
+        androidx.lifecycle.MutableLiveData<java.lang.String> title = mTitle;
+        androidx.lifecycle.MutableLiveData<java.lang.String> positiveLabel = mPositiveLabel;
         java.lang.String messageGet = null;
         java.lang.String titleGet = null;
         java.lang.String positiveLabelGet = null;
 
-        // 0x12 is the full-rebind bit 0x10 plus bit 0x2, so the value is read after markAllDirty
+        // 0x12 is the full-rebind bit 0x10 plus bit 0x2, so the value is read after invalidateAll()
         // or setMessage. A null LiveData leaves it null.
         if ((dirtyFlagsLocal & 0x12L) != 0) {
             if (message != null) {
                 messageGet = message.getValue();
             }
         }
-        // 0x14 = 0x10 | 0x4, set by markAllDirty or setTitle.
+        // 0x14 = 0x10 | 0x4, set by invalidateAll() or setTitle.
         if ((dirtyFlagsLocal & 0x14L) != 0) {
             if (title != null) {
                 titleGet = title.getValue();
             }
         }
-        // 0x18 = 0x10 | 0x8, set by markAllDirty or setPositiveLabel.
+        // 0x18 = 0x10 | 0x8, set by invalidateAll() or setPositiveLabel.
         if ((dirtyFlagsLocal & 0x18L) != 0) {
             if (positiveLabel != null) {
                 positiveLabelGet = positiveLabel.getValue();
@@ -131,13 +131,13 @@ public class GroupSettingBinding extends ConfirmDialogBinding {
         // Uses the same masks as the reads, so a view is written only when its value was just
         // read. Otherwise it keeps its current text.
         if ((dirtyFlagsLocal & 0x12L) != 0) {
-            c0.b_2.b(this.titleView, messageGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, messageGet);
         }
         if ((dirtyFlagsLocal & 0x14L) != 0) {
-            c0.b_2.b(this.subtitleView, titleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, titleGet);
         }
         if ((dirtyFlagsLocal & 0x18L) != 0) {
-            c0.b_2.b(this.negativeLabelView, positiveLabelGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.negativeLabelView, positiveLabelGet);
         }
     }
 
@@ -146,17 +146,17 @@ public class GroupSettingBinding extends ConfirmDialogBinding {
         // Local field ids 0 to 3 each map to one dirty bit, 0x1 to 0x8.
         switch (localFieldId) {
             case 0 :
-                return onExtraChanged((androidx.lifecycle.a0_2<java.lang.String>) object, fieldId);
+                return onExtraChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onTitleChanged((androidx.lifecycle.a0_2<java.lang.String>) object, fieldId);
+                return onTitleChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onSubtitleChanged((androidx.lifecycle.a0_2<java.lang.String>) object, fieldId);
+                return onSubtitleChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onDetailChanged((androidx.lifecycle.a0_2<java.lang.String>) object, fieldId);
+                return onDetailChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onExtraChanged(androidx.lifecycle.a0_2<java.lang.String> Extra, int fieldId) {
+    private boolean onExtraChanged(androidx.lifecycle.MutableLiveData<java.lang.String> Extra, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -167,7 +167,7 @@ public class GroupSettingBinding extends ConfirmDialogBinding {
         }
         return false;
     }
-    private boolean onTitleChanged(androidx.lifecycle.a0_2<java.lang.String> Title, int fieldId) {
+    private boolean onTitleChanged(androidx.lifecycle.MutableLiveData<java.lang.String> Title, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -178,7 +178,7 @@ public class GroupSettingBinding extends ConfirmDialogBinding {
         }
         return false;
     }
-    private boolean onSubtitleChanged(androidx.lifecycle.a0_2<java.lang.String> Subtitle, int fieldId) {
+    private boolean onSubtitleChanged(androidx.lifecycle.MutableLiveData<java.lang.String> Subtitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -189,7 +189,7 @@ public class GroupSettingBinding extends ConfirmDialogBinding {
         }
         return false;
     }
-    private boolean onDetailChanged(androidx.lifecycle.a0_2<java.lang.String> Detail, int fieldId) {
+    private boolean onDetailChanged(androidx.lifecycle.MutableLiveData<java.lang.String> Detail, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -202,7 +202,7 @@ public class GroupSettingBinding extends ConfirmDialogBinding {
     }
 
     @Override
-    public void setMessage(androidx.lifecycle.a0_2<java.lang.String> Message) {
+    public void setMessage(androidx.lifecycle.MutableLiveData<java.lang.String> Message) {
         // Registering under local field 1 routes later changes of this LiveData through
         // onFieldChange. Passing null drops the old registration.
         updateLiveDataRegistration(1, Message);
@@ -217,7 +217,7 @@ public class GroupSettingBinding extends ConfirmDialogBinding {
         super.requestRebind();
     }
     @Override
-    public void setTitle(androidx.lifecycle.a0_2<java.lang.String> Title) {
+    public void setTitle(androidx.lifecycle.MutableLiveData<java.lang.String> Title) {
         updateLiveDataRegistration(2, Title);
         this.mTitle = Title;
         synchronized(this) {
@@ -227,7 +227,7 @@ public class GroupSettingBinding extends ConfirmDialogBinding {
         super.requestRebind();
     }
     @Override
-    public void setPositiveLabel(androidx.lifecycle.a0_2<java.lang.String> PositiveLabel) {
+    public void setPositiveLabel(androidx.lifecycle.MutableLiveData<java.lang.String> PositiveLabel) {
         updateLiveDataRegistration(3, PositiveLabel);
         this.mPositiveLabel = PositiveLabel;
         synchronized(this) {
@@ -237,7 +237,7 @@ public class GroupSettingBinding extends ConfirmDialogBinding {
         super.requestRebind();
     }
     @Override
-    public void setNegativeLabel(androidx.lifecycle.a0_2<java.lang.String> NegativeLabel) {
+    public void setNegativeLabel(androidx.lifecycle.MutableLiveData<java.lang.String> NegativeLabel) {
         // Only stored; no view is bound to it
         this.mNegativeLabel = NegativeLabel;
     }

@@ -87,14 +87,14 @@ public class HsvPickerBinding extends ColorPickerLiveDataBinding {
 
     @Override
     public void setHueValue(LiveData<Float> HueValue) {
-        // Slot 3 must match case 3 in v() and bit 0x8 in onHueChanged and l().
+        // Slot 3 must match case 3 in onFieldChange() and bit 0x8 in onHueChanged and executeBindings().
         updateLiveDataRegistration(3, HueValue);
         this.hueValue = HueValue;
         synchronized (this) {
             dirtyFlags |= 0x8;
         }
-        c(10);
-        super.z();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
     @Override
@@ -104,8 +104,8 @@ public class HsvPickerBinding extends ColorPickerLiveDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x4;
         }
-        c(20);
-        super.z();
+        notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
     @Override
@@ -115,40 +115,40 @@ public class HsvPickerBinding extends ColorPickerLiveDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x2;
         }
-        c(22);
-        super.z();
+        notifyPropertyChanged(22);
+        super.requestRebind();
     }
 
     @Override
     public void setBrightnessValue(LiveData<Float> BrightnessValue) {
-        // Slot 0 pairs with case 0 in v() and bit 0x1.
+        // Slot 0 pairs with case 0 in onFieldChange() and bit 0x1.
         updateLiveDataRegistration(0, BrightnessValue);
         this.brightnessValue = BrightnessValue;
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
-        c(26);
-        super.z();
+        notifyPropertyChanged(26);
+        super.requestRebind();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x10 is in every mask in l() (0x11, 0x12, 0x14, 0x18), so a full rebind pushes all
+            // 0x10 is in every mask in executeBindings() (0x11, 0x12, 0x14, 0x18), so a full rebind pushes all
             // four values even if none changed.
             dirtyFlags = 0x10;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean v(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Dispatches by observer slot; an unknown slot returns false and marks nothing dirty.
         switch (localFieldId) {
         case 0 :
@@ -164,7 +164,7 @@ public class HsvPickerBinding extends ColorPickerLiveDataBinding {
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock. A change that arrives afterwards sets
         // its bit again and is applied on the next pass rather than lost.
         long dirtyFlags = 0;
@@ -206,7 +206,7 @@ public class HsvPickerBinding extends ColorPickerLiveDataBinding {
                 // than skipped.
                 if (brightnessValue != null) {
                     // read brightnessValue?.getValue()
-                    brightnessValueGetValue = brightnessValue.e();
+                    brightnessValueGetValue = brightnessValue.getValue();
                 }
 
 
@@ -219,7 +219,7 @@ public class HsvPickerBinding extends ColorPickerLiveDataBinding {
                 // A null power LiveData or value unboxes to false.
                 if (powerValue != null) {
                     // read powerValue?.getValue()
-                    powerValueGetValue = powerValue.e();
+                    powerValueGetValue = powerValue.getValue();
                 }
 
 
@@ -231,7 +231,7 @@ public class HsvPickerBinding extends ColorPickerLiveDataBinding {
 
                 if (saturationValue != null) {
                     // read saturationValue?.getValue()
-                    saturationValueGetValue = saturationValue.e();
+                    saturationValueGetValue = saturationValue.getValue();
                 }
 
 
@@ -243,7 +243,7 @@ public class HsvPickerBinding extends ColorPickerLiveDataBinding {
 
                 if (hueValue != null) {
                     // read hueValue?.getValue()
-                    hueValueGetValue = hueValue.e();
+                    hueValueGetValue = hueValue.getValue();
                 }
 
 
@@ -283,6 +283,6 @@ public class HsvPickerBinding extends ColorPickerLiveDataBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        markAllDirty();
+        invalidateAll();
     }
 }

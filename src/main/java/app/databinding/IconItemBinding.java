@@ -34,7 +34,7 @@ public class IconItemBinding extends IconLabelBinding2 {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
@@ -71,9 +71,9 @@ public class IconItemBinding extends IconLabelBinding2 {
         	(TextView) bindings[2]);
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    // Registers this binding on the root view after the root's own tag is cleared. markDirty
+    // Registers this binding on the root view after the root's own tag is cleared. invalidateAll()
     // follows once all fields are set.
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 }

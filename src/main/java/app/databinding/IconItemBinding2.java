@@ -35,15 +35,15 @@ public class IconItemBinding2 extends AbstractImageBinding {
         this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, idIndexMap));
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -51,14 +51,14 @@ public class IconItemBinding2 extends AbstractImageBinding {
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    protected boolean v(int fieldId, Object object, int index) {
+    protected boolean onFieldChange(int fieldId, Object object, int index) {
 
         return false;
 
@@ -68,9 +68,9 @@ public class IconItemBinding2 extends AbstractImageBinding {
         super(component, view, 0, (ImageView) bindings[1]);
         root = (RelativeLayout) bindings[0];
         root.setTag(null);
-        E(view);
+        setRootTag(view);
 
-        markDirty();
+        invalidateAll();
 
     }
 

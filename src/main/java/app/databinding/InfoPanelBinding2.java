@@ -50,13 +50,13 @@ public abstract class InfoPanelBinding2 extends ViewDataBinding {
      * Not set in the constructor, so all four stay null until the matching setter runs.
      */
     @Nullable
-    protected androidx.lifecycle.a0_2<String> firstLabel;
+    protected androidx.lifecycle.MutableLiveData<String> firstLabel;
     @Nullable
-    protected androidx.lifecycle.a0_2<String> secondLabel;
+    protected androidx.lifecycle.MutableLiveData<String> secondLabel;
     @Nullable
-    protected androidx.lifecycle.a0_2<String> thirdLabel;
+    protected androidx.lifecycle.MutableLiveData<String> thirdLabel;
     @Nullable
-    protected androidx.lifecycle.a0_2<String> fourthLabel;
+    protected androidx.lifecycle.MutableLiveData<String> fourthLabel;
 
     /**
      * The nine LinearLayouts and four TextViews go by position only. footerText is the last
@@ -102,9 +102,9 @@ public abstract class InfoPanelBinding2 extends ViewDataBinding {
     /**
      * Each setter is declared to accept null.
      */
-    public abstract void setFirstLabel(@Nullable androidx.lifecycle.a0_2<String> FirstLabel);
-    public abstract void setSecondLabel(@Nullable androidx.lifecycle.a0_2<String> SecondLabel);
-    public abstract void setThirdLabel(@Nullable androidx.lifecycle.a0_2<String> ThirdLabel);
-    public abstract void setFourthLabel(@Nullable androidx.lifecycle.a0_2<String> FourthLabel);
+    public abstract void setFirstLabel(@Nullable androidx.lifecycle.MutableLiveData<String> FirstLabel);
+    public abstract void setSecondLabel(@Nullable androidx.lifecycle.MutableLiveData<String> SecondLabel);
+    public abstract void setThirdLabel(@Nullable androidx.lifecycle.MutableLiveData<String> ThirdLabel);
+    public abstract void setFourthLabel(@Nullable androidx.lifecycle.MutableLiveData<String> FourthLabel);
 
 }

@@ -86,7 +86,7 @@ public class LightControlBinding extends DeviceDetailBinding3 {
                 // means a pass is pending.
                 dirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
 

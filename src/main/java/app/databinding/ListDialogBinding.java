@@ -42,10 +42,10 @@ public class ListDialogBinding extends ImageButtonListBinding {
         setRootTag(root);
         // Marks the binding dirty once. Since nothing is bound, the scheduled pass only clears the
         // flag.
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }

@@ -30,7 +30,7 @@ public class ListItemBinding extends IconRowBinding {
     this(bindingComponent, rootLayout, mapBindings(bindingComponent, rootLayout, 3, null, viewIds));
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
@@ -67,6 +67,6 @@ public class ListItemBinding extends IconRowBinding {
     // here.
     this.contentLayout.setTag(null);
     setRootTag(rootLayout);
-    markAllDirty();
+    invalidateAll();
   }
 }

@@ -63,7 +63,7 @@ public class LocationListBinding extends MainScreenBinding {
                 , (ImageButton) bindings[5], (ImageView) bindings[12], (ImageView) bindings[11], (ConstraintLayout) bindings[10], (ImageView) bindings[13], (ImageView) bindings[15], (ImageView) bindings[16], (Spinner) bindings[6], (RecyclerView) bindings[18], (SwitchButton) bindings[7], (SwipeRefreshLayout) bindings[17], (ConstraintLayout) bindings[4], (LinearLayout) bindings[9], (DragTopLayout) bindings[8], (TextView) bindings[14], (TextView) bindings[19]);
         this.mRootView = (ConstraintLayout) bindings[0];
         this.mRootView.setTag(null);
-        // These three views get their text in l(), so they are kept here rather than passed to the
+        // These three views get their text in executeBindings(), so they are kept here rather than passed to the
         // superclass.
         this.mTextView1 = (TextView) bindings[1];
         this.mTextView1.setTag(null);
@@ -72,16 +72,16 @@ public class LocationListBinding extends MainScreenBinding {
         this.mTextView3 = (TextView) bindings[3];
         this.mTextView3.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
     // dirty flag: 0x1 thirdValue, 0x2 firstValue, 0x4 secondValue, 0x8 full rebind
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class LocationListBinding extends MainScreenBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(14);
-        super.z();
+        super.requestRebind();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class LocationListBinding extends MainScreenBinding {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(15);
-        super.z();
+        super.requestRebind();
     }
 
     @Override
@@ -161,12 +161,12 @@ public class LocationListBinding extends MainScreenBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(16);
-        super.z();
+        super.requestRebind();
     }
 
     // Writes each changed value into its text view; a missing value shows as 0.
     @Override
-    protected void l() {
+    protected void executeBindings() {
         // Flags are read and cleared under the lock, then the views are updated outside it. A
         // setter running meanwhile sets its bit again, leaving a rebind pending.
         long dirtyFlags = 0;
@@ -186,11 +186,11 @@ public class LocationListBinding extends MainScreenBinding {
 
         // Each mask is the value's own bit plus the full-rebind bit 0x8: 0x9 for third, 0xa for
         // first and 0xc for second. After setFirstValue alone the flags are 0x2, so only
-        // mTextView1 changes. After markAllDirty (0x8) all three do.
+        // mTextView1 changes. After invalidateAll() (0x8) all three do.
         if ((dirtyFlags & 0x9L) != 0) {
 
                 if (thirdData != null) {
-                    thirdDataE = thirdData.e();
+                    thirdDataE = thirdData.getValue();
                 }
 
                 thirdValueJavaLangStringValueOfThirdDataE = java.lang.String.valueOf(ViewDataBinding.safeUnbox(thirdDataE));
@@ -198,7 +198,7 @@ public class LocationListBinding extends MainScreenBinding {
         if ((dirtyFlags & 0xaL) != 0) {
 
                 if (firstData != null) {
-                    firstDataE = firstData.e();
+                    firstDataE = firstData.getValue();
                 }
 
                 firstValueJavaLangStringValueOfFirstDataE = java.lang.String.valueOf(ViewDataBinding.safeUnbox(firstDataE));
@@ -206,7 +206,7 @@ public class LocationListBinding extends MainScreenBinding {
         if ((dirtyFlags & 0xcL) != 0) {
 
                 if (secondData != null) {
-                    secondDataE = secondData.e();
+                    secondDataE = secondData.getValue();
                 }
 
                 secondValueJavaLangStringValueOfSecondDataE = java.lang.String.valueOf(ViewDataBinding.safeUnbox(secondDataE));
@@ -226,7 +226,7 @@ public class LocationListBinding extends MainScreenBinding {
 
     // True while a rebind is pending.
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -55,7 +55,7 @@ public class LoginBinding extends FormBinding {
     this(bindingComponent, rootLayout, mapBindings(bindingComponent, rootLayout, 17, null, viewIds));
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
@@ -95,6 +95,6 @@ public class LoginBinding extends FormBinding {
     this.rootLayout.setTag(null);
     setRootTag(rootLayout);
     // Called last, so the requested rebind runs with every view field already assigned.
-    markAllDirty();
+    invalidateAll();
   }
 }

@@ -15,8 +15,8 @@ public abstract class LoginBinding2 extends ViewDataBinding {
      * Neither holder is assigned by the constructor, so both are null until setUsername and
      * setPassword are called.
      */
-    protected androidx.lifecycle.a0_2<String> username;
-    protected androidx.lifecycle.a0_2<String> password;
+    protected androidx.lifecycle.MutableLiveData<String> username;
+    protected androidx.lifecycle.MutableLiveData<String> password;
     public final CustomEditText usernameInput;
     public final CustomEditText passwordInput;
     public final ImageView icon;
@@ -43,7 +43,7 @@ public abstract class LoginBinding2 extends ViewDataBinding {
         this.errorText = errorText;
     }
 
-    public abstract void setUsername(androidx.lifecycle.a0_2<String> data);
+    public abstract void setUsername(androidx.lifecycle.MutableLiveData<String> data);
 
-    public abstract void setPassword(androidx.lifecycle.a0_2<String> data);
+    public abstract void setPassword(androidx.lifecycle.MutableLiveData<String> data);
 }

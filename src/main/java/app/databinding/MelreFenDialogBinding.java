@@ -47,20 +47,20 @@ public abstract class MelreFenDialogBinding extends ViewDataBinding {
     }
 
     /**
-     * Delegates to bind() with the component from f_2.d(). The caller supplies the view.
+     * Delegates to bind() with the component from DataBindingUtil.getDefaultComponent(). The caller supplies the view.
      */
     public static MelreFenDialogBinding inflate(View root) {
-        return bind(root, androidx.databinding.f_2.d());
+        return bind(root, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
-     * The result of j() is cast to MelreFenDialogBinding, so any other binding type throws
+     * The result of bind() is cast to MelreFenDialogBinding, so any other binding type throws
      * ClassCastException.
      */
     @Deprecated
     public static MelreFenDialogBinding bind(View root,
         Object bindingComponent) {
-        return (MelreFenDialogBinding)ViewDataBinding.j(bindingComponent, root, R.layout.dialog_move_device);
+        return (MelreFenDialogBinding)ViewDataBinding.bind(bindingComponent, root, R.layout.dialog_move_device);
     }
 
 }

@@ -64,7 +64,7 @@ public class OtpVerifyBinding extends EditFormBinding {
                 // There are no variables, so this bit is the only pending marker.
                 dirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
 

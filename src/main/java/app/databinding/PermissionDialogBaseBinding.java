@@ -19,10 +19,10 @@ public abstract class PermissionDialogBaseBinding extends ViewDataBinding {
     }
 
     /**
-     * Takes the component from DataBindingUtil.d() and delegates to the overload below.
+     * Takes the component from DataBindingUtil.getDefaultComponent() and delegates to the overload below.
      */
     public static PermissionDialogBaseBinding inflate(View view) {
-        return inflateWithComponent(view, DataBindingUtil.d());
+        return inflateWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

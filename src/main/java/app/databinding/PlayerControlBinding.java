@@ -55,23 +55,23 @@ public class PlayerControlBinding extends PlayerControlBindingBase  {
         );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        E(root);
-        I();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
     /**
-     * Sets the single dirty bit 0x1 under the lock, then calls z() after releasing it.
+     * Sets the single dirty bit 0x1 under the lock, then calls requestRebind() after releasing it.
      */
-    public void I() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,7 +87,7 @@ public class PlayerControlBinding extends PlayerControlBindingBase  {
 
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -39,10 +39,10 @@ public class ProfileEditBindingImpl extends FormFieldsBinding  {
             );
         this.inputContainer.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // The single flag bit; while it is set, hasPendingBindings reports true.
             mDirtyFlags = 0x1L;

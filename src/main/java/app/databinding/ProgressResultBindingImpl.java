@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.torronex.lifi_home.R;
 
@@ -25,10 +25,10 @@ public class ProgressResultBindingImpl extends ProgressResultBinding  {
     // views
     private final LinearLayout rootLayout;
 
-    public ProgressResultBindingImpl(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 4, null, sViewsWithIds));
+    public ProgressResultBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private ProgressResultBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ProgressResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The progress bar comes first even though it is at index 2. nameText takes index 1 and
         // resultText index 3.
         super(bindingComponent, root, 0
@@ -38,23 +38,23 @@ public class ProgressResultBindingImpl extends ProgressResultBinding  {
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        E(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * The constructor's markDirty() call replaces this with 0x1.
+     * The constructor's invalidateAll() call replaces this with 0x1.
      */
     private long dirtyFlags = 0xffffffffffffffffL;
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    protected void l()  {
+    protected void executeBindings()  {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
@@ -63,7 +63,7 @@ public class ProgressResultBindingImpl extends ProgressResultBinding  {
      * Returns true while the single 0x1 bit is set.
      */
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class ProgressResultBindingImpl extends ProgressResultBinding  {
         return false;
     }
     @Override
-    protected boolean v(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -35,7 +35,7 @@ public class QuantityDialogBinding extends AddZoneDialogBinding {
     this(bindingComponent, rootLayout, mapBindings(bindingComponent, rootLayout, 6, null, viewIds));
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
@@ -74,6 +74,6 @@ public class QuantityDialogBinding extends AddZoneDialogBinding {
     // field of its own.
     this.container.setTag(null);
     setRootTag(rootLayout);
-    markAllDirty();
+    invalidateAll();
   }
 }

@@ -48,10 +48,10 @@ public class RegisterPagerBinding extends TabPagerBinding {
         setRootTag(root);
         // The constructor ends by scheduling one pass, which only clears the dirty flag because
         // nothing is bound.
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }

@@ -42,7 +42,7 @@ public class ReverseStateBinding extends GridMenuBinding {
     private final ConstraintLayout rootLayout;
 
     /**
-     * -1L keeps r() true until markAllDirty sets 0x1.
+     * -1L keeps hasPendingBindings() true until invalidateAll() sets 0x1.
      */
     private long dirtyFlags = -1L;
 
@@ -51,27 +51,27 @@ public class ReverseStateBinding extends GridMenuBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, viewIdMap));
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean v(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0;
         }
@@ -102,6 +102,6 @@ public class ReverseStateBinding extends GridMenuBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        markAllDirty();
+        invalidateAll();
     }
 }

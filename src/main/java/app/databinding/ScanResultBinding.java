@@ -58,10 +58,10 @@ public class ScanResultBinding extends LoadingListBinding {
     this.mboundView0.setTag(null);
     setRootTag(root);
     // Replaces the all-ones initial flags with the single bit 0x1 and requests a pass.
-    markAllDirty();
+    invalidateAll();
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }

@@ -48,18 +48,18 @@ public class ScanResultBinding2 extends RecyclerProgressBinding {
         this.mRootView = (LinearLayout) bindings[0];
         this.mRootView.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
-     * This assigns rather than ORs, so the one bit 0x1 replaces the all-ones start value. r()
-     * stays true until l() clears it.
+     * This assigns rather than ORs, so the one bit 0x1 replaces the all-ones start value. hasPendingBindings()
+     * stays true until executeBindings() clears it.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ScanResultBinding2 extends RecyclerProgressBinding {
 
     // Nothing is bound in this layout, so a rebind only clears the dirty flags.
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -77,7 +77,7 @@ public class ScanResultBinding2 extends RecyclerProgressBinding {
 
     // True while a rebind is pending.
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.torronex.lifi_home.R;
 
@@ -25,10 +25,10 @@ public class SensorDeviceBindingImpl extends SensorDeviceBinding  {
     // views
     private final LinearLayout rootLayout;
 
-    public SensorDeviceBindingImpl(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 4, null, sViewsWithIds));
+    public SensorDeviceBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private SensorDeviceBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private SensorDeviceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // humidityText gets bindings[3] and temperatureText bindings[2], matching tvHumidity 3 and
         // tvTemperature 2. All three are TextViews, so a wrong index still casts and binds the
         // wrong view.
@@ -39,29 +39,29 @@ public class SensorDeviceBindingImpl extends SensorDeviceBinding  {
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        E(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * The constructor's markDirty() call replaces this with 0x1.
+     * The constructor's invalidateAll() call replaces this with 0x1.
      */
     private long dirtyFlags = 0xffffffffffffffffL;
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    protected void l()  {
+    protected void executeBindings()  {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -73,7 +73,7 @@ public class SensorDeviceBindingImpl extends SensorDeviceBinding  {
      * There are no local fields (the count is 0), so no change is ever reported.
      */
     @Override
-    protected boolean v(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

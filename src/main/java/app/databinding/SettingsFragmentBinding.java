@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.torronex.lifi_home.R;
 
@@ -56,7 +56,7 @@ public class SettingsFragmentBinding extends InfoPanelBinding2 {
 
     private SettingsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments are positional, and many share a type, so a swapped index still compiles but
-        // wires the wrong view. The 4 is the number of observed fields that v() handles.
+        // wires the wrong view. The 4 is the number of observed fields that onFieldChange() handles.
         super(bindingComponent, root, 4, (TextView) bindings[12], (TextView) bindings[1], (TextView) bindings[2], (ImageView) bindings[4],
                 (ImageView) bindings[13], (ImageView) bindings[6], (LinearLayout) bindings[15], (LinearLayout) bindings[14], (LinearLayout) bindings[9],
                 (LinearLayout) bindings[16], (LinearLayout) bindings[11], (LinearLayout) bindings[8], (LinearLayout) bindings[10],
@@ -69,14 +69,14 @@ public class SettingsFragmentBinding extends InfoPanelBinding2 {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        invalidateFlagsOnBind();
+        invalidateAll();
     }
 
     /**
      * Only field id 0 counts as a change here, and it marks bit 1. The three handlers below follow
      * the same rule with bits 2, 4 and 8.
      */
-    private boolean onChangeStatusSource(a0_2<String> observable, int index) {
+    private boolean onChangeStatusSource(MutableLiveData<String> observable, int index) {
         if (index != 0) {
             return false;
         }
@@ -86,7 +86,7 @@ public class SettingsFragmentBinding extends InfoPanelBinding2 {
         return true;
     }
 
-    private boolean onChangeVersionSource(a0_2<String> observable, int index) {
+    private boolean onChangeVersionSource(MutableLiveData<String> observable, int index) {
         if (index != 0) {
             return false;
         }
@@ -96,7 +96,7 @@ public class SettingsFragmentBinding extends InfoPanelBinding2 {
         return true;
     }
 
-    private boolean onChangeUserNameSource(a0_2<String> observable, int index) {
+    private boolean onChangeUserNameSource(MutableLiveData<String> observable, int index) {
         if (index != 0) {
             return false;
         }
@@ -106,7 +106,7 @@ public class SettingsFragmentBinding extends InfoPanelBinding2 {
         return true;
     }
 
-    private boolean onChangeNewsSource(a0_2<String> observable, int index) {
+    private boolean onChangeNewsSource(MutableLiveData<String> observable, int index) {
         if (index != 0) {
             return false;
         }
@@ -117,65 +117,65 @@ public class SettingsFragmentBinding extends InfoPanelBinding2 {
     }
 
     @Override
-    public void setFirstLabel(a0_2<String> firstLabel) {
-        // Observed slot 2 is routed to case 2 in v(), which sets bit 4, the same bit set here.
+    public void setFirstLabel(MutableLiveData<String> firstLabel) {
+        // Observed slot 2 is routed to case 2 in onFieldChange(), which sets bit 4, the same bit set here.
         updateLiveDataRegistration(2, firstLabel);
         this.secondLabel = firstLabel;
         synchronized(this) {
             this.mDirtyFlags |= 4;
         }
-        c(6);
-        super.z();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
 
     @Override
-    public void setSecondLabel(a0_2<String> secondLabel) {
+    public void setSecondLabel(MutableLiveData<String> secondLabel) {
         this.fourthLabel = secondLabel;
     }
 
 
     @Override
-    public void setThirdLabel(a0_2<String> thirdLabel) {
+    public void setThirdLabel(MutableLiveData<String> thirdLabel) {
         this.thirdLabel = thirdLabel;
     }
 
 
     @Override
-    public void setFourthLabel(a0_2<String> fourthLabel) {
-        // Observed slot 0 is routed to case 0 in v(), which sets bit 1, the same bit set here.
+    public void setFourthLabel(MutableLiveData<String> fourthLabel) {
+        // Observed slot 0 is routed to case 0 in onFieldChange(), which sets bit 1, the same bit set here.
         updateLiveDataRegistration(0, fourthLabel);
         this.firstLabel = fourthLabel;
         synchronized(this) {
             this.mDirtyFlags |= 1;
         }
-        c(25);
-        super.z();
+        notifyPropertyChanged(25);
+        super.requestRebind();
     }
 
-    public void invalidateFlagsOnBind() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 16 is tested by both text updates, so the next pass refreshes both texts
             // whatever else changed.
             this.mDirtyFlags = 16;
         }
-        z();
+        requestRebind();
     }
 
     // Field Bind
     @Override
-    protected boolean v(int localFieldId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Routes a change from observed slot localFieldId to its handler. Only slots 0 to 3 exist;
         // any other slot is reported as unhandled.
         switch (localFieldId) {
             case 0:
-                return onChangeStatusSource((a0_2<String>) observable, fieldId);
+                return onChangeStatusSource((MutableLiveData<String>) observable, fieldId);
             case 1:
-                return onChangeVersionSource((a0_2<String>) observable, fieldId);
+                return onChangeVersionSource((MutableLiveData<String>) observable, fieldId);
             case 2:
-                return onChangeUserNameSource((a0_2<String>) observable, fieldId);
+                return onChangeUserNameSource((MutableLiveData<String>) observable, fieldId);
             case 3:
-                return onChangeNewsSource((a0_2<String>) observable, fieldId);
+                return onChangeNewsSource((MutableLiveData<String>) observable, fieldId);
             default:
                 return false;
         }
@@ -184,7 +184,7 @@ public class SettingsFragmentBinding extends InfoPanelBinding2 {
 
     // View Bind
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock. A change that arrives during the pass then
         // sets bits for the next pass instead of being lost.
@@ -215,16 +215,16 @@ public class SettingsFragmentBinding extends InfoPanelBinding2 {
         }
 
         if ((dirtyFlags & 17) != 0) {
-            c0.b_2.b(this.secondText, firstLabelValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, firstLabelValue);
         }
 
         if ((dirtyFlags & 20) != 0) {
-            c0.b_2.b(this.thirdText, secondLabelValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, secondLabelValue);
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         // Stays true while any bit, including 16, waits for a pass.
         synchronized(this) {
             return mDirtyFlags != 0;

@@ -36,7 +36,7 @@ public class ShareListBindingImpl extends ShareListBinding {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
@@ -75,10 +75,10 @@ public class ShareListBindingImpl extends ShareListBinding {
         	(TextView) bindings[3],
         	(TextView) bindings[1]);
     this.rootLayout = (LinearLayout) bindings[0];
-    // Clears the root's layout tag before registering this binding on it. markDirty runs last so
+    // Clears the root's layout tag before registering this binding on it. invalidateAll() runs last so
     // all fields are assigned.
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 }

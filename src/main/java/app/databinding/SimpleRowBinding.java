@@ -23,7 +23,7 @@ public class SimpleRowBinding extends RootOnlyBinding {
 
     public SimpleRowBinding(DataBindingComponent bindingComponent, View root) {
         // A count of 1 covers the root alone.
-        this(bindingComponent, root, u(bindingComponent, root, 1, null, viewIndexMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, viewIndexMap));
     }
 
     private SimpleRowBinding(DataBindingComponent bindingComponent, View root, Object[] objects
@@ -34,26 +34,26 @@ public class SimpleRowBinding extends RootOnlyBinding {
         // throws ClassCastException.
         this.rootLayout = (android.widget.RelativeLayout) objects[0];
         this.rootLayout.setTag(null);
-        E(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,7 +63,7 @@ public class SimpleRowBinding extends RootOnlyBinding {
     }
 
     @Override
-    protected boolean v(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, since no local fields are registered.
         return false;
     }

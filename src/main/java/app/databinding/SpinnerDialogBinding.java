@@ -61,7 +61,7 @@ public class SpinnerDialogBinding extends DialogMoveGroupBinding {
                 // Invalidation sets one bit, and executeBindings clears all bits.
                 dirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
 

@@ -33,29 +33,29 @@ public class StatusRadioBinding extends RadioGroupBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdMap));
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    protected boolean v(int localFieldId, Object variable, int bindingComponentIndex) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponentIndex) {
         return false;
     }
 
@@ -73,7 +73,7 @@ public class StatusRadioBinding extends RadioGroupBinding  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Runs last, so every final field is set before the flags are marked.
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
 }

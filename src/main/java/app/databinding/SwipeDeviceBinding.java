@@ -37,7 +37,7 @@ public class SwipeDeviceBinding extends SwipeSettingsBinding {
     public SwipeDeviceBinding(DataBindingComponent bindingComponent, View root) {
         // 11 slots are the 10 indexed ids plus the root at slot 0. Adding an id to the map means
         // raising this count.
-        this(bindingComponent, root, u(bindingComponent, root, 11, null, viewIndexMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, viewIndexMap));
     }
 
     private SwipeDeviceBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
@@ -57,29 +57,29 @@ public class SwipeDeviceBinding extends SwipeSettingsBinding {
                 , (android.widget.TextView) objects[9]
         );
         this.swipeLayout.setTag(null);
-        E(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Nonzero means a bind is pending. It is read under the same lock as the writes in
-            // markAllDirty and l().
+            // invalidateAll() and executeBindings().
             if (dirtyFlags != 0) {
                 return true;
             }
@@ -88,7 +88,7 @@ public class SwipeDeviceBinding extends SwipeSettingsBinding {
     }
 
     @Override
-    protected boolean v(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, because the local field count passed above is 0.
         return false;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.torronex.lifi_home.R;
 
@@ -39,11 +39,11 @@ public class SwitchButtonsBindingImpl extends SwitchButtonsBinding  {
     // views
     private final ConstraintLayout rootLayout;
 
-    public SwitchButtonsBindingImpl(e_2 bindingComponent, View root) {
+    public SwitchButtonsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 16 is the slot count, one more than the highest index, 15.
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 16, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
-    private SwitchButtonsBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private SwitchButtonsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Delete is bindings[15] and save is bindings[14]. Both are TextViews, as are the two
         // notes and two labels, so a wrong index still casts and binds the wrong view.
         super(bindingComponent, root, 0
@@ -65,29 +65,29 @@ public class SwitchButtonsBindingImpl extends SwitchButtonsBinding  {
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        E(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * The constructor's markDirty() call replaces this with 0x1.
+     * The constructor's invalidateAll() call replaces this with 0x1.
      */
     private long dirtyFlags = 0xffffffffffffffffL;
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    protected void l()  {
+    protected void executeBindings()  {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -99,7 +99,7 @@ public class SwitchButtonsBindingImpl extends SwitchButtonsBinding  {
      * The local field count is 0, so nothing is observed and the result is always false.
      */
     @Override
-    protected boolean v(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -32,15 +32,15 @@ public class SwitchItemBinding extends SwitchItemBaseBinding {
         this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, idIndexMap));
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -48,7 +48,7 @@ public class SwitchItemBinding extends SwitchItemBaseBinding {
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Reads the flag under the same lock as the writers.
             return dirtyFlags != 0L;
@@ -56,7 +56,7 @@ public class SwitchItemBinding extends SwitchItemBaseBinding {
     }
 
     @Override
-    protected boolean v(int fieldId, Object object, int index) {
+    protected boolean onFieldChange(int fieldId, Object object, int index) {
 
         return false;
 
@@ -68,9 +68,9 @@ public class SwitchItemBinding extends SwitchItemBaseBinding {
         super(component, view, 0, (SwitchButton) bindings[2], (TextView) bindings[1]);
         root = (LinearLayout) bindings[0];
         root.setTag(null);
-        E(view);
+        setRootTag(view);
 
-        markDirty();
+        invalidateAll();
 
     }
 

@@ -31,15 +31,15 @@ public class SwitchLabelsBinding extends SwitchLabelsBaseBinding {
         this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, idIndexMap));
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -47,14 +47,14 @@ public class SwitchLabelsBinding extends SwitchLabelsBaseBinding {
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    protected boolean v(int fieldId, Object object, int index) {
+    protected boolean onFieldChange(int fieldId, Object object, int index) {
 
         return false;
 
@@ -66,9 +66,9 @@ public class SwitchLabelsBinding extends SwitchLabelsBaseBinding {
         super(component, view, 0, (TextView) bindings[1], (TextView) bindings[2]);
         root = (LinearLayout) bindings[0];
         root.setTag(null);
-        E(view);
+        setRootTag(view);
 
-        markDirty();
+        invalidateAll();
 
     }
 

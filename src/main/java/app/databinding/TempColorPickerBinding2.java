@@ -39,10 +39,10 @@ public class TempColorPickerBinding2 extends TempColorPickerBinding {
 
     setRootTag(root);
     // Replaces the all-ones initial flags with the single bit 0x1 and schedules a pass.
-    markAllDirty();
+    invalidateAll();
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }

@@ -44,19 +44,19 @@ public class UpdateFirmwareItemBinding extends AbstractUpdateFirmwareBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        invalidateFlagsOnBind();
+        invalidateAll();
     }
 
-    public void invalidateFlagsOnBind() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Bit 1 marks the first pass as pending. r() reports true until l() runs.
+            // Bit 1 marks the first pass as pending. hasPendingBindings() reports true until executeBindings() runs.
             this.mDirtyFlags = 1;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }
@@ -64,14 +64,14 @@ public class UpdateFirmwareItemBinding extends AbstractUpdateFirmwareBinding {
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean v(int localFieldId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // No observed slots exist, so changes are never handled.
         switch (localFieldId) {
 

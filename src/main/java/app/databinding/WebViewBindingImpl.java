@@ -36,7 +36,7 @@ public class WebViewBindingImpl extends WebViewBinding {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
@@ -76,6 +76,6 @@ public class WebViewBindingImpl extends WebViewBinding {
     this.rootLayout.setTag(null);
     setRootTag(root);
     // Called after all fields are set, so the queued rebind sees a complete binding.
-    markDirty();
+    invalidateAll();
   }
 }

@@ -40,9 +40,9 @@ public class WebsiteBinding extends WebPageBaseBinding  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindingMap[0];
         this.rootLayout.setTag( null );
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only dirty bit here and means invalidate all.
             mDirtyFlags = 0x1L;

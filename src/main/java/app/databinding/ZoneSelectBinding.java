@@ -28,7 +28,7 @@ public class ZoneSelectBinding extends ZoneItemBinding {
     private long dirtyFlags = -1;
 
     public ZoneSelectBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, u(bindingComponent, root, 3, null, viewIndexMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIndexMap));
     }
 
     private ZoneSelectBinding(DataBindingComponent bindingComponent, View root, Object[] objects
@@ -41,26 +41,26 @@ public class ZoneSelectBinding extends ZoneItemBinding {
         );
         this.rootLayout = (android.widget.LinearLayout) objects[0];
         this.rootLayout.setTag(null);
-        E(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -70,7 +70,7 @@ public class ZoneSelectBinding extends ZoneItemBinding {
     }
 
     @Override
-    protected boolean v(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

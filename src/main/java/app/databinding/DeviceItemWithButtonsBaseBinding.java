@@ -13,7 +13,7 @@ import com.kyleduo.switchbutton.SwitchButton;
  * View references for a device row with four buttons, each made of a layout, a name label and a
  * switch.
  */
-public abstract class DeviceItemBinding extends ViewDataBinding {
+public abstract class DeviceItemWithButtonsBaseBinding extends ViewDataBinding {
     public final TextView buttonName1;
     public final TextView buttonName2;
     public final TextView buttonName3;
@@ -34,7 +34,7 @@ public abstract class DeviceItemBinding extends ViewDataBinding {
      * Parameter order differs from field order. Subclasses pass views positionally in this order,
      * so reordering parameters silently misbinds the same-typed views.
      */
-    protected DeviceItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected DeviceItemWithButtonsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
             , TextView deviceName
             , ImageView avatar
             , ImageView onlineStatus

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rilixtech.materialfancybutton.MaterialFancyButton;
 
-public abstract class ButtonListBinding extends ViewDataBinding {
+public abstract class ButtonListBinding4 extends ViewDataBinding {
     public final MaterialFancyButton actionButton;
     public final RecyclerView recyclerView;
 
@@ -15,7 +15,7 @@ public abstract class ButtonListBinding extends ViewDataBinding {
      * Subclasses pass the action button first, then the RecyclerView. Because the types differ, a
      * swapped slot fails at the cast.
      */
-    protected ButtonListBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ButtonListBinding4(Object _bindingComponent, View _root, int _localFieldCount
             , MaterialFancyButton actionButton
             , RecyclerView recyclerView
     ) {

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torronex.lifi_home.R;
 
 /**
- * Binds eleven views and the root; no variables, so l() only clears the flags.
+ * Binds eleven views and the root; no variables, so executeBindings() only clears the flags.
  */
-public class ShareListBindingImpl extends ShareListBinding {
+public class RecyclerListBinding2Impl extends RecyclerListBinding2 {
 
     private static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -40,44 +40,44 @@ public class ShareListBindingImpl extends ShareListBinding {
     private final FrameLayout rootLayout;
 
     /**
-     * -1L keeps r() true until the constructor's markAllDirty sets 0x1.
+     * -1L keeps hasPendingBindings() true until the constructor's invalidateAll() sets 0x1.
      */
     private long dirtyFlags = -1L;
 
-    public ShareListBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public RecyclerListBinding2Impl(DataBindingComponent bindingComponent, View root) {
         // 12 slots: the root at 0 plus indices 1 to 11. The map and this count must change
         // together.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIdMap));
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean v(int localFieldId, Object object, int fieldId) {
-        // Nothing is registered (the super call gets 0), so v() never marks the binding dirty.
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing is registered (the super call gets 0), so onFieldChange() never marks the binding dirty.
         return false;
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0;
         }
     }
 
-    private ShareListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RecyclerListBinding2Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the superclass parameters. btnActive (11) and btnDelete (10) are both
         // TextView, as are tvDataEmpty (7) and tvTitle (4), so a swapped index would not fail the
         // cast.
@@ -98,6 +98,6 @@ public class ShareListBindingImpl extends ShareListBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        markAllDirty();
+        invalidateAll();
     }
 }

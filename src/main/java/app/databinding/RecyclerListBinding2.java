@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Views for a list screen: a toolbar with a back button, title and subtitle, a RecyclerView, a
  * loading bar and an empty-state text.
  */
-public abstract class RecyclerListBinding extends ViewDataBinding {
+public abstract class RecyclerListBinding2 extends ViewDataBinding {
     public final ImageButton backButton;
     public final LinearLayout contentContainer;
     public final LinearLayout footerContainer;
@@ -32,7 +32,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
      * The eleven parameters follow an order unlike the fields. Four are TextViews, so two swapped
      * here would compile and still bind the wrong view.
      */
-    protected RecyclerListBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected RecyclerListBinding2(Object _bindingComponent, View _root, int _localFieldCount
             , TextView title
             , ImageView icon
             , TextView subtitle
