@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.attrs.ApplicationHolder
-import app.databinding.IconLabelBinding2
+import app.databinding.IconLabelBinding as IconLabelBinding2
 import app.util2.setOnSafeClickListener
 import com.torronex.lifi_home.R
 

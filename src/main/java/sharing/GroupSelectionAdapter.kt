@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.common.runSafely
-import app.databinding.IconTextBinding
+import app.databinding.IconLabelBinding as IconTextBinding
 import app.util2.setOnSafeClickListener
 import com.torronex.bean.Group
 import com.torronex.lifi_home.R

@@ -67,6 +67,12 @@ public class ActivityDeviceListBinding extends AbstractDeviceListBinding {
 	}
 	
 	@Override
+	public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+		boolean variableSet = true;
+		return variableSet;
+	}
+
+	@Override
 	protected boolean onFieldChange(int fieldId, Object value, int index) {
 		// With no fields observed, fieldId never matches a case and false is returned.
 		switch(fieldId) {

@@ -72,6 +72,12 @@ public class ActivityEffectAddBinding extends AbstractChartBinding {
 	}
 	
 	@Override
+	public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+		boolean variableSet = true;
+		return variableSet;
+	}
+
+	@Override
 	protected boolean onFieldChange(int fieldId, Object value, int index) {
 		switch(fieldId) {
 			default:

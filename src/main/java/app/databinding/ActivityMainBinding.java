@@ -67,6 +67,12 @@ public class ActivityMainBinding extends AbstractBottomNavBinding {
 	}
 	
 	@Override
+	public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+		boolean variableSet = true;
+		return variableSet;
+	}
+
+	@Override
 	protected boolean onFieldChange(int fieldId, Object value, int index) {
 		switch(fieldId) {
 			default:

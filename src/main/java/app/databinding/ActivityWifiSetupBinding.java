@@ -65,6 +65,12 @@ public class ActivityWifiSetupBinding extends AbstractSpinnerFormBinding {
 	}
 	
 	@Override
+	public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+		boolean variableSet = true;
+		return variableSet;
+	}
+
+	@Override
 	protected boolean onFieldChange(int fieldId, Object value, int index) {
 		switch(fieldId) {
 			default:

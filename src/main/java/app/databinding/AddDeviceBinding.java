@@ -67,6 +67,12 @@ public class AddDeviceBinding extends SpinnerFormBinding3 {
   }
 
   @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     // Nothing is observed, so field changes never request a rebind.
     return false;

@@ -122,6 +122,12 @@ public class ButtonEditBindingImpl extends ButtonEditBinding  {
      * LiveData, so any other type throws ClassCastException.
      */
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

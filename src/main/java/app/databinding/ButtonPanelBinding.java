@@ -17,8 +17,8 @@ public abstract class ButtonPanelBinding extends ViewDataBinding {
     public final LinearLayout topPanel;
     public final LinearLayout middlePanel;
     public final LinearLayout bottomPanel;
-    public final ImageView icon;
-    public final MaterialFancyButton actionButton;
+    public final ImageView btnClose;
+    public final MaterialFancyButton btnSave;
     public final ImageView leftIcon;
     public final ImageView rightIcon;
     public final ImageView centerIcon;
@@ -42,8 +42,8 @@ public abstract class ButtonPanelBinding extends ViewDataBinding {
         this.topPanel = topPanel;
         this.middlePanel = middlePanel;
         this.bottomPanel = bottomPanel;
-        this.icon = icon;
-        this.actionButton = actionButton;
+        this.btnClose = icon;
+        this.btnSave = actionButton;
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
         this.centerIcon = centerIcon;

@@ -72,6 +72,12 @@ public class ButtonSettingBinding extends GridMenuBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The field count passed to super is 0, so change notifications are ignored.
         return false;

@@ -12,8 +12,8 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
  */
 public abstract class ButtonTextBinding extends ViewDataBinding {
 
-    public final TextView titleText;
-    public final MaterialFancyButton actionButton;
+    public final TextView btnAccept;
+    public final MaterialFancyButton btnCancel;
     public final TextView messageText;
 
     /**
@@ -25,8 +25,8 @@ public abstract class ButtonTextBinding extends ViewDataBinding {
         , TextView messageText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
-        this.actionButton = actionButton;
+        this.btnAccept = titleText;
+        this.btnCancel = actionButton;
         this.messageText = messageText;
     }
 }

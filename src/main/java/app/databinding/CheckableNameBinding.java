@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torronex.lifi_home.R;
 
-public class CheckableNameBinding extends CheckableNameBindingBase  {
+public class CheckableNameBinding extends IconRowBinding2  {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -53,6 +53,12 @@ public class CheckableNameBinding extends CheckableNameBindingBase  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

@@ -92,6 +92,12 @@ public class ChooseWifiBindingImpl extends ChooseWifiBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so field changes never dirty this binding.
         return false;

@@ -17,17 +17,17 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
  * abstract setter.
  */
 public abstract class ConfirmDialogBinding extends ViewDataBinding {
-  public final MaterialFancyButton positiveButton;
+  public final MaterialFancyButton btnChangeImage;
 
-  public final Button negativeButton;
+  public final Button btnChangeLocation;
 
-  public final Button neutralButton;
+  public final Button btnCheckUpdate;
 
-  public final ImageView iconView;
+  public final ImageView btnClose;
 
-  public final MaterialFancyButton confirmButton;
+  public final MaterialFancyButton btnDeleteGroup;
 
-  public final ImageButton closeButton;
+  public final ImageButton btnEditGroupName;
 
   public final TextView messageView;
 
@@ -65,12 +65,12 @@ public abstract class ConfirmDialogBinding extends ViewDataBinding {
       TextView messageView, ImageView headerIcon, ProgressBar progressBar, TextView titleView,
       TextView subtitleView, TextView positiveLabelView, TextView negativeLabelView) {
     super(bindingComponent, rootView, localFieldCount);
-    this.positiveButton = positiveButton;
-    this.negativeButton = negativeButton;
-    this.neutralButton = neutralButton;
-    this.iconView = iconView;
-    this.confirmButton = confirmButton;
-    this.closeButton = closeButton;
+    this.btnChangeImage = positiveButton;
+    this.btnChangeLocation = negativeButton;
+    this.btnCheckUpdate = neutralButton;
+    this.btnClose = iconView;
+    this.btnDeleteGroup = confirmButton;
+    this.btnEditGroupName = closeButton;
     this.messageView = messageView;
     this.headerIcon = headerIcon;
     this.progressBar = progressBar;

@@ -50,6 +50,12 @@ public class ConstraintOnlyBinding extends PlainBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked (field count 0), so a change never triggers a rebind.
         return false;

@@ -55,6 +55,12 @@ public class DataListBinding2 extends RecyclerOnlyBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponentIndex) {
         return false;
     }

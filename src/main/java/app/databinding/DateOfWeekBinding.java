@@ -14,7 +14,7 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
 /**
  * Binds a list and a save button plus the root; no variables are bound.
  */
-public class DateOfWeekBinding extends DateOfWeekPickerBinding {
+public class DateOfWeekBinding extends ButtonListBinding4 {
 
     private static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -44,6 +44,12 @@ public class DateOfWeekBinding extends DateOfWeekPickerBinding {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

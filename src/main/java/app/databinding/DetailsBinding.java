@@ -16,7 +16,7 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
 public abstract class DetailsBinding extends ViewDataBinding {
     public final TextView titleText;
     public final TextView descriptionText;
-    public final TextView timeText;
+    public final TextView btnPickTime;
     public final TextView statusText;
     public final TextView valueText;
     public final TextView unitText;
@@ -24,16 +24,16 @@ public abstract class DetailsBinding extends ViewDataBinding {
     public final TextView addressText;
     public final TextView typeText;
     public final TextView stateText;
-    public final ImageView iconImage;
+    public final ImageView btnBack;
     public final TextView noteText;
     public final TextView footerText;
-    public final ImageView badgeImage;
-    public final MaterialFancyButton actionButton;
+    public final ImageView btnMoreOption;
+    public final MaterialFancyButton btnSave;
     public final TextView hintText;
-    public final ImageView hintIcon;
+    public final ImageView statusImage;
     public final LinearLayout leftLayout;
     public final LinearLayout rightLayout;
-    public final TextView captionText;
+    public final TextView btnDelete;
     public final TextView detailText;
     public final TextView extraText;
 
@@ -68,7 +68,7 @@ public abstract class DetailsBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.descriptionText = descriptionText;
-        this.timeText = timeText;
+        this.btnPickTime = timeText;
         this.statusText = statusText;
         this.valueText = valueText;
         this.unitText = unitText;
@@ -76,16 +76,16 @@ public abstract class DetailsBinding extends ViewDataBinding {
         this.addressText = addressText;
         this.typeText = typeText;
         this.stateText = stateText;
-        this.iconImage = iconImage;
+        this.btnBack = iconImage;
         this.noteText = noteText;
         this.footerText = footerText;
-        this.badgeImage = badgeImage;
-        this.actionButton = actionButton;
+        this.btnMoreOption = badgeImage;
+        this.btnSave = actionButton;
         this.hintText = hintText;
-        this.hintIcon = hintIcon;
+        this.statusImage = hintIcon;
         this.leftLayout = leftLayout;
         this.rightLayout = rightLayout;
-        this.captionText = captionText;
+        this.btnDelete = captionText;
         this.detailText = detailText;
         this.extraText = extraText;
     }

@@ -10,7 +10,7 @@ import com.torronex.lifi_home.R;
 /**
  * Binds two MaterialFancyButton views under a ConstraintLayout root.
  */
-public class DeviceActionBinding extends DeviceActionBindingBase  {
+public class DeviceActionBinding extends TwoButtonBinding  {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -61,6 +61,12 @@ public class DeviceActionBinding extends DeviceActionBindingBase  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

@@ -12,16 +12,16 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DeviceActionBinding2 extends ViewDataBinding {
 
-    public final ImageView deleteButton;
-    public final ImageView editButton;
+    public final ImageView btnDelete;
+    public final ImageView btnEdit;
     public final TextView deviceName;
 
     protected DeviceActionBinding2(Object _bindingComponent, View _root,
                                    int _localFieldCount, ImageView deleteButton, ImageView editButton,
                                    TextView deviceName) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.deleteButton = deleteButton;
-        this.editButton = editButton;
+        this.btnDelete = deleteButton;
+        this.btnEdit = editButton;
         this.deviceName = deviceName;
     }
 

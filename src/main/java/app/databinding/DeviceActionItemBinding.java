@@ -57,6 +57,12 @@ public class DeviceActionItemBinding extends DeviceActionBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int fieldId, Object object, int index) {
 
         return false;

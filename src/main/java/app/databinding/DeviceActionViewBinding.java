@@ -57,6 +57,12 @@ public class DeviceActionViewBinding extends DeviceActionBinding2  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object _data, int _sourceId) {
         boolean retVal = false;
         return retVal;

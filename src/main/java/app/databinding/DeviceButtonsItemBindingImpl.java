@@ -82,6 +82,12 @@ public class DeviceButtonsItemBindingImpl extends DeviceButtonsItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(
         final int localFieldId
         , final Object object

@@ -64,6 +64,12 @@ public class DeviceCardBinding2 extends SeekSwitchBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     // No observable fields are tracked (local field count 0), so no change ever triggers a rebind.
     return false;

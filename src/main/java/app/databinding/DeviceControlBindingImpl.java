@@ -78,6 +78,12 @@ public class DeviceControlBindingImpl extends InfoPanelBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(
         final int localFieldId
         , final Object object

@@ -67,6 +67,12 @@ public class DeviceControlBindingImpl2 extends DeviceControlBinding2 {
   }
 
   @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     // No observable fields exist, so changes never trigger a rebind.
     return false;

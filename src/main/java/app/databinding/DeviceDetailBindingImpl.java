@@ -69,6 +69,12 @@ public class DeviceDetailBindingImpl extends GridItemBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only local field 0 is handled, and the cast assumes it holds a LiveData<String>.
     switch (localFieldId) {

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torronex.lifi_home.R;
 
-public class DeviceGroupBinding3 extends DeviceGroupBinding3Base  {
+public class DeviceGroupBinding3 extends DeviceGroupBinding2  {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -62,6 +62,12 @@ public class DeviceGroupBinding3 extends DeviceGroupBinding3Base  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

@@ -72,6 +72,12 @@ public class DeviceGroupBindingImpl extends DeviceGroupBinding2  {
      * The local field count is 0, so no observed field can change.
      */
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

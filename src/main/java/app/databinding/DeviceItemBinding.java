@@ -65,6 +65,12 @@ public class DeviceItemBinding extends SwitchItemBaseBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observed fields, no change ever marks this binding dirty.
         return false;

@@ -67,6 +67,12 @@ public class DeviceItemBinding7 extends TripleTextBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // No observed slots exist, so no change is ever handled.
         switch (localFieldId) {

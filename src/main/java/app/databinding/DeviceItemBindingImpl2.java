@@ -65,6 +65,12 @@ public class DeviceItemBindingImpl2 extends DeviceItemBinding4  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(
         final int localFieldId
         , final Object object

@@ -56,6 +56,12 @@ public class DeviceItemViewBinding extends DeviceItemBinding8  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object _data, int _sourceId) {
         boolean retVal = false;
         // There are no observed fields, so this always returns false.

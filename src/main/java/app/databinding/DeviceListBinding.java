@@ -57,6 +57,12 @@ public class DeviceListBinding extends RecyclerTextBinding2 {
   }
 
   @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields are registered (count 0 passed to super), so this never reports a
     // change or schedules a rebind.

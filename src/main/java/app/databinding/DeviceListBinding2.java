@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the six views of a device list screen, all final and assigned once in the constructor.
  */
 public abstract class DeviceListBinding2 extends ViewDataBinding {
-    public final ImageView backImage;
+    public final ImageView btnBack;
     public final RecyclerView deviceList;
     public final TextView emptyText;
     public final ProgressBar loadingBar;
     public final RelativeLayout listLayout;
-    public final TextView titleText;
+    public final TextView btnBackToHome;
 
     /**
      * Subclasses pass views positionally in this parameter order, which differs from the field
@@ -33,8 +33,8 @@ public abstract class DeviceListBinding2 extends ViewDataBinding {
         , TextView emptyText
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backImage = backImage;
-        this.titleText = titleText;
+        this.btnBack = backImage;
+        this.btnBackToHome = titleText;
         this.listLayout = listLayout;
         this.loadingBar = loadingBar;
         this.deviceList = deviceList;

@@ -58,6 +58,12 @@ public class DeviceListItemBinding extends DeviceListBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int fieldId, Object object, int index) {
 
         // No observable fields exist (the count passed up is 0), so a field change is never

@@ -62,6 +62,12 @@ public class DeviceNameItemBinding extends AbstractDeviceNameBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Nothing is observed, so every change is reported as unhandled.
         switch (localFieldId) {

@@ -54,6 +54,12 @@ public class DeviceResultBinding extends IconButtonTextBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are registered (the super call passes 0), so no change ever marks this binding
         // dirty.

@@ -102,6 +102,33 @@ public class DeviceSettingBinding extends DeviceSettingsBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    if (com.torronex.lifi_home.BR.title == variableId) {
+      setTitle((androidx.lifecycle.MutableLiveData<String>) variable);
+    }
+    else if (com.torronex.lifi_home.BR.subtitle == variableId) {
+      setSubtitle((androidx.lifecycle.MutableLiveData<String>) variable);
+    }
+    else if (com.torronex.lifi_home.BR.status == variableId) {
+      setStatus((androidx.lifecycle.MutableLiveData<String>) variable);
+    }
+    else if (com.torronex.lifi_home.BR.label == variableId) {
+      setLabel((androidx.lifecycle.MutableLiveData<String>) variable);
+    }
+    else if (com.torronex.lifi_home.BR.value == variableId) {
+      setValue((androidx.lifecycle.MutableLiveData<String>) variable);
+    }
+    else if (com.torronex.lifi_home.BR.description == variableId) {
+      setDescription((androidx.lifecycle.MutableLiveData<String>) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // The local field id selects the handler. Each handler sets the same bit as the setter that
     // registered that id; for example, id 4, from setTitle, sets 0x10. Unknown ids return false.

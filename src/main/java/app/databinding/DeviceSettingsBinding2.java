@@ -105,6 +105,12 @@ public class DeviceSettingsBinding2 extends SettingsScreenBaseBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object _data, int _sourceId) {
         boolean retVal = false;
         // Only local field 0 is observed. Any other id returns false, meaning no change was

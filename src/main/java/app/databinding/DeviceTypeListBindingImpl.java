@@ -74,6 +74,12 @@ public class DeviceTypeListBindingImpl extends DualListBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(
         final int localFieldId
         , final Object object

@@ -64,6 +64,12 @@ public class DialogButtonSettingBinding extends AbstractSpinnerPanelBinding {
 	}
 	
 	@Override
+	public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+		boolean variableSet = true;
+		return variableSet;
+	}
+
+	@Override
 	protected boolean onFieldChange(int fieldId, Object value, int index) {
 		switch(fieldId) {
 			default:

@@ -17,8 +17,8 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
  * and message.
  */
 public abstract class EditNameDialogBinding extends ViewDataBinding {
-    public final MaterialFancyButton confirmButton;
-    public final MaterialFancyButton cancelButton;
+    public final MaterialFancyButton btnSave;
+    public final MaterialFancyButton btnCancel;
     public final ConstraintLayout rootLayout;
     public final CustomEditText nameInput;
     public final LinearLayout contentLayout;
@@ -33,8 +33,8 @@ public abstract class EditNameDialogBinding extends ViewDataBinding {
         , TextView messageText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.confirmButton = confirmButton;
-        this.cancelButton = cancelButton;
+        this.btnSave = confirmButton;
+        this.btnCancel = cancelButton;
         this.rootLayout = rootLayout;
         this.nameInput = nameInput;
         this.contentLayout = contentLayout;

@@ -13,8 +13,8 @@ import com.libizo.CustomEditText;
  */
 public abstract class EditTextFormBinding extends ViewDataBinding {
 
-    public final ImageView iconView;
-    public final TextView labelText;
+    public final ImageView btnBack;
+    public final TextView btnChangePassword;
     public final CustomEditText firstInput;
     public final CustomEditText secondInput;
     public final CustomEditText thirdInput;
@@ -30,8 +30,8 @@ public abstract class EditTextFormBinding extends ViewDataBinding {
         , CustomEditText thirdInput
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.iconView = iconView;
-        this.labelText = labelText;
+        this.btnBack = iconView;
+        this.btnChangePassword = labelText;
         this.firstInput = firstInput;
         this.secondInput = secondInput;
         this.thirdInput = thirdInput;

@@ -103,6 +103,12 @@ public class FenviRenBinding extends MainNavBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the only observed one; any other id is ignored.
         switch (localFieldId) {

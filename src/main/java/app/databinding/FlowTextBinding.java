@@ -17,7 +17,7 @@ public abstract class FlowTextBinding extends ViewDataBinding {
     // views
     public final ImageView iconLeft;
     public final FlowTextView textContent;
-    public final ImageView iconTop;
+    public final ImageView btnBack;
     public final ImageView iconBottom;
     public final LinearLayout bottomPanel;
     public final RelativeLayout rootPanel;
@@ -38,7 +38,7 @@ public abstract class FlowTextBinding extends ViewDataBinding {
 
         this.iconLeft = iconLeft;
         this.textContent = textContent;
-        this.iconTop = iconTop;
+        this.btnBack = iconTop;
         this.iconBottom = iconBottom;
         this.bottomPanel = bottomPanel;
         this.rootPanel = rootPanel;

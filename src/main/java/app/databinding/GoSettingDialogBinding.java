@@ -60,6 +60,12 @@ public class GoSettingDialogBinding extends DialogRequireGpsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int fieldId, Object object, int index) {
 
         return false;

@@ -63,6 +63,12 @@ public class GpsPromptDialogBinding extends BluetoothDialogBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // No observed slots exist, so every change is reported as not handled.
         switch (localFieldId) {

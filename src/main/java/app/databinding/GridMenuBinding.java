@@ -12,7 +12,7 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
  * Six menu items, seven icons, a footer and an action button. icon7 has no matching item.
  */
 public abstract class GridMenuBinding extends ViewDataBinding {
-    public final MaterialFancyButton actionButton;
+    public final MaterialFancyButton btnSave;
     public final LinearLayout item1;
     public final LinearLayout item2;
     public final LinearLayout item3;
@@ -20,7 +20,7 @@ public abstract class GridMenuBinding extends ViewDataBinding {
     public final LinearLayout item5;
     public final LinearLayout item6;
     public final LinearLayout footer;
-    public final ImageView icon1;
+    public final ImageView btnClose;
     public final ImageView icon2;
     public final ImageView icon3;
     public final ImageView icon4;
@@ -50,14 +50,14 @@ public abstract class GridMenuBinding extends ViewDataBinding {
             , LinearLayout footer
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.actionButton = actionButton;
+        this.btnSave = actionButton;
         this.item1 = item1;
         this.item2 = item2;
         this.item3 = item3;
         this.item4 = item4;
         this.item5 = item5;
         this.item6 = item6;
-        this.icon1 = icon1;
+        this.btnClose = icon1;
         this.icon2 = icon2;
         this.icon3 = icon3;
         this.icon4 = icon4;

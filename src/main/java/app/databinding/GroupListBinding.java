@@ -64,6 +64,12 @@ public class GroupListBinding extends ButtonListBinding3 {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Returning false means nothing bound here ever marks the binding dirty.
         return false;

@@ -10,7 +10,7 @@ import com.torronex.lifi_home.R;
 /**
  * Binds a holder layout and a RecyclerView under a ConstraintLayout root.
  */
-public class GroupSceneBinding extends GroupSceneBindingBase  {
+public class GroupSceneBinding extends ListContainerBinding  {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -58,6 +58,12 @@ public class GroupSceneBinding extends GroupSceneBindingBase  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

@@ -142,6 +142,27 @@ public class GroupSettingBinding extends ConfirmDialogBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.torronex.lifi_home.BR.message == variableId) {
+            setMessage((androidx.lifecycle.MutableLiveData<java.lang.String>) variable);
+        }
+        else if (com.torronex.lifi_home.BR.title == variableId) {
+            setTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) variable);
+        }
+        else if (com.torronex.lifi_home.BR.positiveLabel == variableId) {
+            setPositiveLabel((androidx.lifecycle.MutableLiveData<java.lang.String>) variable);
+        }
+        else if (com.torronex.lifi_home.BR.negativeLabel == variableId) {
+            setNegativeLabel((androidx.lifecycle.MutableLiveData<java.lang.String>) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids 0 to 3 each map to one dirty bit, 0x1 to 0x8.
         switch (localFieldId) {

@@ -10,7 +10,7 @@ import com.torronex.lifi_home.R;
 /**
  * Binds the guide screen; its ConstraintLayout root sits at slot 0.
  */
-public class GuideBinding extends GuideBindingBase  {
+public class GuideBinding extends FlowTextBinding  {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -70,6 +70,12 @@ public class GuideBinding extends GuideBindingBase  {
     /**
      * No fields are observed (0 is passed to super), so every change report is declined.
      */
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

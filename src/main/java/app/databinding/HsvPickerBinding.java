@@ -148,6 +148,27 @@ public class HsvPickerBinding extends ColorPickerLiveDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.torronex.lifi_home.BR.hueValue == variableId) {
+            setHueValue((LiveData<Float>) variable);
+        }
+        else if (com.torronex.lifi_home.BR.powerValue == variableId) {
+            setPowerValue((LiveData<Boolean>) variable);
+        }
+        else if (com.torronex.lifi_home.BR.saturationValue == variableId) {
+            setSaturationValue((LiveData<Float>) variable);
+        }
+        else if (com.torronex.lifi_home.BR.brightnessValue == variableId) {
+            setBrightnessValue((LiveData<Float>) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Dispatches by observer slot; an unknown slot returns false and marks nothing dirty.
         switch (localFieldId) {

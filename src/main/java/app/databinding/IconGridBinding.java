@@ -13,9 +13,9 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
  * constructor.
  */
 public abstract class IconGridBinding extends ViewDataBinding {
-    public final MaterialFancyButton actionButton;
+    public final MaterialFancyButton btnSave;
     public final LinearLayout actionLayout;
-    public final ImageView icon1Image;
+    public final ImageView btnClose;
     public final ImageView icon2Image;
     public final ImageView icon3Image;
     public final ImageView icon4Image;
@@ -39,14 +39,14 @@ public abstract class IconGridBinding extends ViewDataBinding {
         , LinearLayout actionLayout
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.icon1Image = icon1Image;
+        this.btnClose = icon1Image;
         this.icon2Image = icon2Image;
         this.icon3Image = icon3Image;
         this.icon4Image = icon4Image;
         this.icon5Image = icon5Image;
         this.icon6Image = icon6Image;
         this.icon7Image = icon7Image;
-        this.actionButton = actionButton;
+        this.btnSave = actionButton;
         this.actionLayout = actionLayout;
     }
 

@@ -13,14 +13,14 @@ import androidx.databinding.ViewDataBinding;
 public abstract class IconGridBinding2 extends ViewDataBinding {
 
     // views
-    public final ImageView iconFirst;
-    public final ImageView iconSecond;
-    public final ImageView iconThird;
-    public final ImageView iconFourth;
-    public final ImageView iconFifth;
-    public final ImageView iconSixth;
-    public final ImageView iconSeventh;
-    public final ImageView iconEighth;
+    public final ImageView btnBack;
+    public final ImageView btnClose;
+    public final ImageView btnCloseThick;
+    public final ImageView btnMoreOption;
+    public final ImageView btnOpen;
+    public final ImageView btnOpenThick;
+    public final ImageView btnPause;
+    public final ImageView btnPauseThick;
     public final LinearLayout topPanel;
     public final LinearLayout bottomPanel;
     public final TextView captionText;
@@ -45,14 +45,14 @@ public abstract class IconGridBinding2 extends ViewDataBinding {
         // construction.
         super( _bindingComponent, _root, _localFieldCount);
 
-        this.iconFirst = iconFirst;
-        this.iconSecond = iconSecond;
-        this.iconThird = iconThird;
-        this.iconFourth = iconFourth;
-        this.iconFifth = iconFifth;
-        this.iconSixth = iconSixth;
-        this.iconSeventh = iconSeventh;
-        this.iconEighth = iconEighth;
+        this.btnBack = iconFirst;
+        this.btnClose = iconSecond;
+        this.btnCloseThick = iconThird;
+        this.btnMoreOption = iconFourth;
+        this.btnOpen = iconFifth;
+        this.btnOpenThick = iconSixth;
+        this.btnPause = iconSeventh;
+        this.btnPauseThick = iconEighth;
         this.topPanel = topPanel;
         this.bottomPanel = bottomPanel;
         this.captionText = captionText;

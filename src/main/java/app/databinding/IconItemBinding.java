@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torronex.lifi_home.R;
 
-public class IconItemBinding extends IconLabelBinding2 {
+public class IconItemBinding extends IconLabelBinding {
   private static final SparseIntArray viewIdMap = new SparseIntArray();
 
   @NonNull
@@ -56,6 +56,12 @@ public class IconItemBinding extends IconLabelBinding2 {
       }
       return false;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
   }
 
   @Override

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ImageButtonBarBinding extends ViewDataBinding {
     public final FrameLayout container;
-    public final ImageButton leftButton;
-    public final ImageButton rightButton;
+    public final ImageButton fragmentAdddevicesceneAddezPrevStep;
+    public final ImageButton fragmentAdddevicesceneAddezNextStep;
 
     /**
      * Left and right share a type, so parameter order alone decides which is which.
@@ -24,8 +24,8 @@ public abstract class ImageButtonBarBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
-        this.leftButton = leftButton;
-        this.rightButton = rightButton;
+        this.fragmentAdddevicesceneAddezPrevStep = leftButton;
+        this.fragmentAdddevicesceneAddezNextStep = rightButton;
     }
 
 }

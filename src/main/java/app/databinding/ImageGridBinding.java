@@ -12,11 +12,11 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
  * Holds four icons, a button and the layout that contains them.
  */
 public abstract class ImageGridBinding extends ViewDataBinding {
-    public final ImageView icon1;
+    public final ImageView btnClose;
     public final ImageView icon2;
     public final ImageView icon3;
     public final ImageView icon4;
-    public final MaterialFancyButton button;
+    public final MaterialFancyButton btnSave;
     public final LinearLayout gridLayout;
 
     /**
@@ -32,11 +32,11 @@ public abstract class ImageGridBinding extends ViewDataBinding {
         , LinearLayout gridLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.icon1 = icon1;
+        this.btnClose = icon1;
         this.icon2 = icon2;
         this.icon3 = icon3;
         this.icon4 = icon4;
-        this.button = button;
+        this.btnSave = button;
         this.gridLayout = gridLayout;
     }
 

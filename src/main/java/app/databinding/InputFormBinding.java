@@ -22,7 +22,7 @@ public abstract class InputFormBinding extends ViewDataBinding {
     public final TextView label2;
     public final TextView label3;
     public final LinearLayout formLayout;
-    public final MaterialFancyButton saveButton;
+    public final MaterialFancyButton btnConfirm;
 
     /**
      * label1 to label3 are all TextViews, so their order must match exactly. A swap compiles and
@@ -39,7 +39,7 @@ public abstract class InputFormBinding extends ViewDataBinding {
         , TextView label3
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.saveButton = saveButton;
+        this.btnConfirm = saveButton;
         this.nameInput = nameInput;
         this.guideline = guideline;
         this.iconImage = iconImage;

@@ -57,6 +57,12 @@ public class ItemTitleBinding extends AbstractTitleBinding {
 	}
 	
 	@Override
+	public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+		boolean variableSet = true;
+		return variableSet;
+	}
+
+	@Override
 	protected boolean onFieldChange(int fieldId, Object value, int index) {
 		switch(fieldId) {
 			default:

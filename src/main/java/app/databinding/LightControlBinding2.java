@@ -11,7 +11,7 @@ import com.torronex.lifi_home.R;
  * Binds light controls: effect buttons, a ColorPicker, brightness buttons and a ProgressBar under
  * a RelativeLayout root.
  */
-public class LightControlBinding2 extends LightControlBinding2Base  {
+public class LightControlBinding2 extends ColorPickerScreenBinding  {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -76,6 +76,12 @@ public class LightControlBinding2 extends LightControlBinding2Base  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

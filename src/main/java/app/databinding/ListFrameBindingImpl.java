@@ -55,6 +55,12 @@ public class ListFrameBindingImpl extends RecyclerBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields are registered (the count passed to super is 0), so no change can mark
     // this binding dirty.

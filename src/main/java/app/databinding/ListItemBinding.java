@@ -55,6 +55,12 @@ public class ListItemBinding extends IconRowBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Returning false tells the base class no observed field changed, so no rebind is scheduled.
     return false;

@@ -85,6 +85,24 @@ public class LocationListBinding extends MainScreenBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.torronex.lifi_home.BR.thirdValue == variableId) {
+            setThirdValue((LiveData<Integer>) variable);
+        }
+        else if (com.torronex.lifi_home.BR.secondValue == variableId) {
+            setSecondValue((LiveData<Integer>) variable);
+        }
+        else if (com.torronex.lifi_home.BR.firstValue == variableId) {
+            setFirstValue((LiveData<Integer>) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local id 0 is thirdValue, 1 is firstValue and 2 is secondValue, matching the ids given
         // to updateLiveDataRegistration. The dirty bit differs from the id: id 1 sets 0x2 and id 2

@@ -17,10 +17,10 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
  */
 public abstract class MainScreenBaseBinding extends ViewDataBinding {
 
-    public final ImageView imageTop;
-    public final MaterialFancyButton actionButton;
-    public final ImageView imageBottom;
-    public final RelativeLayout contentLayout;
+    public final ImageView btnBack;
+    public final MaterialFancyButton btnBackToHome;
+    public final ImageView btnReScan;
+    public final RelativeLayout scanningView;
     public final ProgressBar progressBar;
     public final RecyclerView recyclerList;
     public final TextView titleText;
@@ -38,10 +38,10 @@ public abstract class MainScreenBaseBinding extends ViewDataBinding {
                                     RecyclerView recyclerList,
                                     TextView titleText, TextView subtitleText) {
         super(bindingComponent, view, localFieldCount);
-        this.imageTop = imageTop;
-        this.actionButton = actionButton;
-        this.imageBottom = imageBottom;
-        this.contentLayout = contentLayout;
+        this.btnBack = imageTop;
+        this.btnBackToHome = actionButton;
+        this.btnReScan = imageBottom;
+        this.scanningView = contentLayout;
         this.progressBar = progressBar;
         this.recyclerList = recyclerList;
         this.titleText = titleText;

@@ -15,12 +15,12 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
  * Binding for R.layout.dialog_move_device, the layout id passed in bind().
  */
 public abstract class MelreFenDialogBinding extends ViewDataBinding {
-    public final MaterialFancyButton confirmButton;
+    public final MaterialFancyButton btnCancel;
     public final ConstraintLayout rootLayout;
     public final LinearLayout listLayout;
     public final Spinner roomSpinner;
     public final Spinner floorSpinner;
-    public final TextView titleText;
+    public final TextView btnAccept;
     public final TextView messageText;
 
     /**
@@ -37,8 +37,8 @@ public abstract class MelreFenDialogBinding extends ViewDataBinding {
         , TextView messageText
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
-        this.confirmButton = confirmButton;
+        this.btnAccept = titleText;
+        this.btnCancel = confirmButton;
         this.rootLayout = rootLayout;
         this.listLayout = listLayout;
         this.roomSpinner = roomSpinner;

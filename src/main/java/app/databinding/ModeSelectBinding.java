@@ -10,7 +10,7 @@ import com.torronex.lifi_home.R;
 /**
  * Binds three mode buttons by id; no fields are observed.
  */
-public class ModeSelectBinding extends ModeSelectBindingBase  {
+public class ModeSelectBinding extends ThreeButtonBinding  {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -58,6 +58,12 @@ public class ModeSelectBinding extends ModeSelectBindingBase  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

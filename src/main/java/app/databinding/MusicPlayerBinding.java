@@ -90,6 +90,21 @@ public class MusicPlayerBinding extends PlayerScreenBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.torronex.lifi_home.BR.trackTitle == variableId) {
+            setTrackTitle((LiveData<String>) variable);
+        }
+        else if (com.torronex.lifi_home.BR.trackPosition == variableId) {
+            setTrackPosition((LiveData<Integer>) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each case id must match the slot that the matching setter passes to
         // updateLiveDataRegistration.

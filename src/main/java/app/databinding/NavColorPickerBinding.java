@@ -20,7 +20,7 @@ public abstract class NavColorPickerBinding extends ViewDataBinding {
     public final BubbleNavigationConstraintView navigation;
     public final BubbleToggleView firstToggle;
     public final BubbleToggleView secondToggle;
-    public final MaterialFancyButton confirmButton;
+    public final MaterialFancyButton btnSave;
     public final CheckBox checkBox;
     public final LinearLayout container;
     public final ColorPicker colorPicker;
@@ -44,7 +44,7 @@ public abstract class NavColorPickerBinding extends ViewDataBinding {
         this.navigation = navigation;
         this.firstToggle = firstToggle;
         this.secondToggle = secondToggle;
-        this.confirmButton = confirmButton;
+        this.btnSave = confirmButton;
         this.checkBox = checkBox;
         this.container = container;
         this.colorPicker = colorPicker;

@@ -61,6 +61,12 @@ public class NavColorPickerBindingImpl extends NavColorPickerBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Returns false for every field, since none are registered (the super call passes 0).
         return false;

@@ -79,6 +79,12 @@ public class OtpVerifyBinding extends EditFormBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // False means no field change here ever triggers rebinding.
         return false;

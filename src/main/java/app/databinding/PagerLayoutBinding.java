@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
  */
 public abstract class PagerLayoutBinding extends ViewDataBinding {
     public final LinearLayout contentLayout;
-    public final RelativeLayout headerLayout;
+    public final RelativeLayout layoutInformation;
     public final Spinner spinner;
     public final ViewPager2 viewPager;
 
@@ -29,7 +29,7 @@ public abstract class PagerLayoutBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentLayout = contentLayout;
-        this.headerLayout = headerLayout;
+        this.layoutInformation = headerLayout;
         this.spinner = spinner;
         this.viewPager = viewPager;
     }

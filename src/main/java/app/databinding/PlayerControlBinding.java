@@ -10,7 +10,7 @@ import com.torronex.lifi_home.R;
 /**
  * Binds the player control screen: eleven views in slots 1 to 11 under a RelativeLayout root.
  */
-public class PlayerControlBinding extends PlayerControlBindingBase  {
+public class PlayerControlBinding extends IconGridBinding2  {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -78,6 +78,12 @@ public class PlayerControlBinding extends PlayerControlBindingBase  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

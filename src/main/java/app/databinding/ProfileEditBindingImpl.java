@@ -68,6 +68,12 @@ public class ProfileEditBindingImpl extends FormFieldsBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(
         final int localFieldId
         , final Object object

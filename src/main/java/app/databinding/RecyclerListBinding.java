@@ -10,7 +10,7 @@ import com.torronex.lifi_home.R;
 /**
  * Binds a single RecyclerView under a LinearLayout root.
  */
-public class RecyclerListBinding extends RecyclerListBindingBase  {
+public class RecyclerListBinding extends ListBinding  {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -61,6 +61,12 @@ public class RecyclerListBinding extends RecyclerListBindingBase  {
      * No fields are observed, matching the 0 passed to super, so no change marks this binding
      * dirty.
      */
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

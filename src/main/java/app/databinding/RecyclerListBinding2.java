@@ -16,15 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
  * loading bar and an empty-state text.
  */
 public abstract class RecyclerListBinding2 extends ViewDataBinding {
-    public final ImageButton backButton;
+    public final ImageButton btnShareMore;
     public final LinearLayout contentContainer;
     public final LinearLayout footerContainer;
     public final RecyclerView list;
     public final ProgressBar loadingBar;
     public final RelativeLayout toolbar;
-    public final TextView title;
-    public final TextView subtitle;
-    public final ImageView icon;
+    public final TextView btnActive;
+    public final TextView btnDelete;
+    public final ImageView btnBack;
     public final TextView titleText;
     public final TextView emptyText;
 
@@ -46,15 +46,15 @@ public abstract class RecyclerListBinding2 extends ViewDataBinding {
             , TextView emptyText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backButton = backButton;
+        this.btnShareMore = backButton;
         this.contentContainer = contentContainer;
         this.footerContainer = footerContainer;
         this.list = list;
         this.loadingBar = loadingBar;
         this.toolbar = toolbar;
-        this.title = title;
-        this.subtitle = subtitle;
-        this.icon = icon;
+        this.btnActive = title;
+        this.btnDelete = subtitle;
+        this.btnBack = icon;
         this.titleText = titleText;
         this.emptyText = emptyText;
     }

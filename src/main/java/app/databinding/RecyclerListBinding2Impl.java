@@ -65,6 +65,12 @@ public class RecyclerListBinding2Impl extends RecyclerListBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is registered (the super call gets 0), so onFieldChange() never marks the binding dirty.
         return false;

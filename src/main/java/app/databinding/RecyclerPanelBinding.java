@@ -15,15 +15,15 @@ public abstract class RecyclerPanelBinding extends ViewDataBinding {
 
     public final TextView statusText;
 
-    public final TextView titleText;
+    public final TextView btnSave;
 
     public final LinearLayout container;
 
-    public final ImageView imageSecond;
+    public final ImageView btnMoreOption;
 
     public final RecyclerView recyclerList;
 
-    public final ImageView imageFirst;
+    public final ImageView btnBack;
 
     /**
      * imageFirst and imageSecond come first here, unlike in the field declarations. A swap
@@ -33,9 +33,9 @@ public abstract class RecyclerPanelBinding extends ViewDataBinding {
             ImageView imageFirst, ImageView imageSecond, TextView titleText, LinearLayout container,
             RecyclerView recyclerList, TextView statusText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageFirst = imageFirst;
-        this.imageSecond = imageSecond;
-        this.titleText = titleText;
+        this.btnBack = imageFirst;
+        this.btnMoreOption = imageSecond;
+        this.btnSave = titleText;
         this.container = container;
         this.recyclerList = recyclerList;
         this.statusText = statusText;

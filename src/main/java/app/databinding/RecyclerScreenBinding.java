@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds back and add images, a loading bar, an item list and a content layout, all final.
  */
 public abstract class RecyclerScreenBinding extends ViewDataBinding {
-    public final ImageView addImage;
-    public final ImageView backImage;
+    public final ImageView btnConfig;
+    public final ImageView btnBack;
     public final RelativeLayout contentLayout;
     public final RecyclerView itemList;
     public final ProgressBar loadingBar;
@@ -30,8 +30,8 @@ public abstract class RecyclerScreenBinding extends ViewDataBinding {
         , RelativeLayout contentLayout
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backImage = backImage;
-        this.addImage = addImage;
+        this.btnBack = backImage;
+        this.btnConfig = addImage;
         this.loadingBar = loadingBar;
         this.itemList = itemList;
         this.contentLayout = contentLayout;

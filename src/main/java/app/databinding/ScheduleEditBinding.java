@@ -81,6 +81,12 @@ public class ScheduleEditBinding extends NavigationScreenBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId 0 is the only LiveData slot; any other id returns false and requests no
         // rebind.

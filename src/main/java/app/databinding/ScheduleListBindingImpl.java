@@ -60,6 +60,12 @@ public class ScheduleListBindingImpl extends ScheduleListBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields exist, so nothing here marks the binding dirty.
         return false;

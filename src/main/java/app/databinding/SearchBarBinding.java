@@ -15,9 +15,9 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
  * an empty list.
  */
 public abstract class SearchBarBinding extends ViewDataBinding {
-    public final ImageView icon;
-    public final MaterialFancyButton actionButton;
-    public final TextView subtitleText;
+    public final ImageView btnBack;
+    public final MaterialFancyButton btnConnect;
+    public final TextView btnChooseOtherWifi;
     public final CustomEditText searchInput;
     public final RecyclerView list;
     public final TextView emptyText;
@@ -34,9 +34,9 @@ public abstract class SearchBarBinding extends ViewDataBinding {
         , TextView emptyText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.icon = icon;
-        this.actionButton = actionButton;
-        this.subtitleText = subtitleText;
+        this.btnBack = icon;
+        this.btnConnect = actionButton;
+        this.btnChooseOtherWifi = subtitleText;
         this.searchInput = searchInput;
         this.list = list;
         this.emptyText = emptyText;

@@ -17,10 +17,10 @@ import com.libizo.CustomEditText;
 public abstract class SearchListBinding2 extends ViewDataBinding {
 
     // views
-    public final ImageView searchIcon;
-    public final ImageButton clearButton;
-    public final TextView nameText;
-    public final TextView countText;
+    public final ImageView btnAddStep;
+    public final ImageButton btnClose;
+    public final TextView btnDelete;
+    public final TextView btnSave;
     public final CustomEditText searchInput;
     public final LinearLayout leftPanel;
     public final LinearLayout rightPanel;
@@ -45,10 +45,10 @@ public abstract class SearchListBinding2 extends ViewDataBinding {
         // here.
         super( _bindingComponent, _root, _localFieldCount);
 
-        this.searchIcon = searchIcon;
-        this.clearButton = clearButton;
-        this.nameText = nameText;
-        this.countText = countText;
+        this.btnAddStep = searchIcon;
+        this.btnClose = clearButton;
+        this.btnDelete = nameText;
+        this.btnSave = countText;
         this.searchInput = searchInput;
         this.leftPanel = leftPanel;
         this.rightPanel = rightPanel;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torronex.lifi_home.R;
 
-public class SelectableItemBinding extends IconTextBinding {
+public class SelectableItemBinding extends IconLabelBinding {
   private static final SparseIntArray viewIdMap = new SparseIntArray();
 
   @NonNull
@@ -57,6 +57,12 @@ public class SelectableItemBinding extends IconTextBinding {
       }
       return false;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
   }
 
   @Override

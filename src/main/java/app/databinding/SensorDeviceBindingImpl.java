@@ -73,6 +73,12 @@ public class SensorDeviceBindingImpl extends SensorDeviceBinding  {
      * There are no local fields (the count is 0), so no change is ever reported.
      */
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -164,6 +164,27 @@ public class SettingsFragmentBinding extends InfoPanelBinding2 {
 
     // Field Bind
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.torronex.lifi_home.BR.firstLabel == variableId) {
+            setFirstLabel((MutableLiveData<String>) variable);
+        }
+        else if (com.torronex.lifi_home.BR.secondLabel == variableId) {
+            setSecondLabel((MutableLiveData<String>) variable);
+        }
+        else if (com.torronex.lifi_home.BR.thirdLabel == variableId) {
+            setThirdLabel((MutableLiveData<String>) variable);
+        }
+        else if (com.torronex.lifi_home.BR.fourthLabel == variableId) {
+            setFourthLabel((MutableLiveData<String>) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Routes a change from observed slot localFieldId to its handler. Only slots 0 to 3 exist;
         // any other slot is reported as unhandled.

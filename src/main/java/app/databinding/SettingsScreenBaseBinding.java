@@ -13,17 +13,17 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SettingsScreenBaseBinding extends ViewDataBinding {
 
-    public final ImageView iconOne;
+    public final ImageView btnBack;
     public final ImageView iconTwo;
     public final ImageView iconThree;
     public final ImageView iconFour;
     public final ImageView iconFive;
-    public final ImageView iconSix;
-    public final ImageView iconSeven;
-    public final ImageView iconEight;
-    public final ImageView iconNine;
-    public final ImageView iconTen;
-    public final TextView titleText;
+    public final ImageView btnEditNameButton1;
+    public final ImageView btnEditNameButton2;
+    public final ImageView btnEditNameButton3;
+    public final ImageView btnEditNameButton4;
+    public final ImageView btnMoreOption;
+    public final TextView btnSave;
     public final LinearLayout rowOne;
     public final LinearLayout rowTwo;
     public final LinearLayout rowThree;
@@ -43,17 +43,17 @@ public abstract class SettingsScreenBaseBinding extends ViewDataBinding {
      */
     protected SettingsScreenBaseBinding(Object bindingComponent, View view, int localFieldCount, ImageView iconOne, ImageView iconTwo, ImageView iconThree, ImageView iconFour, ImageView iconFive, ImageView iconSix, ImageView iconSeven, ImageView iconEight, ImageView iconNine, ImageView iconTen, TextView titleText, LinearLayout rowOne, LinearLayout rowTwo, LinearLayout rowThree, LinearLayout rowFour, LinearLayout rowFive, TextView labelOne, TextView labelTwo, TextView labelThree, TextView labelFour, TextView labelFive) {
         super(bindingComponent, view, localFieldCount);
-        this.iconOne = iconOne;
+        this.btnBack = iconOne;
         this.iconTwo = iconTwo;
         this.iconThree = iconThree;
         this.iconFour = iconFour;
         this.iconFive = iconFive;
-        this.iconSix = iconSix;
-        this.iconSeven = iconSeven;
-        this.iconEight = iconEight;
-        this.iconNine = iconNine;
-        this.iconTen = iconTen;
-        this.titleText = titleText;
+        this.btnEditNameButton1 = iconSix;
+        this.btnEditNameButton2 = iconSeven;
+        this.btnEditNameButton3 = iconEight;
+        this.btnEditNameButton4 = iconNine;
+        this.btnMoreOption = iconTen;
+        this.btnSave = titleText;
         this.rowOne = rowOne;
         this.rowTwo = rowTwo;
         this.rowThree = rowThree;

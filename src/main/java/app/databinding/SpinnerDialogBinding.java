@@ -76,6 +76,12 @@ public class SpinnerDialogBinding extends DialogMoveGroupBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observed fields, changes never mark this binding dirty.
         return false;

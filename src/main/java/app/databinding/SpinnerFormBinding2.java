@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
  * Holds an icon, top and bottom layouts, a title and a Spinner selector, all final.
  */
 public abstract class SpinnerFormBinding2 extends ViewDataBinding {
-    public final LinearLayout bottomLayout;
-    public final ImageView iconImage;
+    public final LinearLayout layoutRaltaLor;
+    public final ImageView btnBack;
     public final Spinner selector;
-    public final LinearLayout topLayout;
+    public final LinearLayout layoutChangeWifiMultiDevice;
     public final TextView titleText;
 
     /**
@@ -30,9 +30,9 @@ public abstract class SpinnerFormBinding2 extends ViewDataBinding {
         , Spinner selector
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.iconImage = iconImage;
-        this.topLayout = topLayout;
-        this.bottomLayout = bottomLayout;
+        this.btnBack = iconImage;
+        this.layoutChangeWifiMultiDevice = topLayout;
+        this.layoutRaltaLor = bottomLayout;
         this.titleText = titleText;
         this.selector = selector;
     }

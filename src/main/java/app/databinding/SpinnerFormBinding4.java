@@ -16,9 +16,9 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
  */
 public abstract class SpinnerFormBinding4 extends ViewDataBinding {
     @NonNull
-    public final ImageView iconView;
+    public final ImageView btnClose;
     @NonNull
-    public final MaterialFancyButton actionButton;
+    public final MaterialFancyButton btnSave;
     @NonNull
     public final LinearLayout firstLayout;
     @NonNull
@@ -53,8 +53,8 @@ public abstract class SpinnerFormBinding4 extends ViewDataBinding {
             , TextView titleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.iconView = iconView;
-        this.actionButton = actionButton;
+        this.btnClose = iconView;
+        this.btnSave = actionButton;
         this.firstLayout = firstLayout;
         this.secondLayout = secondLayout;
         this.thirdLayout = thirdLayout;

@@ -11,7 +11,7 @@ import com.torronex.lifi_home.R;
  * Binds the step editor screen; nine views come from slots 1 to 9 and the ConstraintLayout root
  * from slot 0.
  */
-public class StepEditorBinding extends StepEditorBindingBase  {
+public class StepEditorBinding extends SearchListBinding2  {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -72,6 +72,12 @@ public class StepEditorBinding extends StepEditorBindingBase  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

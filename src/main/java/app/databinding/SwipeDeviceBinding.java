@@ -88,6 +88,12 @@ public class SwipeDeviceBinding extends SwipeSettingsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, because the local field count passed above is 0.
         return false;

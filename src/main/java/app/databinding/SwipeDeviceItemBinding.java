@@ -11,7 +11,7 @@ import com.torronex.lifi_home.R;
  * Binds a swipeable device row; the root itself is a SwipeLayout, so there is no separate root
  * field here.
  */
-public class SwipeDeviceItemBinding extends SwipeDeviceItemBindingBase  {
+public class SwipeDeviceItemBinding extends SwipeItemBinding2  {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -67,6 +67,12 @@ public class SwipeDeviceItemBinding extends SwipeDeviceItemBindingBase  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

@@ -17,11 +17,11 @@ import com.daimajia.swipe.SwipeLayout;
 public abstract class SwipeItemBinding extends ViewDataBinding {
 
 
-    public final RelativeLayout contentLayout;
-    public final RelativeLayout backLayout;
+    public final RelativeLayout btnDeleteDevice;
+    public final RelativeLayout btnEditDevice;
     public final ImageView icon;
     public final LinearLayout firstLayout;
-    public final LinearLayout secondLayout;
+    public final LinearLayout layoutRoot;
     public final LinearLayout thirdLayout;
     public final SwipeLayout swipeLayout;
     public final TextView text;
@@ -34,11 +34,11 @@ public abstract class SwipeItemBinding extends ViewDataBinding {
             LinearLayout firstLayout, LinearLayout secondLayout, LinearLayout thirdLayout,
             SwipeLayout swipeLayout, TextView text) {
         super(bindingComponent, view, localFieldCount);
-        this.contentLayout = contentLayout;
-        this.backLayout = backLayout;
+        this.btnDeleteDevice = contentLayout;
+        this.btnEditDevice = backLayout;
         this.icon = icon;
         this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
+        this.layoutRoot = secondLayout;
         this.thirdLayout = thirdLayout;
         this.swipeLayout = swipeLayout;
         this.text = text;

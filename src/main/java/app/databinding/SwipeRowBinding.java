@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.daimajia.swipe.SwipeLayout;
 
 public abstract class SwipeRowBinding extends ViewDataBinding {
-    public final ImageButton actionButton;
-    public final RelativeLayout contentLayout;
+    public final ImageButton btnEditName;
+    public final RelativeLayout btnDeleteDevice;
     public final LinearLayout leftLayout;
     public final TextView labelText;
     public final LinearLayout rightLayout;
@@ -30,8 +30,8 @@ public abstract class SwipeRowBinding extends ViewDataBinding {
         , TextView labelText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.actionButton = actionButton;
-        this.contentLayout = contentLayout;
+        this.btnEditName = actionButton;
+        this.btnDeleteDevice = contentLayout;
         this.leftLayout = leftLayout;
         this.labelText = labelText;
         this.rightLayout = rightLayout;

@@ -99,6 +99,12 @@ public class SwitchButtonsBindingImpl extends SwitchButtonsBinding  {
      * The local field count is 0, so nothing is observed and the result is always false.
      */
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -57,6 +57,12 @@ public class SyncViewPagerBinding extends ViewPagerSpinnerBinding  {
      * No field changes are handled; every field id returns false.
      */
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponentIndex) {
         return false;
     }

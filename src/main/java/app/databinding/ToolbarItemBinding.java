@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ToolbarItemBinding extends ViewDataBinding {
-    public final ImageButton backButton;
+    public final ImageButton btnClose;
     public final ImageView icon1;
     public final ImageView icon2;
     public final LinearLayout layout1;
-    public final LinearLayout layout2;
-    public final LinearLayout layout3;
+    public final LinearLayout layoutPickAction;
+    public final LinearLayout layoutPickScene;
     public final TextView titleText;
     public final TextView subtitleText;
 
@@ -33,12 +33,12 @@ public abstract class ToolbarItemBinding extends ViewDataBinding {
             , TextView subtitleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backButton = backButton;
+        this.btnClose = backButton;
         this.icon1 = icon1;
         this.icon2 = icon2;
         this.layout1 = layout1;
-        this.layout2 = layout2;
-        this.layout3 = layout3;
+        this.layoutPickAction = layout2;
+        this.layoutPickScene = layout3;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }

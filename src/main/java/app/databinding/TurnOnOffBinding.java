@@ -10,7 +10,7 @@ import com.torronex.lifi_home.R;
 /**
  * Binds three button rows with their check icons, plus close and save controls.
  */
-public class TurnOnOffBinding extends TurnOnOffBindingBase  {
+public class TurnOnOffBinding extends ButtonPanelBinding  {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -70,6 +70,12 @@ public class TurnOnOffBinding extends TurnOnOffBindingBase  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
 public abstract class TwoButtonBinding extends ViewDataBinding {
 
     // views
-    public final MaterialFancyButton leftButton;
-    public final MaterialFancyButton rightButton;
+    public final MaterialFancyButton btnDeviceInfo;
+    public final MaterialFancyButton btnDeviceManage;
 
     /**
      * Both share a type; passing them reversed swaps left and right without error.
@@ -23,7 +23,7 @@ public abstract class TwoButtonBinding extends ViewDataBinding {
              MaterialFancyButton rightButton   ) {
         super( _bindingComponent, _root, _localFieldCount);
 
-        this.leftButton = leftButton;
-        this.rightButton = rightButton;
+        this.btnDeviceInfo = leftButton;
+        this.btnDeviceManage = rightButton;
     }
 }

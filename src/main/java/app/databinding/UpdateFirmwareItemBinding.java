@@ -71,6 +71,12 @@ public class UpdateFirmwareItemBinding extends AbstractUpdateFirmwareBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // No observed slots exist, so changes are never handled.
         switch (localFieldId) {

@@ -69,6 +69,12 @@ public class ViewTemperatureControlBinding extends AbstractProgressCardBinding {
 	}
 	
 	@Override
+	public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+		boolean variableSet = true;
+		return variableSet;
+	}
+
+	@Override
 	protected boolean onFieldChange(int fieldId, Object value, int index) {
 		// No observable fields are registered (the superclass gets 0), so every change is reported
 		// as unhandled.

@@ -10,7 +10,7 @@ import com.torronex.lifi_home.R;
 /**
  * Binds toolbar, back, support and website buttons and a WebView under a ConstraintLayout root.
  */
-public class WebPageBinding extends WebPageBindingBase  {
+public class WebPageBinding extends WebViewBinding2  {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -63,6 +63,12 @@ public class WebPageBinding extends WebPageBindingBase  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

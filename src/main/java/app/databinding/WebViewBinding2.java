@@ -15,9 +15,9 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
 public abstract class WebViewBinding2 extends ViewDataBinding {
 
     // views
-    public final ImageView icon;
-    public final MaterialFancyButton leftButton;
-    public final MaterialFancyButton rightButton;
+    public final ImageView btnBack;
+    public final MaterialFancyButton btnGoWebsite;
+    public final MaterialFancyButton btnSupport;
     public final RelativeLayout container;
     public final WebView webView;
 
@@ -32,9 +32,9 @@ public abstract class WebViewBinding2 extends ViewDataBinding {
              WebView webView   ) {
         super( _bindingComponent, _root, _localFieldCount);
 
-        this.icon = icon;
-        this.leftButton = leftButton;
-        this.rightButton = rightButton;
+        this.btnBack = icon;
+        this.btnGoWebsite = leftButton;
+        this.btnSupport = rightButton;
         this.container = container;
         this.webView = webView;
     }

@@ -60,6 +60,12 @@ public class WebsiteBinding extends WebPageBaseBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object _data, int _sourceId) {
         boolean retVal = false;
         // No fields are observed, so every change report returns false.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.common.runSafely
 import app.common.showLongToast
-import app.databinding.DialogDeleteLocationBinding
+import app.databinding.ButtonTextBinding as DialogDeleteLocationBinding
 import app.ui.base2.BaseBottomSheetFragment
 import app.ui.base2.EventListener2
 import app.util2.setOnSafeClickListener

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import app.common.JsonHelper
 import app.common.runSafely
 import app.common.showLongToast
-import app.databinding.FragmentRs485DrataZaConfigBinding
+import app.databinding.SettingsScreenBaseBinding as FragmentRs485DrataZaConfigBinding
 import app.ralratia.DeviceMoreOptionFragment
 import app.ui.base2.BaseBottomSheetFragment
 import app.ui.base2.EventListener2

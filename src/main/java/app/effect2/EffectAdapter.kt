@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.common.runSafely
-import app.databinding.ItemEffectStripIcBinding
+import app.databinding.SwipeItemBinding as ItemEffectStripIcBinding
 import app.effect.CandyCaneEffect
 import app.effect.ChaseEffect
 import app.effect.ChaseEffectView

@@ -160,7 +160,7 @@ class FenviRenFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
                 }
 
             }
-            binding.D(u())
+            binding.setLifecycleOwner(u())
             // Without a non-empty id no device is loaded, and selectedDevice keeps its previous
             // value.
             val deviceId = arguments?.getString("DeviceData")

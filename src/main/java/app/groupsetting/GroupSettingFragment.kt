@@ -19,7 +19,7 @@ import app.common.JsonHelper
 import app.common.runInBackground
 import app.common.runSafely
 import app.common.showLongToast
-import databinding.FragmentGroupsceneSettingBinding
+import app.databinding.ConfirmDialogBinding as FragmentGroupsceneSettingBinding
 import app.deletegroup.DeleteGroupDialog
 import dialog.EditNameDialog
 import app.imagepick.PickImageFragment
@@ -154,7 +154,7 @@ class GroupSettingFragment : BaseBottomSheetFragment<SettingViewModel>(), EventL
         binding.setNegativeLabel(viewModel.owner)
         binding.setPositiveLabel(viewModel.info)
         binding.setTitle(viewModel.location)
-        binding.D(u())
+        binding.setLifecycleOwner(u())
         // The default group can't be moved or deleted. Hiding both buttons keeps their click
         // handlers unreachable for it.
         if (viewModel.group?.isDefault == true) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.common.runSafely
-import app.databinding.FragmentControlMisaTroBinding
+import app.databinding.ColorPickerBinding3 as FragmentControlMisaTroBinding
 import app.ui.base2.BaseFragment
 import com.torronex.app.ui.common.view.ColorPicker
 import com.torronex.lifi_home.R

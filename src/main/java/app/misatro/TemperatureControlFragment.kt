@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.common.runSafely
-import app.databinding.FragmentControlTemperatureMisaTroBinding
+import app.databinding.ColorPickerBinding5 as FragmentControlTemperatureMisaTroBinding
 import app.ui.base2.BaseFragment
 import com.torronex.app.ui.common.view.TempColorPicker
 import com.torronex.lifi_home.R

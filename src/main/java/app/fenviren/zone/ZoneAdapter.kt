@@ -9,8 +9,7 @@ import app.common.runSafely
 import app.util2.setOnSafeClickListener
 import com.torronex.bean.Zone
 import com.torronex.lifi_home.R
-import com.torronex.lifi_home.databinding.LayoutItemZoneBinding
-
+import app.databinding.SwipeRowBinding as LayoutItemZoneBinding
 /**
  * Rows of zones with rename and delete buttons. A null callback makes its button do nothing.
  */

@@ -14,7 +14,7 @@ import app.ui.base2.BaseFragment
 import app.ui.base2.EventListener2
 import com.torronex.bean.Zone
 import com.torronex.lifi_home.R
-import com.torronex.lifi_home.databinding.FragmentListZoneBinding
+import app.databinding.ListBinding as FragmentListZoneBinding
 import dialog.EditNameDialog
 
 class ZoneListFragment : BaseFragment<ZoneListViewModel>(), EventListener2 {

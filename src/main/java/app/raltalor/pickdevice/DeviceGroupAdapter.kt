@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.attrs.ApplicationHolder
 import app.common.runSafely
-import app.databinding.DeviceGroupBinding
+import app.databinding.DeviceGroupBinding2 as DeviceGroupBinding
 import app.databinding.ImageTextBinding
 import com.torronex.bean.Device
 import com.torronex.bean.GroupWrapper

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.JsonHelper
 import app.common.runSafely
 import app.common.showLongToast
-import app.databinding.FragmentRs485SixGangBinding
+import app.databinding.RecyclerPanelBinding as FragmentRs485SixGangBinding
 import app.ui.base2.BaseBottomSheetFragment
 import app.ui.base2.EventListener2
 import app.util2.setOnSafeClickListener

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.common.runSafely
-import app.databinding.DeviceActionBinding
+import app.databinding.DeviceActionBinding2 as DeviceActionBinding
 import app.util2.setOnSafeClickListener
 import com.torronex.bean.ActionWrapper
 import com.torronex.lifi_home.R

@@ -32,7 +32,7 @@ import app.databinding.ActivityWebBinding;
 import app.databinding.ActivityWifiSetupBinding;
 import app.databinding.AdvancedHostBinding;
 import app.databinding.AutomationItemBinding;
-import app.databinding.AvatarBinding;
+import app.databinding.DeviceCardBinding2;
 import app.databinding.AvatarItemBinding;
 import app.databinding.BrightnessDeviceBindingImpl;
 import app.databinding.ButtonConfigBinding;
@@ -46,7 +46,7 @@ import app.databinding.ChooseWifiBindingImpl;
 import app.databinding.ColorControlBinding;
 import app.databinding.ColorPickerBinding2;
 import app.databinding.ColorPickerBinding4;
-import app.databinding.ColorPickerBinding6;
+import app.databinding.NavColorPickerBindingImpl;
 import app.databinding.ColorPickerBinding8;
 import app.databinding.ColorPickerBinding9;
 import app.databinding.ColorPickerBindingImpl;
@@ -60,7 +60,7 @@ import app.databinding.ControlPagerBindingImpl;
 import app.databinding.CurtainControlBindingImpl;
 import app.databinding.DataDialogBinding;
 import app.databinding.DataDialogBindingImpl;
-import app.databinding.DataListBinding3;
+import app.databinding.RecyclerListBinding2Impl;
 import app.databinding.DataListBinding4;
 import app.databinding.DataListBinding2;
 import app.databinding.DataListBindingImpl;
@@ -124,7 +124,7 @@ import app.databinding.EffectRowBinding;
 import app.databinding.EmptyListBinding;
 import app.databinding.EmptyListBindingImpl;
 import app.databinding.FragmentAddSceneBinding;
-import app.databinding.FragmentSettingsceneUsersettingBinding;
+import databinding.FragmentSettingsceneUsersettingBindingImpl;
 import app.databinding.GoSettingBinding;
 import app.databinding.GoSettingDialogBinding;
 import app.databinding.GpsPromptDialogBinding;
@@ -165,7 +165,7 @@ import app.databinding.NameActiveItemBinding;
 import app.databinding.NameInputBindingImpl;
 import app.databinding.NotificationHostBinding;
 import app.databinding.OtpVerifyBinding;
-import app.databinding.PlainBinding;
+import app.databinding.ConstraintOnlyBinding;
 import app.databinding.PlayerControlBinding;
 import app.databinding.ProfileEditBindingImpl;
 import app.databinding.ProgressResultBindingImpl;
@@ -204,7 +204,7 @@ import app.databinding.SwitchButtonsBindingImpl;
 import app.databinding.SwitchItemBinding;
 import app.databinding.SwitchLabelsBinding;
 import app.databinding.SyncViewPagerBinding;
-import app.databinding.TempColorPickerBinding;
+import app.databinding.GroupSettingBinding;
 import app.databinding.TempColorPickerBinding2;
 import app.databinding.TempColorPickerBindingImpl;
 import app.databinding.ThinThickControlBinding;
@@ -755,7 +755,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  48: {
         if ("layout/fragment_color_picker_schedule_0".equals(tagObj)) {
-          return new ColorPickerBinding6(component, view);
+          return new NavColorPickerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_color_picker_schedule is invalid. Received: " + tagObj);
       }
@@ -927,7 +927,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  74: {
         if ("layout/fragment_edit_share_group_for_user_0".equals(tagObj)) {
-          return new DataListBinding3(component, view);
+          return new RecyclerListBinding2Impl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_edit_share_group_for_user is invalid. Received: " + tagObj);
       }
@@ -969,7 +969,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  81: {
         if ("layout/fragment_groupscene_setting_0".equals(tagObj)) {
-          return new TempColorPickerBinding(component, view);
+          return new GroupSettingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_groupscene_setting is invalid. Received: " + tagObj);
       }
@@ -1371,7 +1371,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  143: {
         if ("layout/fragment_settingscene_usersetting_0".equals(tagObj)) {
-          return new FragmentSettingsceneUsersettingBinding(component, view);
+          return new FragmentSettingsceneUsersettingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_settingscene_usersetting is invalid. Received: " + tagObj);
       }
@@ -1433,7 +1433,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // First id of the fourth bucket: (151 - 1) / 50 = 3.
       case  151: {
         if ("layout/item_blufi_add_progress_0".equals(tagObj)) {
-          return new PlainBinding(component, view);
+          return new ConstraintOnlyBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_blufi_add_progress is invalid. Received: " + tagObj);
       }
@@ -1588,7 +1588,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  175: {
         if ("layout/item_mainscene_home_zone_0".equals(tagObj)) {
-          return new AvatarBinding(component, view);
+          return new DeviceCardBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_mainscene_home_zone is invalid. Received: " + tagObj);
       }
@@ -1910,5 +1910,269 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       throw new RuntimeException("view must have a tag");
     }
     return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(25);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "brightnessValue");
+      sKeys.put(2, "description");
+      sKeys.put(3, "firstLabel");
+      sKeys.put(4, "firstValue");
+      sKeys.put(5, "fourthLabel");
+      sKeys.put(6, "hueValue");
+      sKeys.put(7, "label");
+      sKeys.put(8, "message");
+      sKeys.put(9, "negativeLabel");
+      sKeys.put(10, "password");
+      sKeys.put(11, "positiveLabel");
+      sKeys.put(12, "powerValue");
+      sKeys.put(13, "saturationValue");
+      sKeys.put(14, "secondLabel");
+      sKeys.put(15, "secondValue");
+      sKeys.put(16, "status");
+      sKeys.put(17, "subtitle");
+      sKeys.put(18, "thirdLabel");
+      sKeys.put(19, "thirdValue");
+      sKeys.put(20, "title");
+      sKeys.put(21, "trackPosition");
+      sKeys.put(22, "trackTitle");
+      sKeys.put(23, "username");
+      sKeys.put(24, "value");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(210);
+
+    static {
+      sKeys.put("layout/activity_main_0", com.torronex.lifi_home.R.layout.activity_main);
+      sKeys.put("layout/dialog_add_zone_0", com.torronex.lifi_home.R.layout.dialog_add_zone);
+      sKeys.put("layout/dialog_delete_group_0", com.torronex.lifi_home.R.layout.dialog_delete_group);
+      sKeys.put("layout/dialog_delete_location_0", com.torronex.lifi_home.R.layout.dialog_delete_location);
+      sKeys.put("layout/dialog_edit_name_0", com.torronex.lifi_home.R.layout.dialog_edit_name);
+      sKeys.put("layout/dialog_move_device_0", com.torronex.lifi_home.R.layout.dialog_move_device);
+      sKeys.put("layout/dialog_move_group_0", com.torronex.lifi_home.R.layout.dialog_move_group);
+      sKeys.put("layout/dialog_pick_color_0", com.torronex.lifi_home.R.layout.dialog_pick_color);
+      sKeys.put("layout/dialog_qr_info_0", com.torronex.lifi_home.R.layout.dialog_qr_info);
+      sKeys.put("layout/dialog_require_bluetooth_0", com.torronex.lifi_home.R.layout.dialog_require_bluetooth);
+      sKeys.put("layout/dialog_require_gps_0", com.torronex.lifi_home.R.layout.dialog_require_gps);
+      sKeys.put("layout/dialog_require_permission_location_0", com.torronex.lifi_home.R.layout.dialog_require_permission_location);
+      sKeys.put("layout/dialog_require_permission_nearby_bluetooth_0", com.torronex.lifi_home.R.layout.dialog_require_permission_nearby_bluetooth);
+      sKeys.put("layout/dialog_unlock_smart_lock_0", com.torronex.lifi_home.R.layout.dialog_unlock_smart_lock);
+      sKeys.put("layout/fragment_add_automation_0", com.torronex.lifi_home.R.layout.fragment_add_automation);
+      sKeys.put("layout/fragment_add_ble_mesh_0", com.torronex.lifi_home.R.layout.fragment_add_ble_mesh);
+      sKeys.put("layout/fragment_add_ble_progress_0", com.torronex.lifi_home.R.layout.fragment_add_ble_progress);
+      sKeys.put("layout/fragment_add_dmx_effect_0", com.torronex.lifi_home.R.layout.fragment_add_dmx_effect);
+      sKeys.put("layout/fragment_add_reverse_switch_0", com.torronex.lifi_home.R.layout.fragment_add_reverse_switch);
+      sKeys.put("layout/fragment_add_rs485_0", com.torronex.lifi_home.R.layout.fragment_add_rs485);
+      sKeys.put("layout/fragment_add_scene_0", com.torronex.lifi_home.R.layout.fragment_add_scene);
+      sKeys.put("layout/fragment_add_scene_step_0", com.torronex.lifi_home.R.layout.fragment_add_scene_step);
+      sKeys.put("layout/fragment_add_smartconfig_progress_0", com.torronex.lifi_home.R.layout.fragment_add_smartconfig_progress);
+      sKeys.put("layout/fragment_adddevicescene_add_bluefi_0", com.torronex.lifi_home.R.layout.fragment_adddevicescene_add_bluefi);
+      sKeys.put("layout/fragment_adddevicescene_add_blufi_progress_0", com.torronex.lifi_home.R.layout.fragment_adddevicescene_add_blufi_progress);
+      sKeys.put("layout/fragment_adddevicescene_addap_addfailedap_0", com.torronex.lifi_home.R.layout.fragment_adddevicescene_addap_addfailedap);
+      sKeys.put("layout/fragment_adddevicescene_addap_choosewifi_0", com.torronex.lifi_home.R.layout.fragment_adddevicescene_addap_choosewifi);
+      sKeys.put("layout/fragment_adddevicescene_addap_showguide_0", com.torronex.lifi_home.R.layout.fragment_adddevicescene_addap_showguide);
+      sKeys.put("layout/fragment_adddevicescene_adddone_0", com.torronex.lifi_home.R.layout.fragment_adddevicescene_adddone);
+      sKeys.put("layout/fragment_adddevicescene_addez_0", com.torronex.lifi_home.R.layout.fragment_adddevicescene_addez);
+      sKeys.put("layout/fragment_adddevicescene_addez_addfailedez_0", com.torronex.lifi_home.R.layout.fragment_adddevicescene_addez_addfailedez);
+      sKeys.put("layout/fragment_adddevicescene_addez_choosewifi_0", com.torronex.lifi_home.R.layout.fragment_adddevicescene_addez_choosewifi);
+      sKeys.put("layout/fragment_adddevicescene_addez_connect_0", com.torronex.lifi_home.R.layout.fragment_adddevicescene_addez_connect);
+      sKeys.put("layout/fragment_adddevicescene_addez_showguide_0", com.torronex.lifi_home.R.layout.fragment_adddevicescene_addez_showguide);
+      sKeys.put("layout/fragment_addgroup_addgroup_0", com.torronex.lifi_home.R.layout.fragment_addgroup_addgroup);
+      sKeys.put("layout/fragment_addlocation_addlocation_0", com.torronex.lifi_home.R.layout.fragment_addlocation_addlocation);
+      sKeys.put("layout/fragment_air_condition_control_0", com.torronex.lifi_home.R.layout.fragment_air_condition_control);
+      sKeys.put("layout/fragment_air_condition_control_setting_0", com.torronex.lifi_home.R.layout.fragment_air_condition_control_setting);
+      sKeys.put("layout/fragment_all_group_for_control_0", com.torronex.lifi_home.R.layout.fragment_all_group_for_control);
+      sKeys.put("layout/fragment_all_host_for_sharing_0", com.torronex.lifi_home.R.layout.fragment_all_host_for_sharing);
+      sKeys.put("layout/fragment_automation_list_0", com.torronex.lifi_home.R.layout.fragment_automation_list);
+      sKeys.put("layout/fragment_automation_nav_0", com.torronex.lifi_home.R.layout.fragment_automation_nav);
+      sKeys.put("layout/fragment_change_password_0", com.torronex.lifi_home.R.layout.fragment_change_password);
+      sKeys.put("layout/fragment_change_wifi_using_smart_config_0", com.torronex.lifi_home.R.layout.fragment_change_wifi_using_smart_config);
+      sKeys.put("layout/fragment_change_wifi_using_smart_config_progress_0", com.torronex.lifi_home.R.layout.fragment_change_wifi_using_smart_config_progress);
+      sKeys.put("layout/fragment_choose_group_for_share_0", com.torronex.lifi_home.R.layout.fragment_choose_group_for_share);
+      sKeys.put("layout/fragment_choose_other_add_device_method_0", com.torronex.lifi_home.R.layout.fragment_choose_other_add_device_method);
+      sKeys.put("layout/fragment_color_picker_schedule_0", com.torronex.lifi_home.R.layout.fragment_color_picker_schedule);
+      sKeys.put("layout/fragment_common_actionlist_0", com.torronex.lifi_home.R.layout.fragment_common_actionlist);
+      sKeys.put("layout/fragment_common_add_effect_0", com.torronex.lifi_home.R.layout.fragment_common_add_effect);
+      sKeys.put("layout/fragment_common_add_schedule_0", com.torronex.lifi_home.R.layout.fragment_common_add_schedule);
+      sKeys.put("layout/fragment_common_edit_step_0", com.torronex.lifi_home.R.layout.fragment_common_edit_step);
+      sKeys.put("layout/fragment_common_schedule_list_0", com.torronex.lifi_home.R.layout.fragment_common_schedule_list);
+      sKeys.put("layout/fragment_common_updatelist_0", com.torronex.lifi_home.R.layout.fragment_common_updatelist);
+      sKeys.put("layout/fragment_control_color_0", com.torronex.lifi_home.R.layout.fragment_control_color);
+      sKeys.put("layout/fragment_control_color_zone_0", com.torronex.lifi_home.R.layout.fragment_control_color_zone);
+      sKeys.put("layout/fragment_control_temperature_color_zone_0", com.torronex.lifi_home.R.layout.fragment_control_temperature_color_zone);
+      sKeys.put("layout/fragment_control_zone_0", com.torronex.lifi_home.R.layout.fragment_control_zone);
+      sKeys.put("layout/fragment_curtain_control_0", com.torronex.lifi_home.R.layout.fragment_curtain_control);
+      sKeys.put("layout/fragment_device_more_option_0", com.torronex.lifi_home.R.layout.fragment_device_more_option);
+      sKeys.put("layout/fragment_fenviren_color_0", com.torronex.lifi_home.R.layout.fragment_fenviren_color);
+      sKeys.put("layout/fragment_fenviren_color_share_user_0", com.torronex.lifi_home.R.layout.fragment_fenviren_color_share_user);
+      sKeys.put("layout/fragment_fenviren_devicelist_0", com.torronex.lifi_home.R.layout.fragment_fenviren_devicelist);
+      sKeys.put("layout/fragment_fenviren_dim_0", com.torronex.lifi_home.R.layout.fragment_fenviren_dim);
+      sKeys.put("layout/fragment_fenviren_dim_nav_0", com.torronex.lifi_home.R.layout.fragment_fenviren_dim_nav);
+      sKeys.put("layout/fragment_fenviren_effect_0", com.torronex.lifi_home.R.layout.fragment_fenviren_effect);
+      sKeys.put("layout/fragment_fenviren_effect_strip_ic_0", com.torronex.lifi_home.R.layout.fragment_fenviren_effect_strip_ic);
+      sKeys.put("layout/fragment_fenviren_nav_0", com.torronex.lifi_home.R.layout.fragment_fenviren_nav);
+      sKeys.put("layout/fragment_fenviren_setting_0", com.torronex.lifi_home.R.layout.fragment_fenviren_setting);
+      sKeys.put("layout/fragment_fenviren_temperature_0", com.torronex.lifi_home.R.layout.fragment_fenviren_temperature);
+      sKeys.put("layout/fragment_dim_control_zone_0", com.torronex.lifi_home.R.layout.fragment_dim_control_zone);
+      sKeys.put("layout/fragment_discovery_0", com.torronex.lifi_home.R.layout.fragment_discovery);
+      sKeys.put("layout/fragment_double_curtain_control_0", com.torronex.lifi_home.R.layout.fragment_double_curtain_control);
+      sKeys.put("layout/fragment_edit_share_group_for_user_0", com.torronex.lifi_home.R.layout.fragment_edit_share_group_for_user);
+      sKeys.put("layout/fragment_force_change_password_0", com.torronex.lifi_home.R.layout.fragment_force_change_password);
+      sKeys.put("layout/fragment_groupscene_color_0", com.torronex.lifi_home.R.layout.fragment_groupscene_color);
+      sKeys.put("layout/fragment_groupscene_dance_0", com.torronex.lifi_home.R.layout.fragment_groupscene_dance);
+      sKeys.put("layout/fragment_groupscene_devicelist_0", com.torronex.lifi_home.R.layout.fragment_groupscene_devicelist);
+      sKeys.put("layout/fragment_groupscene_effect_0", com.torronex.lifi_home.R.layout.fragment_groupscene_effect);
+      sKeys.put("layout/fragment_groupscene_nav_0", com.torronex.lifi_home.R.layout.fragment_groupscene_nav);
+      sKeys.put("layout/fragment_groupscene_setting_0", com.torronex.lifi_home.R.layout.fragment_groupscene_setting);
+      sKeys.put("layout/fragment_groupscene_temperature_0", com.torronex.lifi_home.R.layout.fragment_groupscene_temperature);
+      sKeys.put("layout/fragment_infrared_control_0", com.torronex.lifi_home.R.layout.fragment_infrared_control);
+      sKeys.put("layout/fragment_list_notification_0", com.torronex.lifi_home.R.layout.fragment_list_notification);
+      sKeys.put("layout/fragment_list_user_for_share_0", com.torronex.lifi_home.R.layout.fragment_list_user_for_share);
+      sKeys.put("layout/fragment_list_zone_0", com.torronex.lifi_home.R.layout.fragment_list_zone);
+      sKeys.put("layout/fragment_loadingscene_loading_0", com.torronex.lifi_home.R.layout.fragment_loadingscene_loading);
+      sKeys.put("layout/fragment_mainscene_home_0", com.torronex.lifi_home.R.layout.fragment_mainscene_home);
+      sKeys.put("layout/fragment_mainscene_nav_0", com.torronex.lifi_home.R.layout.fragment_mainscene_nav);
+      sKeys.put("layout/fragment_notification_nav_0", com.torronex.lifi_home.R.layout.fragment_notification_nav);
+      sKeys.put("layout/fragment_notification_setting_0", com.torronex.lifi_home.R.layout.fragment_notification_setting);
+      sKeys.put("layout/fragment_on_off_0", com.torronex.lifi_home.R.layout.fragment_on_off);
+      sKeys.put("layout/fragment_one_gang_ac_config_0", com.torronex.lifi_home.R.layout.fragment_one_gang_ac_config);
+      sKeys.put("layout/fragment_period_0", com.torronex.lifi_home.R.layout.fragment_period);
+      sKeys.put("layout/fragment_pick_action_0", com.torronex.lifi_home.R.layout.fragment_pick_action);
+      sKeys.put("layout/fragment_pick_action_for_curtain_switch_0", com.torronex.lifi_home.R.layout.fragment_pick_action_for_curtain_switch);
+      sKeys.put("layout/fragment_pick_action_for_double_curtain_switch_0", com.torronex.lifi_home.R.layout.fragment_pick_action_for_double_curtain_switch);
+      sKeys.put("layout/fragment_pick_action_for_light_0", com.torronex.lifi_home.R.layout.fragment_pick_action_for_light);
+      sKeys.put("layout/fragment_pick_action_for_one_gang_0", com.torronex.lifi_home.R.layout.fragment_pick_action_for_one_gang);
+      sKeys.put("layout/fragment_pick_action_for_relay_2_gang_0", com.torronex.lifi_home.R.layout.fragment_pick_action_for_relay_2_gang);
+      sKeys.put("layout/fragment_pick_action_for_relay_4_gang_0", com.torronex.lifi_home.R.layout.fragment_pick_action_for_relay_4_gang);
+      sKeys.put("layout/fragment_pick_action_for_three_gang_0", com.torronex.lifi_home.R.layout.fragment_pick_action_for_three_gang);
+      sKeys.put("layout/fragment_pick_action_for_two_gang_0", com.torronex.lifi_home.R.layout.fragment_pick_action_for_two_gang);
+      sKeys.put("layout/fragment_pick_condition_0", com.torronex.lifi_home.R.layout.fragment_pick_condition);
+      sKeys.put("layout/fragment_pick_device_0", com.torronex.lifi_home.R.layout.fragment_pick_device);
+      sKeys.put("layout/fragment_pick_device_for_reverse_switch_0", com.torronex.lifi_home.R.layout.fragment_pick_device_for_reverse_switch);
+      sKeys.put("layout/fragment_pick_device_type_0", com.torronex.lifi_home.R.layout.fragment_pick_device_type);
+      sKeys.put("layout/fragment_pick_device_type_automation_0", com.torronex.lifi_home.R.layout.fragment_pick_device_type_automation);
+      sKeys.put("layout/fragment_pick_dmx_device_0", com.torronex.lifi_home.R.layout.fragment_pick_dmx_device);
+      sKeys.put("layout/fragment_pick_dmx_zone_0", com.torronex.lifi_home.R.layout.fragment_pick_dmx_zone);
+      sKeys.put("layout/fragment_pick_group_0", com.torronex.lifi_home.R.layout.fragment_pick_group);
+      sKeys.put("layout/fragment_pick_image_0", com.torronex.lifi_home.R.layout.fragment_pick_image);
+      sKeys.put("layout/fragment_pick_scene_action_0", com.torronex.lifi_home.R.layout.fragment_pick_scene_action);
+      sKeys.put("layout/fragment_pick_sensor_0", com.torronex.lifi_home.R.layout.fragment_pick_sensor);
+      sKeys.put("layout/fragment_pick_switch_0", com.torronex.lifi_home.R.layout.fragment_pick_switch);
+      sKeys.put("layout/fragment_pick_time_0", com.torronex.lifi_home.R.layout.fragment_pick_time);
+      sKeys.put("layout/fragment_pick_time_automation_0", com.torronex.lifi_home.R.layout.fragment_pick_time_automation);
+      sKeys.put("layout/fragment_pick_time_expire_password_smart_lock_0", com.torronex.lifi_home.R.layout.fragment_pick_time_expire_password_smart_lock);
+      sKeys.put("layout/fragment_registerscene_login_0", com.torronex.lifi_home.R.layout.fragment_registerscene_login);
+      sKeys.put("layout/fragment_registerscene_register_0", com.torronex.lifi_home.R.layout.fragment_registerscene_register);
+      sKeys.put("layout/fragment_registerscene_register_email_0", com.torronex.lifi_home.R.layout.fragment_registerscene_register_email);
+      sKeys.put("layout/fragment_registerscene_register_phone_number_0", com.torronex.lifi_home.R.layout.fragment_registerscene_register_phone_number);
+      sKeys.put("layout/fragment_registerscene_resetpassword_confirmemail_0", com.torronex.lifi_home.R.layout.fragment_registerscene_resetpassword_confirmemail);
+      sKeys.put("layout/fragment_registerscene_resetpassword_confirmpin_0", com.torronex.lifi_home.R.layout.fragment_registerscene_resetpassword_confirmpin);
+      sKeys.put("layout/fragment_remote_rgb_0", com.torronex.lifi_home.R.layout.fragment_remote_rgb);
+      sKeys.put("layout/fragment_repeat_select_0", com.torronex.lifi_home.R.layout.fragment_repeat_select);
+      sKeys.put("layout/fragment_reverse_switch_0", com.torronex.lifi_home.R.layout.fragment_reverse_switch);
+      sKeys.put("layout/fragment_rs485_relay_2_gang_config_0", com.torronex.lifi_home.R.layout.fragment_rs485_relay_2_gang_config);
+      sKeys.put("layout/fragment_rs485_relay_4_gang_config_0", com.torronex.lifi_home.R.layout.fragment_rs485_relay_4_gang_config);
+      sKeys.put("layout/fragment_rs485_six_gang_0", com.torronex.lifi_home.R.layout.fragment_rs485_six_gang);
+      sKeys.put("layout/fragment_scene_automation_0", com.torronex.lifi_home.R.layout.fragment_scene_automation);
+      sKeys.put("layout/fragment_scene_list_0", com.torronex.lifi_home.R.layout.fragment_scene_list);
+      sKeys.put("layout/fragment_scene_nav_0", com.torronex.lifi_home.R.layout.fragment_scene_nav);
+      sKeys.put("layout/fragment_select_exist_scene_0", com.torronex.lifi_home.R.layout.fragment_select_exist_scene);
+      sKeys.put("layout/fragment_set_password_smart_lock_0", com.torronex.lifi_home.R.layout.fragment_set_password_smart_lock);
+      sKeys.put("layout/fragment_settingscene_advanced_0", com.torronex.lifi_home.R.layout.fragment_settingscene_advanced);
+      sKeys.put("layout/fragment_settingscene_advanced_nav_0", com.torronex.lifi_home.R.layout.fragment_settingscene_advanced_nav);
+      sKeys.put("layout/fragment_settingscene_gethelp_0", com.torronex.lifi_home.R.layout.fragment_settingscene_gethelp);
+      sKeys.put("layout/fragment_settingscene_legal_0", com.torronex.lifi_home.R.layout.fragment_settingscene_legal);
+      sKeys.put("layout/fragment_settingscene_main_0", com.torronex.lifi_home.R.layout.fragment_settingscene_main);
+      sKeys.put("layout/fragment_settingscene_news_0", com.torronex.lifi_home.R.layout.fragment_settingscene_news);
+      sKeys.put("layout/fragment_settingscene_resource_0", com.torronex.lifi_home.R.layout.fragment_settingscene_resource);
+      sKeys.put("layout/fragment_settingscene_usersetting_0", com.torronex.lifi_home.R.layout.fragment_settingscene_usersetting);
+      sKeys.put("layout/fragment_share_role_0", com.torronex.lifi_home.R.layout.fragment_share_role);
+      sKeys.put("layout/fragment_temperature_share_user_0", com.torronex.lifi_home.R.layout.fragment_temperature_share_user);
+      sKeys.put("layout/fragment_three_gang_ac_config_0", com.torronex.lifi_home.R.layout.fragment_three_gang_ac_config);
+      sKeys.put("layout/fragment_three_gang_control_0", com.torronex.lifi_home.R.layout.fragment_three_gang_control);
+      sKeys.put("layout/fragment_two_gang_ac_config_0", com.torronex.lifi_home.R.layout.fragment_two_gang_ac_config);
+      sKeys.put("layout/fragment_two_gang_control_0", com.torronex.lifi_home.R.layout.fragment_two_gang_control);
+      sKeys.put("layout/fragment_verify_email_0", com.torronex.lifi_home.R.layout.fragment_verify_email);
+      sKeys.put("layout/item_blufi_add_progress_0", com.torronex.lifi_home.R.layout.item_blufi_add_progress);
+      sKeys.put("layout/item_device_0", com.torronex.lifi_home.R.layout.item_device);
+      sKeys.put("layout/item_device_type_0", com.torronex.lifi_home.R.layout.item_device_type);
+      sKeys.put("layout/item_effect_0", com.torronex.lifi_home.R.layout.item_effect);
+      sKeys.put("layout/item_effect_add_more_0", com.torronex.lifi_home.R.layout.item_effect_add_more);
+      sKeys.put("layout/item_effect_list_header_0", com.torronex.lifi_home.R.layout.item_effect_list_header);
+      sKeys.put("layout/item_effect_strip_ic_0", com.torronex.lifi_home.R.layout.item_effect_strip_ic);
+      sKeys.put("layout/item_group_device_type_0", com.torronex.lifi_home.R.layout.item_group_device_type);
+      sKeys.put("layout/item_mainscene_group_0", com.torronex.lifi_home.R.layout.item_mainscene_group);
+      sKeys.put("layout/item_mainscene_group_curtain_0", com.torronex.lifi_home.R.layout.item_mainscene_group_curtain);
+      sKeys.put("layout/item_mainscene_group_device_0", com.torronex.lifi_home.R.layout.item_mainscene_group_device);
+      sKeys.put("layout/item_mainscene_group_door_sensor_0", com.torronex.lifi_home.R.layout.item_mainscene_group_door_sensor);
+      sKeys.put("layout/item_mainscene_group_electricity_meter_0", com.torronex.lifi_home.R.layout.item_mainscene_group_electricity_meter);
+      sKeys.put("layout/item_mainscene_group_relay_four_gang_0", com.torronex.lifi_home.R.layout.item_mainscene_group_relay_four_gang);
+      sKeys.put("layout/item_mainscene_group_relay_two_gang_0", com.torronex.lifi_home.R.layout.item_mainscene_group_relay_two_gang);
+      sKeys.put("layout/item_mainscene_group_remote_0", com.torronex.lifi_home.R.layout.item_mainscene_group_remote);
+      sKeys.put("layout/item_mainscene_group_rs_485_box_0", com.torronex.lifi_home.R.layout.item_mainscene_group_rs_485_box);
+      sKeys.put("layout/item_mainscene_group_sensor_0", com.torronex.lifi_home.R.layout.item_mainscene_group_sensor);
+      sKeys.put("layout/item_mainscene_group_socket_0", com.torronex.lifi_home.R.layout.item_mainscene_group_socket);
+      sKeys.put("layout/item_mainscene_group_switch_0", com.torronex.lifi_home.R.layout.item_mainscene_group_switch);
+      sKeys.put("layout/item_mainscene_group_switch_1_gang_0", com.torronex.lifi_home.R.layout.item_mainscene_group_switch_1_gang);
+      sKeys.put("layout/item_mainscene_group_switch_three_gang_0", com.torronex.lifi_home.R.layout.item_mainscene_group_switch_three_gang);
+      sKeys.put("layout/item_mainscene_group_switch_two_gang_0", com.torronex.lifi_home.R.layout.item_mainscene_group_switch_two_gang);
+      sKeys.put("layout/item_mainscene_group_temperature_humidity_0", com.torronex.lifi_home.R.layout.item_mainscene_group_temperature_humidity);
+      sKeys.put("layout/item_mainscene_home_zone_0", com.torronex.lifi_home.R.layout.item_mainscene_home_zone);
+      sKeys.put("layout/item_other_device_0", com.torronex.lifi_home.R.layout.item_other_device);
+      sKeys.put("layout/item_pick_image_0", com.torronex.lifi_home.R.layout.item_pick_image);
+      sKeys.put("layout/item_select_gallery_0", com.torronex.lifi_home.R.layout.item_select_gallery);
+      sKeys.put("layout/item_updatedevicescene_device_0", com.torronex.lifi_home.R.layout.item_updatedevicescene_device);
+      sKeys.put("layout/layout_action_automation_0", com.torronex.lifi_home.R.layout.layout_action_automation);
+      sKeys.put("layout/layout_action_scene_0", com.torronex.lifi_home.R.layout.layout_action_scene);
+      sKeys.put("layout/layout_add_multi_device_smart_config_progress_0", com.torronex.lifi_home.R.layout.layout_add_multi_device_smart_config_progress);
+      sKeys.put("layout/layout_all_group_for_control_0", com.torronex.lifi_home.R.layout.layout_all_group_for_control);
+      sKeys.put("layout/layout_automation_list_0", com.torronex.lifi_home.R.layout.layout_automation_list);
+      sKeys.put("layout/layout_choose_device_for_smart_config_0", com.torronex.lifi_home.R.layout.layout_choose_device_for_smart_config);
+      sKeys.put("layout/layout_item_add_ble_progress_0", com.torronex.lifi_home.R.layout.layout_item_add_ble_progress);
+      sKeys.put("layout/layout_item_add_device_progress_0", com.torronex.lifi_home.R.layout.layout_item_add_device_progress);
+      sKeys.put("layout/layout_item_choose_group_for_share_0", com.torronex.lifi_home.R.layout.layout_item_choose_group_for_share);
+      sKeys.put("layout/layout_item_date_of_week_0", com.torronex.lifi_home.R.layout.layout_item_date_of_week);
+      sKeys.put("layout/layout_item_edit_share_group_for_user_0", com.torronex.lifi_home.R.layout.layout_item_edit_share_group_for_user);
+      sKeys.put("layout/layout_item_list_user_for_share_0", com.torronex.lifi_home.R.layout.layout_item_list_user_for_share);
+      sKeys.put("layout/layout_item_notification_0", com.torronex.lifi_home.R.layout.layout_item_notification);
+      sKeys.put("layout/layout_item_notification_setting_0", com.torronex.lifi_home.R.layout.layout_item_notification_setting);
+      sKeys.put("layout/layout_item_pick_group_0", com.torronex.lifi_home.R.layout.layout_item_pick_group);
+      sKeys.put("layout/layout_item_schedule_0", com.torronex.lifi_home.R.layout.layout_item_schedule);
+      sKeys.put("layout/layout_item_zone_0", com.torronex.lifi_home.R.layout.layout_item_zone);
+      sKeys.put("layout/layout_owner_sharing_0", com.torronex.lifi_home.R.layout.layout_owner_sharing);
+      sKeys.put("layout/layout_pick_device_0", com.torronex.lifi_home.R.layout.layout_pick_device);
+      sKeys.put("layout/layout_pick_device_child_0", com.torronex.lifi_home.R.layout.layout_pick_device_child);
+      sKeys.put("layout/layout_pick_device_for_reverse_switch_0", com.torronex.lifi_home.R.layout.layout_pick_device_for_reverse_switch);
+      sKeys.put("layout/layout_pick_device_type_0", com.torronex.lifi_home.R.layout.layout_pick_device_type);
+      sKeys.put("layout/layout_pick_dmx_device_0", com.torronex.lifi_home.R.layout.layout_pick_dmx_device);
+      sKeys.put("layout/layout_pick_dmx_device_child_0", com.torronex.lifi_home.R.layout.layout_pick_dmx_device_child);
+      sKeys.put("layout/layout_pick_dmx_zone_0", com.torronex.lifi_home.R.layout.layout_pick_dmx_zone);
+      sKeys.put("layout/layout_repeat_0", com.torronex.lifi_home.R.layout.layout_repeat);
+      sKeys.put("layout/layout_reverse_switch_0", com.torronex.lifi_home.R.layout.layout_reverse_switch);
+      sKeys.put("layout/layout_rs485_input_0", com.torronex.lifi_home.R.layout.layout_rs485_input);
+      sKeys.put("layout/layout_scene_item_0", com.torronex.lifi_home.R.layout.layout_scene_item);
+      sKeys.put("layout/layout_scene_list_0", com.torronex.lifi_home.R.layout.layout_scene_list);
+      sKeys.put("layout/layout_select_exist_scene_0", com.torronex.lifi_home.R.layout.layout_select_exist_scene);
+    }
   }
 }

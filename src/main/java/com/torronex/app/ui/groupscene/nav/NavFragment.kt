@@ -135,7 +135,7 @@ class NavFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
             viewModel.selectGroup(group)
         }
 
-        binding.D(u())
+        binding.setLifecycleOwner(u())
         // The initial content matches currentTab starting as ColorTab. Changing one requires
         // changing the other.
         replaceFragment(ColorFragment(), R.id.fragmentContainer)

@@ -86,7 +86,7 @@ class LoginFragment: BaseFragment<LoginViewModel>(), EventListener2 {
             viewModel.verifyCodeFlag.k(isValidPhoneNumber(binding.edtEmail.text.toString()))
             viewModel.passwordFlag.k(!binding.edtPassword.text.isNullOrEmpty())
 
-            binding.D(u())
+            binding.setLifecycleOwner(u())
         }
     }
 

@@ -46,7 +46,7 @@ class RegisterFragment : BaseFragment<RegisterViewModel>() , EventListener2 {
 
     override fun initViews() {
         runSafely { 
-            binding.D(u())
+            binding.setLifecycleOwner(u())
             bindProgressButton(binding.btnRegister)
             binding.btnRegister.attachTextChangeAnimator()
             binding.viewPager.adapter = RegisterPagerAdapter(this)

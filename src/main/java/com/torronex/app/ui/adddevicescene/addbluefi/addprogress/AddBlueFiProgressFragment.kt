@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.attrs.ApplicationHolder
 import app.ui.base2.BaseFragment
 import app.ui.base2.EventListener2
-import bindings.AddBlueFiProgressBinding
+import app.databinding.MainScreenBaseBinding as AddBlueFiProgressBinding
 import com.torronex.bean.Group
 import com.torronex.lifi_home.R
 import com.telink.ble.mesh.core.message.config.ModelPublicationStatusMessage

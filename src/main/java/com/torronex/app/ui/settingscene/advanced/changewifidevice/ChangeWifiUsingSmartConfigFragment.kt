@@ -23,7 +23,7 @@ import app.common.PrefsCache
 import app.common.isLocationEnabled
 import app.common.runSafely
 import app.common.showLongToast
-import databinding.FragmentChangeWifiUsingSmartConfigBinding
+import app.databinding.SearchBarBinding as FragmentChangeWifiUsingSmartConfigBinding
 import dialog.RequireGpsDialog
 import dialog.RequirePermissionDialog
 import app.smartconfig.ChangeWifiViewModel

@@ -12,7 +12,7 @@ import com.github.razir.progressbutton.showProgress
 import app.common.isValidPassword
 import app.common.runSafely
 import app.common.showLongToast
-import databinding.FragmentChangePasswordBinding
+import app.databinding.EditTextFormBinding as FragmentChangePasswordBinding
 import app.ui.base2.BaseFragment
 import app.ui.base2.EventListener2
 import app.util2.setOnSafeClickListener

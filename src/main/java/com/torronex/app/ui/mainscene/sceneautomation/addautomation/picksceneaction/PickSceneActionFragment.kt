@@ -13,7 +13,7 @@ import com.torronex.app.ui.mainscene.sceneautomation.addautomation.AddAutomation
 import com.torronex.lifi_home.R
 import app.common.JsonHelper
 import app.common.runSafely
-import databinding.FragmentPickSceneActionBinding
+import app.databinding.ToolbarItemBinding as FragmentPickSceneActionBinding
 import app.util2.setOnSafeClickListener
 import app.base2.DefaultViewModel
 

@@ -9,7 +9,7 @@ import app.attrs.ApplicationHolder
 import app.common.JsonHelper
 import app.common.runSafely as safeRun
 import app.common.showLongToast
-import databinding.FragmentPickSensorBinding
+import app.databinding.SpinnerFormBinding4 as FragmentPickSensorBinding
 import app.sensoradapter.ActionDoorAdapter
 import app.sensoradapter.MotionValueAdapter
 import app.sensoradapter.SensorAdapter

@@ -18,8 +18,7 @@ import base.BaseComponent
 import com.torronex.bean.Action
 import com.torronex.bean.PickControlStatusData
 import com.torronex.lifi_home.R
-import com.torronex.lifi_home.databinding.FragmentPickActionForMireTroSwitchBinding
-
+import app.databinding.IconGridBinding as FragmentPickActionForMireTroSwitchBinding
 class PickActionForMireTroSwitchFragment :
     BaseFragment<BaseComponent>() {
     private var automationViewModel: AddAutomationViewModel? = null

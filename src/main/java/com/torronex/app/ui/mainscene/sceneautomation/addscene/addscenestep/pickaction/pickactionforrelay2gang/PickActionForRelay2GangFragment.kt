@@ -15,7 +15,7 @@ import app.common.JsonHelper
 import app.common.runSafely as SafeRun
 import app.common.showLongToast
 import app.devices.DeviceViewModel
-import databinding.FragmentPickActionForRelay2GangBinding
+import app.databinding.GridMenuBinding as FragmentPickActionForRelay2GangBinding
 import app.ui.base.BaseSettingsViewModel
 import app.ui.base2.BaseFragment
 import app.util2.setOnSafeClickListener
