@@ -1,0 +1,290 @@
+#!/usr/bin/env python3
+"""Writes src/main/res/layout/<name>.xml for every layout the app's data binding mapper knows:
+the root tagged layout/<name>_0 and the views the binding class maps (ids from its view-id map,
+binding_N tags for the bound views without id), of the types its constructor casts to.
+Plain placeholders: views stacked top to bottom, a word on buttons and clickable rows.
+Run build-tools/res-gen/parse_bindings.py first. Layouts named in KEEP are left as they are."""
+import json, os, re, sys
+
+OUT = sys.argv[1] if len(sys.argv) > 1 else "src/main/res/layout"
+B = json.load(open("target/res-gen/bindings.json"))
+C, LAYOUTS = B["classes"], B["layouts"]
+KEEP = set()  # hand-edited layouts
+
+NAV_HOSTS = {
+    "main_activity_host_fragment": ("nav_main", True),
+    "fragment_loadingscene_host_fragment": ("nav_loadingscene", False),
+    "fragment_mainscene_host_fragment": ("nav_mainscene", False),
+    "fragment_adddevicescene_host_fragment": ("nav_adddevicescene", False),
+    "fragment_add_scene_host_fragment": ("nav_add_scene", False),
+    "fragment_add_automation_host_fragment": ("nav_add_automation", False),
+    "fragment_advanced_host_fragment": ("nav_advanced", False),
+    "fragment_notification_host_fragment": ("nav_notification", False),
+}
+# views the code finds by id or uses as fragment container, beyond what the binding maps
+EXTRAS = {
+    "fragment_control_zone": [("FrameLayout", "fragment_fenviren_host_fragment")],
+    "fragment_control_color": [("FrameLayout", "fragment_fenviren_host_fragment")],
+}
+# child slot -> parent slot, where a view must sit inside another bound view
+NEST = {
+    "fragment_mainscene_home": {9: 8, 17: 8, 10: 9, 11: 9, 12: 9, 13: 9, 14: 9, 15: 9, 16: 9, 18: 17},
+}
+
+GROUPS = {"LinearLayout", "RelativeLayout", "FrameLayout", "ConstraintLayout", "LinearLayoutCompat",
+          "CardView", "MaterialCardView", "RadioGroup", "SwipeLayout", "DragTopLayout",
+          "SwipeRefreshLayout", "VerticalSeekBarWrapper", "BubbleNavigationConstraintView",
+          "BubbleToggleView", "CoordinatorLayout", "ScrollView", "NestedScrollView"}
+HEAVY = {"FragmentContainerView", "ViewPager2", "ViewPager", "WebView", "RecyclerView", "DragTopLayout"}
+BUTTONS = {"Button", "AppCompatButton", "MaterialButton", "MaterialFancyButton", "ToggleButton",
+           "CheckBox", "RadioButton", "SwipeableButton"}
+FIXED = {  # width, height
+    "ColorPicker": ("240dp", "240dp"), "TempColorPicker": ("240dp", "240dp"), "DimPicker": ("240dp", "240dp"),
+    "VisualizerView": ("match_parent", "120dp"), "CombinedChart": ("match_parent", "200dp"),
+    "VerticalSeekBarWrapper": ("wrap_content", "150dp"), "VerticalSeekBar": ("match_parent", "match_parent"),
+    "LottieAnimationView": ("96dp", "96dp"), "SpinKitView": ("wrap_content", "wrap_content"),
+}
+TAGS = {  # XML tag for a class: framework widgets by simple name, the rest by FQN
+    "android.widget.", "android.webkit.", "android.view.",
+}
+
+
+def tag_of(fqn):
+    for p in TAGS:
+        if fqn.startswith(p) and fqn.count(".") == 2:
+            return fqn.split(".")[-1]
+    return fqn
+
+
+def words(ident):
+    """btnBackToHome -> 'Back to home', layout_pick_scene -> 'Pick scene'"""
+    s = re.sub(r"^(btn|button|layout|tv|iv|bt|bbt|bb|sw|rb|cb|edt|spn|spinner|item|img|txt)(?=[A-Z_0-9]|$)", "", ident)
+    s = re.sub(r"^(fragment_|adddevicescene_|addez_|common_|item_)+", "", s) if "_" in s else s
+    s = re.sub(r"([a-z0-9])([A-Z])", r"\1 \2", s).replace("_", " ").strip()
+    s = re.sub(r"\s+", " ", s).lower()
+    return (s[:1].upper() + s[1:]) if s else "OK"
+
+
+def clickable_word(ident):
+    return bool(re.match(r"(btn|button|layout|item|bbt|bt[A-Z])", ident)) or "_btn" in ident
+
+
+class V:
+    def __init__(self, fqn, vid=None, tag=None):
+        self.fqn, self.vid, self.tag = fqn, vid, tag
+        self.short = fqn.split(".")[-1]
+        self.children = []
+        self.attrs = {}
+
+
+def esc(s):
+    return s.replace("&", "&amp;").replace("<", "&lt;").replace('"', "&quot;").replace("'", "\\'")
+
+
+def leaf_attrs(v, screen):
+    a = v.attrs
+    w, h = "match_parent", "wrap_content"
+    if v.short in ("ImageView", "ImageButton", "AppCompatImageButton", "ProgressBar", "SwitchButton",
+                   "CheckBox", "RadioButton", "ToggleButton", "SpinKitView", "CardView", "MaterialCardView",
+                   "BubbleToggleView", "Guideline"):
+        w = "wrap_content"
+    if v.short in FIXED:
+        w, h = FIXED[v.short]
+    if v.short in HEAVY and screen:
+        h = "0dp"
+        a["android:layout_weight"] = "1"
+    if v.short == "FragmentContainerView" and not screen:
+        h = "match_parent"
+    a.setdefault("android:layout_width", w)
+    a.setdefault("android:layout_height", h)
+    ident = v.vid or ""
+    if v.short in ("TextView", "AppCompatTextView", "MaterialTextView") and ident and clickable_word(ident):
+        a["android:text"] = words(ident)
+        a["android:padding"] = "8dp"
+    if v.short in BUTTONS:
+        a["android:text"] = words(ident) if ident else "OK"
+        if v.short == "ToggleButton":
+            a["android:textOn"] = words(ident)
+            a["android:textOff"] = words(ident)
+        if v.short == "MaterialFancyButton":
+            a["android:background"] = "@drawable/bg_button"
+            a["android:textColor"] = "@color/white"
+            a["android:padding"] = "12dp"
+    if v.short in ("EditText", "CustomEditText", "AppCompatEditText"):
+        a["android:hint"] = words(ident) if ident else ""
+    if v.short in ("ImageView", "ImageButton", "AppCompatImageButton"):
+        a["android:src"] = "@drawable/ic_more" if "More" in ident else "@drawable/ic_button" if clickable_word(ident) else "@drawable/ic_image"
+    if v.short in ("LinearLayout", "LinearLayoutCompat", "RadioGroup"):
+        a.setdefault("android:orientation", "vertical")
+    if v.short == "Guideline":
+        a["android:orientation"] = "horizontal"
+    if v.short == "ProgressBar" and ident and not re.search("load|progres", ident, re.I) is None:
+        pass
+    if v.short == "FragmentContainerView" and v.vid in NAV_HOSTS:
+        graph, default = NAV_HOSTS[v.vid]
+        a["android:name"] = "androidx.navigation.fragment.NavHostFragment"
+        a["app:navGraph"] = "@navigation/" + graph
+        if default:
+            a["app:defaultNavHost"] = "true"
+    # an empty clickable group shows a word
+    if v.short in GROUPS and not v.children and ident and clickable_word(ident):
+        t = V("android.widget.TextView")
+        t.attrs = {"android:layout_width": "wrap_content", "android:layout_height": "wrap_content",
+                   "android:padding": "8dp", "android:text": words(ident)}
+        v.children.append(t)
+    if v.short == "BubbleToggleView" and not v.children:
+        t = V("android.widget.TextView")
+        t.attrs = {"android:layout_width": "wrap_content", "android:layout_height": "wrap_content",
+                   "android:padding": "8dp", "android:text": words(ident) if ident else "Tab"}
+        v.children.append(t)
+
+
+def render(v, depth, root_name=None):
+    ind = "    " * depth
+    a = dict(v.attrs)
+    head = "<" + tag_of(v.fqn)
+    if root_name is not None:
+        head += '\n' + ind + '    xmlns:android="http://schemas.android.com/apk/res/android"'
+        head += '\n' + ind + '    xmlns:app="http://schemas.android.com/apk/res-auto"'
+    lines = []
+    if v.vid:
+        lines.append('android:id="@+id/%s"' % v.vid)
+    for k in ("android:name", "android:layout_width", "android:layout_height"):
+        if k in a:
+            lines.append('%s="%s"' % (k, esc(a.pop(k))))
+    for k in sorted(a):
+        lines.append('%s="%s"' % (k, esc(a[k])))
+    if v.tag:
+        lines.append('android:tag="%s"' % v.tag)
+    s = ind + head + "".join("\n" + ind + "    " + l for l in lines)
+    if v.children:
+        s += ">\n" + "\n".join(render(c, depth + 1) for c in v.children) + "\n" + ind + "</" + tag_of(v.fqn) + ">"
+    else:
+        s += " />"
+    return s
+
+
+def chain_children(parent, kids):
+    """lay children top to bottom inside parent according to its type"""
+    p = parent.short
+    prev = None
+    for c in kids:
+        if p in ("ConstraintLayout", "BubbleNavigationConstraintView"):
+            horiz = p == "BubbleNavigationConstraintView"
+            if horiz:
+                c.attrs["android:layout_width"] = "wrap_content"
+                c.attrs["app:layout_constraintTop_toTopOf"] = "parent"
+                if prev is None:
+                    c.attrs["app:layout_constraintStart_toStartOf"] = "parent"
+                else:
+                    c.attrs["app:layout_constraintStart_toEndOf"] = "@id/" + prev.vid if prev.vid else "parent"
+            else:
+                if c.attrs.get("android:layout_width") == "match_parent":
+                    c.attrs["android:layout_width"] = "0dp"
+                c.attrs["app:layout_constraintStart_toStartOf"] = "parent"
+                c.attrs["app:layout_constraintEnd_toEndOf"] = "parent"
+                c.attrs["app:layout_constraintTop_toBottomOf" if prev is not None and prev.vid else "app:layout_constraintTop_toTopOf"] = \
+                    ("@id/" + prev.vid) if prev is not None and prev.vid else "parent"
+                if c.attrs.get("android:layout_height") == "0dp":
+                    c.attrs.pop("android:layout_weight", None)
+                    c.attrs["android:layout_height"] = "wrap_content"
+        elif p == "RelativeLayout" or p == "BubbleToggleView":
+            if prev is not None and prev.vid:
+                c.attrs["android:layout_below"] = "@id/" + prev.vid
+            if c.attrs.get("android:layout_height") == "0dp":
+                c.attrs.pop("android:layout_weight", None)
+                c.attrs["android:layout_height"] = "wrap_content"
+        elif p not in ("LinearLayout", "LinearLayoutCompat", "RadioGroup"):
+            if c.attrs.get("android:layout_height") == "0dp":
+                c.attrs.pop("android:layout_weight", None)
+                c.attrs["android:layout_height"] = "match_parent" if p in ("SwipeRefreshLayout", "DragTopLayout") else "wrap_content"
+        parent.children.append(c)
+        prev = c
+
+
+def build(name, cls):
+    c = C[cls]
+    screen = not re.match(r"(item_|layout_item_|layout_pick_|spinner_)", name) and not name.endswith("_child")
+    ids = {v: k for k, v in c["ids"].items()}
+    n = c["count"]
+    slots = {int(k): t for k, t in c["slots"].items()}
+    root = V(slots.get(0, "android.widget.LinearLayout"), tag="layout/%s_0" % name)
+    if root.short in ("View",):
+        root = V("android.widget.LinearLayout", tag=root.tag)
+    views = {0: root}
+    for i in range(1, n):
+        t = slots.get(i)
+        if t is None:
+            continue
+        views[i] = V(t, vid=ids.get(i), tag=None if i in ids else "binding_%d" % i)
+    nest = dict(NEST.get(name, {}))
+    kinds = {}
+    for i, v in views.items():
+        kinds.setdefault(v.short, []).append(i)
+    for child, parent in (("RadioButton", "RadioGroup"), ("BubbleToggleView", "BubbleNavigationConstraintView"),
+                          ("VerticalSeekBar", "VerticalSeekBarWrapper")):
+        if len(kinds.get(parent, [])) == 1:
+            for i in kinds.get(child, []):
+                nest.setdefault(i, kinds[parent][0])
+    for i, v in views.items():
+        if i:
+            leaf_attrs(v, screen)
+    for vt, vid in EXTRAS.get(name, []):
+        x = V("android.widget." + vt, vid=vid)
+        leaf_attrs(x, screen)
+        views[len(views) + 1000] = x
+    top = [v for i, v in sorted(views.items()) if i and i not in nest]
+    for i, v in sorted(views.items()):
+        kids = [views[k] for k, p in sorted(nest.items()) if p == i and k in views]
+        if kids:
+            chain_children(v, kids)
+    r = root.short
+    root.attrs = {"android:layout_width": "match_parent", "android:layout_height": "match_parent" if screen else "wrap_content"}
+    if screen:
+        root.attrs["android:background"] = "@drawable/bgr_common_dialog" if name.startswith("dialog_") else "@color/global_bgr"
+    else:
+        root.attrs["android:background"] = "@color/white"
+    root.attrs["android:padding"] = "8dp"
+    if r in ("LinearLayout", "LinearLayoutCompat", "RadioGroup"):
+        root.attrs["android:orientation"] = "vertical"
+        chain_children(root, top)
+    elif r == "SwipeLayout":
+        back = V("android.widget.LinearLayout")
+        back.attrs = {"android:layout_width": "wrap_content", "android:layout_height": "match_parent", "android:orientation": "horizontal"}
+        front = V("android.widget.LinearLayout")
+        front.attrs = {"android:layout_width": "match_parent", "android:layout_height": "wrap_content", "android:orientation": "vertical",
+                       "android:background": "@color/white"}
+        for v in top:
+            if v.vid and re.search("Delete|Edit|edit", v.vid):
+                v.attrs["android:layout_width"] = "wrap_content"
+                back.children.append(v)
+            else:
+                front.children.append(v)
+        root.children = [back, front]
+    elif top:
+        inner = V("android.widget.LinearLayout")
+        inner.attrs = {"android:layout_width": "match_parent", "android:layout_height": "match_parent" if screen else "wrap_content",
+                       "android:orientation": "vertical"}
+        if r == "ConstraintLayout":
+            inner.attrs["android:layout_width"] = "0dp"
+            inner.attrs["android:layout_height"] = "0dp" if screen else "wrap_content"
+            inner.attrs.update({"app:layout_constraintStart_toStartOf": "parent", "app:layout_constraintEnd_toEndOf": "parent",
+                                "app:layout_constraintTop_toTopOf": "parent"})
+            if screen:
+                inner.attrs["app:layout_constraintBottom_toBottomOf"] = "parent"
+        chain_children(inner, top)
+        root.children = [inner]
+    return '<?xml version="1.0" encoding="utf-8"?>\n' + render(root, 0, root_name=name) + "\n"
+
+
+def main():
+    os.makedirs(OUT, exist_ok=True)
+    for name, cls in sorted(LAYOUTS.items()):
+        if name in KEEP:
+            continue
+        open(os.path.join(OUT, name + ".xml"), "w").write(build(name, cls))
+    print(len(LAYOUTS), "layouts")
+
+
+if __name__ == "__main__":
+    main()
