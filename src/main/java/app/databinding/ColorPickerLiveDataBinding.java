@@ -13,10 +13,10 @@ public abstract class ColorPickerLiveDataBinding extends ViewDataBinding {
      * These are layout variables and stay null until their setters run. LiveData lets the binding
      * follow later value changes.
      */
-    protected LiveData<Float> mHueValue;
-    protected LiveData<Float> mSaturationValue;
-    protected LiveData<Float> mBrightnessValue;
-    protected LiveData<Boolean> mPowerValue;
+    protected LiveData<Float> hueValue;
+    protected LiveData<Float> saturationValue;
+    protected LiveData<Float> brightnessValue;
+    protected LiveData<Boolean> powerValue;
 
     protected ColorPickerLiveDataBinding(Object _bindingComponent, View _root, int _localFieldCount
             , ColorPicker colorPicker

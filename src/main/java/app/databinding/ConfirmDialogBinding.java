@@ -47,13 +47,13 @@ public abstract class ConfirmDialogBinding extends ViewDataBinding {
    * The constructor does not assign these four fields, so they stay null until a subclass setter
    * stores a value.
    */
-  protected MutableLiveData<String> messageLiveData;
+  protected MutableLiveData<String> mMessage;
 
-  protected MutableLiveData<String> titleLiveData;
+  protected MutableLiveData<String> mTitle;
 
-  protected MutableLiveData<String> positiveLiveData;
+  protected MutableLiveData<String> mPositiveLabel;
 
-  protected MutableLiveData<String> negativeLiveData;
+  protected MutableLiveData<String> mNegativeLabel;
 
   /**
    * Two MaterialFancyButton, two Button, two ImageView and five TextView parameters are told apart

@@ -40,7 +40,7 @@ public class DeviceCheckItemBinding extends IconRowBinding3 {
             , (LinearLayout) bindings[0]
             , (TextView) bindings[1]
         );
-        layoutRoot.setTag(null);
+        container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

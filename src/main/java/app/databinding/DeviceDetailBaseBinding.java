@@ -26,7 +26,7 @@ public abstract class DeviceDetailBaseBinding extends ViewDataBinding {
   public final LinearLayout layoutPeriod;
 
   @NonNull
-  public final LinearLayout layoutRoot;
+  public final LinearLayout rootLayout;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -54,7 +54,7 @@ public abstract class DeviceDetailBaseBinding extends ViewDataBinding {
       LinearLayout layoutChangeColor,
       LinearLayout layoutOnOffStatus,
       LinearLayout layoutPeriod,
-      LinearLayout layoutRoot,
+      LinearLayout rootLayout,
       ProgressBar progressBar,
       SwitchButton switchEnableOrDisable,
       TextView tvChangeColor,
@@ -67,7 +67,7 @@ public abstract class DeviceDetailBaseBinding extends ViewDataBinding {
     this.layoutChangeColor = layoutChangeColor;
     this.layoutOnOffStatus = layoutOnOffStatus;
     this.layoutPeriod = layoutPeriod;
-    this.layoutRoot = layoutRoot;
+    this.rootLayout = rootLayout;
     this.progressBar = progressBar;
     this.switchEnableOrDisable = switchEnableOrDisable;
     this.tvChangeColor = tvChangeColor;

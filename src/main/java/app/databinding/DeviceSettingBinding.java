@@ -77,14 +77,14 @@ public class DeviceSettingBinding extends DeviceSettingsBinding {
     this.textTen.setTag(null);
     setRootTag(root);
     // initial dirty flag values
-    setInitialDirtyFlags();
+    invalidateAll();
   }
 
   /**
    * Sets only the invalidate-all bit, 0x40. Every mask in executeBindings includes it, so the
    * first pass writes all six texts.
    */
-  public void setInitialDirtyFlags() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x40L;
     }

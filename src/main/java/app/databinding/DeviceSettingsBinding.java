@@ -39,12 +39,12 @@ public abstract class DeviceSettingsBinding extends ViewDataBinding {
      * These hold the values passed to the abstract setters below. They are protected so the
      * implementing subclass can read and store them.
      */
-    protected androidx.lifecycle.MutableLiveData<java.lang.String> mDescription;
-    protected androidx.lifecycle.MutableLiveData<java.lang.String> mLabel;
-    protected androidx.lifecycle.MutableLiveData<java.lang.String> mStatus;
-    protected androidx.lifecycle.MutableLiveData<java.lang.String> mSubtitle;
-    protected androidx.lifecycle.MutableLiveData<java.lang.String> mTitle;
-    protected androidx.lifecycle.MutableLiveData<java.lang.String> mValue;
+    protected androidx.lifecycle.MutableLiveData<java.lang.String> descriptionLiveData;
+    protected androidx.lifecycle.MutableLiveData<java.lang.String> labelLiveData;
+    protected androidx.lifecycle.MutableLiveData<java.lang.String> statusLiveData;
+    protected androidx.lifecycle.MutableLiveData<java.lang.String> subtitleLiveData;
+    protected androidx.lifecycle.MutableLiveData<java.lang.String> titleLiveData;
+    protected androidx.lifecycle.MutableLiveData<java.lang.String> valueLiveData;
 
     /**
      * Parameter order differs from field order: iconView comes first, backButton fourth, and

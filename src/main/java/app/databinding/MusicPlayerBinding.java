@@ -208,11 +208,11 @@ public class MusicPlayerBinding extends PlayerScreenBaseBinding {
             trackPositionGet = ViewDataBinding.safeUnbox(trackPosition);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            bindingadapters.SeekBarAdapters.setProgress(this.seekBar, trackPositionGet);
+            androidx.databinding.adapters.SeekBarBindingAdapter.setProgress(this.seekBar, trackPositionGet);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             // The title LiveData drives elapsedText, and a null title is passed through unchanged.
-            bindingadapters.TextViewAdapters.setText(this.elapsedText, trackTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.elapsedText, trackTitle);
         }
     }
 
