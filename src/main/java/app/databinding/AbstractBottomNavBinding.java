@@ -25,6 +25,8 @@ public abstract class AbstractBottomNavBinding extends ViewDataBinding {
 
     public final BubbleNavigationConstraintView navigationView;
 
+    public final BubbleNavigationConstraintView bubbleNavigation;
+
     /**
      * All four tabs are BubbleToggleView, so their order here decides which field each tab lands
      * in. A swap still compiles.
@@ -44,6 +46,7 @@ public abstract class AbstractBottomNavBinding extends ViewDataBinding {
         this.scenesTab = scenesTab;
         this.settingsTab = settingsTab;
         this.navigationView = navigationView;
+        this.bubbleNavigation = navigationView;
     }
 
 

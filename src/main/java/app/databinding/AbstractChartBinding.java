@@ -16,11 +16,13 @@ public abstract class AbstractChartBinding extends ViewDataBinding {
 
     public final TextView titleText;
 
-    public final MaterialFancyButton actionButton;
+    public final TextView btnSave;
 
-    public final CombinedChart chartView;
+    public final MaterialFancyButton commonAddEffectAddActionBtn;
 
-    public final TextView valueText1;
+    public final CombinedChart chart;
+
+    public final TextView durationText;
 
     public final TextView valueText2;
 
@@ -28,7 +30,7 @@ public abstract class AbstractChartBinding extends ViewDataBinding {
 
     public final TextView valueText4;
 
-    public final CustomEditText inputText;
+    public final CustomEditText edtName;
 
     public final TextView footerText;
 
@@ -49,13 +51,14 @@ public abstract class AbstractChartBinding extends ViewDataBinding {
     ) {
         super(bindingComponent, root, localFieldCount);
         this.titleText = titleText;
-        this.actionButton = actionButton;
-        this.chartView = chartView;
-        this.valueText1 = valueText1;
+        this.btnSave = titleText;
+        this.commonAddEffectAddActionBtn = actionButton;
+        this.chart = chartView;
+        this.durationText = valueText1;
         this.valueText2 = valueText2;
         this.valueText3 = valueText3;
         this.valueText4 = valueText4;
-        this.inputText = inputText;
+        this.edtName = inputText;
         this.footerText = footerText;
     }
 

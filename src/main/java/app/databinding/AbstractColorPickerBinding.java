@@ -13,11 +13,14 @@ public abstract class AbstractColorPickerBinding extends ViewDataBinding {
 
     public final ColorPicker colorPicker;
 
+    public final ColorPicker picker;
+
     protected AbstractColorPickerBinding(Object bindingComponent, View root, int localFieldCount
             , ColorPicker colorPicker
     ) {
         super(bindingComponent, root, localFieldCount);
         this.colorPicker = colorPicker;
+        this.picker = colorPicker;
     }
 
 

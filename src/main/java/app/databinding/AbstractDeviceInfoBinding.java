@@ -7,11 +7,11 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class AbstractDeviceInfoBinding extends ViewDataBinding {
 
-    public final TextView firstText;
+    public final TextView message;
 
-    public final TextView secondText;
+    public final TextView time;
 
-    public final TextView thirdText;
+    public final TextView title;
 
     /**
      * All three arguments are TextView, so their order alone decides which view lands in which
@@ -23,9 +23,9 @@ public abstract class AbstractDeviceInfoBinding extends ViewDataBinding {
             , TextView thirdText
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
+        this.message = firstText;
+        this.time = secondText;
+        this.title = thirdText;
     }
 
 

@@ -14,15 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class AbstractDeviceListBinding extends ViewDataBinding {
 
-    public final ImageView iconView;
+    public final ImageView btnClose;
 
-    public final RecyclerView deviceList;
+    public final RecyclerView recyclerView;
 
     public final ConstraintLayout rootLayout;
 
-    public final ProgressBar progressBar;
+    public final ProgressBar progressView;
 
-    public final TextView emptyText;
+    public final TextView emptyView;
 
     public final TextView footerText;
 
@@ -39,11 +39,11 @@ public abstract class AbstractDeviceListBinding extends ViewDataBinding {
             , TextView footerText
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.iconView = iconView;
-        this.deviceList = deviceList;
+        this.btnClose = iconView;
+        this.recyclerView = deviceList;
         this.rootLayout = rootLayout;
-        this.progressBar = progressBar;
-        this.emptyText = emptyText;
+        this.progressView = progressBar;
+        this.emptyView = emptyText;
         this.footerText = footerText;
     }
 

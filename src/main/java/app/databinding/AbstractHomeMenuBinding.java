@@ -14,45 +14,45 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
  */
 public abstract class AbstractHomeMenuBinding extends ViewDataBinding {
 
-    public final LinearLayout menuItem1;
+    public final LinearLayout btnSwitch1Reverse;
 
-    public final LinearLayout menuItem2;
+    public final LinearLayout btnSwitch2Reverse;
 
-    public final LinearLayout menuItem3;
+    public final LinearLayout btnSwitch3Reverse;
 
-    public final LinearLayout menuItem4;
+    public final LinearLayout btnSwitch1Off;
 
-    public final LinearLayout menuItem5;
+    public final LinearLayout btnSwitch2Off;
 
-    public final LinearLayout menuItem6;
+    public final LinearLayout btnSwitch3Off;
 
-    public final LinearLayout menuItem7;
+    public final LinearLayout btnSwitch1On;
 
-    public final LinearLayout menuItem8;
+    public final LinearLayout btnSwitch2On;
 
-    public final LinearLayout menuItem9;
+    public final LinearLayout btnSwitch3On;
 
-    public final ImageView avatarView;
+    public final ImageView btnClose;
 
-    public final MaterialFancyButton helpButton;
+    public final MaterialFancyButton btnSave;
 
-    public final ImageView iconView1;
+    public final ImageView imgSwitch1Reverse;
 
-    public final ImageView iconView2;
+    public final ImageView imgSwitch2Reverse;
 
-    public final ImageView iconView3;
+    public final ImageView imgSwitch3Reverse;
 
-    public final ImageView iconView4;
+    public final ImageView imgSwitch1Off;
 
-    public final ImageView iconView5;
+    public final ImageView imgSwitch2Off;
 
-    public final ImageView iconView6;
+    public final ImageView imgSwitch3Off;
 
-    public final ImageView iconView7;
+    public final ImageView imgSwitch1On;
 
-    public final ImageView iconView8;
+    public final ImageView imgSwitch2On;
 
-    public final ImageView iconView9;
+    public final ImageView imgSwitch3On;
 
     public final LinearLayout itemLayout1;
 
@@ -93,26 +93,26 @@ public abstract class AbstractHomeMenuBinding extends ViewDataBinding {
         // localFieldCount is passed straight to the base class. It must match the observed slots
         // that the subclass handles.
         super(bindingComponent, root, localFieldCount);
-        this.menuItem1 = menuItem1;
-        this.menuItem2 = menuItem2;
-        this.menuItem3 = menuItem3;
-        this.menuItem4 = menuItem4;
-        this.menuItem5 = menuItem5;
-        this.menuItem6 = menuItem6;
-        this.menuItem7 = menuItem7;
-        this.menuItem8 = menuItem8;
-        this.menuItem9 = menuItem9;
-        this.avatarView = avatarView;
-        this.helpButton = helpButton;
-        this.iconView1 = iconView1;
-        this.iconView2 = iconView2;
-        this.iconView3 = iconView3;
-        this.iconView4 = iconView4;
-        this.iconView5 = iconView5;
-        this.iconView6 = iconView6;
-        this.iconView7 = iconView7;
-        this.iconView8 = iconView8;
-        this.iconView9 = iconView9;
+        this.btnSwitch1Reverse = menuItem1;
+        this.btnSwitch2Reverse = menuItem2;
+        this.btnSwitch3Reverse = menuItem3;
+        this.btnSwitch1Off = menuItem4;
+        this.btnSwitch2Off = menuItem5;
+        this.btnSwitch3Off = menuItem6;
+        this.btnSwitch1On = menuItem7;
+        this.btnSwitch2On = menuItem8;
+        this.btnSwitch3On = menuItem9;
+        this.btnClose = avatarView;
+        this.btnSave = helpButton;
+        this.imgSwitch1Reverse = iconView1;
+        this.imgSwitch2Reverse = iconView2;
+        this.imgSwitch3Reverse = iconView3;
+        this.imgSwitch1Off = iconView4;
+        this.imgSwitch2Off = iconView5;
+        this.imgSwitch3Off = iconView6;
+        this.imgSwitch1On = iconView7;
+        this.imgSwitch2On = iconView8;
+        this.imgSwitch3On = iconView9;
         this.itemLayout1 = itemLayout1;
         this.itemLayout2 = itemLayout2;
         this.itemLayout3 = itemLayout3;

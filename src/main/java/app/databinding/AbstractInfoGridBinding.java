@@ -12,19 +12,19 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class AbstractInfoGridBinding extends ViewDataBinding {
 
-    public final ImageView iconView1;
+    public final ImageView btnBack;
 
-    public final ImageView iconView2;
+    public final ImageView btnToggleButton1;
 
-    public final ImageView iconView3;
+    public final ImageView btnToggleButton2;
 
-    public final ImageView iconView4;
+    public final ImageView btnEditNameButton1;
 
-    public final ImageView iconView5;
+    public final ImageView btnEditNameButton2;
 
-    public final ImageView iconView6;
+    public final ImageView btnMoreOption;
 
-    public final TextView titleText;
+    public final TextView btnSave;
 
     public final LinearLayout rowLayout1;
 
@@ -32,11 +32,11 @@ public abstract class AbstractInfoGridBinding extends ViewDataBinding {
 
     public final LinearLayout rowLayout3;
 
-    public final TextView valueText1;
+    public final TextView button1Name;
 
-    public final TextView valueText2;
+    public final TextView button2Name;
 
-    public final TextView valueText3;
+    public final TextView deviceName;
 
     /**
      * Arguments are positional: six ImageView, then the title, three LinearLayout rows and three
@@ -59,19 +59,19 @@ public abstract class AbstractInfoGridBinding extends ViewDataBinding {
             , TextView valueText3
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.iconView1 = iconView1;
-        this.iconView2 = iconView2;
-        this.iconView3 = iconView3;
-        this.iconView4 = iconView4;
-        this.iconView5 = iconView5;
-        this.iconView6 = iconView6;
-        this.titleText = titleText;
+        this.btnBack = iconView1;
+        this.btnToggleButton1 = iconView2;
+        this.btnToggleButton2 = iconView3;
+        this.btnEditNameButton1 = iconView4;
+        this.btnEditNameButton2 = iconView5;
+        this.btnMoreOption = iconView6;
+        this.btnSave = titleText;
         this.rowLayout1 = rowLayout1;
         this.rowLayout2 = rowLayout2;
         this.rowLayout3 = rowLayout3;
-        this.valueText1 = valueText1;
-        this.valueText2 = valueText2;
-        this.valueText3 = valueText3;
+        this.button1Name = valueText1;
+        this.button2Name = valueText2;
+        this.deviceName = valueText3;
     }
 
 

@@ -15,21 +15,21 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
  */
 public abstract class AbstractProgressCardBinding extends ViewDataBinding {
 
-    public final MaterialFancyButton actionButton;
+    public final MaterialFancyButton btnControlSetting;
 
-    public final ImageView iconView1;
+    public final ImageView btnDecrease;
 
-    public final ImageView iconView2;
+    public final ImageView btnIncrease;
 
-    public final ImageView iconView3;
+    public final ImageView btnOnOff;
 
     public final LinearLayout cardLayout;
 
     public final ProgressBar progressBar;
 
-    public final TextView titleText;
+    public final TextView tvStatus;
 
-    public final TextView subtitleText;
+    public final TextView tvTemperature;
 
     /**
      * Three arguments are ImageView and two are TextView. A subclass that passes them out of order
@@ -46,14 +46,14 @@ public abstract class AbstractProgressCardBinding extends ViewDataBinding {
             , TextView subtitleText
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.actionButton = actionButton;
-        this.iconView1 = iconView1;
-        this.iconView2 = iconView2;
-        this.iconView3 = iconView3;
+        this.btnControlSetting = actionButton;
+        this.btnDecrease = iconView1;
+        this.btnIncrease = iconView2;
+        this.btnOnOff = iconView3;
         this.cardLayout = cardLayout;
         this.progressBar = progressBar;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.tvStatus = titleText;
+        this.tvTemperature = subtitleText;
     }
 
 

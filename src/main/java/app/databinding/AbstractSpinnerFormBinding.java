@@ -15,17 +15,17 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
  */
 public abstract class AbstractSpinnerFormBinding extends ViewDataBinding {
 
-    public final ImageView imageView;
+    public final ImageView btnBack;
 
-    public final MaterialFancyButton submitButton;
+    public final MaterialFancyButton btnConnect;
 
-    public final CustomEditText inputText;
+    public final CustomEditText edtPassword;
 
     public final RelativeLayout formLayout;
 
-    public final Spinner firstSpinner;
+    public final Spinner spinnerGroup;
 
-    public final Spinner secondSpinner;
+    public final Spinner spinnerSsid;
 
     /**
      * The two Spinner arguments share a type, so their order alone decides which one becomes
@@ -40,12 +40,12 @@ public abstract class AbstractSpinnerFormBinding extends ViewDataBinding {
             , Spinner secondSpinner
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.imageView = imageView;
-        this.submitButton = submitButton;
-        this.inputText = inputText;
+        this.btnBack = imageView;
+        this.btnConnect = submitButton;
+        this.edtPassword = inputText;
         this.formLayout = formLayout;
-        this.firstSpinner = firstSpinner;
-        this.secondSpinner = secondSpinner;
+        this.spinnerGroup = firstSpinner;
+        this.spinnerSsid = secondSpinner;
     }
 
 

@@ -14,15 +14,15 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
  */
 public abstract class AbstractSpinnerPanelBinding extends ViewDataBinding {
 
-    public final ImageView iconView;
+    public final ImageView btnClose;
 
-    public final MaterialFancyButton actionButton;
+    public final MaterialFancyButton btnSave;
 
-    public final Spinner firstSpinner;
+    public final Spinner spinnerAction;
 
-    public final Spinner secondSpinner;
+    public final Spinner spinnerButtonNumber;
 
-    public final Spinner thirdSpinner;
+    public final Spinner spinnerSwitch;
 
     public final TextView labelText;
 
@@ -39,11 +39,11 @@ public abstract class AbstractSpinnerPanelBinding extends ViewDataBinding {
             , TextView labelText
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.iconView = iconView;
-        this.actionButton = actionButton;
-        this.firstSpinner = firstSpinner;
-        this.secondSpinner = secondSpinner;
-        this.thirdSpinner = thirdSpinner;
+        this.btnClose = iconView;
+        this.btnSave = actionButton;
+        this.spinnerAction = firstSpinner;
+        this.spinnerButtonNumber = secondSpinner;
+        this.spinnerSwitch = thirdSpinner;
         this.labelText = labelText;
     }
 

@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class AbstractTitleBinding extends ViewDataBinding {
 
-    public final TextView titleText;
+    public final TextView tvTitle;
 
     protected AbstractTitleBinding(Object bindingComponent, View root, int localFieldCount
             , TextView titleText
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.titleText = titleText;
+        this.tvTitle = titleText;
     }
 
 

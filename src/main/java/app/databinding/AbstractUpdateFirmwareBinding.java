@@ -13,7 +13,7 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
  */
 public abstract class AbstractUpdateFirmwareBinding extends ViewDataBinding {
 
-    public final MaterialFancyButton updateButton;
+    public final MaterialFancyButton btnUpdateFirmware;
 
     public final SpinKitView progressView;
 
@@ -32,7 +32,7 @@ public abstract class AbstractUpdateFirmwareBinding extends ViewDataBinding {
             , TextView statusText
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.updateButton = updateButton;
+        this.btnUpdateFirmware = updateButton;
         this.progressView = progressView;
         this.deviceNameText = deviceNameText;
         this.statusText = statusText;

@@ -14,13 +14,15 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
  */
 public abstract class AbstractWebPageBinding extends ViewDataBinding {
 
-    public final ImageView iconView;
+    public final ImageView btnBack;
 
-    public final MaterialFancyButton actionButton;
+    public final MaterialFancyButton btnGoWebsite;
 
     public final RelativeLayout containerLayout;
 
     public final WebView webView;
+
+    public final WebView webview;
 
     /**
      * Each argument has a distinct type, so a call in the wrong order fails to compile.
@@ -32,10 +34,11 @@ public abstract class AbstractWebPageBinding extends ViewDataBinding {
             , WebView webView
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.iconView = iconView;
-        this.actionButton = actionButton;
+        this.btnBack = iconView;
+        this.btnGoWebsite = actionButton;
         this.containerLayout = containerLayout;
         this.webView = webView;
+        this.webview = webView;
     }
 
 

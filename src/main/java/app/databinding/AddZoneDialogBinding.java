@@ -16,9 +16,9 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
  * View references for dialog_add_zone. Each field is final and is set only by the constructor.
  */
 public abstract class AddZoneDialogBinding extends ViewDataBinding {
-  public final MaterialFancyButton confirmButton;
+  public final MaterialFancyButton btnCancel;
 
-  public final TextView titleText;
+  public final TextView btnSave;
 
   public final ConstraintLayout container;
 
@@ -32,8 +32,8 @@ public abstract class AddZoneDialogBinding extends ViewDataBinding {
       MaterialFancyButton confirmButton, TextView titleText, ConstraintLayout container,
       CustomEditText nameInput, LinearLayout buttonBar, TextView messageText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.confirmButton = confirmButton;
-    this.titleText = titleText;
+    this.btnCancel = confirmButton;
+    this.btnSave = titleText;
     this.container = container;
     this.nameInput = nameInput;
     this.buttonBar = buttonBar;

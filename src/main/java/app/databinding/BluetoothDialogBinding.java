@@ -12,9 +12,9 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
  */
 public abstract class BluetoothDialogBinding extends ViewDataBinding {
     @NonNull
-    public final MaterialFancyButton negativeButton;
+    public final MaterialFancyButton btnClose;
     @NonNull
-    public final MaterialFancyButton positiveButton;
+    public final MaterialFancyButton btnTurnOn;
 
     /**
      * Both buttons share a type, so only this order keeps negative and positive apart.
@@ -24,12 +24,12 @@ public abstract class BluetoothDialogBinding extends ViewDataBinding {
             , MaterialFancyButton positiveButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.negativeButton = negativeButton;
-        this.positiveButton = positiveButton;
+        this.btnClose = negativeButton;
+        this.btnTurnOn = positiveButton;
     }
 
     @NonNull
-    public static BluetoothDialogBinding inflate(@NonNull View root) {
+    public static BluetoothDialogBinding bind(@NonNull View root) {
         // Passes on the component returned by DataBindingUtil.getDefaultComponent().
         return inflateWith(root, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }

@@ -18,15 +18,15 @@ import com.gauravk.bubblenavigation.BubbleToggleView;
  */
 public abstract class BottomNavBinding extends ViewDataBinding {
 
-    public final ImageView imageFirst;
+    public final ImageView btnAdd;
 
     public final FrameLayout frameLayout;
 
-    public final ImageView imageSecond;
+    public final ImageView btnBack;
 
     public final BubbleToggleView bubbleFirst;
 
-    public final ImageView imageThird;
+    public final ImageView btnMoreOption;
 
     public final BubbleToggleView bubbleSecond;
 
@@ -50,10 +50,10 @@ public abstract class BottomNavBinding extends ViewDataBinding {
             BubbleNavigationConstraintView bottomNavigation, FrameLayout frameLayout,
             ConstraintLayout contentLayout, LinearLayout leftLayout, LinearLayout rightLayout, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageFirst = imageFirst;
-        this.imageSecond = imageSecond;
+        this.btnAdd = imageFirst;
+        this.btnBack = imageSecond;
         this.bubbleFirst = bubbleFirst;
-        this.imageThird = imageThird;
+        this.btnMoreOption = imageThird;
         this.bubbleSecond = bubbleSecond;
         this.bottomNavigation = bottomNavigation;
         this.frameLayout = frameLayout;

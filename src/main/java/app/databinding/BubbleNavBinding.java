@@ -19,9 +19,10 @@ import com.gauravk.bubblenavigation.BubbleToggleView;
 public abstract class BubbleNavBinding extends ViewDataBinding {
     public final Spinner deviceSpinner;
     public final ConstraintLayout rootLayout;
-    public final ImageView homeIcon;
+    public final ImageView btnAdd;
     public final FrameLayout contentFrame;
     public final ImageView menuIcon;
+    public final ImageView btnBack;
     public final BubbleNavigationConstraintView bubbleNav;
     public final LinearLayout toolbarLayout;
     public final BubbleToggleView navHome;
@@ -51,8 +52,9 @@ public abstract class BubbleNavBinding extends ViewDataBinding {
         , Spinner deviceSpinner
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.homeIcon = homeIcon;
+        this.btnAdd = homeIcon;
         this.menuIcon = menuIcon;
+        this.btnBack = menuIcon;
         this.navHome = navHome;
         this.navSearch = navSearch;
         this.navAdd = navAdd;

@@ -11,18 +11,18 @@ import androidx.databinding.ViewDataBinding;
  * Holds six icons, two layouts and four texts.
  */
 public abstract class ButtonEditBinding extends ViewDataBinding {
-    public final ImageView icon1;
-    public final ImageView icon2;
-    public final ImageView icon3;
-    public final ImageView icon4;
-    public final ImageView icon5;
-    public final ImageView icon6;
-    public final TextView titleText;
+    public final ImageView btnBack;
+    public final ImageView ivSceneButton1;
+    public final ImageView ivSceneButton2;
+    public final ImageView btnEditNameButton1;
+    public final ImageView btnEditNameButton2;
+    public final ImageView btnMoreOption;
+    public final TextView btnSave;
     public final LinearLayout layoutFirst;
     public final LinearLayout layoutSecond;
-    public final TextView subtitleText;
-    public final TextView valueText;
-    public final TextView footerText;
+    public final TextView tvNameButton1;
+    public final TextView tvNameButton2;
+    public final TextView tvDeviceName;
 
     /**
      * icon1 to icon6 and the four TextViews are matched only by position. The order here is the
@@ -43,18 +43,18 @@ public abstract class ButtonEditBinding extends ViewDataBinding {
         , TextView footerText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.icon1 = icon1;
-        this.icon2 = icon2;
-        this.icon3 = icon3;
-        this.icon4 = icon4;
-        this.icon5 = icon5;
-        this.icon6 = icon6;
-        this.titleText = titleText;
+        this.btnBack = icon1;
+        this.ivSceneButton1 = icon2;
+        this.ivSceneButton2 = icon3;
+        this.btnEditNameButton1 = icon4;
+        this.btnEditNameButton2 = icon5;
+        this.btnMoreOption = icon6;
+        this.btnSave = titleText;
         this.layoutFirst = layoutFirst;
         this.layoutSecond = layoutSecond;
-        this.subtitleText = subtitleText;
-        this.valueText = valueText;
-        this.footerText = footerText;
+        this.tvNameButton1 = subtitleText;
+        this.tvNameButton2 = valueText;
+        this.tvDeviceName = footerText;
     }
 
 }

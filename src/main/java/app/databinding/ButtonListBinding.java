@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rilixtech.materialfancybutton.MaterialFancyButton;
 
 public abstract class ButtonListBinding extends ViewDataBinding {
-    public final ImageButton closeButton;
+    public final ImageButton btnClose;
     public final RecyclerView itemList;
-    public final MaterialFancyButton saveButton;
+    public final MaterialFancyButton btnSave;
     /**
      * The order is close button, save button, then list, which differs from field order. All three
      * types differ, so a misordered call fails to compile.
@@ -22,8 +22,8 @@ public abstract class ButtonListBinding extends ViewDataBinding {
         , RecyclerView itemList
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.closeButton = closeButton;
-        this.saveButton = saveButton;
+        this.btnClose = closeButton;
+        this.btnSave = saveButton;
         this.itemList = itemList;
     }
 }

@@ -14,10 +14,10 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
  */
 public abstract class ButtonListBinding2 extends ViewDataBinding {
 
-    public final ImageButton closeButton;
+    public final ImageButton btnClose;
     public final RecyclerView listView;
     public final TextView titleText;
-    public final MaterialFancyButton actionButton;
+    public final MaterialFancyButton btnAccept;
 
     /**
      * actionButton is the first parameter, although the fields list closeButton first. Subclasses
@@ -30,9 +30,9 @@ public abstract class ButtonListBinding2 extends ViewDataBinding {
         , TextView titleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.closeButton = closeButton;
+        this.btnClose = closeButton;
         this.listView = listView;
         this.titleText = titleText;
-        this.actionButton = actionButton;
+        this.btnAccept = actionButton;
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ConstraintCardBaseBinding extends ViewDataBinding {
 
-    public final TextView titleText;
+    public final TextView btnControlSetting;
     public final ConstraintLayout cardLayout;
     public final TextView bodyText;
     public final TextView footerText;
@@ -23,7 +23,7 @@ public abstract class ConstraintCardBaseBinding extends ViewDataBinding {
      */
     protected ConstraintCardBaseBinding(Object bindingComponent, View view, int localFieldCount, TextView titleText, ConstraintLayout cardLayout, TextView bodyText, TextView footerText) {
         super(bindingComponent, view, localFieldCount);
-        this.titleText = titleText;
+        this.btnControlSetting = titleText;
         this.cardLayout = cardLayout;
         this.bodyText = bodyText;
         this.footerText = footerText;

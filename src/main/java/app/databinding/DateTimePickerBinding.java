@@ -15,8 +15,8 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
  */
 public abstract class DateTimePickerBinding extends ViewDataBinding {
 
-    public final ImageView imageView;
-    public final MaterialFancyButton button;
+    public final ImageView btnClose;
+    public final MaterialFancyButton btnSave;
     public final DatePicker datePicker;
     public final TimePicker timePicker;
 
@@ -24,8 +24,8 @@ public abstract class DateTimePickerBinding extends ViewDataBinding {
             ImageView imageView, MaterialFancyButton button, DatePicker datePicker,
             TimePicker timePicker) {
         super(bindingComponent, view, localFieldCount);
-        this.imageView = imageView;
-        this.button = button;
+        this.btnClose = imageView;
+        this.btnSave = button;
         this.datePicker = datePicker;
         this.timePicker = timePicker;
     }

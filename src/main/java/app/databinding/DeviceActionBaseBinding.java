@@ -12,15 +12,15 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DeviceActionBaseBinding extends ViewDataBinding {
 
-    public final ImageView deleteButton;
-    public final ImageView editButton;
+    public final ImageView btnDelete;
+    public final ImageView btnEdit;
     public final TextView deviceText;
 
 
     protected DeviceActionBaseBinding(Object bindingComponent, View view, int localFieldCount, ImageView deleteButton, ImageView editButton, TextView deviceText) {
         super(bindingComponent, view, localFieldCount);
-        this.deleteButton = deleteButton;
-        this.editButton = editButton;
+        this.btnDelete = deleteButton;
+        this.btnEdit = editButton;
         this.deviceText = deviceText;
     }
 

@@ -14,19 +14,19 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DeviceControlBinding2 extends ViewDataBinding {
   @NonNull
-  public final ImageView backButton;
+  public final ImageView btnBack;
 
   @NonNull
-  public final ImageView closeButton;
+  public final ImageView btnClose;
 
   @NonNull
-  public final ImageView moreButton;
+  public final ImageView btnMoreOption;
 
   @NonNull
-  public final ImageView openButton;
+  public final ImageView btnOpen;
 
   @NonNull
-  public final ImageView pauseButton;
+  public final ImageView btnPause;
 
   @NonNull
   public final LinearLayout controlLayout;
@@ -46,11 +46,11 @@ public abstract class DeviceControlBinding2 extends ViewDataBinding {
       ImageView pauseButton, LinearLayout controlLayout, LinearLayout disconnectLayout,
       TextView deviceNameText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.backButton = backButton;
-    this.closeButton = closeButton;
-    this.moreButton = moreButton;
-    this.openButton = openButton;
-    this.pauseButton = pauseButton;
+    this.btnBack = backButton;
+    this.btnClose = closeButton;
+    this.btnMoreOption = moreButton;
+    this.btnOpen = openButton;
+    this.btnPause = pauseButton;
     this.controlLayout = controlLayout;
     this.disconnectLayout = disconnectLayout;
     this.deviceNameText = deviceNameText;

@@ -27,9 +27,9 @@ public abstract class DeviceControlsBinding extends ViewDataBinding {
 
   public final CardView cardView;
 
-  public final ImageView statusIcon;
+  public final ImageView ivGroupAvatar;
 
-  public final LinearLayout firstRow;
+  public final LinearLayout layoutInformation;
 
   public final LinearLayout secondRow;
 
@@ -57,8 +57,8 @@ public abstract class DeviceControlsBinding extends ViewDataBinding {
     this.nameView = nameView;
     this.iconView = iconView;
     this.cardView = cardView;
-    this.statusIcon = statusIcon;
-    this.firstRow = firstRow;
+    this.ivGroupAvatar = statusIcon;
+    this.layoutInformation = firstRow;
     this.secondRow = secondRow;
     this.listView = listView;
     this.valueView = valueView;

@@ -26,13 +26,13 @@ public abstract class DeviceDetailBinding3 extends ViewDataBinding {
   public final LinearLayout footerLayout;
 
   @NonNull
-  public final ImageView iconOne;
+  public final ImageView btnClose;
 
   @NonNull
-  public final ImageView iconTwo;
+  public final ImageView btnPickColor;
 
   @NonNull
-  public final MaterialFancyButton actionButton;
+  public final MaterialFancyButton btnSave;
 
   @NonNull
   public final ImageView iconThree;
@@ -76,9 +76,9 @@ public abstract class DeviceDetailBinding3 extends ViewDataBinding {
     this.headerLayout = headerLayout;
     this.bodyLayout = bodyLayout;
     this.footerLayout = footerLayout;
-    this.iconOne = iconOne;
-    this.iconTwo = iconTwo;
-    this.actionButton = actionButton;
+    this.btnClose = iconOne;
+    this.btnPickColor = iconTwo;
+    this.btnSave = actionButton;
     this.iconThree = iconThree;
     this.iconFour = iconFour;
     this.iconFive = iconFive;

@@ -37,7 +37,7 @@ public class DeviceSelectItemBinding extends ItemIconBinding {
     super(bindingComponent, root, 0, (ImageView) bindings[1], (LinearLayout) bindings[0], (TextView) bindings[2]
         );
     // Clears the tag left on the view by the layout.
-    this.layoutContainer.setTag(null);
+    this.layoutParent.setTag(null);
     setRootTag(root);
     // Sets the single invalidate-all bit, 0x1, and schedules a pass. Until that pass runs,
     // hasPendingBindings reports true.

@@ -104,23 +104,23 @@ public class DeviceSettingBinding extends DeviceSettingsBinding {
   @Override
   public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
     boolean variableSet = true;
-    if (com.torronex.lifi_home.BR.title == variableId) {
-      setTitle((androidx.lifecycle.MutableLiveData<String>) variable);
+    if (com.torronex.lifi_home.BR.group == variableId) {
+      setGroup((androidx.lifecycle.MutableLiveData<String>) variable);
     }
-    else if (com.torronex.lifi_home.BR.subtitle == variableId) {
-      setSubtitle((androidx.lifecycle.MutableLiveData<String>) variable);
+    else if (com.torronex.lifi_home.BR.deviceName == variableId) {
+      setDeviceName((androidx.lifecycle.MutableLiveData<String>) variable);
     }
-    else if (com.torronex.lifi_home.BR.status == variableId) {
-      setStatus((androidx.lifecycle.MutableLiveData<String>) variable);
+    else if (com.torronex.lifi_home.BR.macAddress == variableId) {
+      setMacAddress((androidx.lifecycle.MutableLiveData<String>) variable);
     }
-    else if (com.torronex.lifi_home.BR.label == variableId) {
-      setLabel((androidx.lifecycle.MutableLiveData<String>) variable);
+    else if (com.torronex.lifi_home.BR.deviceType == variableId) {
+      setDeviceType((androidx.lifecycle.MutableLiveData<String>) variable);
     }
-    else if (com.torronex.lifi_home.BR.value == variableId) {
-      setValue((androidx.lifecycle.MutableLiveData<String>) variable);
+    else if (com.torronex.lifi_home.BR.location == variableId) {
+      setLocation((androidx.lifecycle.MutableLiveData<String>) variable);
     }
-    else if (com.torronex.lifi_home.BR.description == variableId) {
-      setDescription((androidx.lifecycle.MutableLiveData<String>) variable);
+    else if (com.torronex.lifi_home.BR.version == variableId) {
+      setVersion((androidx.lifecycle.MutableLiveData<String>) variable);
     }
     else {
       variableSet = false;
@@ -206,7 +206,7 @@ public class DeviceSettingBinding extends DeviceSettingsBinding {
   }
 
   @Override
-  public void setTitle(@Nullable androidx.lifecycle.MutableLiveData<String> titleLiveData) {
+  public void setGroup(@Nullable androidx.lifecycle.MutableLiveData<String> titleLiveData) {
     // Registration id 4 must match case 4 in onFieldChange. The call moves observation from the
     // previous LiveData to this one.
     updateLiveDataRegistration(4, titleLiveData);
@@ -219,7 +219,7 @@ public class DeviceSettingBinding extends DeviceSettingsBinding {
   }
 
   @Override
-  public void setSubtitle(@Nullable androidx.lifecycle.MutableLiveData<String> subtitleLiveData) {
+  public void setDeviceName(@Nullable androidx.lifecycle.MutableLiveData<String> subtitleLiveData) {
     // Id 0 pairs with case 0 and bit 0x1. Changing one of these without the others leaves
     // textFirst stale.
     updateLiveDataRegistration(0, subtitleLiveData);
@@ -232,7 +232,7 @@ public class DeviceSettingBinding extends DeviceSettingsBinding {
   }
 
   @Override
-  public void setStatus(@Nullable androidx.lifecycle.MutableLiveData<String> statusLiveData) {
+  public void setMacAddress(@Nullable androidx.lifecycle.MutableLiveData<String> statusLiveData) {
     updateLiveDataRegistration(3, statusLiveData);
     this.statusLiveData = statusLiveData;
     synchronized(this) {
@@ -243,7 +243,7 @@ public class DeviceSettingBinding extends DeviceSettingsBinding {
   }
 
   @Override
-  public void setLabel(@Nullable androidx.lifecycle.MutableLiveData<String> labelLiveData) {
+  public void setDeviceType(@Nullable androidx.lifecycle.MutableLiveData<String> labelLiveData) {
     updateLiveDataRegistration(5, labelLiveData);
     this.labelLiveData = labelLiveData;
     synchronized(this) {
@@ -254,7 +254,7 @@ public class DeviceSettingBinding extends DeviceSettingsBinding {
   }
 
   @Override
-  public void setValue(@Nullable androidx.lifecycle.MutableLiveData<String> valueLiveData) {
+  public void setLocation(@Nullable androidx.lifecycle.MutableLiveData<String> valueLiveData) {
     updateLiveDataRegistration(2, valueLiveData);
     this.valueLiveData = valueLiveData;
     synchronized(this) {
@@ -265,7 +265,7 @@ public class DeviceSettingBinding extends DeviceSettingsBinding {
   }
 
   @Override
-  public void setDescription(@Nullable androidx.lifecycle.MutableLiveData<String> descriptionLiveData) {
+  public void setVersion(@Nullable androidx.lifecycle.MutableLiveData<String> descriptionLiveData) {
     updateLiveDataRegistration(1, descriptionLiveData);
     this.descriptionLiveData = descriptionLiveData;
     synchronized(this) {

@@ -15,16 +15,16 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DeviceSettingsBinding extends ViewDataBinding {
 
-    public final ImageButton backButton;
+    public final ImageButton fenvirenSettingEditName;
     public final ConstraintLayout contentLayout;
-    public final ImageView iconView;
-    public final Button primaryButton;
-    public final Button secondaryButton;
+    public final ImageView btnClose;
+    public final Button btnDeviceManage;
+    public final Button fenvirenSettingLocationBtn;
     public final TextView textFirst;
     public final TextView textSecond;
     public final ConstraintLayout footerLayout;
     public final TextView textThird;
-    public final Button thirdButton;
+    public final Button fenvirenSettingUpdateBtn;
     public final TextView textFourth;
     public final ImageView imageSecond;
     public final TextView textFive;
@@ -75,16 +75,16 @@ public abstract class DeviceSettingsBinding extends ViewDataBinding {
     ) {
         // Java requires the super call to come first, before the view fields are assigned.
         super(_bindingComponent, _root, _localFieldCount);
-        this.backButton = backButton;
+        this.fenvirenSettingEditName = backButton;
         this.contentLayout = contentLayout;
-        this.iconView = iconView;
-        this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
+        this.btnClose = iconView;
+        this.btnDeviceManage = primaryButton;
+        this.fenvirenSettingLocationBtn = secondaryButton;
         this.textFirst = textFirst;
         this.textSecond = textSecond;
         this.footerLayout = footerLayout;
         this.textThird = textThird;
-        this.thirdButton = thirdButton;
+        this.fenvirenSettingUpdateBtn = thirdButton;
         this.textFourth = textFourth;
         this.imageSecond = imageSecond;
         this.textFive = textFive;
@@ -102,35 +102,65 @@ public abstract class DeviceSettingsBinding extends ViewDataBinding {
      *
      * @param description the new value
      */
-    public abstract void setDescription(androidx.lifecycle.MutableLiveData<java.lang.String> description);
+    public abstract void setVersion(androidx.lifecycle.MutableLiveData<java.lang.String> description);
     /**
      * Sets the variable value for "label".
      *
      * @param label the new value
      */
-    public abstract void setLabel(androidx.lifecycle.MutableLiveData<java.lang.String> label);
+    public abstract void setDeviceType(androidx.lifecycle.MutableLiveData<java.lang.String> label);
     /**
      * Sets the variable value for "status".
      *
      * @param status the new value
      */
-    public abstract void setStatus(androidx.lifecycle.MutableLiveData<java.lang.String> status);
+    public abstract void setMacAddress(androidx.lifecycle.MutableLiveData<java.lang.String> status);
     /**
      * Sets the variable value for "subtitle".
      *
      * @param subtitle the new value
      */
-    public abstract void setSubtitle(androidx.lifecycle.MutableLiveData<java.lang.String> subtitle);
+    public abstract void setDeviceName(androidx.lifecycle.MutableLiveData<java.lang.String> subtitle);
     /**
      * Sets the variable value for "title".
      *
      * @param title the new value
      */
-    public abstract void setTitle(androidx.lifecycle.MutableLiveData<java.lang.String> title);
+    public abstract void setGroup(androidx.lifecycle.MutableLiveData<java.lang.String> title);
     /**
      * Sets the variable value for "value".
      *
      * @param value the new value
      */
-    public abstract void setValue(androidx.lifecycle.MutableLiveData<java.lang.String> value);
+    public abstract void setLocation(androidx.lifecycle.MutableLiveData<java.lang.String> value);
+
+    @androidx.annotation.Nullable
+    public androidx.lifecycle.MutableLiveData<java.lang.String> getDeviceName() {
+        return subtitleLiveData;
+    }
+
+    @androidx.annotation.Nullable
+    public androidx.lifecycle.MutableLiveData<java.lang.String> getDeviceType() {
+        return labelLiveData;
+    }
+
+    @androidx.annotation.Nullable
+    public androidx.lifecycle.MutableLiveData<java.lang.String> getVersion() {
+        return descriptionLiveData;
+    }
+
+    @androidx.annotation.Nullable
+    public androidx.lifecycle.MutableLiveData<java.lang.String> getLocation() {
+        return valueLiveData;
+    }
+
+    @androidx.annotation.Nullable
+    public androidx.lifecycle.MutableLiveData<java.lang.String> getGroup() {
+        return titleLiveData;
+    }
+
+    @androidx.annotation.Nullable
+    public androidx.lifecycle.MutableLiveData<java.lang.String> getMacAddress() {
+        return statusLiveData;
+    }
 }

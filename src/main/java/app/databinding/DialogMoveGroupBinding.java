@@ -20,10 +20,10 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
  */
 public abstract class DialogMoveGroupBinding extends ViewDataBinding {
   @NonNull
-  public final TextView titleText;
+  public final TextView btnAccept;
 
   @NonNull
-  public final MaterialFancyButton confirmButton;
+  public final MaterialFancyButton btnCancel;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -41,8 +41,8 @@ public abstract class DialogMoveGroupBinding extends ViewDataBinding {
       TextView titleText, MaterialFancyButton confirmButton, ConstraintLayout contentLayout,
       LinearLayout groupLayout, Spinner groupSpinner, TextView descriptionText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
-    this.confirmButton = confirmButton;
+    this.btnAccept = titleText;
+    this.btnCancel = confirmButton;
     this.contentLayout = contentLayout;
     this.groupLayout = groupLayout;
     this.groupSpinner = groupSpinner;
@@ -52,7 +52,7 @@ public abstract class DialogMoveGroupBinding extends ViewDataBinding {
   /**
    * Binds an existing view rather than inflating one, using the default binding component.
    */
-  public static DialogMoveGroupBinding inflate(@NonNull View view) {
+  public static DialogMoveGroupBinding bind(@NonNull View view) {
     return inflate(view, DataBindingUtil.getDefaultComponent());
   }
 

@@ -17,7 +17,7 @@ import com.torronex.lifi_home.R;
 public abstract class DialogPickColorBinding extends ViewDataBinding {
 
     // views
-    public final ImageButton closeButton;
+    public final ImageButton btnClose;
     public final RelativeLayout topPanel;
     public final RelativeLayout bottomPanel;
     public final ColorPicker colorPicker;
@@ -36,7 +36,7 @@ public abstract class DialogPickColorBinding extends ViewDataBinding {
              TempColorPicker tempColorPicker   ) {
         super( _bindingComponent, _root, _localFieldCount);
 
-        this.closeButton = closeButton;
+        this.btnClose = closeButton;
         this.topPanel = topPanel;
         this.bottomPanel = bottomPanel;
         this.colorPicker = colorPicker;

@@ -15,7 +15,7 @@ public abstract class DialogRequireGpsBinding extends ViewDataBinding {
 
     public final MaterialFancyButton btnClose;
 
-    public final MaterialFancyButton btnTurnOn;
+    public final MaterialFancyButton btnGoSetting;
 
     protected DialogRequireGpsBinding(Object bindingComponent, View root, int localFieldCount
             , MaterialFancyButton btnClose
@@ -23,7 +23,7 @@ public abstract class DialogRequireGpsBinding extends ViewDataBinding {
     ) {
         super(bindingComponent, root, localFieldCount);
         this.btnClose = btnClose;
-        this.btnTurnOn = btnTurnOn;
+        this.btnGoSetting = btnTurnOn;
     }
 
 
@@ -31,7 +31,7 @@ public abstract class DialogRequireGpsBinding extends ViewDataBinding {
     /**
      * Binds an already inflated view, using the default binding component.
      */
-    public static DialogRequireGpsBinding inflate(View root) {
+    public static DialogRequireGpsBinding bind(View root) {
         return (DialogRequireGpsBinding) inflateWith(root, DataBindingUtil.getDefaultComponent());
     }
 

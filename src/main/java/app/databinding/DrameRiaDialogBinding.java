@@ -18,7 +18,7 @@ import com.stfalcon.swipeablebutton.SwipeableButton;
  */
 public abstract class DrameRiaDialogBinding extends ViewDataBinding {
 
-    public final ImageView closeButton;
+    public final ImageView btnClose;
     public final ConstraintLayout rootLayout;
     public final LinearLayout countdownLayout;
     public final SwipeableButton unlockButton;
@@ -31,7 +31,7 @@ public abstract class DrameRiaDialogBinding extends ViewDataBinding {
             SwipeableButton unlockButton, TextView time1Text, TextView time2Text,
             TextView titleText) {
         super(bindingComponent, view, localFieldCount);
-        this.closeButton = closeButton;
+        this.btnClose = closeButton;
         this.rootLayout = rootLayout;
         this.countdownLayout = countdownLayout;
         this.unlockButton = unlockButton;
@@ -43,7 +43,7 @@ public abstract class DrameRiaDialogBinding extends ViewDataBinding {
     /**
      * Binds a view that is already inflated, using the default binding component.
      */
-    public static DrameRiaDialogBinding inflate(View rootView) {
+    public static DrameRiaDialogBinding bind(View rootView) {
         return bind(rootView, DataBindingUtil.getDefaultComponent());
     }
 

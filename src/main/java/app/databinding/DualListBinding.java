@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class DualListBinding extends ViewDataBinding {
 
-    public final ImageView iconView;
+    public final ImageView btnBack;
     public final RelativeLayout rootContainer;
     public final RecyclerView firstList;
     public final RecyclerView secondList;
@@ -28,7 +28,7 @@ public abstract class DualListBinding extends ViewDataBinding {
         , RecyclerView secondList
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.iconView = iconView;
+        this.btnBack = iconView;
         this.rootContainer = rootContainer;
         this.firstList = firstList;
         this.secondList = secondList;

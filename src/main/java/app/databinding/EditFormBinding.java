@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class EditFormBinding extends ViewDataBinding {
   @NonNull
-  public final TextView labelOne;
+  public final TextView btnResend;
 
   @NonNull
-  public final TextView labelTwo;
+  public final TextView btnVerify;
 
   @NonNull
   public final EditText inputOne;
@@ -47,8 +47,8 @@ public abstract class EditFormBinding extends ViewDataBinding {
       EditText inputThree, EditText inputFour, EditText inputFive, EditText inputSix,
       TextView footerText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.labelOne = labelOne;
-    this.labelTwo = labelTwo;
+    this.btnResend = labelOne;
+    this.btnVerify = labelTwo;
     this.inputOne = inputOne;
     this.inputTwo = inputTwo;
     this.inputThree = inputThree;

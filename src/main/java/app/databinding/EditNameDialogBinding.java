@@ -44,7 +44,7 @@ public abstract class EditNameDialogBinding extends ViewDataBinding {
   /**
    * Binds an already inflated view using the default binding component.
    */
-  public static EditNameDialogBinding bindView(View view) {
+  public static EditNameDialogBinding bind(View view) {
     return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
   }
 

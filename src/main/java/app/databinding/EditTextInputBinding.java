@@ -12,9 +12,9 @@ import com.libizo.CustomEditText;
 public abstract class EditTextInputBinding extends ViewDataBinding {
     public final RelativeLayout container;
     public final CustomEditText inputField;
-    public final ImageView icon;
+    public final ImageView btnBack;
     public final TextView hintText;
-    public final TextView titleText;
+    public final TextView btnAddGroup;
 
     /**
      * The title comes first and the container fourth, unlike the field order. Subclasses pass
@@ -30,8 +30,8 @@ public abstract class EditTextInputBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.inputField = inputField;
-        this.icon = icon;
+        this.btnBack = icon;
         this.hintText = hintText;
-        this.titleText = titleText;
+        this.btnAddGroup = titleText;
     }
 }

@@ -17,7 +17,7 @@ import com.libizo.CustomEditText;
  * ImageButtons and three TextViews. Reordering within a group compiles and binds the wrong view.
  */
 public abstract class FormBinding extends ViewDataBinding {
-    public final Button cancelButton;
+    public final Button btnForgotPassword;
     public final TextView footerText;
     public final TextView headerText;
     public final ImageView iconOne;
@@ -26,13 +26,13 @@ public abstract class FormBinding extends ViewDataBinding {
     public final LinearLayout panelOne;
     public final LinearLayout panelThree;
     public final LinearLayout panelTwo;
-    public final Button confirmButton;
+    public final Button btnRegister;
     public final Guideline guideline;
-    public final CustomEditText nameInput;
+    public final CustomEditText edtEmail;
     public final ImageButton nextButton;
     public final ImageButton prevButton;
-    public final TextView titleText;
-    public final CustomEditText valueInput;
+    public final TextView btnLogin;
+    public final CustomEditText edtPassword;
     /**
      * Sixteen views. The title sits between cancel and confirm, and header and footer come last
      * although they are declared near the top.
@@ -58,11 +58,11 @@ public abstract class FormBinding extends ViewDataBinding {
         // The superclass gets the count before any field is set; the fields are final, so each is
         // assigned exactly once.
         super(_bindingComponent, _root, _localFieldCount);
-        this.cancelButton = cancelButton;
-        this.titleText = titleText;
-        this.confirmButton = confirmButton;
-        this.nameInput = nameInput;
-        this.valueInput = valueInput;
+        this.btnForgotPassword = cancelButton;
+        this.btnLogin = titleText;
+        this.btnRegister = confirmButton;
+        this.edtEmail = nameInput;
+        this.edtPassword = valueInput;
         this.guideline = guideline;
         this.iconOne = iconOne;
         this.iconTwo = iconTwo;

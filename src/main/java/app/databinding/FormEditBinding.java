@@ -15,10 +15,10 @@ import com.libizo.CustomEditText;
  */
 public abstract class FormEditBinding extends ViewDataBinding {
   @NonNull
-  public final TextView labelOne;
+  public final TextView btnChangePassword;
 
   @NonNull
-  public final TextView labelTwo;
+  public final TextView btnResend;
 
   @NonNull
   public final CustomEditText inputOne;
@@ -59,8 +59,8 @@ public abstract class FormEditBinding extends ViewDataBinding {
       TextView labelThree, EditText inputThree, EditText inputFour, EditText inputFive,
       EditText inputSix, EditText inputSeven, EditText inputEight, TextView footerText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.labelOne = labelOne;
-    this.labelTwo = labelTwo;
+    this.btnChangePassword = labelOne;
+    this.btnResend = labelTwo;
     this.inputOne = inputOne;
     this.inputTwo = inputTwo;
     this.labelThree = labelThree;

@@ -8,15 +8,15 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class GridItemBinding extends ViewDataBinding {
-    public final ImageView bottomIcon;
+    public final ImageView btnMoreOption;
     public final TextView footerText;
-    public final ImageView leftIcon;
+    public final ImageView btnBack;
     public final LinearLayout leftContainer;
     public final TextView subtitleText;
-    public final TextView titleText;
+    public final TextView btnSave;
     public final ImageView topIcon;
     public final LinearLayout rightContainer;
-    public final ImageView rightIcon;
+    public final ImageView btnEditNameButton1;
     /**
      * The four ImageViews come first as left, top, right, bottom, and the TextViews are split by
      * the two containers. Swapping any two of the same type compiles, so match by position, not
@@ -34,14 +34,14 @@ public abstract class GridItemBinding extends ViewDataBinding {
         , TextView footerText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.bottomIcon = bottomIcon;
+        this.btnMoreOption = bottomIcon;
         this.footerText = footerText;
-        this.leftIcon = leftIcon;
+        this.btnBack = leftIcon;
         this.leftContainer = leftContainer;
         this.subtitleText = subtitleText;
-        this.titleText = titleText;
+        this.btnSave = titleText;
         this.topIcon = topIcon;
         this.rightContainer = rightContainer;
-        this.rightIcon = rightIcon;
+        this.btnEditNameButton1 = rightIcon;
     }
 }

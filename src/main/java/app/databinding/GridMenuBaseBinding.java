@@ -20,8 +20,8 @@ public abstract class GridMenuBaseBinding extends ViewDataBinding {
     public final LinearLayout itemFour;
     public final LinearLayout itemFive;
     public final LinearLayout itemSix;
-    public final ImageView iconOne;
-    public final MaterialFancyButton actionButton;
+    public final ImageView btnClose;
+    public final MaterialFancyButton btnSave;
     public final ImageView iconTwo;
     public final ImageView iconThree;
     public final ImageView iconFour;
@@ -43,8 +43,8 @@ public abstract class GridMenuBaseBinding extends ViewDataBinding {
         this.itemFour = itemFour;
         this.itemFive = itemFive;
         this.itemSix = itemSix;
-        this.iconOne = iconOne;
-        this.actionButton = actionButton;
+        this.btnClose = iconOne;
+        this.btnSave = actionButton;
         this.iconTwo = iconTwo;
         this.iconThree = iconThree;
         this.iconFour = iconFour;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Panel of eight icons, three rows, a header and four labels: sixteen views, all final.
  */
 public abstract class GridPanelBinding extends ViewDataBinding {
-  public final ImageView iconOne;
+  public final ImageView btnBack;
 
   public final ImageView iconTwo;
 
@@ -19,15 +19,15 @@ public abstract class GridPanelBinding extends ViewDataBinding {
 
   public final ImageView iconFour;
 
-  public final ImageView iconFive;
+  public final ImageView btnEditNameButton1;
 
-  public final ImageView iconSix;
+  public final ImageView btnEditNameButton2;
 
   public final ImageView iconSeven;
 
-  public final ImageView iconEight;
+  public final ImageView btnMoreOption;
 
-  public final TextView headerLabel;
+  public final TextView btnSave;
 
   public final LinearLayout firstRow;
 
@@ -54,15 +54,15 @@ public abstract class GridPanelBinding extends ViewDataBinding {
       TextView headerLabel, LinearLayout firstRow, LinearLayout secondRow, LinearLayout thirdRow,
       TextView firstLabel, TextView secondLabel, TextView thirdLabel, TextView fourthLabel) {
     super(bindingComponent, rootView, localFieldCount);
-    this.iconOne = iconOne;
+    this.btnBack = iconOne;
     this.iconTwo = iconTwo;
     this.iconThree = iconThree;
     this.iconFour = iconFour;
-    this.iconFive = iconFive;
-    this.iconSix = iconSix;
+    this.btnEditNameButton1 = iconFive;
+    this.btnEditNameButton2 = iconSix;
     this.iconSeven = iconSeven;
-    this.iconEight = iconEight;
-    this.headerLabel = headerLabel;
+    this.btnMoreOption = iconEight;
+    this.btnSave = headerLabel;
     this.firstRow = firstRow;
     this.secondRow = secondRow;
     this.thirdRow = thirdRow;

@@ -39,9 +39,9 @@ public abstract class GridPanelBinding2 extends ViewDataBinding {
     @NonNull
     public final LinearLayout rowLayout12;
     @NonNull
-    public final ImageView headerIcon;
+    public final ImageView btnClose;
     @NonNull
-    public final MaterialFancyButton actionButton;
+    public final MaterialFancyButton btnSave;
     @NonNull
     public final ImageView icon1;
     @NonNull
@@ -129,8 +129,8 @@ public abstract class GridPanelBinding2 extends ViewDataBinding {
         this.rowLayout10 = rowLayout10;
         this.rowLayout11 = rowLayout11;
         this.rowLayout12 = rowLayout12;
-        this.headerIcon = headerIcon;
-        this.actionButton = actionButton;
+        this.btnClose = headerIcon;
+        this.btnSave = actionButton;
         this.icon1 = icon1;
         this.icon2 = icon2;
         this.icon3 = icon3;

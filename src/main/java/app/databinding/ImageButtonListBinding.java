@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
  * constructed.
  */
 public abstract class ImageButtonListBinding extends ViewDataBinding {
-  public final ImageButton addButton;
+  public final ImageButton btnClose;
 
   public final RecyclerView itemList;
 
   protected ImageButtonListBinding(Object bindingComponent, View rootView, int localFieldCount,
       ImageButton addButton, RecyclerView itemList) {
     super(bindingComponent, rootView, localFieldCount);
-    this.addButton = addButton;
+    this.btnClose = addButton;
     this.itemList = itemList;
   }
 }

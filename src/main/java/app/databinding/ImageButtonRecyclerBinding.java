@@ -15,16 +15,16 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
  */
 public abstract class ImageButtonRecyclerBinding extends ViewDataBinding {
 
-    public final ImageButton imageButton;
-    public final MaterialFancyButton button;
+    public final ImageButton btnClose;
+    public final MaterialFancyButton btnSave;
     public final RecyclerView recyclerView;
     public final TextView textView;
 
     protected ImageButtonRecyclerBinding(Object bindingComponent, View view, int localFieldCount,
             ImageButton imageButton, MaterialFancyButton button, RecyclerView recyclerView, TextView textView) {
         super(bindingComponent, view, localFieldCount);
-        this.imageButton = imageButton;
-        this.button = button;
+        this.btnClose = imageButton;
+        this.btnSave = button;
         this.recyclerView = recyclerView;
         this.textView = textView;
     }

@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class ImageRecyclerBinding extends ViewDataBinding {
-    public final ImageView iconView;
+    public final ImageView btnClose;
     public final RecyclerView itemList;
     public final TextView subtitleText;
-    public final TextView titleText;
+    public final TextView btnUpdateAll;
     /**
      * The title precedes the subtitle. Both are TextView, so swapping them compiles and binds each
      * to the other's field.
@@ -23,8 +23,8 @@ public abstract class ImageRecyclerBinding extends ViewDataBinding {
         , RecyclerView itemList
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.iconView = iconView;
-        this.titleText = titleText;
+        this.btnClose = iconView;
+        this.btnUpdateAll = titleText;
         this.subtitleText = subtitleText;
         this.itemList = itemList;
     }

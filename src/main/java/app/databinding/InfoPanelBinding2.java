@@ -107,4 +107,23 @@ public abstract class InfoPanelBinding2 extends ViewDataBinding {
     public abstract void setThirdLabel(@Nullable androidx.lifecycle.MutableLiveData<String> ThirdLabel);
     public abstract void setFourthLabel(@Nullable androidx.lifecycle.MutableLiveData<String> FourthLabel);
 
+    @androidx.annotation.Nullable
+    public androidx.lifecycle.MutableLiveData<String> getFirstLabel() {
+        return firstLabel;
+    }
+
+    @androidx.annotation.Nullable
+    public androidx.lifecycle.MutableLiveData<String> getSecondLabel() {
+        return secondLabel;
+    }
+
+    @androidx.annotation.Nullable
+    public androidx.lifecycle.MutableLiveData<String> getThirdLabel() {
+        return thirdLabel;
+    }
+
+    @androidx.annotation.Nullable
+    public androidx.lifecycle.MutableLiveData<String> getFourthLabel() {
+        return fourthLabel;
+    }
 }

@@ -15,11 +15,11 @@ import com.libizo.CustomEditText;
  */
 public abstract class InputFormBinding2 extends ViewDataBinding {
     @NonNull
-    public final TextView titleText;
+    public final TextView btnAddLocation;
     @NonNull
-    public final ImageView iconView;
+    public final ImageView btnBack;
     @NonNull
-    public final CustomEditText inputField;
+    public final CustomEditText edtName;
     @NonNull
     public final RelativeLayout contentLayout;
     @NonNull
@@ -37,9 +37,9 @@ public abstract class InputFormBinding2 extends ViewDataBinding {
             , TextView hintText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
-        this.iconView = iconView;
-        this.inputField = inputField;
+        this.btnAddLocation = titleText;
+        this.btnBack = iconView;
+        this.edtName = inputField;
         this.contentLayout = contentLayout;
         this.hintText = hintText;
     }

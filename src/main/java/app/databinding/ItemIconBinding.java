@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ItemIconBinding extends ViewDataBinding {
 
     public final ImageView iconView;
-    public final LinearLayout layoutContainer;
+    public final LinearLayout layoutParent;
     public final TextView labelText;
 
     /**
@@ -26,7 +26,7 @@ public abstract class ItemIconBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.iconView = iconView;
-        this.layoutContainer = layoutContainer;
+        this.layoutParent = layoutContainer;
         this.labelText = labelText;
     }
 }

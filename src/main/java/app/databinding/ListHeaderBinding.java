@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class ListHeaderBinding extends ViewDataBinding {
     @NonNull
-    public final ImageButton backButton;
+    public final ImageButton btnAdd;
     @NonNull
-    public final ImageView iconView;
+    public final ImageView btnBack;
     @NonNull
     public final RecyclerView listView;
     @NonNull
@@ -30,8 +30,8 @@ public abstract class ListHeaderBinding extends ViewDataBinding {
             , TextView titleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backButton = backButton;
-        this.iconView = iconView;
+        this.btnAdd = backButton;
+        this.btnBack = iconView;
         this.listView = listView;
         this.titleText = titleText;
     }

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class ListScreenBinding extends ViewDataBinding {
 
-    public final ImageView icon;
-    public final TextView titleText;
+    public final ImageView btnBack;
+    public final TextView btnDelete;
     public final LinearLayout container;
     public final RecyclerView recyclerList;
     public final RelativeLayout emptyLayout;
@@ -31,8 +31,8 @@ public abstract class ListScreenBinding extends ViewDataBinding {
                                 LinearLayout container, RecyclerView recyclerList,
                                 RelativeLayout emptyLayout, TextView statusText, TextView hintText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.icon = icon;
-        this.titleText = titleText;
+        this.btnBack = icon;
+        this.btnDelete = titleText;
         this.container = container;
         this.recyclerList = recyclerList;
         this.emptyLayout = emptyLayout;

@@ -16,7 +16,7 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
  */
 public abstract class ListToolbarBinding2 extends ViewDataBinding {
     @NonNull
-    public final MaterialFancyButton confirmButton;
+    public final MaterialFancyButton commonAddEffectAddActionBtn;
     @NonNull
     public final TextView titleText;
     @NonNull
@@ -24,9 +24,9 @@ public abstract class ListToolbarBinding2 extends ViewDataBinding {
     @NonNull
     public final LinearLayout footerLayout;
     @NonNull
-    public final ImageButton leftButton;
+    public final ImageButton listActionNavCancel;
     @NonNull
-    public final ImageButton rightButton;
+    public final ImageButton listActionNavDelete;
     @NonNull
     public final LinearLayout toolbarLayout;
 
@@ -44,12 +44,12 @@ public abstract class ListToolbarBinding2 extends ViewDataBinding {
             , LinearLayout toolbarLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.confirmButton = confirmButton;
+        this.commonAddEffectAddActionBtn = confirmButton;
         this.titleText = titleText;
         this.listView = listView;
         this.footerLayout = footerLayout;
-        this.leftButton = leftButton;
-        this.rightButton = rightButton;
+        this.listActionNavCancel = leftButton;
+        this.listActionNavDelete = rightButton;
         this.toolbarLayout = toolbarLayout;
     }
 

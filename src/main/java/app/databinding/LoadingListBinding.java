@@ -16,14 +16,14 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
  */
 public abstract class LoadingListBinding extends ViewDataBinding {
 
-    public final ImageView closeIcon;
+    public final ImageView btnReScan;
     public final RelativeLayout rootContainer;
     public final ProgressBar progressBar;
     public final RecyclerView listView;
     public final TextView titleText;
     public final TextView messageText;
-    public final ImageView iconView;
-    public final MaterialFancyButton actionButton;
+    public final ImageView btnBack;
+    public final MaterialFancyButton btnGoHome;
 
     /**
      * Parameter order differs from field order: iconView and actionButton come first, closeIcon
@@ -41,13 +41,13 @@ public abstract class LoadingListBinding extends ViewDataBinding {
         , TextView messageText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.closeIcon = closeIcon;
+        this.btnReScan = closeIcon;
         this.rootContainer = rootContainer;
         this.progressBar = progressBar;
         this.listView = listView;
         this.titleText = titleText;
         this.messageText = messageText;
-        this.iconView = iconView;
-        this.actionButton = actionButton;
+        this.btnBack = iconView;
+        this.btnGoHome = actionButton;
     }
 }

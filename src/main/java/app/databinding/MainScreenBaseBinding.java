@@ -21,10 +21,14 @@ public abstract class MainScreenBaseBinding extends ViewDataBinding {
     public final MaterialFancyButton btnBackToHome;
     public final ImageView btnReScan;
     public final RelativeLayout scanningView;
+    public final RelativeLayout scanProgress;
     public final ProgressBar progressBar;
     public final RecyclerView recyclerList;
+    public final RecyclerView deviceList;
     public final TextView titleText;
+    public final TextView emptyView;
     public final TextView subtitleText;
+    public final TextView tvProgress;
 
 
     /**
@@ -42,10 +46,14 @@ public abstract class MainScreenBaseBinding extends ViewDataBinding {
         this.btnBackToHome = actionButton;
         this.btnReScan = imageBottom;
         this.scanningView = contentLayout;
+        this.scanProgress = contentLayout;
         this.progressBar = progressBar;
         this.recyclerList = recyclerList;
+        this.deviceList = recyclerList;
         this.titleText = titleText;
+        this.emptyView = titleText;
         this.subtitleText = subtitleText;
+        this.tvProgress = subtitleText;
     }
 
 

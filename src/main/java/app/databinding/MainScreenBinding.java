@@ -25,11 +25,11 @@ import github.chenupt.dragtoplayout.DragTopLayout;
  */
 public abstract class MainScreenBinding extends ViewDataBinding {
     @NonNull
-    public final ImageButton backButton;
+    public final ImageButton btnAdd;
     @NonNull
-    public final ImageView topIcon;
+    public final ImageView btnDeleteLocation;
     @NonNull
-    public final ImageView bottomIcon;
+    public final ImageView btnEditLocation;
     @NonNull
     public final ConstraintLayout mainLayout;
     @NonNull
@@ -90,9 +90,9 @@ public abstract class MainScreenBinding extends ViewDataBinding {
             , TextView secondText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backButton = backButton;
-        this.topIcon = topIcon;
-        this.bottomIcon = bottomIcon;
+        this.btnAdd = backButton;
+        this.btnDeleteLocation = topIcon;
+        this.btnEditLocation = bottomIcon;
         this.mainLayout = mainLayout;
         this.firstIcon = firstIcon;
         this.secondIcon = secondIcon;

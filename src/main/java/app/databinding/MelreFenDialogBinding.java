@@ -49,7 +49,7 @@ public abstract class MelreFenDialogBinding extends ViewDataBinding {
     /**
      * Delegates to bind() with the component from DataBindingUtil.getDefaultComponent(). The caller supplies the view.
      */
-    public static MelreFenDialogBinding inflate(View root) {
+    public static MelreFenDialogBinding bind(View root) {
         return bind(root, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 

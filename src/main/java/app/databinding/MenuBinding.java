@@ -14,21 +14,21 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class MenuBinding extends ViewDataBinding {
 
-    public final ImageButton backButton;
+    public final ImageButton btnClose;
 
-    public final ImageView imageFirst;
+    public final ImageView btnDeleteSensorCondition;
 
-    public final ImageView imageSecond;
+    public final ImageView btnDeleteSwitchCondition;
 
-    public final ImageView imageThird;
+    public final ImageView btnDeleteTimeCondition;
 
     public final LinearLayout layoutFirst;
 
-    public final LinearLayout layoutSecond;
+    public final LinearLayout layoutSensor;
 
-    public final LinearLayout layoutThird;
+    public final LinearLayout layoutSwitch;
 
-    public final LinearLayout layoutFourth;
+    public final LinearLayout layoutTime;
 
     public final TextView labelFirst;
 
@@ -45,14 +45,14 @@ public abstract class MenuBinding extends ViewDataBinding {
             LinearLayout layoutFirst, LinearLayout layoutSecond, LinearLayout layoutThird, LinearLayout layoutFourth,
             TextView labelFirst, TextView labelSecond, TextView labelThird) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backButton = backButton;
-        this.imageFirst = imageFirst;
-        this.imageSecond = imageSecond;
-        this.imageThird = imageThird;
+        this.btnClose = backButton;
+        this.btnDeleteSensorCondition = imageFirst;
+        this.btnDeleteSwitchCondition = imageSecond;
+        this.btnDeleteTimeCondition = imageThird;
         this.layoutFirst = layoutFirst;
-        this.layoutSecond = layoutSecond;
-        this.layoutThird = layoutThird;
-        this.layoutFourth = layoutFourth;
+        this.layoutSensor = layoutSecond;
+        this.layoutSwitch = layoutThird;
+        this.layoutTime = layoutFourth;
         this.labelFirst = labelFirst;
         this.labelSecond = labelSecond;
         this.labelThird = labelThird;

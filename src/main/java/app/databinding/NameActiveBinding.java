@@ -6,8 +6,9 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class NameActiveBinding extends ViewDataBinding {
-    public final TextView activeButton;
+    public final TextView btnActive;
     public final TextView name;
+    public final TextView tvName;
 
     /**
      * The button comes before the name, and both are TextViews. A swapped argument still compiles.
@@ -17,7 +18,8 @@ public abstract class NameActiveBinding extends ViewDataBinding {
             , TextView name
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.activeButton = activeButton;
+        this.btnActive = activeButton;
         this.name = name;
+        this.tvName = name;
     }
 }

@@ -20,14 +20,14 @@ public abstract class NavigationScreenBaseBinding extends ViewDataBinding {
     public final BubbleToggleView homeToggle;
     public final BubbleToggleView searchToggle;
     public final BubbleNavigationConstraintView navigationBar;
-    public final TextView titleText;
-    public final MaterialFancyButton buttonOne;
-    public final MaterialFancyButton buttonTwo;
-    public final MaterialFancyButton buttonThree;
-    public final MaterialFancyButton buttonFour;
-    public final MaterialFancyButton buttonFive;
-    public final MaterialFancyButton buttonSix;
-    public final TextView statusText;
+    public final TextView btnDelete;
+    public final MaterialFancyButton btnGroup;
+    public final MaterialFancyButton btnOnOffStatus;
+    public final MaterialFancyButton btnPeriod;
+    public final MaterialFancyButton btnPickColor;
+    public final MaterialFancyButton btnPickTime;
+    public final MaterialFancyButton btnRepeat;
+    public final TextView btnSave;
     /**
      * This is a CustomEditText from com.libizo, not a platform EditText.
      */
@@ -52,14 +52,14 @@ public abstract class NavigationScreenBaseBinding extends ViewDataBinding {
         this.homeToggle = homeToggle;
         this.searchToggle = searchToggle;
         this.navigationBar = navigationBar;
-        this.titleText = titleText;
-        this.buttonOne = buttonOne;
-        this.buttonTwo = buttonTwo;
-        this.buttonThree = buttonThree;
-        this.buttonFour = buttonFour;
-        this.buttonFive = buttonFive;
-        this.buttonSix = buttonSix;
-        this.statusText = statusText;
+        this.btnDelete = titleText;
+        this.btnGroup = buttonOne;
+        this.btnOnOffStatus = buttonTwo;
+        this.btnPeriod = buttonThree;
+        this.btnPickColor = buttonFour;
+        this.btnPickTime = buttonFive;
+        this.btnRepeat = buttonSix;
+        this.btnSave = statusText;
         this.inputField = inputField;
         this.layoutOne = layoutOne;
         this.layoutTwo = layoutTwo;

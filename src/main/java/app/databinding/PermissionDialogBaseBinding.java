@@ -21,7 +21,7 @@ public abstract class PermissionDialogBaseBinding extends ViewDataBinding {
     /**
      * Takes the component from DataBindingUtil.getDefaultComponent() and delegates to the overload below.
      */
-    public static PermissionDialogBaseBinding inflate(View view) {
+    public static PermissionDialogBaseBinding bind(View view) {
         return inflateWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ProgressItemBinding extends ViewDataBinding {
-    public final ImageView badgeView;
+    public final ImageView ivPlay;
     public final ImageView iconView;
     public final ProgressBar progressBar;
     public final TextView subtitleText;
@@ -25,7 +25,7 @@ public abstract class ProgressItemBinding extends ViewDataBinding {
         , TextView subtitleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.badgeView = badgeView;
+        this.ivPlay = badgeView;
         this.iconView = iconView;
         this.progressBar = progressBar;
         this.subtitleText = subtitleText;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class ProgressListBinding extends ViewDataBinding {
 
-    public final ImageView icon;
+    public final ImageView btnBack;
     public final ProgressBar progressBar;
     public final RecyclerView recyclerList;
     public final RelativeLayout container;
@@ -23,7 +23,7 @@ public abstract class ProgressListBinding extends ViewDataBinding {
                                   int _localFieldCount, ImageView icon, ProgressBar progressBar,
                                   RecyclerView recyclerList, RelativeLayout container) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.icon = icon;
+        this.btnBack = icon;
         this.progressBar = progressBar;
         this.recyclerList = recyclerList;
         this.container = container;

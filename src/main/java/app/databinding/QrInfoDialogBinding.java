@@ -10,7 +10,7 @@ import com.torronex.lifi_home.R;
 import com.rilixtech.materialfancybutton.MaterialFancyButton;
 
 public abstract class QrInfoDialogBinding extends ViewDataBinding {
-    public final MaterialFancyButton actionButton;
+    public final MaterialFancyButton btnClose;
     public final ImageView icon;
 
     protected QrInfoDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -18,7 +18,7 @@ public abstract class QrInfoDialogBinding extends ViewDataBinding {
             , ImageView icon
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.actionButton = actionButton;
+        this.btnClose = actionButton;
         this.icon = icon;
     }
 

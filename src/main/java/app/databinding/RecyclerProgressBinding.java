@@ -17,11 +17,11 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
  */
 public abstract class RecyclerProgressBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView iconView;
+    public final ImageView btnBack;
     @NonNull
-    public final MaterialFancyButton actionButton;
+    public final MaterialFancyButton btnBackToHome;
     @NonNull
-    public final ImageView closeIcon;
+    public final ImageView btnReScan;
     @NonNull
     public final RelativeLayout contentLayout;
     @NonNull
@@ -45,9 +45,9 @@ public abstract class RecyclerProgressBinding extends ViewDataBinding {
             , TextView titleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.iconView = iconView;
-        this.actionButton = actionButton;
-        this.closeIcon = closeIcon;
+        this.btnBack = iconView;
+        this.btnBackToHome = actionButton;
+        this.btnReScan = closeIcon;
         this.contentLayout = contentLayout;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;

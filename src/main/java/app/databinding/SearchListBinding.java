@@ -19,15 +19,15 @@ public abstract class SearchListBinding extends ViewDataBinding {
     public final LinearLayout centerPanel;
     public final TextView countText;
     public final TextView emptyText;
-    public final TextView hintText;
+    public final TextView btnSave;
     public final RecyclerView itemList;
     public final LinearLayout leftPanel;
-    public final ImageView logoView;
-    public final ImageButton menuButton;
+    public final ImageView btnPickSceneAction;
+    public final ImageButton btnEditCondition;
     public final LinearLayout rightPanel;
     public final CustomEditText searchInput;
-    public final TextView titleText;
-    public final ImageButton backButton;
+    public final TextView btnDelete;
+    public final ImageButton btnClose;
     /**
      * The four TextViews, two ImageButtons and three LinearLayouts each share a type, so a
      * misordered call among them still compiles.
@@ -47,11 +47,11 @@ public abstract class SearchListBinding extends ViewDataBinding {
         , TextView countText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backButton = backButton;
-        this.titleText = titleText;
-        this.menuButton = menuButton;
-        this.logoView = logoView;
-        this.hintText = hintText;
+        this.btnClose = backButton;
+        this.btnDelete = titleText;
+        this.btnEditCondition = menuButton;
+        this.btnPickSceneAction = logoView;
+        this.btnSave = hintText;
         this.searchInput = searchInput;
         this.leftPanel = leftPanel;
         this.centerPanel = centerPanel;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class ShareListBinding extends ViewDataBinding {
   @NonNull
-  public final TextView shareButton;
+  public final TextView btnShare;
 
   @NonNull
   public final RecyclerView dataList;
@@ -27,7 +27,7 @@ public abstract class ShareListBinding extends ViewDataBinding {
   protected ShareListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView shareButton, RecyclerView dataList, TextView emptyText, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.shareButton = shareButton;
+    this.btnShare = shareButton;
     this.dataList = dataList;
     this.emptyText = emptyText;
     this.titleText = titleText;

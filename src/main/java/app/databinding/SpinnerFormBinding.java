@@ -14,9 +14,9 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
  * share a type, so swapping their arguments compiles but binds the wrong view.
  */
 public abstract class SpinnerFormBinding extends ViewDataBinding {
-  public final ImageView iconView;
+  public final ImageView btnBack;
 
-  public final MaterialFancyButton actionButton;
+  public final MaterialFancyButton btnConnect;
 
   public final RelativeLayout formLayout;
 
@@ -28,8 +28,8 @@ public abstract class SpinnerFormBinding extends ViewDataBinding {
       ImageView iconView, MaterialFancyButton actionButton, RelativeLayout formLayout,
       Spinner firstSpinner, Spinner secondSpinner) {
     super(bindingComponent, rootView, localFieldCount);
-    this.iconView = iconView;
-    this.actionButton = actionButton;
+    this.btnBack = iconView;
+    this.btnConnect = actionButton;
     this.formLayout = formLayout;
     this.firstSpinner = firstSpinner;
     this.secondSpinner = secondSpinner;

@@ -14,13 +14,13 @@ import androidx.viewpager2.widget.ViewPager2;
 public abstract class SpinnerPagerBinding extends ViewDataBinding {
 
 
-    public final ImageButton button;
+    public final ImageButton btnAdd;
     public final Spinner spinner;
     public final ViewPager2 pager;
     protected SpinnerPagerBinding(Object bindingComponent, View view, int localFieldCount,
             ImageButton button, Spinner spinner, ViewPager2 pager) {
         super(bindingComponent, view, localFieldCount);
-        this.button = button;
+        this.btnAdd = button;
         this.spinner = spinner;
         this.pager = pager;
     }

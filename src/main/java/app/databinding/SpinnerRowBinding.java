@@ -12,14 +12,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SpinnerRowBinding extends ViewDataBinding {
 
-    public final ImageView icon;
+    public final ImageView btnEditName;
     public final Spinner spinner;
     public final TextView label;
 
     protected SpinnerRowBinding(Object _bindingComponent, View _root,
                                 int _localFieldCount, ImageView icon, Spinner spinner, TextView label) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.icon = icon;
+        this.btnEditName = icon;
         this.spinner = spinner;
         this.label = label;
     }

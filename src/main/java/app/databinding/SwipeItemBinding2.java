@@ -16,8 +16,8 @@ import com.daimajia.swipe.SwipeLayout;
 public abstract class SwipeItemBinding2 extends ViewDataBinding {
 
     // views
-    public final RelativeLayout leftPanel;
-    public final RelativeLayout rightPanel;
+    public final RelativeLayout btnDeleteDevice;
+    public final RelativeLayout btnEditDevice;
     public final ImageView leftIcon;
     public final ImageView rightIcon;
     public final LinearLayout topRow;
@@ -42,8 +42,8 @@ public abstract class SwipeItemBinding2 extends ViewDataBinding {
         // constructor.
         super( _bindingComponent, _root, _localFieldCount);
 
-        this.leftPanel = leftPanel;
-        this.rightPanel = rightPanel;
+        this.btnDeleteDevice = leftPanel;
+        this.btnEditDevice = rightPanel;
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
         this.topRow = topRow;

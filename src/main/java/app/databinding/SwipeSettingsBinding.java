@@ -22,8 +22,8 @@ public abstract class SwipeSettingsBinding extends ViewDataBinding {
     public final ImageView icon3;
     public final LinearLayout layout1;
     public final LinearLayout layout2;
-    public final RelativeLayout leftContainer;
-    public final RelativeLayout rightContainer;
+    public final RelativeLayout btnDeleteDevice;
+    public final RelativeLayout btnEditDevice;
     public final SeekBar seekBar;
     public final SwitchButton switchButton;
     public final SwipeLayout swipeLayout;
@@ -47,8 +47,8 @@ public abstract class SwipeSettingsBinding extends ViewDataBinding {
             , TextView titleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.leftContainer = leftContainer;
-        this.rightContainer = rightContainer;
+        this.btnDeleteDevice = leftContainer;
+        this.btnEditDevice = rightContainer;
         this.icon1 = icon1;
         this.icon2 = icon2;
         this.icon3 = icon3;

@@ -23,12 +23,12 @@ public abstract class SwitchButtonsBinding extends ViewDataBinding {
     public final TextView button2Note;
     public final LinearLayout button3Layout;
     public final Spinner button3Spinner;
-    public final ImageButton closeButton;
-    public final TextView deleteButton;
-    public final TextView saveButton;
-    public final MaterialFancyButton switch1Button;
+    public final ImageButton btnClose;
+    public final TextView btnDelete;
+    public final TextView btnSave;
+    public final MaterialFancyButton btnSwitch1;
     public final TextView switch1Label;
-    public final MaterialFancyButton switch2Button;
+    public final MaterialFancyButton btnSwitch2;
     public final TextView switch2Label;
 
     /**
@@ -54,11 +54,11 @@ public abstract class SwitchButtonsBinding extends ViewDataBinding {
         , TextView switch2Label
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.closeButton = closeButton;
-        this.deleteButton = deleteButton;
-        this.saveButton = saveButton;
-        this.switch1Button = switch1Button;
-        this.switch2Button = switch2Button;
+        this.btnClose = closeButton;
+        this.btnDelete = deleteButton;
+        this.btnSave = saveButton;
+        this.btnSwitch1 = switch1Button;
+        this.btnSwitch2 = switch2Button;
         this.button1Layout = button1Layout;
         this.button2Layout = button2Layout;
         this.button3Layout = button3Layout;

@@ -15,9 +15,9 @@ import com.google.android.material.tabs.TabLayout;
  * class only keeps references and links no tabs to pages.
  */
 public abstract class TabPagerBinding extends ViewDataBinding {
-  public final ImageView iconView;
+  public final ImageView btnBack;
 
-  public final TextView titleView;
+  public final TextView btnRegister;
 
   public final LinearLayout tabContainer;
 
@@ -29,8 +29,8 @@ public abstract class TabPagerBinding extends ViewDataBinding {
       ImageView iconView, TextView titleView, LinearLayout tabContainer, ViewPager2 viewPager,
       TabLayout tabLayout) {
     super(bindingComponent, rootView, localFieldCount);
-    this.iconView = iconView;
-    this.titleView = titleView;
+    this.btnBack = iconView;
+    this.btnRegister = titleView;
     this.tabContainer = tabContainer;
     this.viewPager = viewPager;
     this.tabLayout = tabLayout;

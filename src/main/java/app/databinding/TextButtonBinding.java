@@ -12,17 +12,17 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
  * position separates them.
  */
 public abstract class TextButtonBinding extends ViewDataBinding {
-  public final TextView leftLabel;
+  public final TextView btnAccept;
 
-  public final MaterialFancyButton actionButton;
+  public final MaterialFancyButton btnCancel;
 
   public final TextView rightLabel;
 
   protected TextButtonBinding(Object bindingComponent, View rootView, int localFieldCount,
       TextView leftLabel, MaterialFancyButton actionButton, TextView rightLabel) {
     super(bindingComponent, rootView, localFieldCount);
-    this.leftLabel = leftLabel;
-    this.actionButton = actionButton;
+    this.btnAccept = leftLabel;
+    this.btnCancel = actionButton;
     this.rightLabel = rightLabel;
   }
 }

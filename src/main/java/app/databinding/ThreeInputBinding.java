@@ -14,7 +14,7 @@ import com.libizo.CustomEditText;
  */
 public abstract class ThreeInputBinding extends ViewDataBinding {
     @NonNull
-    public final TextView titleText;
+    public final TextView btnChangePassword;
     @NonNull
     public final CustomEditText firstInput;
     @NonNull
@@ -29,7 +29,7 @@ public abstract class ThreeInputBinding extends ViewDataBinding {
             , CustomEditText thirdInput
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
+        this.btnChangePassword = titleText;
         this.firstInput = firstInput;
         this.secondInput = secondInput;
         this.thirdInput = thirdInput;

@@ -13,14 +13,14 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
  */
 public abstract class TimePickerBinding extends ViewDataBinding {
 
-    public final MaterialFancyButton confirmButton;
+    public final MaterialFancyButton btnSave;
     public final TimePicker timePicker;
 
     protected TimePickerBinding(Object _bindingComponent, View _root,
                                 int _localFieldCount, MaterialFancyButton confirmButton,
                                 TimePicker timePicker) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.confirmButton = confirmButton;
+        this.btnSave = confirmButton;
         this.timePicker = timePicker;
     }
 

@@ -17,8 +17,8 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
  */
 public abstract class TimePickerScreenBaseBinding extends ViewDataBinding {
 
-    public final ImageView backIcon;
-    public final MaterialFancyButton saveButton;
+    public final ImageView btnClose;
+    public final MaterialFancyButton btnSave;
     public final ImageView startIcon;
     public final ImageView endIcon;
     public final RelativeLayout headerLayout;
@@ -38,8 +38,8 @@ public abstract class TimePickerScreenBaseBinding extends ViewDataBinding {
      */
     protected TimePickerScreenBaseBinding(Object bindingComponent, View view, int localFieldCount, ImageView backIcon, MaterialFancyButton saveButton, ImageView startIcon, ImageView endIcon, RelativeLayout headerLayout, LinearLayout sectionOne, LinearLayout sectionTwo, LinearLayout sectionThree, LinearLayout sectionFour, RecyclerView itemList, TimePicker startTimePicker, TimePicker endTimePicker, TimePicker alarmTimePicker) {
         super(bindingComponent, view, localFieldCount);
-        this.backIcon = backIcon;
-        this.saveButton = saveButton;
+        this.btnClose = backIcon;
+        this.btnSave = saveButton;
         this.startIcon = startIcon;
         this.endIcon = endIcon;
         this.headerLayout = headerLayout;

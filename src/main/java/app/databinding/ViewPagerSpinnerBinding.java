@@ -9,8 +9,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 public abstract class ViewPagerSpinnerBinding extends ViewDataBinding {
 
-    public final ImageButton leftButton;
-    public final ImageButton rightButton;
+    public final ImageButton btnAdd;
+    public final ImageButton btnSync;
     public final ViewPager2 pager;
     public final Spinner spinner;
 
@@ -21,8 +21,8 @@ public abstract class ViewPagerSpinnerBinding extends ViewDataBinding {
     protected ViewPagerSpinnerBinding(Object bindingComponent, View view, int localFieldCount,
             ImageButton leftButton, ImageButton rightButton, Spinner spinner, ViewPager2 pager) {
         super(bindingComponent, view, localFieldCount);
-        this.leftButton = leftButton;
-        this.rightButton = rightButton;
+        this.btnAdd = leftButton;
+        this.btnSync = rightButton;
         this.spinner = spinner;
         this.pager = pager;
     }

@@ -15,18 +15,18 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
  */
 public abstract class WebPageBaseBinding extends ViewDataBinding {
 
-    public final ImageView iconView;
-    public final MaterialFancyButton actionButton;
+    public final ImageView btnBack;
+    public final MaterialFancyButton btnGoWebsite;
     public final RelativeLayout contentLayout;
-    public final WebView webView;
+    public final WebView webview;
 
 
     protected WebPageBaseBinding(Object bindingComponent, View view, int localFieldCount, ImageView iconView, MaterialFancyButton actionButton, RelativeLayout contentLayout, WebView webView) {
         super(bindingComponent, view, localFieldCount);
-        this.iconView = iconView;
-        this.actionButton = actionButton;
+        this.btnBack = iconView;
+        this.btnGoWebsite = actionButton;
         this.contentLayout = contentLayout;
-        this.webView = webView;
+        this.webview = webView;
     }
 
 

@@ -14,19 +14,19 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class WebViewBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView backButton;
+  public final ImageView btnBack;
 
   @NonNull
   public final RelativeLayout toolbarLayout;
 
   @NonNull
-  public final WebView webView;
+  public final WebView webview;
 
   protected WebViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView backButton, RelativeLayout toolbarLayout, WebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.backButton = backButton;
+    this.btnBack = backButton;
     this.toolbarLayout = toolbarLayout;
-    this.webView = webView;
+    this.webview = webView;
   }
 }

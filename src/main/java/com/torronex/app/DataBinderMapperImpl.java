@@ -1928,34 +1928,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(25);
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(26);
 
     static {
       sKeys.put(0, "_all");
       sKeys.put(1, "brightnessValue");
-      sKeys.put(2, "description");
-      sKeys.put(3, "firstLabel");
-      sKeys.put(4, "firstValue");
-      sKeys.put(5, "fourthLabel");
-      sKeys.put(6, "hueValue");
-      sKeys.put(7, "label");
-      sKeys.put(8, "message");
-      sKeys.put(9, "negativeLabel");
-      sKeys.put(10, "password");
-      sKeys.put(11, "positiveLabel");
-      sKeys.put(12, "powerValue");
-      sKeys.put(13, "saturationValue");
-      sKeys.put(14, "secondLabel");
-      sKeys.put(15, "secondValue");
-      sKeys.put(16, "status");
-      sKeys.put(17, "subtitle");
-      sKeys.put(18, "thirdLabel");
-      sKeys.put(19, "thirdValue");
-      sKeys.put(20, "title");
-      sKeys.put(21, "trackPosition");
-      sKeys.put(22, "trackTitle");
-      sKeys.put(23, "username");
-      sKeys.put(24, "value");
+      sKeys.put(2, "deviceName");
+      sKeys.put(3, "deviceType");
+      sKeys.put(4, "firstLabel");
+      sKeys.put(5, "firstValue");
+      sKeys.put(6, "fourthLabel");
+      sKeys.put(7, "group");
+      sKeys.put(8, "hueValue");
+      sKeys.put(9, "location");
+      sKeys.put(10, "macAddress");
+      sKeys.put(11, "message");
+      sKeys.put(12, "negativeLabel");
+      sKeys.put(13, "password");
+      sKeys.put(14, "positiveLabel");
+      sKeys.put(15, "powerValue");
+      sKeys.put(16, "saturationValue");
+      sKeys.put(17, "secondLabel");
+      sKeys.put(18, "secondValue");
+      sKeys.put(19, "thirdLabel");
+      sKeys.put(20, "thirdValue");
+      sKeys.put(21, "title");
+      sKeys.put(22, "trackPosition");
+      sKeys.put(23, "trackTitle");
+      sKeys.put(24, "username");
+      sKeys.put(25, "version");
     }
   }
 

@@ -9,49 +9,51 @@ public class BR {
 
   public static final int brightnessValue = 1;
 
-  public static final int description = 2;
+  public static final int deviceName = 2;
 
-  public static final int firstLabel = 3;
+  public static final int deviceType = 3;
 
-  public static final int firstValue = 4;
+  public static final int firstLabel = 4;
 
-  public static final int fourthLabel = 5;
+  public static final int firstValue = 5;
 
-  public static final int hueValue = 6;
+  public static final int fourthLabel = 6;
 
-  public static final int label = 7;
+  public static final int group = 7;
 
-  public static final int message = 8;
+  public static final int hueValue = 8;
 
-  public static final int negativeLabel = 9;
+  public static final int location = 9;
 
-  public static final int password = 10;
+  public static final int macAddress = 10;
 
-  public static final int positiveLabel = 11;
+  public static final int message = 11;
 
-  public static final int powerValue = 12;
+  public static final int negativeLabel = 12;
 
-  public static final int saturationValue = 13;
+  public static final int password = 13;
 
-  public static final int secondLabel = 14;
+  public static final int positiveLabel = 14;
 
-  public static final int secondValue = 15;
+  public static final int powerValue = 15;
 
-  public static final int status = 16;
+  public static final int saturationValue = 16;
 
-  public static final int subtitle = 17;
+  public static final int secondLabel = 17;
 
-  public static final int thirdLabel = 18;
+  public static final int secondValue = 18;
 
-  public static final int thirdValue = 19;
+  public static final int thirdLabel = 19;
 
-  public static final int title = 20;
+  public static final int thirdValue = 20;
 
-  public static final int trackPosition = 21;
+  public static final int title = 21;
 
-  public static final int trackTitle = 22;
+  public static final int trackPosition = 22;
 
-  public static final int username = 23;
+  public static final int trackTitle = 23;
 
-  public static final int value = 24;
+  public static final int username = 24;
+
+  public static final int version = 25;
 }

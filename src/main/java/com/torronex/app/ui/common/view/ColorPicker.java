@@ -536,6 +536,10 @@ public class ColorPicker extends View {
         this.mode = mode;
     }
 
+    public boolean isPowerOn() {
+        return powerOn;
+    }
+
     public void setPowerOn(boolean on) {
         this.powerOn = on;
         invalidate();
