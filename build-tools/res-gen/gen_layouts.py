@@ -44,13 +44,11 @@ FIXED = {  # width, height
     "VerticalSeekBarWrapper": ("wrap_content", "150dp"), "VerticalSeekBar": ("match_parent", "match_parent"),
     "LottieAnimationView": ("96dp", "96dp"), "SpinKitView": ("wrap_content", "wrap_content"),
 }
-TAGS = {  # XML tag for a class: framework widgets by simple name, the rest by FQN
-    "android.widget.", "android.webkit.", "android.view.",
-}
+FRAMEWORK = ("android.widget.", "android.webkit.", "android.view.")  # written by simple name
 
 
 def tag_of(fqn):
-    for p in TAGS:
+    for p in FRAMEWORK:
         if fqn.startswith(p) and fqn.count(".") == 2:
             return fqn.split(".")[-1]
     return fqn
@@ -118,8 +116,6 @@ def leaf_attrs(v, screen):
         a.setdefault("android:orientation", "vertical")
     if v.short == "Guideline":
         a["android:orientation"] = "horizontal"
-    if v.short == "ProgressBar" and ident and not re.search("load|progres", ident, re.I) is None:
-        pass
     if v.short == "FragmentContainerView" and v.vid in NAV_HOSTS:
         graph, default = NAV_HOSTS[v.vid]
         a["android:name"] = "androidx.navigation.fragment.NavHostFragment"
