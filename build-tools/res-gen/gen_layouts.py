@@ -200,7 +200,7 @@ def chain_children(parent, kids):
 
 def build(name, cls):
     c = C[cls]
-    screen = not re.match(r"(item_|layout_item_|layout_pick_|spinner_)", name) and not name.endswith("_child")
+    screen = not re.match(r"(item_|layout_item_|layout_pick_|spinner_|dialog_)", name) and not name.endswith("_child")
     ids = {v: k for k, v in c["ids"].items()}
     n = c["count"]
     slots = {int(k): t for k, t in c["slots"].items()}
@@ -236,10 +236,10 @@ def build(name, cls):
             chain_children(v, kids)
     r = root.short
     root.attrs = {"android:layout_width": "match_parent", "android:layout_height": "match_parent" if screen else "wrap_content"}
-    if screen:
-        root.attrs["android:background"] = "@drawable/bgr_common_dialog" if name.startswith("dialog_") else "@color/global_bgr"
+    if name.startswith("dialog_"):
+        root.attrs["android:background"] = "@drawable/bgr_common_dialog"
     else:
-        root.attrs["android:background"] = "@color/white"
+        root.attrs["android:background"] = "@color/global_bgr" if screen else "@color/white"
     root.attrs["android:padding"] = "8dp"
     if r in ("LinearLayout", "LinearLayoutCompat", "RadioGroup"):
         root.attrs["android:orientation"] = "vertical"
