@@ -47,7 +47,7 @@ public class AdvancedHostBinding extends FragmentHostBinding2 {
                 // same lock, sees a consistent value.
                 dirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
 
@@ -59,6 +59,12 @@ public class AdvancedHostBinding extends FragmentHostBinding2 {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

@@ -46,10 +46,10 @@ public class DeviceItemBinding3 extends TwoIconLabelBinding {
         // Clears the root's layout tag before setRootTag attaches this binding to it.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
@@ -71,6 +71,12 @@ public class DeviceItemBinding3 extends TwoIconLabelBinding {
         synchronized(this) {
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

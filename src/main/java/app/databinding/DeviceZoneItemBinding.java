@@ -26,7 +26,7 @@ public class DeviceZoneItemBinding extends DeviceZoneBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // The lock guards the flags that hasPendingBindings reads. It is released before the
             // rebind is queued.
@@ -53,6 +53,12 @@ public class DeviceZoneItemBinding extends DeviceZoneBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -67,6 +73,6 @@ public class DeviceZoneItemBinding extends DeviceZoneBinding {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 }

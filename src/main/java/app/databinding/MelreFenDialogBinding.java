@@ -15,12 +15,12 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
  * Binding for R.layout.dialog_move_device, the layout id passed in bind().
  */
 public abstract class MelreFenDialogBinding extends ViewDataBinding {
-    public final MaterialFancyButton confirmButton;
+    public final MaterialFancyButton btnCancel;
     public final ConstraintLayout rootLayout;
     public final LinearLayout listLayout;
     public final Spinner roomSpinner;
     public final Spinner floorSpinner;
-    public final TextView titleText;
+    public final TextView btnAccept;
     public final TextView messageText;
 
     /**
@@ -37,8 +37,8 @@ public abstract class MelreFenDialogBinding extends ViewDataBinding {
         , TextView messageText
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
-        this.confirmButton = confirmButton;
+        this.btnAccept = titleText;
+        this.btnCancel = confirmButton;
         this.rootLayout = rootLayout;
         this.listLayout = listLayout;
         this.roomSpinner = roomSpinner;
@@ -47,20 +47,20 @@ public abstract class MelreFenDialogBinding extends ViewDataBinding {
     }
 
     /**
-     * Delegates to bind() with the component from f_2.d(). The caller supplies the view.
+     * Delegates to bind() with the component from DataBindingUtil.getDefaultComponent(). The caller supplies the view.
      */
-    public static MelreFenDialogBinding inflate(View root) {
-        return bind(root, androidx.databinding.f_2.d());
+    public static MelreFenDialogBinding bind(View root) {
+        return bind(root, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
-     * The result of j() is cast to MelreFenDialogBinding, so any other binding type throws
+     * The result of bind() is cast to MelreFenDialogBinding, so any other binding type throws
      * ClassCastException.
      */
     @Deprecated
     public static MelreFenDialogBinding bind(View root,
         Object bindingComponent) {
-        return (MelreFenDialogBinding)ViewDataBinding.j(bindingComponent, root, R.layout.dialog_move_device);
+        return (MelreFenDialogBinding)ViewDataBinding.bind(bindingComponent, root, R.layout.dialog_move_device);
     }
 
 }

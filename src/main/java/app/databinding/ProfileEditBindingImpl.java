@@ -39,10 +39,10 @@ public class ProfileEditBindingImpl extends FormFieldsBinding  {
             );
         this.inputContainer.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // The single flag bit; while it is set, hasPendingBindings reports true.
             mDirtyFlags = 0x1L;
@@ -65,6 +65,12 @@ public class ProfileEditBindingImpl extends FormFieldsBinding  {
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class QuantityDialogBinding extends AddZoneDialogBinding {
     this(bindingComponent, rootLayout, mapBindings(bindingComponent, rootLayout, 6, null, viewIds));
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
@@ -61,6 +61,12 @@ public class QuantityDialogBinding extends AddZoneDialogBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
@@ -74,6 +80,6 @@ public class QuantityDialogBinding extends AddZoneDialogBinding {
     // field of its own.
     this.container.setTag(null);
     setRootTag(rootLayout);
-    markAllDirty();
+    invalidateAll();
   }
 }

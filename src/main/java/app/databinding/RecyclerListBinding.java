@@ -10,7 +10,7 @@ import com.torronex.lifi_home.R;
 /**
  * Binds a single RecyclerView under a LinearLayout root.
  */
-public class RecyclerListBinding extends RecyclerListBindingBase  {
+public class RecyclerListBinding extends ListBinding  {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -35,20 +35,20 @@ public class RecyclerListBinding extends RecyclerListBindingBase  {
         );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        E(root);
-        I();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
-    public void I() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,13 +62,19 @@ public class RecyclerListBinding extends RecyclerListBindingBase  {
      * dirty.
      */
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

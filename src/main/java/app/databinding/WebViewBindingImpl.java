@@ -36,7 +36,7 @@ public class WebViewBindingImpl extends WebViewBinding {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
@@ -61,6 +61,12 @@ public class WebViewBindingImpl extends WebViewBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     return false;
   }
@@ -76,6 +82,6 @@ public class WebViewBindingImpl extends WebViewBinding {
     this.rootLayout.setTag(null);
     setRootTag(root);
     // Called after all fields are set, so the queued rebind sees a complete binding.
-    markDirty();
+    invalidateAll();
   }
 }
