@@ -25,7 +25,7 @@ public class AvatarItemBinding extends AvatarBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // The lock guards the flags that hasPendingBindings reads. It is released before the
             // rebind is queued.
@@ -52,6 +52,12 @@ public class AvatarItemBinding extends AvatarBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -64,6 +70,6 @@ public class AvatarItemBinding extends AvatarBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // The first pass only clears the flags, since the layout has no expressions.
-        markDirty();
+        invalidateAll();
     }
 }

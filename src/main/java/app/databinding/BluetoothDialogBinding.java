@@ -12,9 +12,9 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
  */
 public abstract class BluetoothDialogBinding extends ViewDataBinding {
     @NonNull
-    public final MaterialFancyButton negativeButton;
+    public final MaterialFancyButton btnClose;
     @NonNull
-    public final MaterialFancyButton positiveButton;
+    public final MaterialFancyButton btnTurnOn;
 
     /**
      * Both buttons share a type, so only this order keeps negative and positive apart.
@@ -24,14 +24,14 @@ public abstract class BluetoothDialogBinding extends ViewDataBinding {
             , MaterialFancyButton positiveButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.negativeButton = negativeButton;
-        this.positiveButton = positiveButton;
+        this.btnClose = negativeButton;
+        this.btnTurnOn = positiveButton;
     }
 
     @NonNull
-    public static BluetoothDialogBinding inflate(@NonNull View root) {
-        // Passes on the component returned by DataBindingUtil.d().
-        return inflateWith(root, androidx.databinding.DataBindingUtil.d());
+    public static BluetoothDialogBinding bind(@NonNull View root) {
+        // Passes on the component returned by DataBindingUtil.getDefaultComponent().
+        return inflateWith(root, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -39,7 +39,7 @@ public abstract class BluetoothDialogBinding extends ViewDataBinding {
     public static BluetoothDialogBinding inflateWith(@NonNull View root, Object component) {
         // The cast throws ClassCastException if the binding returned for this layout is of another
         // class.
-        return (BluetoothDialogBinding)ViewDataBinding.j(component, root, com.torronex.lifi_home.R.layout.dialog_require_bluetooth);
+        return (BluetoothDialogBinding)ViewDataBinding.bind(component, root, com.torronex.lifi_home.R.layout.dialog_require_bluetooth);
     }
 
 }

@@ -49,10 +49,10 @@ public class DataDialogBinding extends ListActionBinding {
     this.mboundView0.setTag(null);
     setRootTag(root);
     // Leaves the single invalidate-all bit, 0x1, set until executeBindings runs.
-    markAllDirty();
+    invalidateAll();
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
@@ -70,6 +70,12 @@ public class DataDialogBinding extends ListActionBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       default:
@@ -80,7 +86,7 @@ public class DataDialogBinding extends ListActionBinding {
   @Override
   protected void executeBindings() {
     synchronized(this) {
-      // Clears the flags under the same lock used by markAllDirty and hasPendingBindings.
+      // Clears the flags under the same lock used by invalidateAll() and hasPendingBindings.
       mDirtyFlags = 0;
     }
   }

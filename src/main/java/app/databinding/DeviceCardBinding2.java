@@ -39,7 +39,7 @@ public class DeviceCardBinding2 extends SeekSwitchBinding {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
@@ -64,6 +64,12 @@ public class DeviceCardBinding2 extends SeekSwitchBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     // No observable fields are tracked (local field count 0), so no change ever triggers a rebind.
     return false;
@@ -81,6 +87,6 @@ public class DeviceCardBinding2 extends SeekSwitchBinding {
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 }

@@ -40,7 +40,7 @@ public class DeviceCheckItemBinding extends IconRowBinding3 {
             , (LinearLayout) bindings[0]
             , (TextView) bindings[1]
         );
-        layoutRoot.setTag(null);
+        container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -60,6 +60,12 @@ public class DeviceCheckItemBinding extends IconRowBinding3 {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class DeviceListBinding extends RecyclerTextBinding2 {
     this(bindingComponent, rootLayout, mapBindings(bindingComponent, rootLayout, 3, null, viewIds));
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
@@ -57,6 +57,12 @@ public class DeviceListBinding extends RecyclerTextBinding2 {
   }
 
   @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields are registered (count 0 passed to super), so this never reports a
     // change or schedules a rebind.
@@ -69,6 +75,6 @@ public class DeviceListBinding extends RecyclerTextBinding2 {
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(rootLayout);
-    markAllDirty();
+    invalidateAll();
   }
 }

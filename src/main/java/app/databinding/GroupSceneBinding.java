@@ -10,7 +10,7 @@ import com.torronex.lifi_home.R;
 /**
  * Binds a holder layout and a RecyclerView under a ConstraintLayout root.
  */
-public class GroupSceneBinding extends GroupSceneBindingBase  {
+public class GroupSceneBinding extends ListContainerBinding  {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -35,23 +35,23 @@ public class GroupSceneBinding extends GroupSceneBindingBase  {
         );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        E(root);
-        I();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
     /**
-     * Marks one dirty bit; within this class only l() clears it.
+     * Marks one dirty bit; within this class only executeBindings() clears it.
      */
-    public void I() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,13 +61,19 @@ public class GroupSceneBinding extends GroupSceneBindingBase  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torronex.lifi_home.R;
 
-public class IconItemBinding extends IconLabelBinding2 {
+public class IconItemBinding extends IconLabelBinding {
   private static final SparseIntArray viewIdMap = new SparseIntArray();
 
   @NonNull
@@ -34,7 +34,7 @@ public class IconItemBinding extends IconLabelBinding2 {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
@@ -59,6 +59,12 @@ public class IconItemBinding extends IconLabelBinding2 {
   }
 
   @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     // Returns false for every field, since none is observed.
     return false;
@@ -71,9 +77,9 @@ public class IconItemBinding extends IconLabelBinding2 {
         	(TextView) bindings[2]);
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    // Registers this binding on the root view after the root's own tag is cleared. markDirty
+    // Registers this binding on the root view after the root's own tag is cleared. invalidateAll()
     // follows once all fields are set.
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 }

@@ -10,7 +10,7 @@ import com.torronex.lifi_home.R;
 /**
  * Binds three mode buttons by id; no fields are observed.
  */
-public class ModeSelectBinding extends ModeSelectBindingBase  {
+public class ModeSelectBinding extends ThreeButtonBinding  {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -38,20 +38,20 @@ public class ModeSelectBinding extends ModeSelectBindingBase  {
         );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        E(root);
-        I();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
-    public void I() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,16 +61,22 @@ public class ModeSelectBinding extends ModeSelectBindingBase  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     /**
-     * Clears every flag; after this r() returns false until I() runs again.
+     * Clears every flag; after this hasPendingBindings() returns false until invalidateAll() runs again.
      */
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

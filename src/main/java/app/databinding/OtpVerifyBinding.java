@@ -64,7 +64,7 @@ public class OtpVerifyBinding extends EditFormBinding {
                 // There are no variables, so this bit is the only pending marker.
                 dirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
 
@@ -76,6 +76,12 @@ public class OtpVerifyBinding extends EditFormBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

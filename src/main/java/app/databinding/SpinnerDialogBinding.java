@@ -61,7 +61,7 @@ public class SpinnerDialogBinding extends DialogMoveGroupBinding {
                 // Invalidation sets one bit, and executeBindings clears all bits.
                 dirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
 
@@ -73,6 +73,12 @@ public class SpinnerDialogBinding extends DialogMoveGroupBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

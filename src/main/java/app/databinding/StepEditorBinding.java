@@ -11,7 +11,7 @@ import com.torronex.lifi_home.R;
  * Binds the step editor screen; nine views come from slots 1 to 9 and the ConstraintLayout root
  * from slot 0.
  */
-public class StepEditorBinding extends StepEditorBindingBase  {
+public class StepEditorBinding extends SearchListBinding2  {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -52,20 +52,20 @@ public class StepEditorBinding extends StepEditorBindingBase  {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         // These two calls run last, only after every view field and the root tag are set.
-        E(root);
-        I();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
-    public void I() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,13 +75,19 @@ public class StepEditorBinding extends StepEditorBindingBase  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
