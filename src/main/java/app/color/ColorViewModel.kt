@@ -7,7 +7,7 @@ import app.automation.HslColorCommand
 import app.automation.LevelCommand
 import eventbus.EventBus2
 import app.common.runSafely
-import app.events.GroupEvent
+import groupevent.GroupEvent
 import app.groupscene.nav.NavViewModel
 import color.HsvColor
 import app.ui.base2.BaseViewModel

@@ -1,5 +1,6 @@
 package app.common
 
+import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.LocaleList
@@ -33,5 +34,18 @@ class AppLocale {
             }
         }
 
+        /**
+         * Returns [context] with its configuration set to [lang]; an empty or null language keeps
+         * the context as it is.
+         */
+        fun updateLocale(context: Context, lang: String?): Context {
+            if (lang.isNullOrEmpty()) return context
+            val locale = Locale(lang)
+            Locale.setDefault(locale)
+            val configuration = Configuration(context.resources.configuration)
+            configuration.setLocale(locale)
+            configuration.setLocales(LocaleList(locale))
+            return context.createConfigurationContext(configuration)
+        }
     }
 }

@@ -13,7 +13,7 @@ import app.common.runSafely
 import app.common.showLongToast
 import app.databinding.BluetoothDialogBinding
 import app.ui.base2.BaseDialogFragment
-import app.util2.getDisplayMetrics
+import app.util2.DialogMetricsUtils.getDisplayMetrics
 import app.util2.setOnSafeClickListener
 import com.torronex.lifi_home.R
 

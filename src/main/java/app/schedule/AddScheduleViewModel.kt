@@ -188,7 +188,7 @@ class AddScheduleViewModel : BaseViewModel() {
                             ),
                             RepeatBits.shift(
                                 schedule.repeat,
-                                RepeatBits.SUN,
+                                RepeatBits.SAT,
                             ),
                         )
                     }

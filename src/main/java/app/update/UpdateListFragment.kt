@@ -13,7 +13,7 @@ import app.common.setKeepScreenOn
 import app.databinding.ImageRecyclerBinding
 import app.ui.base2.BaseBottomSheetFragment
 import app.ui.base2.EventListener2
-import app.util2.onSafeClick
+import app.util2.setOnSafeClickListener as onSafeClick
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress

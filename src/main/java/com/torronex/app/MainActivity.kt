@@ -22,7 +22,6 @@ import com.telink.ble.mesh.foundation.Event
 import com.telink.ble.mesh.foundation.EventListener
 import com.telink.ble.mesh.foundation.MeshService
 import app.common.AppLocale
-import common.IndexedList
 import app.common.PrefsCache
 import app.common.runSafely
 import app.device.event.DeviceEvent
@@ -190,11 +189,11 @@ class MainActivity : BaseActivity<MainActivityViewModel>(R.layout.activity_main)
 
     override fun attachBaseContext(newBase: Context) {
         runSafely {
-            val lang = PrefsCache.getInstance().getLanguage()
+            val lang = PrefsCache.getInstance().language
             "Load lang = $lang"
             // The base context is wrapped with the saved language before super receives it, so
             // resources load in that locale.
-            val context: Context = IndexedList.updateLocale(newBase, lang)
+            val context: Context = AppLocale.updateLocale(newBase, lang)
             super.attachBaseContext(context)
         }
     }
@@ -214,10 +213,10 @@ class MainActivity : BaseActivity<MainActivityViewModel>(R.layout.activity_main)
         runSafely {
             super.onCreate(savedInstanceState)
             // Apply the saved language, if any.
-            val language = PrefsCache.getInstance().getLanguage()
+            val language = PrefsCache.getInstance().language
             // With no saved language, the system locale is left in effect.
             if (!language.isNullOrEmpty()) {
-                AppLocale.changeLanguage()
+                AppLocale.apply()
             }
 
             // Mesh subscribe

@@ -4,7 +4,7 @@ import com.torronex.bean.Device
 import com.torronex.bean.NodeInfo
 import com.torronex.bean.bluetooth.MeshInfo
 import kotlin.jvm.internal.Ref
-import util.GsonUtils
+import app.common.JsonHelper
 
 internal class AddMeshNodeTask(
     private val device: Device,
@@ -15,7 +15,7 @@ internal class AddMeshNodeTask(
         // to the shared MeshInfo's node list.
         if (!device.meshConfiguration.isNullOrEmpty()) {
             val node =
-                GsonUtils.getGson()
+                JsonHelper.gson
                     .fromJson(device.meshConfiguration, NodeInfo::class.java)
             if (node != null) {
                 result.element.nodes.add(node)

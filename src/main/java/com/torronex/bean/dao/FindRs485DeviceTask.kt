@@ -3,7 +3,7 @@ package com.torronex.bean.dao
 import com.torronex.bean.Device
 import com.torronex.bean.Rs485Info
 import kotlin.jvm.internal.Ref
-import util.GsonUtils
+import app.common.JsonHelper
 
 /**
  * Leaves result unchanged when no device with this name has a matching address.
@@ -21,7 +21,7 @@ internal class FindRs485DeviceTask(
                 // and the first with a matching address is taken.
                 if (!dev.getOtherStates().isNullOrEmpty()) {
                     val rs485Info =
-                        GsonUtils.getGson().fromJson<Rs485Info>(
+                        JsonHelper.gson.fromJson<Rs485Info>(
                             dev.getOtherStates(),
                             Rs485Info::class.java
                         )

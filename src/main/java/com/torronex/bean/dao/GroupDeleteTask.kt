@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import eventbus.EventBus2
 import com.torronex.bean.Group
-import events.AppEvent
+import groupevent.GroupEvent
 import kotlin.jvm.internal.Ref
 
 class GroupDeleteTask(
@@ -14,7 +14,7 @@ class GroupDeleteTask(
 
     private fun postGroupUpdate(group: Group) {
         val ids = arrayListOf(group.id)
-        EventBus2.post(AppEvent.GroupIdsEvent(ids))
+        EventBus2.post(GroupEvent.GroupDeletedEvent(ids))
     }
 
     override fun invoke() {

@@ -4,7 +4,7 @@ import com.torronex.bean.Scene
 import com.torronex.hueservice.bean.ServiceErrorType
 import kotlin.jvm.internal.Ref
 import api.HueService
-import util.TaskUtils
+import app.common.runSafely
 
 internal class SceneSaveCallback(private val ref: Ref.BooleanRef, private val scene: Scene) :
     HueService.ResponseCallback<Scene> {
@@ -13,7 +13,7 @@ internal class SceneSaveCallback(private val ref: Ref.BooleanRef, private val sc
      * alone.
      */
     override fun onSuccess(data: Scene?) {
-        TaskUtils.runSafely(SaveSceneTask(data, ref, scene))
+        runSafely(SaveSceneTask(data, ref, scene))
     }
 
     override fun onError(code: ServiceErrorType, response: String?) {

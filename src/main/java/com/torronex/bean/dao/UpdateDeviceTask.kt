@@ -1,8 +1,8 @@
 package com.torronex.bean.dao
 
-import bus.AppEventBus
+import eventbus.EventBus2 as AppEventBus
 import com.torronex.bean.Device
-import event.AppEvents
+import app.device.event.DeviceEvent as AppEvents
 
 internal class UpdateDeviceTask(private val device: Device) : () -> Unit {
     override fun invoke() {

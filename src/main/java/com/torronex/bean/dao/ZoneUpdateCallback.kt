@@ -5,7 +5,7 @@ import com.torronex.bean.Zone
 import com.torronex.hueservice.bean.ServiceErrorType
 import kotlin.jvm.internal.Ref
 import api.HueService
-import util.TaskUtils
+import app.common.runSafely
 
 internal class ZoneUpdateCallback(
     private val ref: Ref.BooleanRef,
@@ -19,7 +19,7 @@ internal class ZoneUpdateCallback(
      * its prior value.
      */
     override fun onSuccess(data: Void?) {
-        TaskUtils.runSafely(ZoneDeviceUpdateTask(ref, zone, dataManager, device))
+        runSafely(ZoneDeviceUpdateTask(ref, zone, dataManager, device))
     }
 
     override fun onError(errorType: ServiceErrorType?, response: String?) {}

@@ -67,7 +67,7 @@ class AddBlueFiFragment: BaseFragment<ZalvaNiaProgressViewModel>() {
             ensureBluetoothEnabled()
             ensureGpsEnabled()
             ignoreMesh = arguments?.getBoolean("IGNORE_MESH", false) ?: false
-            ssidInfos = PrefsCache.getInstance().getSsidList()
+            ssidInfos = PrefsCache.getInstance().ssidList
         }
     }
 

@@ -23,7 +23,7 @@ import eventbus.EventBus2
 import scene.SceneController
 import schedule.list.ScheduleListFragment
 import ui.spinner.GroupAdapter
-import updateevent.UpdateEvent
+import groupevent.GroupEvent as UpdateEvent
 import app.util2.setOnSafeClickListener
 import app.groupscene.nav.NavViewModel
 
@@ -113,16 +113,16 @@ class NavFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
         EventBus2.observeSticky(viewLifecycleOwner) { update ->
             runSafely {
                 when (update) {
-                    is UpdateEvent.GroupRemoved -> runSafely {
+                    is UpdateEvent.GroupDeletedEvent -> runSafely {
                         // Closes the sheet when the removed ids include the selected group.
                         if (update.ids.contains(viewModel.selectedGroupId)) dismiss()
                     }
 
-                    is UpdateEvent.GroupUpdated -> runSafely { viewModel.onGroupUpdated(update.group) }
-                    is UpdateEvent.DeviceStateChanged -> runSafely {
-                        viewModel.setGroupOnStatus(update.group, update.on)
+                    is UpdateEvent.Changed -> runSafely { viewModel.onGroupUpdated(update.group) }
+                    is UpdateEvent.GroupStateEvent -> runSafely {
+                        viewModel.setGroupOnStatus(update.group, update.state)
                     }
-                    is UpdateEvent.DeviceChanged -> runSafely {
+                    is UpdateEvent.Brightness -> runSafely {
                         viewModel.setGroupBrightness(update.group, update.brightness)
                     }
                 }

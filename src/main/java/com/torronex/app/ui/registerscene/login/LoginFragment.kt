@@ -66,7 +66,7 @@ class LoginFragment: BaseFragment<LoginViewModel>(), EventListener2 {
                 binding.edtEmail.setText(userName)
 
                 // 读入之前记住密码的选项
-                val passwordCache: PasswordCache? = PrefsCache.getInstance().passwordCache
+                val passwordCache: PasswordCache? = PrefsCache.getInstance().getPasswordCache()
                 if(passwordCache != null) {
 
                     // 记录之前是否记住密码

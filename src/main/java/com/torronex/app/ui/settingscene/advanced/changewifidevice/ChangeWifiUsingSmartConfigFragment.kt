@@ -28,7 +28,7 @@ import dialog.RequireGpsDialog
 import dialog.RequirePermissionDialog
 import app.smartconfig.ChangeWifiViewModel
 import app.smartconfig.ChooseDeviceAdapter
-import util.hasPermissions
+import app.util2.DialogMetricsUtils
 import app.util2.setOnSafeClickListener
 
 class ChangeWifiUsingSmartConfigFragment : BaseFragment<ChangeWifiViewModel>() {
@@ -62,7 +62,7 @@ class ChangeWifiUsingSmartConfigFragment : BaseFragment<ChangeWifiViewModel>() {
             }
             // Both paths end in checkLocationEnabled; the system prompt is only shown while a
             // permission is still missing.
-            if (!it.hasPermissions(*permissions)) {
+            if (!DialogMetricsUtils.hasPermissions(it, *permissions)) {
                 permissionLauncher.launch(
                     permissions
                 )
