@@ -7,9 +7,10 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.OpenableColumns
 import app.attrs.ApplicationHolder
-import di.a0_2
-import di.f0_2
-import di.z_2
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -18,22 +19,22 @@ import java.io.OutputStream
 /**
  * Returns null when the body could not be built. The part is always named "file".
  */
-fun createMultipartFromUri(context: Context,imageUri: Uri,fileName:String): a0_2? {
+fun createMultipartFromUri(context: Context,imageUri: Uri,fileName:String): MultipartBody? {
     val requestBody = createRequestBodyFromUri(context,imageUri)
     return if (requestBody != null) {
-        a0_2.a_2().apply {
-            e(a0_2.j)
-            a("file", fileName, requestBody)
-        }.d()
+        MultipartBody.Builder().apply {
+            setType(MultipartBody.FORM)
+            addFormDataPart("file", fileName, requestBody)
+        }.build()
     } else null
 }
-fun createMultipartFromBitmap(imageBitmap: Bitmap,fileName:String): a0_2? {
+fun createMultipartFromBitmap(imageBitmap: Bitmap,fileName:String): MultipartBody? {
     val requestBody = createRequestBodyFromBitmap(imageBitmap,fileName)
     return if (requestBody != null) {
-        a0_2.a_2().apply {
-            e(a0_2.j)
-            a("file", fileName, requestBody)
-        }.d()
+        MultipartBody.Builder().apply {
+            setType(MultipartBody.FORM)
+            addFormDataPart("file", fileName, requestBody)
+        }.build()
     } else null
 }
 
@@ -85,21 +86,21 @@ fun copyUriToFile(context: Context, uri: Uri): File? {
     return file
 }
 
-fun createRequestBodyFromUri(context: Context, uri: Uri): f0_2? {
-    var requestBody: f0_2? = null
+fun createRequestBodyFromUri(context: Context, uri: Uri): RequestBody? {
+    var requestBody: RequestBody? = null
     runSafely {
         val file = copyUriToFile(context,uri)
         // Always sent as image/jpg, whatever the source's own content type is.
-        file?.let { f0_2.c( z_2.c("image/jpg"), it) }?.also { requestBody = it }
+        file?.let { it.asRequestBody("image/jpg".toMediaTypeOrNull()) }?.also { requestBody = it }
     }
     return requestBody
 }
 
-fun createRequestBodyFromBitmap(bitmap: Bitmap,fileName: String): f0_2? {
-    var requestBody: f0_2? = null
+fun createRequestBodyFromBitmap(bitmap: Bitmap,fileName: String): RequestBody? {
+    var requestBody: RequestBody? = null
     runSafely {
         val file = saveBitmapToFile(fileName,bitmap)
-        requestBody = f0_2.c( z_2.c("image/jpg"), file)
+        requestBody = file.asRequestBody("image/jpg".toMediaTypeOrNull())
     }
     return requestBody
 }
