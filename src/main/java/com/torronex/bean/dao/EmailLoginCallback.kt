@@ -16,7 +16,7 @@ class EmailLoginCallback(
 
     override fun onSuccess(tokenResponse: TokenResponse) {
         // The contact type comes from the user's stored loginType. It is not assumed to be email.
-        val contactType = ContactType.factory.fromCode(user.loginType)
+        val contactType = ContactType.fromCode(user.loginType)
         dataManager.loginWithToken(contactType, tokenResponse, callback)
     }
 

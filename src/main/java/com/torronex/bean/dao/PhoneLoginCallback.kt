@@ -16,7 +16,7 @@ class PhoneLoginCallback(
 
     override fun onSuccess(tokenResponse: TokenResponse) {
         // The contact type comes from the user's stored loginType. It is not assumed to be phone.
-        val contactType = ContactType.factory.fromCode(user.loginType)
+        val contactType = ContactType.fromCode(user.loginType)
         dataManager.loginWithToken(contactType, tokenResponse, callback)
     }
 
