@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.attrs.ApplicationHolder
-import app.common.safe
+import app.common.runSafely as safe
 import app.melrefen.MelreFenEvent.ConnectionLostEvent
 import app.melrefen.MelreFenEvent.MoveCancelEvent
 import app.melrefen.MelreFenEvent.MoveSuccessEvent

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import color.ColorPoint
 import color.HsvColor
-import app.common.callSafely
+import app.common.runSafely as callSafely
 import app.device.event.DeviceEvent
 import eventbus.EventBus2
 import app.ui.base2.BaseViewModel

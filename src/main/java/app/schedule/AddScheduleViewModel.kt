@@ -8,7 +8,7 @@ import app.common.RepeatBits
 import app.common.runSafely
 import app.ui.base2.BaseViewModel
 import app.util2.DateRelation
-import app.common.compareWithNow
+import app.util2.compareWithNow
 import app.util2.formatDateTimeIso
 import app.util2.parseDateIso
 import com.torronex.bean.Action
@@ -127,7 +127,7 @@ class AddScheduleViewModel : BaseViewModel() {
     private fun Date?.shiftRepeatForward(schedule: Schedule) {
         runSafely {
             if (schedule.repeat > 0) {
-                when (this.compareWithNow()) {
+                when (compareWithNow(this!!)) {
                     DateRelation.AFTER -> {
                         schedule.repeat = RepeatBits.combine(
                             RepeatBits.shift(
@@ -205,7 +205,7 @@ class AddScheduleViewModel : BaseViewModel() {
     private fun Date?.shiftRepeatBackward(schedule: Schedule) {
         runSafely {
             if (schedule.repeat > 0) {
-                when (this.compareWithNow()) {
+                when (compareWithNow(this!!)) {
                     DateRelation.AFTER -> {
                         schedule.repeat = RepeatBits.combine(
                             RepeatBits.shift(

@@ -110,7 +110,7 @@ class MainActivityViewModel : BaseViewModel() {
         runSafely {
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
-                    ProvisionerDefaults.isEnabled = MeshService.getInstance().onlineStatus
+                    ProvisionerDefaults.setEnabled(MeshService.getInstance().onlineStatus)
                     // auto probe light Onoff status
                     if (!ProvisionerDefaults.isEnabled) {
                         MeshService.getInstance().onlineStatus

@@ -56,7 +56,7 @@ public class MeshInfo implements Serializable, Cloneable {
      * provisioner的地址
      */
     @SerializedName("localAddress")
-    public int localAddress = ProvisionerDefaults.Companion.getDefaultAddress();
+    public int localAddress = ProvisionerDefaults.ProvisionerHelper.getLocalAddress();
 
     /**
      * 已分配地址的最大值

@@ -1,7 +1,7 @@
 package com.torronex.bean.dao
 
 import app.common.ProvisionerDefaults
-import app.common.androidId
+import app.common.getAndroidId
 import com.torronex.bean.PhoneDeviceMeshInfo
 import com.torronex.bean.bluetooth.MeshInfo
 import kotlin.jvm.internal.Ref
@@ -13,7 +13,7 @@ internal class ProvisionMeshTask(
 ) : () -> Unit {
     override fun invoke() {
         if (info.provisionerNode == null) {
-            ProvisionerDefaults.applyDefaults(info)
+            ProvisionerDefaults.createProvisionerNode(info)
             dataManager.saveMeshInfo(info)
         }
         info.provisionerNode?.let { provisioner ->
@@ -28,7 +28,7 @@ internal class ProvisionMeshTask(
             } else {
                 val assignedAddress = dataManager.computeNextMeshAddress(info)
                 val phoneDevice = PhoneDeviceMeshInfo().apply {
-                    deviceID = androidId
+                    deviceID = getAndroidId()
                     meshAddress = assignedAddress
                 }
                 provisioner.meshAddress = assignedAddress
