@@ -14,15 +14,15 @@ internal class FindRs485DeviceTask(
     private val result: Ref.ObjectRef<Device?>
 ) : () -> Unit {
     override fun invoke() {
-        val devices = AppDatabase.INSTANCE.getResourceDao().getDevicesByName(name)
+        val devices = AppDatabase.database.getResourceDao().getDevicesByName(name)
         if (devices.isNotEmpty()) {
             for (dev in devices) {
                 // Devices without extra states are skipped. The others are parsed as Rs485Info,
                 // and the first with a matching address is taken.
-                if (!dev.getOtherStates().isNullOrEmpty()) {
+                if (!dev.otherStates.isNullOrEmpty()) {
                     val rs485Info =
                         JsonHelper.gson.fromJson<Rs485Info>(
-                            dev.getOtherStates(),
+                            dev.otherStates,
                             Rs485Info::class.java
                         )
                     if (rs485Info.address == address) {

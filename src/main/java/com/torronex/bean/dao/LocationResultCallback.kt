@@ -16,16 +16,16 @@ internal class LocationResultCallback : HueService.ResponseCallback<LocationBody
      * unchanged.
      */
     override fun onSuccess(location: LocationBody?) {
-        ({
+        runSafely({
             if (location != null) {
-                AppDatabase.database.historyDao.update(location)
+                AppDatabase.database.getHistoryDao().update(location)
 
                 // Only the first group of the location is stored
                 if (location.groups?.isNotEmpty() == true) {
                     AppDatabase.database.getScheduleDao().insert(location.groups!!.get(0))
                 }
             }
-        }).runSafely()
+        })
     }
 
     /**
