@@ -7,10 +7,9 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.OpenableColumns
 import app.attrs.ApplicationHolder
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -91,7 +90,7 @@ fun createRequestBodyFromUri(context: Context, uri: Uri): RequestBody? {
     runSafely {
         val file = copyUriToFile(context,uri)
         // Always sent as image/jpg, whatever the source's own content type is.
-        file?.let { it.asRequestBody("image/jpg".toMediaTypeOrNull()) }?.also { requestBody = it }
+        file?.let { RequestBody.create("image/jpg".toMediaTypeOrNull(), it) }?.also { requestBody = it }
     }
     return requestBody
 }
@@ -100,7 +99,7 @@ fun createRequestBodyFromBitmap(bitmap: Bitmap,fileName: String): RequestBody? {
     var requestBody: RequestBody? = null
     runSafely {
         val file = saveBitmapToFile(fileName,bitmap)
-        requestBody = file.asRequestBody("image/jpg".toMediaTypeOrNull())
+        requestBody = RequestBody.create("image/jpg".toMediaTypeOrNull(), file)
     }
     return requestBody
 }
