@@ -50,10 +50,10 @@ public class ChangePasswordBinding extends EditTextFormBinding {
     this.mboundView0.setTag(null);
     setRootTag(root);
     // Sets the single invalidate-all bit, 0x1, and schedules a pass.
-    markAllDirty();
+    invalidateAll();
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
@@ -68,6 +68,12 @@ public class ChangePasswordBinding extends EditTextFormBinding {
         }
     }
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
   }
 
   @Override

@@ -74,7 +74,7 @@ public class ChangePasswordBinding2 extends FormEditBinding {
                 // Only the lowest bit is used; hasPendingBindings just tests for nonzero.
                 dirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
 
@@ -86,6 +86,12 @@ public class ChangePasswordBinding2 extends FormEditBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torronex.lifi_home.R;
 
-public class CheckableNameBinding extends CheckableNameBindingBase  {
+public class CheckableNameBinding extends IconRowBinding2  {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -33,20 +33,20 @@ public class CheckableNameBinding extends CheckableNameBindingBase  {
         );
         // the root container is held by the base binding
         this.container.setTag(null);
-        E(root);
-        I();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
-    public void I() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,13 +56,19 @@ public class CheckableNameBinding extends CheckableNameBindingBase  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

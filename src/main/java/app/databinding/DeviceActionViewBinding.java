@@ -38,9 +38,9 @@ public class DeviceActionViewBinding extends DeviceActionBinding2  {
         this.rootLayout = (LinearLayout) bindingMap[0];
         this.rootLayout.setTag( null );
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
@@ -57,6 +57,12 @@ public class DeviceActionViewBinding extends DeviceActionBinding2  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object _data, int _sourceId) {
         boolean retVal = false;
         return retVal;
@@ -65,7 +71,7 @@ public class DeviceActionViewBinding extends DeviceActionBinding2  {
     protected void executeBindings() {
         synchronized(this) {
             // With nothing bound, this only clears the flags. hasPendingBindings then returns
-            // false until markDirty runs again.
+            // false until invalidateAll() runs again.
             mDirtyFlags = 0x0L;
         }
     }

@@ -42,7 +42,7 @@ public class DeviceControlBindingImpl2 extends DeviceControlBinding2 {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdMap));
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
@@ -67,6 +67,12 @@ public class DeviceControlBindingImpl2 extends DeviceControlBinding2 {
   }
 
   @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     // No observable fields exist, so changes never trigger a rebind.
     return false;
@@ -88,6 +94,6 @@ public class DeviceControlBindingImpl2 extends DeviceControlBinding2 {
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 }

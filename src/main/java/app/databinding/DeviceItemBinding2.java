@@ -33,7 +33,7 @@ public class DeviceItemBinding2 extends DeviceCardBaseBinding {
     this(bindingComponent, rootLayout, mapBindings(bindingComponent, rootLayout, 4, null, viewIds));
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
@@ -58,6 +58,12 @@ public class DeviceItemBinding2 extends DeviceCardBaseBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
@@ -73,6 +79,6 @@ public class DeviceItemBinding2 extends DeviceCardBaseBinding {
     this.rootLayout.setTag(null);
     setRootTag(rootLayout);
     // Called last, so the first rebind sees every field assigned.
-    markAllDirty();
+    invalidateAll();
   }
 }

@@ -37,7 +37,7 @@ public class DeviceItemBinding5 extends TextImageItemBinding {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
@@ -62,6 +62,12 @@ public class DeviceItemBinding5 extends TextImageItemBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     return false;
   }
@@ -78,6 +84,6 @@ public class DeviceItemBinding5 extends TextImageItemBinding {
     this.rootLayout.setTag(null);
     setRootTag(root);
     // Called last so every field is set before a rebind is queued.
-    markDirty();
+    invalidateAll();
   }
 }

@@ -37,9 +37,9 @@ public class DeviceItemViewBinding extends DeviceItemBinding8  {
         this.rootLayout.setTag( null );
         setRootTag(root);
         // Replaces the all-ones start value with 0x1 and requests the first rebind.
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
@@ -53,6 +53,12 @@ public class DeviceItemViewBinding extends DeviceItemBinding8  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

@@ -49,7 +49,7 @@ public class GroupListBinding extends ButtonListBinding3 {
                 // The constructor replaces the all-ones initial value with this single bit.
                 dirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
 
@@ -61,6 +61,12 @@ public class GroupListBinding extends ButtonListBinding3 {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.torronex.lifi_home.R;
  * Binds light controls: effect buttons, a ColorPicker, brightness buttons and a ProgressBar under
  * a RelativeLayout root.
  */
-public class LightControlBinding2 extends LightControlBinding2Base  {
+public class LightControlBinding2 extends ColorPickerScreenBinding  {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -56,20 +56,20 @@ public class LightControlBinding2 extends LightControlBinding2Base  {
         // The root is the only view kept in this class; the others are held by the base binding.
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        E(root);
-        I();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
-    public void I() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,13 +79,19 @@ public class LightControlBinding2 extends LightControlBinding2Base  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -42,10 +42,10 @@ public class ListDialogBinding extends ImageButtonListBinding {
         setRootTag(root);
         // Marks the binding dirty once. Since nothing is bound, the scheduled pass only clears the
         // flag.
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
@@ -67,6 +67,12 @@ public class ListDialogBinding extends ImageButtonListBinding {
         synchronized(this) {
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.torronex.lifi_home.R;
  * Binds a swipeable device row; the root itself is a SwipeLayout, so there is no separate root
  * field here.
  */
-public class SwipeDeviceItemBinding extends SwipeDeviceItemBindingBase  {
+public class SwipeDeviceItemBinding extends SwipeItemBinding2  {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -47,20 +47,20 @@ public class SwipeDeviceItemBinding extends SwipeDeviceItemBindingBase  {
         );
         // the root swipe layout is held by the base binding
         this.swipeLayout.setTag(null);
-        E(root);
-        I();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
-    public void I() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,13 +70,19 @@ public class SwipeDeviceItemBinding extends SwipeDeviceItemBindingBase  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -10,7 +10,7 @@ import com.torronex.lifi_home.R;
 /**
  * Binds three button rows with their check icons, plus close and save controls.
  */
-public class TurnOnOffBinding extends TurnOnOffBindingBase  {
+public class TurnOnOffBinding extends ButtonPanelBinding  {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -50,20 +50,20 @@ public class TurnOnOffBinding extends TurnOnOffBindingBase  {
         );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        E(root);
-        I();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
-    public void I() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,13 +73,19 @@ public class TurnOnOffBinding extends TurnOnOffBindingBase  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
