@@ -103,7 +103,7 @@ internal fun isValidPhoneNumber(phoneNumber: String?): Boolean {
     }
 }
 
-internal fun toLocalPhoneNumber(phoneNumber: String): String {
+internal fun String.toLocalPhoneNumber(phoneNumber: String = this): String {
     return if (phoneNumber.startsWith("+84")) {
         phoneNumber.replace("+84", "0")
     } else {
@@ -111,7 +111,7 @@ internal fun toLocalPhoneNumber(phoneNumber: String): String {
     }
 }
 
-internal fun toInternationalPhoneNumber(phoneNumber: String): String {
+internal fun String.toInternationalPhoneNumber(phoneNumber: String = this): String {
     var result = phoneNumber
     runSafely {
         if (!phoneNumber.startsWith("+84")) {
