@@ -468,11 +468,22 @@ class DataManager {
 
     /**
      * Sends the group (name, location, image, mesh address) and stores it once the server has it.
+     * A group moved from oldLocationId gets that location back when the server refuses the move.
      */
-    fun updateGroupLocation(group: Group): Boolean {
+    fun updateGroupLocation(group: Group, oldLocationId: String? = null): Boolean {
         val saved = BooleanRef()
         HueService.getInstance().updateGroup(getCurrentUser(), group, UpdateGroupCallback(saved, group))
+        if (!saved.element && oldLocationId != null) {
+            group.locationID = oldLocationId
+        }
         return saved.element
+    }
+
+    /**
+     * Moves the groups into location, one request per group that is elsewhere.
+     */
+    fun moveGroups(groups: List<Group>, location: Location) {
+        runSafely(UpdateGroupLocationsTask(groups, location, this))
     }
 
     fun uploadGroupImageUri(group: Group, uri: Uri): Boolean {
