@@ -57,7 +57,7 @@ import mesh.command.MeshCommandFactory
 import sharing.HsvColorBody
 import sharing.OnStatusBody
 import android.graphics.Bitmap
-import app.common.saveBitmapToFile
+import app.common.createMultipartFromBitmap
 import app.common.toInternationalPhoneNumber
 import callback.LoginResultCallback
 import com.torronex.bean.serviceonly.ConfirmationByEmailBody
@@ -492,9 +492,25 @@ class DataManager {
         return uploaded.element
     }
 
+    /**
+     * Uploads a taken photo as the group's image, as GroupImageUploadTask does for a picked one.
+     */
     fun uploadGroupImage(group: Group, bitmap: Bitmap): Boolean {
-        val file = saveBitmapToFile(generateUuid(), bitmap)
-        return uploadGroupImageUri(group, Uri.fromFile(file))
+        val uploaded = BooleanRef()
+        val fileName = generateUuid()
+        val part = createMultipartFromBitmap(bitmap, fileName) ?: return false
+        HueService.getInstance().uploadGroupImage(getCurrentUser(), fileName, part.part(0),
+            object : HueService.ResponseCallback<ImageUploadResponse> {
+                override fun onSuccess(data: ImageUploadResponse?) {
+                    data?.run {
+                        group.imageUri = HueService.getBaseUrl() + "files/$fileKey"
+                        uploaded.element = updateGroupLocation(group)
+                    }
+                }
+
+                override fun onError(type: ServiceErrorType, message: String?) {}
+            })
+        return uploaded.element
     }
 
     // endregion
