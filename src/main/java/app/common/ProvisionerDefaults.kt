@@ -296,7 +296,7 @@ class ProvisionerDefaults {
                                                 // 0.inv() has every bit set, so the mask leaves
                                                 // number unchanged. toByte() then keeps only its low
                                                 // 8 bits.
-                                                p.numberOfSteps = (millisecond.number and 0.inv()).toByte()
+                                                p.numberOfSteps = (millisecond.number and 0.inv()).toByte().toInt()
                                                 p.resolution = millisecond.resolution
                                                 publish.period = p
                                                 publish.credentials = publishModel.credential
