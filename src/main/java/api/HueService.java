@@ -11,6 +11,8 @@ import com.torronex.bean.AllInfo;
 import com.torronex.bean.Automation;
 import com.torronex.bean.Device;
 import com.torronex.bean.Group;
+import com.torronex.bean.Location;
+import com.torronex.bean.MelteTra;
 import com.torronex.bean.PhoneDeviceMeshInfo;
 import com.torronex.bean.RaltaLorData;
 import com.torronex.bean.RaltaLorGroupData;
@@ -320,8 +322,8 @@ public class HueService {
         post("locations", user, location, LocationBody.class, callback);
     }
 
-    public void updateLocation(User user, LocationBody location, ResponseCallback<Void> callback) {
-        put("locations/" + location.id, user, location, Void.class, callback);
+    public void updateLocation(User user, Location location, ResponseCallback<Location> callback) {
+        put("locations/" + location.id, user, location, Location.class, callback);
     }
 
     public void updateGroup(User user, Group group, ResponseCallback<Group> callback) {
@@ -380,12 +382,24 @@ public class HueService {
         delete("schedules/" + scheduleId, user, Void.class, callback);
     }
 
+    public void createEffect(User user, EffectBody effect, ResponseCallback<EffectBody> callback) {
+        post("effects", user, effect, EffectBody.class, callback);
+    }
+
     public void updateEffect(User user, EffectBody effect, ResponseCallback<EffectBody> callback) {
         put("effects/" + effect.id, user, effect, EffectBody.class, callback);
     }
 
     public void deleteEffect(User user, String effectId, ResponseCallback<Void> callback) {
         delete("effects/" + effectId, user, Void.class, callback);
+    }
+
+    public void createDmxEffect(User user, MelteTra effect, ResponseCallback<MelteTra> callback) {
+        post("dmx-effects", user, effect, MelteTra.class, callback);
+    }
+
+    public void updateDmxEffect(User user, MelteTra effect, ResponseCallback<MelteTra> callback) {
+        put("dmx-effects/" + effect.getId(), user, effect, MelteTra.class, callback);
     }
 
     // endregion

@@ -29,6 +29,7 @@ import com.torronex.bean.EffectStep
 import com.torronex.bean.Group
 import com.torronex.bean.GroupWrapper
 import com.torronex.bean.Location
+import com.torronex.bean.MelteTra
 import com.torronex.bean.PhoneDeviceMeshInfo
 import com.torronex.bean.RaltaLorGroupData
 import com.torronex.bean.Scene
@@ -40,6 +41,7 @@ import com.torronex.bean.Zone
 import com.torronex.bean.bluetooth.MeshInfo
 import com.torronex.bean.serviceonly.AddDeviceBody
 import com.torronex.bean.serviceonly.EffectBody
+import com.torronex.bean.serviceonly.LocationBody
 import com.torronex.bean.serviceonly.TokenResponse
 import com.torronex.bean.serviceonly.UserCredentials
 import com.torronex.hueservice.bean.ServiceErrorType
@@ -513,6 +515,47 @@ class DataManager {
         return uploaded.element
     }
 
+    /**
+     * Creates a location on the server, then stores it; onError gets the server's refusal.
+     */
+    fun saveLocation(location: Location, onSuccess: () -> Unit, onError: (ServiceErrorType) -> Unit) {
+        val body = LocationBody()
+        body.id = location.id
+        body.name = location.name
+        body.isDefault = location.isDefault
+        HueService.getInstance().createLocation(getCurrentUser(), body, object : HueService.ResponseCallback<LocationBody> {
+            override fun onSuccess(data: LocationBody?) {
+                runSafely {
+                    AppDatabase.database.getHistoryDao().insert(data ?: location)
+                    data?.groups?.let { AppDatabase.database.getScheduleDao().insertAll(it) }
+                    onSuccess()
+                }
+            }
+
+            override fun onError(type: ServiceErrorType, message: String?) {
+                onError(type)
+            }
+        })
+    }
+
+    /**
+     * Sends a changed location (its name) and stores it once the server has it.
+     */
+    fun saveLocation(location: Location): Boolean {
+        val saved = BooleanRef()
+        HueService.getInstance().updateLocation(getCurrentUser(), location, object : HueService.ResponseCallback<Location> {
+            override fun onSuccess(data: Location?) {
+                runSafely {
+                    AppDatabase.database.getHistoryDao().update(location)
+                    saved.element = true
+                }
+            }
+
+            override fun onError(type: ServiceErrorType, message: String?) {}
+        })
+        return saved.element
+    }
+
     // endregion
 
     // region devices
@@ -882,6 +925,58 @@ class DataManager {
 
     fun deleteSchedule(schedule: Schedule) {
         HueService.getInstance().deleteSchedule(getCurrentUser(), schedule.id, DeleteScheduleCallback(schedule))
+    }
+
+    /**
+     * Creates an effect with its steps on the server, then stores what the server keeps.
+     */
+    fun saveEffect(effect: Effect, steps: List<EffectStep>): Boolean {
+        val saved = BooleanRef()
+        val body = EffectBody()
+        body.clone(effect)
+        body.steps = steps
+        HueService.getInstance().createEffect(getCurrentUser(), body, object : HueService.ResponseCallback<EffectBody> {
+            override fun onSuccess(data: EffectBody?) {
+                runSafely {
+                    if (data != null) {
+                        AppDatabase.database.getEffectDao().insert(data)
+                        data.steps?.let { AppDatabase.database.getSettingsDao().insertAll(it) }
+                        saved.element = true
+                    }
+                }
+            }
+
+            override fun onError(type: ServiceErrorType, message: String?) {}
+        })
+        return saved.element
+    }
+
+    /**
+     * Creates a DMX effect on the server, then stores it.
+     */
+    fun addMelteTra(melteTra: MelteTra): Boolean {
+        val saved = BooleanRef()
+        HueService.getInstance().createDmxEffect(getCurrentUser(), melteTra, melteTraCallback(saved))
+        return saved.element
+    }
+
+    fun updateMelteTra(melteTra: MelteTra): Boolean {
+        val saved = BooleanRef()
+        HueService.getInstance().updateDmxEffect(getCurrentUser(), melteTra, melteTraCallback(saved))
+        return saved.element
+    }
+
+    private fun melteTraCallback(saved: BooleanRef) = object : HueService.ResponseCallback<MelteTra> {
+        override fun onSuccess(data: MelteTra?) {
+            runSafely {
+                if (data != null) {
+                    AppDatabase.database.getDeviceDao().insertAll(listOf(data))
+                    saved.element = true
+                }
+            }
+        }
+
+        override fun onError(type: ServiceErrorType, message: String?) {}
     }
 
     // endregion
