@@ -14,7 +14,7 @@ internal class FindRs485DeviceTask(
     private val result: Ref.ObjectRef<Device?>
 ) : () -> Unit {
     override fun invoke() {
-        val devices = AppDatabase.INSTANCE.getResourceDao().getDevicesByName(name)
+        val devices = AppDatabase.database.getResourceDao().getDevicesByName(name)
         if (devices.isNotEmpty()) {
             for (dev in devices) {
                 // Devices without extra states are skipped. The others are parsed as Rs485Info,
