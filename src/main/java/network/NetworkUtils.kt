@@ -230,6 +230,12 @@ class NetworkUtils {
             return socketFactory
         }
 
+        /**
+         * This phone's IPv4 address on the network (the first interface that is not loopback), or
+         * an empty string when there is none.
+         */
+        fun getHostIp(): String = getIpv4Address()?.hostAddress ?: ""
+
         fun isNetworkAvailable(): Boolean {
 
             // Stays false unless the block runs to its end. Only the active network is checked.

@@ -11,7 +11,7 @@ import com.torronex.bean.dao.DataManager
 import app.common.JsonHelper
 import app.common.toPaddedHexString
 import scene.actions.LogicOperator
-import protocol.Command
+import command.Command
 
 /**
  * Command payload for create/edit automation requests.

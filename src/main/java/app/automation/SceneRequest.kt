@@ -7,7 +7,7 @@ import com.torronex.bean.Device
 import com.torronex.bean.Rs485Info
 import com.torronex.bean.Scene
 import com.torronex.bean.dao.DataManager
-import core.support.Command
+import command.Command
 
 /**
  * JSON command sent to a hub to create or edit a scene; the SerializedName values are the wire

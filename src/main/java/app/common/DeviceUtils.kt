@@ -141,6 +141,8 @@ internal fun toPaddedHexString(value: Long): String {
     return hex
 }
 
+internal fun Long.toPaddedHexString(): String = toPaddedHexString(this)
+
 /**
  * Hours are not wrapped at 24, so 3725 gives "01:02:05" and 90000 gives "25:00:00".
  */

@@ -1,6 +1,6 @@
 package app.device
 
-import app.command.Command
+import command.Command
 import app.common.runSafely
 import app.firmware.FirmwarePinger
 import com.torronex.bean.Device
@@ -73,7 +73,7 @@ class DeviceManager private constructor(private val user: User) : CoroutineScope
                 it.ipAddress = null
 
                 // Only RS485 hub variants carry child DMX zones.
-                if (it.isHubRs485 || it.isHubRs485CCT || it.isHubRs485Dim)
+                if (it.isHubRs485() || it.isHubRs485CCT() || it.isHubRs485Dim())
                     it.dmxZones = DataManager.getInstance().getChildZones(it.id)
 
                 devices!![it.id] = FirmwareConnection(it)
@@ -103,11 +103,11 @@ class DeviceManager private constructor(private val user: User) : CoroutineScope
         runSafely { devices?.get(device.id)?.sendMessage(msg, device) }
     }
 
-    fun sendQuery(device: Device, msg: Command, callback: ((MeshResponseParser, String) -> Unit)?) {
+    fun sendQuery(device: Device, msg: Command, callback: ((MeshResponseParser?, String?) -> Unit)?) {
         runSafely { devices?.get(device.id)?.sendWifiCommand(msg, callback) }
     }
 
-    fun sendCommand(device: Device, msg: Command, callback: ((MeshResponseParser, String) -> Unit)?) {
+    fun sendCommand(device: Device, msg: Command, callback: ((MeshResponseParser?, String?) -> Unit)?) {
         runSafely { devices?.get(device.id)?.sendHubCommand(msg, callback) }
     }
 
@@ -115,7 +115,7 @@ class DeviceManager private constructor(private val user: User) : CoroutineScope
         runSafely { devices?.get(device.id)?.sendBleMessage(msg) }
     }
 
-    fun send(device: Device, msg: Command, callback: ((MeshResponseParser, String) -> Unit)? = null) {
+    fun send(device: Device, msg: Command, callback: ((MeshResponseParser?, String?) -> Unit)? = null) {
         runSafely { devices?.get(device.id)?.routeMessage(msg, callback) }
     }
 
@@ -136,7 +136,7 @@ class DeviceManager private constructor(private val user: User) : CoroutineScope
                     val d = devices?.values?.find { k -> k.device.physicID == it.key }
 
                     // Reconnect when the address changed or an existing link is down
-                    if (d != null && (d.device.ipAddress != it.value || d.bleLink?.isConnected() == false)) {
+                    if (d != null && (d.device.ipAddress != it.value || d.bleLink?.connected == false)) {
                         d.device.ipAddress = it.value
 
                         // A missing bleLink makes the isConnected test false, so only an address

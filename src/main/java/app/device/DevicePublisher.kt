@@ -28,7 +28,7 @@ class DevicePublisher(val device: Device) {
     var disconnectedTopic = ""
     var connected = false
 
-    var responseCallback: ((MeshResponseParser, String) -> Unit)? = null
+    var responseCallback: ((MeshResponseParser?, String?) -> Unit)? = null
 
     init {
         runSafely {
@@ -48,7 +48,7 @@ class DevicePublisher(val device: Device) {
      * Stores the callback in place of any earlier one. Passing null stops responses from being
      * forwarded.
      */
-    fun send(msg: Command, callback: ((MeshResponseParser, String) -> Unit)? = null) {
+    fun send(msg: Command, callback: ((MeshResponseParser?, String?) -> Unit)? = null) {
         runSafely {
             responseCallback = callback
             listener?.publish(homeTopic, msg)

@@ -39,7 +39,7 @@ class DeviceSyncPublisher(val device: Device) {
             // listens on.
             publisher?.publish("location/home/" + device.physicID.toPaddedHexString(), msg)
             // DMX boxes and RS485 hubs also sync the states of their child zones
-            if (device.isBoxDMX || device.isHubRs485) {
+            if (device.isBoxDMX() || device.isHubRs485()) {
                 val zones = DataManager.instance.getChildZones(device.id)
                 // With no child zones, only the mesh sync command is sent.
                 if (zones.isNotEmpty()){

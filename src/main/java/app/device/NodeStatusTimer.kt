@@ -52,7 +52,7 @@ class NodeStatusTimer {
             runSafely {
                 data.scheduled = false
                 MeshLogger.log("offline check task running")
-                ApplicationHolder.application.post(NodeStatusChangedEvent(ApplicationHolder.application, "com.telink.ble.mesh.EVENT_TYPE_NODE_STATUS_CHANGED", data.nodeInfo))
+                ApplicationHolder.application.dispatchEvent(NodeStatusChangedEvent(ApplicationHolder.application, "com.telink.ble.mesh.EVENT_TYPE_NODE_STATUS_CHANGED", data.nodeInfo))
 
             }
         }

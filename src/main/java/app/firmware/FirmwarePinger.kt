@@ -15,6 +15,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mesh.command.MeshResponseParser
+import network.NetworkState
 import network.NetworkUtils
 import responses.PingResponse
 import transport.PingClient
@@ -62,7 +63,7 @@ class FirmwarePinger {
 
             val address = InetAddress.getByName(DataManager.getInstance().networkState.broadcastAddress())
             val emptyMessage = byteArrayOf(0x00, 0x00, 0x00, 0x00)
-            val packet = DatagramPacket(emptyMessage, emptyMessage.size, address, 22488)
+            val packet = DatagramPacket(emptyMessage, emptyMessage.size, address, NetworkState.port(22488))
             StringBuilder().append("broadcastMessage:Broadcast ping to ")
                 .append(address).append(":22488")
 
@@ -109,7 +110,7 @@ class FirmwarePinger {
     private fun requestDeviceIds(addresses: ArrayList<String>): Map<Long, String> {
         val id2IpMap = HashMap<Long, String>()
         for (ip in addresses) {
-            val client = PingClient(NetworkUtils.socketFactory, ip,
+            val client = PingClient(NetworkUtils.getSocketFactory(), ip,
                 22481
             )
                 .withListener(object : PingClient.Listener {

@@ -24,7 +24,16 @@ class MqttManager {
         val certificates = KeyFileReader.readCertificates("$path/setting.dat")
         val privateKey = KeyFileReader.readPrivateKey("$path/lang.dat", null)
         val pair = KeyStoreHelper.createKeyStorePair(certificates, privateKey)
-        client = AWSIotMqttClient("iot-endpoint.example", generateUuid(), pair.keyStore, pair.keyPassword)
+        client = AWSIotMqttClient(System.getProperty(ENDPOINT, "127.0.0.1"), generateUuid(), pair.keyStore, pair.keyPassword)
+        client?.port = Integer.getInteger(PORT, 8883)
+    }
+
+    companion object {
+        /** System property naming the broker's host (default 127.0.0.1, this machine). */
+        const val ENDPOINT = "mqtt.endpoint"
+
+        /** System property naming the broker's TLS port (default 8883). */
+        const val PORT = "mqtt.port"
     }
 
     fun connect() {

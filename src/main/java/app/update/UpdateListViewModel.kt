@@ -138,7 +138,7 @@ class UpdateListViewModel : BaseViewModel() {
 
     private fun pushFirmware(device: Device, command: Command) {
         safeExecute {
-            val localAddress = NetworkUtils.getLocalAddress()
+            val localAddress = NetworkUtils.getHostIp()
             // Port 22480 on the device's ipAddress, or an empty host when ipAddress is null; retry
             // is enabled.
             val connectionType = ServerConnector(localAddress, device.ipAddress ?: "", 22480)

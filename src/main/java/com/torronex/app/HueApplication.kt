@@ -61,7 +61,7 @@ open class HueApplication : Application(), EventHandler {
             val notification = event.getNotificationMessage()
             val deviceManager = DataManager.getInstance2().getDeviceController()
             // Returns quietly when there is no device controller or no known device.
-            val allDevices = deviceManager?.getDevices()?.values ?: return@runSafely
+            val allDevices = deviceManager?.devices?.values ?: return@runSafely
             if (allDevices.isEmpty()) return@runSafely
             val s = notification.getStatusMessage() ?: return@runSafely
             if (notification.getStatusMessage() is OnOffStatusMessage) {
@@ -78,39 +78,39 @@ open class HueApplication : Application(), EventHandler {
                     // Every connection for this device is collected, but only the first one's mesh
                     // link is used.
                     for (connection in allDevices) {
-                        if (connection.getDevice().getId() == device.getId()) {
+                        if (connection.device.id == device.id) {
                             conns.add(connection)
                         }
                     }
                     // An OFFLINE report only acts when an offline check is scheduled. It then
                     // calls scheduleOfflineCheck(false) and posts a tap event.
-                    if (onOff == OnlineState.OFFLINE.st) {
+                    if (onOff.toInt() == OnlineState.OFFLINE.st) {
                         if (!conns.isEmpty()) {
-                            val meshLink = conns[0].getMeshLink()
-                            if (meshLink != null && meshLink.isScheduled()) {
-                                conns[0].getMeshLink()?.scheduleOfflineCheck(false)
+                            val meshLink = conns[0].meshLink
+                            if (meshLink != null && meshLink.scheduled) {
+                                conns[0].meshLink?.scheduleOfflineCheck(false)
                                 EventBus2.post<DeviceEvent?>(DeviceEvent.DeviceTapEvent(device))
                             }
                         }
-                    } else if (onOff == OnlineState.ON.st) {
+                    } else if (onOff.toInt() == OnlineState.ON.st) {
                         if (!conns.isEmpty()) {
                             var shouldRefresh = false
 
-                            val meshLink = conns[0].getMeshLink()
+                            val meshLink = conns[0].meshLink
                             // A refresh is needed when no offline check is pending. Either a
                             // refresh or a change of on/off state calls
                             // scheduleOfflineCheck(true).
-                            if (meshLink != null && !meshLink.isScheduled()) {
+                            if (meshLink != null && !meshLink.scheduled) {
                                 shouldRefresh = true
                             }
                             var statusChanged = false
-                            if (!device.isOnStatus()) {
+                            if (!device.isOnStatus) {
                                 statusChanged = true
                             }
                             if (shouldRefresh || statusChanged) {
-                                device.setOnStatus(true)
+                                device.isOnStatus = true
                                 DataManager.getInstance2().removeDevice(device)
-                                conns[0].getMeshLink()?.scheduleOfflineCheck(true)
+                                conns[0].meshLink?.scheduleOfflineCheck(true)
                                 if (shouldRefresh) {
                                     EventBus2.post<DeviceEvent?>(DeviceEvent.DeviceTapEvent(device))
                                 }
@@ -125,18 +125,18 @@ open class HueApplication : Application(), EventHandler {
                         if (!conns.isEmpty()) {
                             var shouldRefresh = false
 
-                            val meshLink = conns[0].getMeshLink()
-                            if (meshLink != null && !meshLink.isScheduled()) {
+                            val meshLink = conns[0].meshLink
+                            if (meshLink != null && !meshLink.scheduled) {
                                 shouldRefresh = true
                             }
                             var statusChanged = false
-                            if (device.isOnStatus()) {
+                            if (device.isOnStatus) {
                                 statusChanged = true
                             }
                             if (shouldRefresh || statusChanged) {
-                                device.setOnStatus(false)
+                                device.isOnStatus = false
                                 DataManager.getInstance2().removeDevice(device)
-                                conns[0].getMeshLink()?.scheduleOfflineCheck(true)
+                                conns[0].meshLink?.scheduleOfflineCheck(true)
                                 if (shouldRefresh) {
                                     EventBus2.post<DeviceEvent?>(DeviceEvent.DeviceTapEvent(device))
                                 }
@@ -158,24 +158,24 @@ open class HueApplication : Application(), EventHandler {
                 // Level messages are matched by element address per model, not by device index.
                 // Devices without a mesh configuration are skipped.
                 for (connection in allDevices) {
-                    if (connection.getDevice().getMeshConfiguration().isNullOrEmpty()) {
+                    if (connection.device.meshConfiguration.isNullOrEmpty()) {
                         continue
                     }
-                    if (connection.getDevice()
+                    if (connection.device
                             .getTargetEleAdr(MeshSigModel.SIG_MD_LIGHTNESS_S.modelId) == address
                     ) {
-                        applyBrightness(connection.getDevice(), lum)
+                        applyBrightness(connection.device, lum)
                         // A match on the lightness element is treated as brightness only, so the
                         // colour temperature check is skipped for it.
                         continue
                     }
-                    if (connection.getDevice()
+                    if (connection.device
                             .getTargetEleAdr(MeshSigModel.SIG_MD_LIGHT_CTL_TEMP_S.modelId) == address
                     ) {
                         // The temperature element only stores the value, and only when it differs.
                         // No event is posted.
-                        if (connection.getDevice().getKTemp() != lum) {
-                            connection.getDevice().setKTemp(lum)
+                        if (connection.device.kTemp != lum) {
+                            connection.device.kTemp = lum
                         }
                     }
                 }
@@ -238,7 +238,7 @@ open class HueApplication : Application(), EventHandler {
 
     private fun applyBrightness(device: Device, lum: Int) {
         runSafely {
-            device.setBrightness(lum)
+            device.brightness = lum
             EventBus2.post<DeviceEvent?>(DeviceEvent.DeviceOnlineEvent(device))
         }
     }
@@ -247,8 +247,8 @@ open class HueApplication : Application(), EventHandler {
         runSafely {
             // maps 0..100 percent onto 2700K..6500K
             val lum = percent * 3800 / 100 + 2700
-            device.setKTemp(lum)
-            device.setLightMode(1)
+            device.kTemp = lum
+            device.lightMode = 1
             EventBus2.post<DeviceEvent?>(DeviceEvent.DeviceRemovedEvent(device))
         }
     }
@@ -279,13 +279,13 @@ open class HueApplication : Application(), EventHandler {
             // On disconnect the provisioner defaults are disabled. Every Bluetooth mesh device
             // then gets scheduleOfflineCheck(false).
             if ("com.telink.ble.mesh.EVENT_TYPE_DISCONNECTED" == event.getType()) {
-                ProvisionerDefaults.setEnabled(false)
+                ProvisionerDefaults.isEnabled = false
                 val deviceManager = DataManager.getInstance2().getDeviceController()
-                val allDevices = deviceManager?.getDevices()?.values
+                val allDevices = deviceManager?.devices?.values
                 if (allDevices != null) {
                     for (connection in allDevices) {
-                        if (connection.getDevice().isDeviceBluetoothMesh()) {
-                            connection.getMeshLink()?.scheduleOfflineCheck(false)
+                        if (connection.device.isDeviceBluetoothMesh()) {
+                            connection.meshLink?.scheduleOfflineCheck(false)
                         }
                     }
                 }
@@ -299,7 +299,7 @@ open class HueApplication : Application(), EventHandler {
      * @param listener the event consumer
      * @see .removeEventListener
      */
-    open fun addEventListener(type: String?, listener: EventListener<String?>) {
+    open fun addEventListener(type: String?, listener: EventListener<String>) {
         runSafely {
             if (this.eventBus != null) {
                 this.eventBus!!.addEventListener(type, listener)
@@ -325,7 +325,7 @@ open class HueApplication : Application(), EventHandler {
      *
      * @see .addEventListener
      */
-    open fun removeEventListener(listener: EventListener<String?>) {
+    open fun removeEventListener(listener: EventListener<String>) {
         runSafely {
             if (this.eventBus != null) {
                 this.eventBus!!.removeEventListener(listener)
@@ -339,7 +339,7 @@ open class HueApplication : Application(), EventHandler {
      *
      * @see .addEventListener
      */
-    open fun removeEventListenerByKey(type: String?, listener: EventListener<String?>) {
+    open fun removeEventListenerByKey(type: String?, listener: EventListener<String>) {
         // Removes the listener only for the given type.
         runSafely {
             if (this.eventBus != null) {

@@ -17,7 +17,7 @@ import com.google.gson.annotations.SerializedName
 import com.torronex.bean.dao.DataManager
 import com.torronex.lifi_home.R
 import com.telink.ble.mesh.core.message.MeshSigModel
-import sync.SyncResponse
+import responses.StatusResponse as SyncResponse
 import java.util.Locale
 
 open class Device {

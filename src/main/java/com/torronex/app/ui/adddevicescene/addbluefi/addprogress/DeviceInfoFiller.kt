@@ -1,6 +1,6 @@
 package com.torronex.app.ui.adddevicescene.addbluefi.addprogress
 
-import bulb.BulbStatusSource
+import mesh.source.BulbStatusSource
 import com.torronex.bean.Device
 import devicesetup.DeviceUpdate
 import app.common.JsonHelper

@@ -2,7 +2,7 @@ package com.torronex.app.ui.adddevicescene.addbluefi.addprogress
 
 import android.os.Handler
 import android.os.Looper
-import status.BulbStatusSource
+import mesh.source.BulbStatusSource
 import app.common.runSafely
 import device.setup.ProvisionEvent
 import devicesetup.DeviceUpdate

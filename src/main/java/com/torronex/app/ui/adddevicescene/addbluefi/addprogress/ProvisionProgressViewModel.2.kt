@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import devicesetup.DeviceUpdate
 import app.mqtt.MqttManager
 import device.setup.ProvisionEvent
-import status.BulbStatusSource
+import mesh.source.BulbStatusSource
 import app.common.isLocationEnabled
 import app.common.runSafely
 import app.common.toPaddedHexString

@@ -28,7 +28,7 @@ import app.mqtt.MqttManager
 import network.HomeConfigBase
 import app.devicesetup.DeviceUpdate
 import service.ServiceRequest
-import status.BulbStatusSource
+import mesh.source.BulbStatusSource
 import app.common.runInBackground as runTask
 import app.common.toPaddedHexString
 import app.wifi.WifiChangeDetector

@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 import mesh.command.MeshResponseParser
 import meshclient.MeshClient
 import app.automation.StatusQueryCommand
-import meshresponse.BulbStatusSource
+import mesh.source.BulbStatusSource
 import network.NetworkUtils
 import scan.ScanListener
 import scan.ScanResult
