@@ -21,7 +21,8 @@ class MeshParamsBuilder {
 
     fun addByte(value: Byte): MeshParamsBuilder = putByte(value)
 
-    fun addBytes(values: ByteArray): MeshParamsBuilder = putBytes(values)
+    /** Adds nothing for null. */
+    fun addBytes(values: ByteArray?): MeshParamsBuilder = if (values == null) this else putBytes(values)
 
     fun build(): ByteArray = out.toByteArray()
 }

@@ -46,7 +46,7 @@ class AutomationCommand : Command {
          * operator.
          */
         @SerializedName("logicalOperation")
-        var logicalOperation  = LogicOperator.AND.getSymbol()
+        var logicalOperation  = LogicOperator.AND.symbol
 
         /**
          * 1 means enabled and 0 disabled, as set from automation.enable in create.
@@ -287,7 +287,7 @@ class AutomationCommand : Command {
             }
 
             // Condition
-            val conditions: List<AutomationCondition>? = automation.getConditions()
+            val conditions: List<AutomationCondition>? = automation.conditions
             if (conditions != null && conditions.isNotEmpty()) {
                 val datetimeIntervals: ArrayList<Payload.Conditions.DatetimeInterval> =
                     ArrayList<Payload.Conditions.DatetimeInterval>()
@@ -466,7 +466,7 @@ class AutomationCommand : Command {
             // Action
             command.payload?.actions = Payload.Actions()
 
-            val actions: List<Action>? = automation.getActions()
+            val actions: List<Action>? = automation.actions
             if (actions != null && actions.isNotEmpty()) {
                 // Every device, DMX and Modbus sub-list is created up front because the branches
                 // below append with "?.add". On a null list that call does nothing, so an action
@@ -1097,7 +1097,7 @@ class AutomationCommand : Command {
             }
 
             // Scene
-            val scenes: List<Scene>? = automation.getScenes()
+            val scenes: List<Scene>? = automation.scenes
             // Every scene is sent by its sceneNumber with actionType left null, whichever hub this
             // command targets.
             if (scenes != null && scenes.isNotEmpty()) {

@@ -219,7 +219,7 @@ class SceneRequest : Command {
                         // This return leaves addAction, not just the apply block. create always
                         // sets payload.actions, so it does not fire for requests built there.
                         val deviceAction = request.payload?.actions ?: return
-                        if (isRs485Only) {
+                        if (isRs485Only()) {
                             val modbusCommand = ModbusCommand()
                             // If otherStates is null, empty or parses to null, deviceId stays 0.
                             otherStates?.takeIf { it.isNotEmpty() }?.let { states ->

@@ -129,7 +129,7 @@ class DeviceManager private constructor(private val user: User) : CoroutineScope
         runSafely {
             discovery = FirmwarePinger.getInstance()
 
-            discovery?.setResultCallback { scanResults -> // map: { physicId, ip }
+            discovery?.resultCallback = { scanResults -> // map: { physicId, ip }
                 scanResults.forEach {
                     // Scan keys are matched against physicID. Unmatched results are ignored, and
                     // with no map loaded nothing matches.

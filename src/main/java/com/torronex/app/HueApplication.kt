@@ -279,7 +279,7 @@ open class HueApplication : Application(), EventHandler {
             // On disconnect the provisioner defaults are disabled. Every Bluetooth mesh device
             // then gets scheduleOfflineCheck(false).
             if ("com.telink.ble.mesh.EVENT_TYPE_DISCONNECTED" == event.getType()) {
-                ProvisionerDefaults.isEnabled = false
+                ProvisionerDefaults.setEnabled(false)
                 val deviceManager = DataManager.getInstance().getDeviceController()
                 val allDevices = deviceManager?.devices?.values
                 if (allDevices != null) {

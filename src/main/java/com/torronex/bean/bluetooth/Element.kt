@@ -14,7 +14,7 @@ class Element {
      * models stays null, not empty, when the JSON omits the array.
      */
     @SerializedName("models")
-    var models: List<Model>? = null;
+    var models: MutableList<Model>? = null;
 
     @SerializedName("name")
     var name: String? = null

@@ -8,7 +8,7 @@ class Model {
      * Each list stays null, not empty, when its key is missing.
      */
     @SerializedName("bind")
-    var bind: List<Int>? = null;
+    var bind: MutableList<Int>? = null;
 
     @SerializedName("modelId")
     var modelId: String? = null;
@@ -17,5 +17,5 @@ class Model {
     var publish: Publish? = null;
 
     @SerializedName("subscribe")
-    var subscribe: List<String>? = null;
+    var subscribe: MutableList<String>? = null;
 }

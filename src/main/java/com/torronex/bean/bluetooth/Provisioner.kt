@@ -8,13 +8,13 @@ class Provisioner {
     var UUID: String? = null
 
     @SerializedName("allocatedGroupRange")
-    var allocatedGroupRange: List<AddressRange>? = null;
+    var allocatedGroupRange: MutableList<AddressRange>? = null;
 
     @SerializedName("allocatedSceneRange")
-    var allocatedSceneRange: List<SceneRange>? = null;
+    var allocatedSceneRange: MutableList<SceneRange>? = null;
 
     @SerializedName("allocatedUnicastRange")
-    var allocatedUnicastRange: List<AddressRange>? = null;
+    var allocatedUnicastRange: MutableList<AddressRange>? = null;
 
     @SerializedName("provisionerName")
     var provisionerName: String? = null;

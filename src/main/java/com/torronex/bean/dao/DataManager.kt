@@ -13,9 +13,11 @@ import app.common.createMultipartFromUri
 import app.common.generateUuid
 import app.common.getAndroidId
 import app.common.runSafely
+import app.device.DeviceManager
 import app.device.event.DeviceEvent
 import com.telink.ble.mesh.core.message.MeshMessage
 import com.telink.ble.mesh.foundation.MeshService
+import com.telink.ble.mesh.foundation.parameter.AutoConnectParameters
 import com.torronex.bean.Action
 import com.torronex.bean.AllInfo
 import com.torronex.bean.Automation
@@ -42,6 +44,7 @@ import com.torronex.bean.serviceonly.EffectBody
 import com.torronex.bean.serviceonly.TokenResponse
 import com.torronex.bean.serviceonly.UserCredentials
 import com.torronex.hueservice.bean.ServiceErrorType
+import command.Command
 import device.listener.DeviceListener
 import eventbus.EventBus2
 import groupevent.GroupEvent
@@ -53,6 +56,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mesh.command.MeshCommandFactory
+import mesh.command.MeshMessageFactory
+import mesh.command.MeshResponseParser
+import network.NetworkState
 import sharing.HsvColorBody
 import sharing.OnStatusBody
 
@@ -167,6 +173,7 @@ class DataManager {
         meshInfo.element.nodes = ArrayList()
         allMeshDevices.forEach { runSafely(AddMeshNodeTask(it, meshInfo)) }
         ApplicationHolder.application.meshInfo = meshInfo.element
+        startMeshService(meshInfo.element)
         return meshInfo.element
     }
 
@@ -364,6 +371,128 @@ class DataManager {
     // endregion
 
     // region devices I/O
+
+    /**
+     * The signed-in user's device controller, which keeps one FirmwareConnection per device; null
+     * when nobody is signed in.
+     */
+    fun getDeviceController(): DeviceManager? = getCurrentUser()?.let { DeviceManager.getInstance(it) }
+
+    val deviceController: DeviceManager?
+        @JvmName("deviceControllerValue") get() = getDeviceController()
+
+    /**
+     * Makes the connections of the stored hub devices and starts looking for them on the LAN.
+     */
+    fun initializeDeviceManager() {
+        getDeviceController()?.apply {
+            loadDevices()
+            startDiscovery()
+        }
+    }
+
+    /**
+     * Starts the mesh network of [meshInfo]: MeshService reports to HueApplication, works with the
+     * network's keys and keeps a connection to one of its nodes.
+     */
+    fun startMeshService(meshInfo: MeshInfo) {
+        val application = ApplicationHolder.application
+        MeshService.getInstance().init(application, application)
+        MeshService.getInstance().setupMeshNetwork(meshInfo.convertToConfiguration())
+        MeshService.getInstance().autoConnect(AutoConnectParameters())
+    }
+
+    /** Where this phone is on the LAN and where the LAN jobs send to. */
+    val networkState: NetworkState
+        get() = NetworkState
+
+    // The address that binary commands carry is the account's app key; callers ask for it under
+    // these names.
+    fun getLocalAddress(): Long = getAppKey()
+
+    fun phoneAddress(): Long = getAppKey()
+
+    fun commandSource(): Long = getAppKey()
+
+    fun commandContext(): Long = getAppKey()
+
+    fun sourceAddress(): Long = getAppKey()
+
+    fun getAddress(): Long = getAppKey()
+
+    val address: Long
+        @JvmName("addressValue") get() = getAppKey()
+
+    val gatewayAddress: Long
+        get() = getAppKey()
+
+    /**
+     * True when the device answered lately: a mesh node whose offline check is pending, or a
+     * device linked over the LAN or MQTT.
+     */
+    fun isDeviceOnline(deviceId: String): Boolean {
+        val connection = getDeviceController()?.devices?.get(deviceId) ?: return false
+        return connection.meshLink?.scheduled == true || connection.bleLink?.connected == true ||
+            connection.wifiLink?.connected == true
+    }
+
+    /**
+     * Sends a command to a device: over the mesh to a mesh device, else over the LAN when the
+     * device answers there, else over MQTT. [callback] gets the device's replies: the parsed frame,
+     * or null and the reply's text.
+     */
+    fun sendCommand(device: Device, command: Command, callback: ((MeshResponseParser?, String?) -> Unit)? = null) {
+        getDeviceController()?.send(device, command, callback)
+    }
+
+    /**
+     * As sendCommand; with [throughHub] the command goes to the hub the device hangs under (RS485
+     * devices behind a hub).
+     */
+    fun sendDeviceCommand(
+        device: Device,
+        command: Command,
+        throughHub: Boolean = false,
+        callback: ((MeshResponseParser?, String?) -> Unit)? = null
+    ) {
+        val target = if (throughHub) findDeviceById(device.id) ?: device else device
+        sendCommand(target, command, callback)
+    }
+
+    fun sendDeviceMessageOnly(
+        device: Device,
+        command: Command,
+        throughHub: Boolean = false,
+        callback: ((MeshResponseParser?, String?) -> Unit)? = null
+    ) = sendDeviceCommand(device, command, throughHub, callback)
+
+    fun sendIrCommand(device: Device, command: Command, listener: ((MeshResponseParser?, String?) -> Unit)? = null) =
+        sendCommand(device, command, listener)
+
+    fun sendSceneToDevice(device: Device, command: Command, callback: ((MeshResponseParser?, String?) -> Unit)? = null) =
+        sendCommand(device, command, callback)
+
+    /** An automation command to the hub that runs it. */
+    fun editHubDeviceHttpURLConnection(device: Device, command: Command, callback: ((MeshResponseParser?, String?) -> Unit)? = null) =
+        sendCommand(device, command, callback)
+
+    /** A DMX zone command: over the mesh to a mesh hub, else as JSON to the hub. */
+    fun sendDmxCommand(device: Device, command: MeshMessageFactory) {
+        getDeviceController()?.handleMessage(device, command)
+    }
+
+    /**
+     * A light command to a group: one mesh message to the group's address for its mesh devices,
+     * the command to each of its other devices.
+     */
+    fun sendGroupCommand(group: Group, command: MeshCommandFactory) {
+        runSafely(DispatchGroupDevicesAction(GroupWrapper(group, getDevicesInGroup(group.id)), this, command))
+    }
+
+    /** An effect (colour list) to every device of a group that is not on the mesh. */
+    fun sendColorListCommand(group: Group, command: Command) {
+        getDevicesInGroup(group.id).filterNot { it.isDeviceBluetoothMesh() }.forEach { sendCommand(it, command) }
+    }
 
     // endregion
 

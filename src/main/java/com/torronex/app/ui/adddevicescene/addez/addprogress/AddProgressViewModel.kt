@@ -240,7 +240,7 @@ class AddProgressViewModel : BaseViewModel() {
                     .setAutoRetry(true)
                     .build()
 
-                meshCilent.send(StatusQueryCommand(database.getTimeout()))
+                meshCilent.send(StatusQueryCommand(database.getAppKey()))
             }
         }
     }
