@@ -141,6 +141,7 @@ internal fun toPaddedHexString(value: Long): String {
     return hex
 }
 
+@JvmName("paddedHexString")
 internal fun Long.toPaddedHexString(): String = toPaddedHexString(this)
 
 /**

@@ -15,6 +15,8 @@ import app.common.getAndroidId
 import app.common.runSafely
 import app.device.DeviceManager
 import app.device.event.DeviceEvent
+import color.ColorPoint
+import color.HsvColor
 import com.telink.ble.mesh.core.message.MeshMessage
 import com.telink.ble.mesh.foundation.MeshService
 import com.telink.ble.mesh.foundation.parameter.AutoConnectParameters
@@ -58,6 +60,7 @@ import kotlinx.coroutines.withContext
 import mesh.command.MeshCommandFactory
 import mesh.command.MeshMessageFactory
 import mesh.command.MeshResponseParser
+import model.ColorStep
 import network.NetworkState
 import sharing.HsvColorBody
 import sharing.OnStatusBody
@@ -487,6 +490,20 @@ class DataManager {
      */
     fun sendGroupCommand(group: Group, command: MeshCommandFactory) {
         runSafely(DispatchGroupDevicesAction(GroupWrapper(group, getDevicesInGroup(group.id)), this, command))
+    }
+
+    /**
+     * An effect's stored steps as the devices play them: colour steps (hue, saturation, brightness
+     * on 0..255) and white steps (kelvin, brightness on 0..255 as percent), each after its time.
+     */
+    fun buildEffectStepList(steps: List<EffectStep>): ArrayList<ColorStep> = steps.mapTo(ArrayList()) {
+        ColorStep(
+            it.lightMode ?: 0,
+            HsvColor(it.h ?: 0, it.s ?: 0, it.brightness ?: 0),
+            ColorPoint((it.kTemp ?: 0).toFloat(), (it.brightness ?: 0) / 2.55f),
+            it.timestamp ?: 0,
+            it.changeType ?: 0
+        )
     }
 
     /** An effect (colour list) to every device of a group that is not on the mesh. */
