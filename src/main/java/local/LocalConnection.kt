@@ -129,7 +129,8 @@ open class LocalConnection @JvmOverloads constructor(
     }
 
     private fun run() {
-        while (!stopped) {
+        // no address, nothing to connect to
+        while (!stopped && host.isNotEmpty()) {
             try {
                 val s = (socketFactory ?: SocketFactory.getDefault()).createSocket()
                 s.connect(InetSocketAddress(host, port), CONNECT_TIMEOUT_MS.toInt())

@@ -1,0 +1,92 @@
+package app.device
+
+import app.automation.OnOffCommand
+import com.torronex.bean.Device
+import com.torronex.bean.DeviceType
+import com.torronex.bean.User
+import com.torronex.bean.dao.AppDatabase
+import com.torronex.bean.dao.DataManager
+import mesh.command.MeshResponseParser
+import mesh.source.ModeSource
+import network.NetworkState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stub.hub.HubServer
+import testing.awaitTrue
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/** The device link over the LAN, against the stand-in hub on 127.0.0.1. */
+@RunWith(RobolectricTestRunner::class)
+class HubLinkTest {
+    private lateinit var hub: HubServer
+    private lateinit var device: Device
+    private val dataManager get() = DataManager.getInstance()
+    private val properties = listOf("lan.port.22488", "lan.port.22481", "lan.port.22480",
+        NetworkState.BROADCAST_ADDRESS, NetworkState.LOCAL_ADDRESS)
+
+    @Before
+    fun setUp() {
+        hub = HubServer.start(0, 0, 0)
+        System.setProperty("lan.port.22488", hub.discoveryPort().toString())
+        System.setProperty("lan.port.22481", hub.idPort().toString())
+        System.setProperty("lan.port.22480", hub.commandPort().toString())
+        System.setProperty(NetworkState.BROADCAST_ADDRESS, "127.0.0.1")
+        // the phone's own address on the LAN, whose echo discovery skips
+        System.setProperty(NetworkState.LOCAL_ADDRESS, "192.0.2.1")
+        dataManager.setCurrentUser(User().apply { id = "user-1"; appKey = 0x1122334455667788L })
+        AppDatabase.database.getTouchlinkDao().insertAll(listOf(DeviceType().apply { id = "type-hub"; typeNumber = 10023 }))
+        device = Device().apply {
+            id = "hub-1"
+            name = "Hub"
+            physicID = hub.physicId()
+            deviceTypeID = "type-hub"
+            typeNumber = 10023
+        }
+        AppDatabase.database.getResourceDao().insert(device)
+    }
+
+    @After
+    fun tearDown() {
+        dataManager.getDeviceController()?.run {
+            stopDiscovery()
+            devices?.values?.forEach { it.bleLink?.connection?.stop() }
+            devices?.clear()
+        }
+        hub.stop()
+        properties.forEach { System.clearProperty(it) }
+        AppDatabase.closeDatabase()
+    }
+
+    @Test
+    fun commandReachesTheHubOverTheLanAndItsReplySetsTheDeviceState() {
+        val controller = dataManager.getDeviceController()!!
+        controller.loadDevices()
+        device.ipAddress = "127.0.0.1"
+        controller.addDevice(device)
+        assertTrue(awaitTrue { controller.devices!![device.id]!!.bleLink!!.connected })
+
+        val replies = LinkedBlockingQueue<MeshResponseParser>()
+        dataManager.sendCommand(device, OnOffCommand(dataManager.getAppKey(), true)) { reply, _ -> reply?.let(replies::add) }
+
+        assertTrue(replies.poll(5, TimeUnit.SECONDS) is ModeSource)
+        assertTrue(hub.light().isOn)
+        assertEquals(0x1122334455667788L, hub.lastAppKey())
+        assertTrue(awaitTrue { device.isOnStatus })
+    }
+
+    @Test
+    fun discoveryFindsTheHubAndLinksToIt() {
+        val controller = dataManager.getDeviceController()!!
+        controller.loadDevices()
+        controller.startDiscovery()
+
+        val link = controller.devices!![device.id]!!
+        assertTrue(awaitTrue(25_000) { link.device.ipAddress == "127.0.0.1" && link.bleLink!!.connected })
+    }
+}

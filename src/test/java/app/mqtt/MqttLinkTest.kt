@@ -1,0 +1,69 @@
+package app.mqtt
+
+import app.attrs.ApplicationHolder
+import app.automation.OnOffBleMeshCommand
+import com.torronex.bean.Device
+import com.torronex.bean.User
+import com.torronex.bean.dao.AppDatabase
+import com.torronex.bean.dao.DataManager
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stub.mqtt.StandInBroker
+import testing.awaitTrue
+import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** A command to a device that is not on the LAN goes over MQTT, through the stand-in broker. */
+@RunWith(RobolectricTestRunner::class)
+class MqttLinkTest {
+    private lateinit var broker: StandInBroker
+    private val dataManager get() = DataManager.getInstance()
+
+    @Before
+    fun setUp() {
+        broker = StandInBroker.start()
+        StandInBroker.trustIt()
+        System.setProperty(MqttManager.PORT, broker.port.toString())
+        // what MainActivityViewModel.copyConfigAssets does at start: the client pair from the assets
+        val context = ApplicationHolder.application.applicationContext
+        for (name in listOf("setting.dat", "lang.dat")) {
+            context.assets.open("config/$name").use { input ->
+                File(context.getExternalFilesDir(null), name).outputStream().use { input.copyTo(it) }
+            }
+        }
+        dataManager.setCurrentUser(User().apply { id = "user-1"; appKey = 0x1122334455667788L })
+    }
+
+    @After
+    fun tearDown() {
+        dataManager.getDeviceController()?.devices?.clear()
+        broker.stop()
+        System.clearProperty(MqttManager.PORT)
+        AppDatabase.closeDatabase()
+    }
+
+    @Test
+    fun commandIsPublishedToTheDevicesTopic() {
+        val device = Device().apply { id = "box-1"; physicID = 0x0A1B2C3D4E5FL; typeNumber = 50 }
+        val topic = "location/home/0a1b2c3d4e5f"
+        val received = CopyOnWriteArrayList<String>()
+        MqttManager().apply {
+            connect()
+            subscribe(topic) { _, text -> text?.let(received::add) }
+        }
+        val controller = dataManager.getDeviceController()!!
+        controller.loadDevices()
+        controller.addDevice(device)
+
+        val command = OnOffBleMeshCommand().apply {
+            bleMeshInfo = OnOffBleMeshCommand.BleMeshOnOffInfo().apply { bleMeshAddr = 2; state = 1 }
+        }
+        dataManager.sendCommand(device, command)
+
+        assertTrue(awaitTrue(10_000) { received.contains(String(command.toBytes())) })
+    }
+}

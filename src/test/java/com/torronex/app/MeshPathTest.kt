@@ -1,0 +1,134 @@
+package com.torronex.app
+
+import app.attrs.ApplicationHolder
+import app.automation.LevelCommand
+import app.automation.OnOffCommand
+import app.common.JsonHelper
+import app.common.ProvisionerDefaults
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.Observer
+import app.device.event.DeviceEvent
+import com.telink.ble.mesh.core.message.NotificationMessage
+import com.telink.ble.mesh.core.message.Opcodes
+import com.telink.ble.mesh.core.message.generic.OnOffStatusMessage
+import com.telink.ble.mesh.entity.BindingDevice
+import com.telink.ble.mesh.entity.CompositionData
+import com.telink.ble.mesh.entity.ProvisioningDevice
+import com.telink.ble.mesh.foundation.EventListener
+import com.telink.ble.mesh.foundation.MeshService
+import com.telink.ble.mesh.foundation.SimulatedMesh
+import com.telink.ble.mesh.foundation.event.BindingEvent
+import com.telink.ble.mesh.foundation.event.StatusNotificationEvent
+import com.telink.ble.mesh.foundation.parameter.BindingParameters
+import com.telink.ble.mesh.foundation.parameter.ProvisioningParameters
+import com.torronex.bean.Device
+import com.torronex.bean.NodeInfo
+import com.torronex.bean.User
+import com.torronex.bean.bluetooth.UnitConvert
+import com.torronex.bean.dao.AppDatabase
+import com.torronex.bean.dao.DataManager
+import eventbus.EventBus2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.awaitTrue
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The app's mesh path: commands from the app's command classes go through the device controller
+ * and MeshService to a simulated light, and its status comes back through HueApplication.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MeshPathTest {
+    private val dataManager get() = DataManager.getInstance()
+    private val app get() = ApplicationHolder.application
+    private lateinit var device: Device
+
+    @Before
+    fun setUp() {
+        dataManager.setCurrentUser(User().apply { id = "user-1"; appKey = 0x1122334455667788L })
+        dataManager.saveMeshInfo(ProvisionerDefaults.createMeshInfo())
+        val meshInfo = dataManager.loadMesh()!!
+
+        // a light joins the mesh (what the add-device screens do)
+        val node = SimulatedMesh.addUnprovisionedNode("02:00:00:00:00:01", 2)
+        MeshService.getInstance().startProvisioning(ProvisioningParameters(ProvisioningDevice(null, node.uuid, 2)))
+        SimulatedMesh.awaitIdle(3000)
+        var composition: CompositionData? = null
+        val bound = EventListener<String> { composition = (it as BindingEvent).bindingDevice.compositionData }
+        app.addEventListener(BindingEvent.EVENT_TYPE_BIND_SUCCESS, bound)
+        MeshService.getInstance().startBinding(BindingParameters(BindingDevice(2, node.uuid, meshInfo.defaultAppKeyIndex)))
+        SimulatedMesh.awaitIdle(3000)
+        app.removeEventListener(bound)
+
+        device = Device().apply {
+            id = "light-1"
+            name = "Light"
+            meshAddress = 2
+            meshConfiguration = JsonHelper.gson.toJson(NodeInfo().apply { meshAddress = 2; compositionData = composition })
+        }
+        AppDatabase.database.getResourceDao().insert(device)
+        dataManager.getDeviceController()!!.apply {
+            loadDevices()
+            addDevice(device)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        dataManager.getDeviceController()?.devices?.clear()
+        SimulatedMesh.clear()
+        MeshService.getInstance().clear()
+        AppDatabase.closeDatabase()
+    }
+
+    private fun stored(): Device = AppDatabase.database.getResourceDao().getById(device.id)[0]
+
+    @Test
+    fun onOffAndLightnessReachTheLightAndItsStatusComesBack() {
+        val events = CopyOnWriteArrayList<DeviceEvent>()
+        val screen = object : LifecycleOwner {
+            val registry = LifecycleRegistry(this)
+            override val lifecycle: Lifecycle get() = registry
+        }
+        screen.registry.currentState = Lifecycle.State.RESUMED
+        EventBus2.observeDeviceEvents(screen, Observer { events.add(it) })
+
+        dataManager.sendCommand(device, OnOffCommand(dataManager.getAppKey(), true))
+        assertTrue(SimulatedMesh.awaitIdle(3000))
+        assertEquals(1, SimulatedMesh.node(2).onOff)
+        assertTrue(awaitTrue { stored().isOnStatus })
+
+        dataManager.sendCommand(device, LevelCommand(dataManager.getAppKey(), 40))
+        assertTrue(SimulatedMesh.awaitIdle(3000))
+        assertEquals(UnitConvert.lum2lightness(40), SimulatedMesh.node(2).lightness)
+        assertTrue(awaitTrue { events.any { it is DeviceEvent.DeviceOnlineEvent && it.device.brightness == 40 } })
+        screen.registry.currentState = Lifecycle.State.DESTROYED
+    }
+
+    @Test
+    fun offlineReportMarksTheLightOfflineAndTheNextStatusOnlineAgain() {
+        dataManager.sendCommand(device, OnOffCommand(dataManager.getAppKey(), true))
+        SimulatedMesh.awaitIdle(3000)
+        assertTrue(awaitTrue { dataManager.isDeviceOnline(device.id) })
+
+        app.onEventHandle(onOffStatus(0xFF))
+        assertFalse(dataManager.isDeviceOnline(device.id))
+
+        app.onEventHandle(onOffStatus(0))
+        assertTrue(dataManager.isDeviceOnline(device.id))
+        assertFalse(stored().isOnStatus)
+    }
+
+    private fun onOffStatus(value: Int) = StatusNotificationEvent(
+        MeshService.getInstance(), OnOffStatusMessage::class.java.name,
+        NotificationMessage(2, 1, Opcodes.G_ONOFF_STATUS, byteArrayOf(value.toByte()))
+    )
+}
