@@ -7,6 +7,7 @@ import com.amazonaws.services.iot.client.AWSIotMessage
 import com.amazonaws.services.iot.client.AWSIotMqttClient
 import com.amazonaws.services.iot.client.AWSIotQos
 import com.amazonaws.services.iot.client.AWSIotTopic
+import com.amazonaws.services.iot.client.util.AwsIotTlsSocketFactory
 import command.Command
 import keystore.KeyStoreHelper
 import mesh.command.MeshResponseParser
@@ -24,8 +25,8 @@ class MqttManager {
         val certificates = KeyFileReader.readCertificates("$path/setting.dat")
         val privateKey = KeyFileReader.readPrivateKey("$path/lang.dat", null)
         val pair = KeyStoreHelper.createKeyStorePair(certificates, privateKey)
-        client = AWSIotMqttClient(System.getProperty(ENDPOINT, "127.0.0.1"), generateUuid(), pair.keyStore, pair.keyPassword)
-        client?.port = Integer.getInteger(PORT, 8883)
+        client = AWSIotMqttClient(System.getProperty(ENDPOINT, "127.0.0.1"), generateUuid(),
+            AwsIotTlsSocketFactory(pair.keyStore, pair.keyPassword), Integer.getInteger(PORT, 8883))
     }
 
     companion object {

@@ -36,6 +36,7 @@ class StandInBroker private constructor(val port: Int, private val server: Serve
                 setProperty("need_client_auth", "true")
                 setProperty("allow_anonymous", "true")
                 setProperty("persistence_enabled", "false")
+                setProperty("telemetry_enabled", "false")
             }
             val server = Server()
             server.startServer(MemoryConfig(properties))
