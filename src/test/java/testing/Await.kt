@@ -14,3 +14,12 @@ fun awaitTrue(millis: Long = 5000, condition: () -> Boolean): Boolean {
     shadowOf(Looper.getMainLooper()).idle()
     return condition()
 }
+
+/** Runs [block] on a background thread and returns its result, as the app's database work runs. */
+fun <T> offMain(block: () -> T): T {
+    var result: Result<T>? = null
+    val thread = Thread { result = runCatching(block) }
+    thread.start()
+    thread.join()
+    return result!!.getOrThrow()
+}

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.hub.HubServer
 import testing.awaitTrue
+import testing.offMain
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -40,7 +41,7 @@ class HubLinkTest {
         // the phone's own address on the LAN, whose echo discovery skips
         System.setProperty(NetworkState.LOCAL_ADDRESS, "192.0.2.1")
         dataManager.setCurrentUser(User().apply { id = "user-1"; appKey = 0x1122334455667788L })
-        AppDatabase.database.getTouchlinkDao().insertAll(listOf(DeviceType().apply { id = "type-hub"; typeNumber = 10023 }))
+        offMain { AppDatabase.database.getTouchlinkDao().insertAll(listOf(DeviceType().apply { id = "type-hub"; typeNumber = 10023 })) }
         device = Device().apply {
             id = "hub-1"
             name = "Hub"
@@ -48,7 +49,7 @@ class HubLinkTest {
             deviceTypeID = "type-hub"
             typeNumber = 10023
         }
-        AppDatabase.database.getResourceDao().insert(device)
+        offMain { AppDatabase.database.getResourceDao().insert(device) }
     }
 
     @After
@@ -60,13 +61,13 @@ class HubLinkTest {
         }
         hub.stop()
         properties.forEach { System.clearProperty(it) }
-        AppDatabase.closeDatabase()
+        offMain { AppDatabase.closeDatabase() }
     }
 
     @Test
     fun commandReachesTheHubOverTheLanAndItsReplySetsTheDeviceState() {
         val controller = dataManager.getDeviceController()!!
-        controller.loadDevices()
+        offMain { controller.loadDevices() }
         device.ipAddress = "127.0.0.1"
         controller.addDevice(device)
         assertTrue(awaitTrue { controller.devices!![device.id]!!.bleLink!!.connected })
@@ -83,7 +84,7 @@ class HubLinkTest {
     @Test
     fun discoveryFindsTheHubAndLinksToIt() {
         val controller = dataManager.getDeviceController()!!
-        controller.loadDevices()
+        offMain { controller.loadDevices() }
         controller.startDiscovery()
 
         val link = controller.devices!![device.id]!!

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.mqtt.StandInBroker
 import testing.awaitTrue
+import testing.offMain
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -25,8 +26,9 @@ class MqttLinkTest {
 
     @Before
     fun setUp() {
-        broker = StandInBroker.start()
+        // before any TLS context is made: the TLS provider keeps the first default trust it sees
         StandInBroker.trustIt()
+        broker = StandInBroker.start()
         System.setProperty(MqttManager.PORT, broker.port.toString())
         // what MainActivityViewModel.copyConfigAssets does at start: the client pair from the assets
         val context = ApplicationHolder.application.applicationContext
@@ -43,7 +45,7 @@ class MqttLinkTest {
         dataManager.getDeviceController()?.devices?.clear()
         broker.stop()
         System.clearProperty(MqttManager.PORT)
-        AppDatabase.closeDatabase()
+        offMain { AppDatabase.closeDatabase() }
     }
 
     @Test
@@ -56,7 +58,7 @@ class MqttLinkTest {
             subscribe(topic) { _, text -> text?.let(received::add) }
         }
         val controller = dataManager.getDeviceController()!!
-        controller.loadDevices()
+        offMain { controller.loadDevices() }
         controller.addDevice(device)
 
         val command = OnOffBleMeshCommand().apply {

@@ -39,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.awaitTrue
+import testing.offMain
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -54,8 +55,10 @@ class MeshPathTest {
     @Before
     fun setUp() {
         dataManager.setCurrentUser(User().apply { id = "user-1"; appKey = 0x1122334455667788L })
-        dataManager.saveMeshInfo(ProvisionerDefaults.createMeshInfo())
-        val meshInfo = dataManager.loadMesh()!!
+        val meshInfo = offMain {
+            dataManager.saveMeshInfo(ProvisionerDefaults.createMeshInfo())
+            dataManager.loadMesh()!!
+        }
 
         // a light joins the mesh (what the add-device screens do)
         val node = SimulatedMesh.addUnprovisionedNode("02:00:00:00:00:01", 2)
@@ -74,10 +77,12 @@ class MeshPathTest {
             meshAddress = 2
             meshConfiguration = JsonHelper.gson.toJson(NodeInfo().apply { meshAddress = 2; compositionData = composition })
         }
-        AppDatabase.database.getResourceDao().insert(device)
-        dataManager.getDeviceController()!!.apply {
-            loadDevices()
-            addDevice(device)
+        offMain {
+            AppDatabase.database.getResourceDao().insert(device)
+            dataManager.getDeviceController()!!.apply {
+                loadDevices()
+                addDevice(device)
+            }
         }
     }
 
@@ -86,10 +91,10 @@ class MeshPathTest {
         dataManager.getDeviceController()?.devices?.clear()
         SimulatedMesh.clear()
         MeshService.getInstance().clear()
-        AppDatabase.closeDatabase()
+        offMain { AppDatabase.closeDatabase() }
     }
 
-    private fun stored(): Device = AppDatabase.database.getResourceDao().getById(device.id)[0]
+    private fun stored(): Device = offMain { AppDatabase.database.getResourceDao().getById(device.id)[0] }
 
     @Test
     fun onOffAndLightnessReachTheLightAndItsStatusComesBack() {
@@ -119,10 +124,11 @@ class MeshPathTest {
         SimulatedMesh.awaitIdle(3000)
         assertTrue(awaitTrue { dataManager.isDeviceOnline(device.id) })
 
-        app.onEventHandle(onOffStatus(0xFF))
+        // mesh events reach the app on the mesh's own thread
+        offMain { app.onEventHandle(onOffStatus(0xFF)) }
         assertFalse(dataManager.isDeviceOnline(device.id))
 
-        app.onEventHandle(onOffStatus(0))
+        offMain { app.onEventHandle(onOffStatus(0)) }
         assertTrue(dataManager.isDeviceOnline(device.id))
         assertFalse(stored().isOnStatus)
     }
