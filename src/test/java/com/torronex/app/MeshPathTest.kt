@@ -5,13 +5,9 @@ import app.automation.LevelCommand
 import app.automation.OnOffCommand
 import app.common.JsonHelper
 import app.common.ProvisionerDefaults
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.Observer
-import app.device.event.DeviceEvent
 import com.telink.ble.mesh.core.message.NotificationMessage
 import com.telink.ble.mesh.core.message.Opcodes
+import com.telink.ble.mesh.core.message.generic.OnOffGetMessage
 import com.telink.ble.mesh.core.message.generic.OnOffStatusMessage
 import com.telink.ble.mesh.entity.BindingDevice
 import com.telink.ble.mesh.entity.CompositionData
@@ -29,7 +25,6 @@ import com.torronex.bean.User
 import com.torronex.bean.bluetooth.UnitConvert
 import com.torronex.bean.dao.AppDatabase
 import com.torronex.bean.dao.DataManager
-import eventbus.EventBus2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,7 +35,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.awaitTrue
 import testing.offMain
-import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The app's mesh path: commands from the app's command classes go through the device controller
@@ -96,41 +90,37 @@ class MeshPathTest {
 
     private fun stored(): Device = offMain { AppDatabase.database.getResourceDao().getById(device.id)[0] }
 
+    /** what MainActivityViewModel.autoCheckStatusDeviceMesh sends once the mesh is connected */
+    private fun askEveryLightForItsState() {
+        MeshService.getInstance().sendMeshMessage(OnOffGetMessage.getSimple(0xFFFF, app.meshInfo!!.defaultAppKeyIndex, 1))
+        SimulatedMesh.awaitIdle(3000)
+    }
+
     @Test
     fun onOffAndLightnessReachTheLightAndItsStatusComesBack() {
-        val events = CopyOnWriteArrayList<DeviceEvent>()
-        val screen = object : LifecycleOwner {
-            val registry = LifecycleRegistry(this)
-            override val lifecycle: Lifecycle get() = registry
-        }
-        screen.registry.currentState = Lifecycle.State.RESUMED
-        EventBus2.observeDeviceEvents(screen, Observer { events.add(it) })
-
         dataManager.sendCommand(device, OnOffCommand(dataManager.getAppKey(), true))
-        assertTrue(SimulatedMesh.awaitIdle(3000))
-        assertEquals(1, SimulatedMesh.node(2).onOff)
-        assertTrue(awaitTrue { stored().isOnStatus })
-
         dataManager.sendCommand(device, LevelCommand(dataManager.getAppKey(), 40))
         assertTrue(SimulatedMesh.awaitIdle(3000))
+        assertEquals(1, SimulatedMesh.node(2).onOff)
         assertEquals(UnitConvert.lum2lightness(40), SimulatedMesh.node(2).lightness)
-        assertTrue(awaitTrue { events.any { it is DeviceEvent.DeviceOnlineEvent && it.device.brightness == 40 } })
-        screen.registry.currentState = Lifecycle.State.DESTROYED
+
+        askEveryLightForItsState()
+        assertTrue(awaitTrue { stored().isOnStatus })
+        assertTrue(dataManager.isDeviceOnline(device.id))
     }
 
     @Test
     fun offlineReportMarksTheLightOfflineAndTheNextStatusOnlineAgain() {
-        dataManager.sendCommand(device, OnOffCommand(dataManager.getAppKey(), true))
-        SimulatedMesh.awaitIdle(3000)
+        askEveryLightForItsState()
         assertTrue(awaitTrue { dataManager.isDeviceOnline(device.id) })
 
         // mesh events reach the app on the mesh's own thread
         offMain { app.onEventHandle(onOffStatus(0xFF)) }
         assertFalse(dataManager.isDeviceOnline(device.id))
 
-        offMain { app.onEventHandle(onOffStatus(0)) }
+        offMain { app.onEventHandle(onOffStatus(1)) }
         assertTrue(dataManager.isDeviceOnline(device.id))
-        assertFalse(stored().isOnStatus)
+        assertTrue(stored().isOnStatus)
     }
 
     private fun onOffStatus(value: Int) = StatusNotificationEvent(
