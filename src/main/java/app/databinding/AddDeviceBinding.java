@@ -42,7 +42,7 @@ public class AddDeviceBinding extends SpinnerFormBinding3 {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdMap));
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
@@ -67,6 +67,12 @@ public class AddDeviceBinding extends SpinnerFormBinding3 {
   }
 
   @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     // Nothing is observed, so field changes never request a rebind.
     return false;
@@ -87,6 +93,6 @@ public class AddDeviceBinding extends SpinnerFormBinding3 {
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 }

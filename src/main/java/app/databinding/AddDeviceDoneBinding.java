@@ -49,10 +49,10 @@ public class AddDeviceDoneBinding extends AnimatedActionBinding {
         // Clears the root's layout tag before setRootTag attaches this binding.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
@@ -74,6 +74,12 @@ public class AddDeviceDoneBinding extends AnimatedActionBinding {
         synchronized(this) {
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

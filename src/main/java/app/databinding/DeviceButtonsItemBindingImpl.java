@@ -54,10 +54,10 @@ public class DeviceButtonsItemBindingImpl extends DeviceButtonsItemBinding  {
         setRootTag(root);
         // The binding starts dirty, so requestRebind schedules executeBindings, which only clears
         // the flag.
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
@@ -79,6 +79,12 @@ public class DeviceButtonsItemBindingImpl extends DeviceButtonsItemBinding  {
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

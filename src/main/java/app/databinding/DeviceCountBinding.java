@@ -39,7 +39,7 @@ public class DeviceCountBinding extends ButtonFormBinding {
   /**
    * Sets a pending flag and asks for a rebind. executeBindings then only clears it.
    */
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
@@ -64,6 +64,12 @@ public class DeviceCountBinding extends ButtonFormBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     return false;
   }
@@ -79,6 +85,6 @@ public class DeviceCountBinding extends ButtonFormBinding {
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 }

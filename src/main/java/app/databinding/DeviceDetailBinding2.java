@@ -48,6 +48,12 @@ public class DeviceDetailBinding2 extends GridPanelBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the only observed field, matching the count of 1 passed to super. Any
         // other id reports no change.
@@ -93,7 +99,7 @@ public class DeviceDetailBinding2 extends GridPanelBinding {
             );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        E(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -103,11 +109,11 @@ public class DeviceDetailBinding2 extends GridPanelBinding {
                 // 0x2 stays separate from the Name bit 0x1.
                 mDirtyFlags = 0x2L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True for either bit, so a Name change alone also counts as pending.
             if (mDirtyFlags != 0) {
@@ -118,7 +124,7 @@ public class DeviceDetailBinding2 extends GridPanelBinding {
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

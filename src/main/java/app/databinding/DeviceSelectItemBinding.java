@@ -37,14 +37,14 @@ public class DeviceSelectItemBinding extends ItemIconBinding {
     super(bindingComponent, root, 0, (ImageView) bindings[1], (LinearLayout) bindings[0], (TextView) bindings[2]
         );
     // Clears the tag left on the view by the layout.
-    this.layoutContainer.setTag(null);
+    this.layoutParent.setTag(null);
     setRootTag(root);
     // Sets the single invalidate-all bit, 0x1, and schedules a pass. Until that pass runs,
     // hasPendingBindings reports true.
-    markAllDirty();
+    invalidateAll();
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
@@ -59,6 +59,12 @@ public class DeviceSelectItemBinding extends ItemIconBinding {
         }
     }
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
   }
 
   @Override

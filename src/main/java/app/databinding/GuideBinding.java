@@ -10,7 +10,7 @@ import com.torronex.lifi_home.R;
 /**
  * Binds the guide screen; its ConstraintLayout root sits at slot 0.
  */
-public class GuideBinding extends GuideBindingBase  {
+public class GuideBinding extends FlowTextBinding  {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -45,20 +45,20 @@ public class GuideBinding extends GuideBindingBase  {
         );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        E(root);
-        I();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
-    public void I() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,13 +71,19 @@ public class GuideBinding extends GuideBindingBase  {
      * No fields are observed (0 is passed to super), so every change report is declined.
      */
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

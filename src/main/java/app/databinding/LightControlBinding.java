@@ -86,7 +86,7 @@ public class LightControlBinding extends DeviceDetailBinding3 {
                 // means a pass is pending.
                 dirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
 
@@ -98,6 +98,12 @@ public class LightControlBinding extends DeviceDetailBinding3 {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

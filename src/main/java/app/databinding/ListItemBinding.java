@@ -30,7 +30,7 @@ public class ListItemBinding extends IconRowBinding {
     this(bindingComponent, rootLayout, mapBindings(bindingComponent, rootLayout, 3, null, viewIds));
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
@@ -55,6 +55,12 @@ public class ListItemBinding extends IconRowBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Returning false tells the base class no observed field changed, so no rebind is scheduled.
     return false;
@@ -67,6 +73,6 @@ public class ListItemBinding extends IconRowBinding {
     // here.
     this.contentLayout.setTag(null);
     setRootTag(rootLayout);
-    markAllDirty();
+    invalidateAll();
   }
 }

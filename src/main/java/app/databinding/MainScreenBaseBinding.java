@@ -17,14 +17,18 @@ import com.rilixtech.materialfancybutton.MaterialFancyButton;
  */
 public abstract class MainScreenBaseBinding extends ViewDataBinding {
 
-    public final ImageView imageTop;
-    public final MaterialFancyButton actionButton;
-    public final ImageView imageBottom;
-    public final RelativeLayout contentLayout;
+    public final ImageView btnBack;
+    public final MaterialFancyButton btnBackToHome;
+    public final ImageView btnReScan;
+    public final RelativeLayout scanningView;
+    public final RelativeLayout scanProgress;
     public final ProgressBar progressBar;
     public final RecyclerView recyclerList;
+    public final RecyclerView deviceList;
     public final TextView titleText;
+    public final TextView emptyView;
     public final TextView subtitleText;
+    public final TextView tvProgress;
 
 
     /**
@@ -38,14 +42,18 @@ public abstract class MainScreenBaseBinding extends ViewDataBinding {
                                     RecyclerView recyclerList,
                                     TextView titleText, TextView subtitleText) {
         super(bindingComponent, view, localFieldCount);
-        this.imageTop = imageTop;
-        this.actionButton = actionButton;
-        this.imageBottom = imageBottom;
-        this.contentLayout = contentLayout;
+        this.btnBack = imageTop;
+        this.btnBackToHome = actionButton;
+        this.btnReScan = imageBottom;
+        this.scanningView = contentLayout;
+        this.scanProgress = contentLayout;
         this.progressBar = progressBar;
         this.recyclerList = recyclerList;
+        this.deviceList = recyclerList;
         this.titleText = titleText;
+        this.emptyView = titleText;
         this.subtitleText = subtitleText;
+        this.tvProgress = subtitleText;
     }
 
 

@@ -10,7 +10,7 @@ import com.torronex.lifi_home.R;
 /**
  * Binds the player control screen: eleven views in slots 1 to 11 under a RelativeLayout root.
  */
-public class PlayerControlBinding extends PlayerControlBindingBase  {
+public class PlayerControlBinding extends IconGridBinding2  {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -55,23 +55,23 @@ public class PlayerControlBinding extends PlayerControlBindingBase  {
         );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        E(root);
-        I();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
     /**
-     * Sets the single dirty bit 0x1 under the lock, then calls z() after releasing it.
+     * Sets the single dirty bit 0x1 under the lock, then calls requestRebind() after releasing it.
      */
-    public void I() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,13 +81,19 @@ public class PlayerControlBinding extends PlayerControlBindingBase  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

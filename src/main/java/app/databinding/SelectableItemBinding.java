@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torronex.lifi_home.R;
 
-public class SelectableItemBinding extends IconTextBinding {
+public class SelectableItemBinding extends IconLabelBinding {
   private static final SparseIntArray viewIdMap = new SparseIntArray();
 
   @NonNull
@@ -34,7 +34,7 @@ public class SelectableItemBinding extends IconTextBinding {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
@@ -60,6 +60,12 @@ public class SelectableItemBinding extends IconTextBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     return false;
   }
@@ -74,6 +80,6 @@ public class SelectableItemBinding extends IconTextBinding {
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 }

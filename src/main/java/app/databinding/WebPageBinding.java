@@ -10,7 +10,7 @@ import com.torronex.lifi_home.R;
 /**
  * Binds toolbar, back, support and website buttons and a WebView under a ConstraintLayout root.
  */
-public class WebPageBinding extends WebPageBindingBase  {
+public class WebPageBinding extends WebViewBinding2  {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -41,20 +41,20 @@ public class WebPageBinding extends WebPageBindingBase  {
         );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        E(root);
-        I();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
-    public void I() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         // Long writes are not atomic in Java, so the flags are read and written under the same
         // lock.
         synchronized(this) {
@@ -66,13 +66,19 @@ public class WebPageBinding extends WebPageBindingBase  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
