@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 class PublishPeriod {
 
     @SerializedName("numberOfSteps")
-    var numberOfSteps: Byte = 0;
+    var numberOfSteps: Int = 0;
 
     @SerializedName("resolution")
     var resolution: Int = 0

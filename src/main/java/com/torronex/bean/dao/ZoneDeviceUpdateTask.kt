@@ -1,10 +1,10 @@
 package com.torronex.bean.dao
 
+import app.automation.SyncDmxZoneUsedCommand as ZoneMessage
 import com.torronex.bean.Device
 import com.torronex.bean.Zone
-import convert.ConvertUtils
 import kotlin.jvm.internal.Ref
-import message.ZoneMessage
+import network.AppKeyUtil
 
 internal class ZoneDeviceUpdateTask(
     private val ref: Ref.BooleanRef,
@@ -19,12 +19,12 @@ internal class ZoneDeviceUpdateTask(
         AppDatabase.database.getMappingDao().deleteById(zone.id)
         val childZones = dataManager.getChildZones(device.id)
         val zoneMsg = ZoneMessage()
-        val deviceInfo = ZoneMessage.DeviceInfo()
-        deviceInfo.setAppkey(ConvertUtils.toAppKey(dataManager.getCurrentUser()))
-        deviceInfo.setDeviceId(ConvertUtils.toDeviceId(device.physicID))
-        zoneMsg.setDeviceInfo(deviceInfo)
+        val deviceInfo = ZoneMessage.DmxZoneUsedPayload()
+        deviceInfo.appkey = AppKeyUtil.toAppKey(dataManager.getAppKey())
+        deviceInfo.deviceId = AppKeyUtil.toDeviceId(device.physicID)
+        zoneMsg.deviceInfo = deviceInfo
         // Each child zone address is shifted down by one, e.g. address 3 is sent as 2.
-        deviceInfo.setZoneId(childZones.map { it.zoneAddress - 1 }.toIntArray())
+        deviceInfo.zoneId = childZones.map { it.zoneAddress - 1 }.toIntArray()
         dataManager.sendDeviceCommand(device, zoneMsg)
     }
 }
