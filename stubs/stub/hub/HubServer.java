@@ -140,13 +140,14 @@ public final class HubServer {
         return new HubServer(discoveryPort, idPort, commandPort);
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         int d = args.length > 0 ? Integer.parseInt(args[0]) : 22488;
         int i = args.length > 1 ? Integer.parseInt(args[1]) : 22481;
         int c = args.length > 2 ? Integer.parseInt(args[2]) : 22480;
         HubServer hub = start(d, i, c);
         System.out.println("[HubServer] device " + String.format("%012x", hub.physicId) + " on 127.0.0.1: discovery "
                 + hub.discoveryPort() + "/udp, id " + hub.idPort() + "/tcp, commands " + hub.commandPort() + "/tcp");
+        new java.util.concurrent.CountDownLatch(1).await(); // its threads are daemons: run until killed
     }
 
     public int discoveryPort() { return discovery.getLocalPort(); }
