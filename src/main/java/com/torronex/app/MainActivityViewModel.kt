@@ -76,7 +76,7 @@ class MainActivityViewModel : BaseViewModel() {
      * Returns 1 when mesh data exists, 0 when online without mesh data, 2 when offline without it.
      * Device initialisation is launched in every case.
      */
-    fun initLogic() = if (NetworkUtils.isNetworkConnected()) {
+    fun initLogic() = if (NetworkUtils.isNetworkAvailable()) {
         if (isMeshReady()) {
             // Online, the mesh loads on IO after a refresh, so it may not be ready yet when this
             // returns 1.

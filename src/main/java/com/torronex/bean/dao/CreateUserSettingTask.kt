@@ -23,7 +23,7 @@ internal class CreateUserSettingTask(private val user: User) : () -> Unit {
         setting.notificationEnableFirmware = true
         // Online, the row is stored only after the service answers; offline it goes straight into
         // the local database.
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             HueService.getInstance().createUserSettings(user, setting, UserSettingCallback())
         } else {
             AppDatabase.database.getElementDao().insert(setting)

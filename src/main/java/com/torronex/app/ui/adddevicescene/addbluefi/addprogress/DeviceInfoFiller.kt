@@ -22,24 +22,24 @@ internal class DeviceInfoFiller(
     fun fillDeviceFields() {
         device.apply {
             ipAddress = "192.168.0.0"
-            physicID = bulbStatus.d()
+            physicID = bulbStatus.physicId
             groupID = viewModel.group?.id
-            typeNumber = bulbStatus.b()
+            typeNumber = bulbStatus.typeNumber
             deviceUpdate.setDeviceName(getDeviceNameByDeviceType())
             // Only the byte value 1 counts as on; any other value leaves the device off.
-            onStatus = bulbStatus.h() == 0x1.toByte()
+            onStatus = bulbStatus.onStatus == 1
             wifiSSID = viewModel.getWifiPassword()
 
-            lightMode = bulbStatus.e()
-            val colorHSV: ByteArray = bulbStatus.c().getHSV()
+            lightMode = bulbStatus.lightMode
+            val colorHSV: ByteArray = bulbStatus.color.bytes
             // Only the first two HSV bytes are stored on the device.
             setH(colorHSV[0])
             setS(colorHSV[1])
-            kTemp = bulbStatus.j().c().toInt()
-            brightness = bulbStatus.j().d().toInt()
-            majorVersion = bulbStatus.f()
-            minorVersion = bulbStatus.g()
-            patchVersion = bulbStatus.i()
+            kTemp = bulbStatus.white.kTemp
+            brightness = bulbStatus.white.brightness
+            majorVersion = bulbStatus.majorVersion
+            minorVersion = bulbStatus.minorVersion
+            patchVersion = bulbStatus.patchVersion
             // Without node info the mesh address falls back to 0, and the device key keeps
             // whatever value it already had.
             meshAddress = deviceUpdate.getNodeInfo()?.meshAddress ?: 0

@@ -214,14 +214,14 @@ class AddProgressViewModel : BaseViewModel() {
                                     device.groupID      = group.id
                                     device.typeNumber   = response.typeNumber
                                     // A power value of 1 means on; any other value means off.
-                                    device.onStatus     = response.power.toInt() == 1
+                                    device.onStatus     = response.onStatus == 1
                                     device.wifiSSID     = wifiSsid
                                     device.lightMode    = response.lightMode.toInt()
                                     // The first two color bytes are stored as h and s.
-                                    val bs = response.color.toBytes()
+                                    val bs = response.color.bytes
                                     device.h            = bs[0].toInt()
                                     device.s            = bs[1].toInt()
-                                    device.kTemp        = response.white.colorTemp.toInt()
+                                    device.kTemp        = response.white.kTemp
                                     device.brightness   = response.white.brightness.toInt()
                                     device.majorVersion = response.majorVersion.toInt()
                                     device.minorVersion = response.minorVersion.toInt()
