@@ -130,11 +130,11 @@ class AddRaltaLorViewModel : BaseViewModel() {
                 // command. Both devices must be selected before this runs.
                 val failedDevices = listOf(
                     async {
-                        val command = UpdateLinkSwitchCommand.builder.buildLinkSwitchCommand(newData + (srcDataLiveData.value ?: mutableListOf()), srcDevice.value!!)
+                        val command = UpdateLinkSwitchCommand.buildLinkSwitchCommand(newData + (srcDataLiveData.value ?: mutableListOf()), srcDevice.value!!)
                         sendTaskAndAwait(srcDevice.value!!, command)
                     },
                     async {
-                        val command = UpdateLinkSwitchCommand.builder.buildLinkSwitchCommand(newData + (destDataLiveData.value ?: mutableListOf()), destDevice.value!!)
+                        val command = UpdateLinkSwitchCommand.buildLinkSwitchCommand(newData + (destDataLiveData.value ?: mutableListOf()), destDevice.value!!)
                         sendTaskAndAwait(destDevice.value!!, command)
                     }
                 ).awaitAll().filter { it.first == false }
@@ -297,13 +297,13 @@ class AddRaltaLorViewModel : BaseViewModel() {
                     async {
                         val currentData = if (srcDataLiveData.value == null) mutableListOf() else srcDataLiveData.value!!
                         val device = srcDevice.value!!
-                        val command = UpdateLinkSwitchCommand.builder.buildLinkSwitchCommand(currentData, device)
+                        val command = UpdateLinkSwitchCommand.buildLinkSwitchCommand(currentData, device)
                         sendTaskAndAwait(device, command)
                     },
                     async {
                         val currentData = if (destDataLiveData.value == null) mutableListOf() else destDataLiveData.value!!
                         val device = destDevice.value!!
-                        val command = UpdateLinkSwitchCommand.builder.buildLinkSwitchCommand(currentData, device)
+                        val command = UpdateLinkSwitchCommand.buildLinkSwitchCommand(currentData, device)
                         sendTaskAndAwait(device, command)
                     }
                 ).awaitAll().filter { it.first == false }
