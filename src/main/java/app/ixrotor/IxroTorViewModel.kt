@@ -261,13 +261,13 @@ class IxroTorViewModel : BaseViewModel() {
 
     /**
      * Reads selectedDevice again at send time. If it has become null since the caller checked, the
-     * command is dropped without error. Uses sendCommandWithOptions, unlike the colour, power and
-     * level setters.
+     * command is dropped without error. Uses sendIrCommand, unlike the colour, power and level
+     * setters.
      */
     private fun sendRemoteData(irRemoteCommand: IrRemoteCommand) {
         runSafely {
             selectedDevice.value?.let {
-                database.sendCommandWithOptions(it, irRemoteCommand)
+                database.sendIrCommand(it, irRemoteCommand)
             }
         }
     }
