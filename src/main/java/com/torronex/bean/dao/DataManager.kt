@@ -33,6 +33,7 @@ import com.torronex.bean.EffectStep
 import com.torronex.bean.Group
 import com.torronex.bean.GroupWrapper
 import com.torronex.bean.Location
+import com.torronex.bean.MelteTra
 import com.torronex.bean.PhoneDeviceMeshInfo
 import com.torronex.bean.RaltaLorGroupData
 import com.torronex.bean.Scene
@@ -44,6 +45,7 @@ import com.torronex.bean.Zone
 import com.torronex.bean.bluetooth.MeshInfo
 import com.torronex.bean.serviceonly.AddDeviceBody
 import com.torronex.bean.serviceonly.EffectBody
+import com.torronex.bean.serviceonly.LocationBody
 import com.torronex.bean.serviceonly.TokenResponse
 import com.torronex.bean.serviceonly.UserCredentials
 import com.torronex.hueservice.bean.ServiceErrorType
@@ -66,7 +68,7 @@ import network.NetworkState
 import sharing.HsvColorBody
 import sharing.OnStatusBody
 import android.graphics.Bitmap
-import app.common.saveBitmapToFile
+import app.common.createMultipartFromBitmap
 import app.common.toInternationalPhoneNumber
 import callback.LoginResultCallback
 import com.torronex.bean.serviceonly.ConfirmationByEmailBody
@@ -478,11 +480,22 @@ class DataManager {
 
     /**
      * Sends the group (name, location, image, mesh address) and stores it once the server has it.
+     * A group moved from oldLocationId gets that location back when the server refuses the move.
      */
-    fun updateGroupLocation(group: Group): Boolean {
+    fun updateGroupLocation(group: Group, oldLocationId: String? = null): Boolean {
         val saved = BooleanRef()
         HueService.getInstance().updateGroup(getCurrentUser(), group, UpdateGroupCallback(saved, group))
+        if (!saved.element && oldLocationId != null) {
+            group.locationID = oldLocationId
+        }
         return saved.element
+    }
+
+    /**
+     * Moves the groups into location, one request per group that is elsewhere.
+     */
+    fun moveGroups(groups: List<Group>, location: Location) {
+        runSafely(UpdateGroupLocationsTask(groups, location, this))
     }
 
     fun uploadGroupImageUri(group: Group, uri: Uri): Boolean {
@@ -491,9 +504,66 @@ class DataManager {
         return uploaded.element
     }
 
+    /**
+     * Uploads a taken photo as the group's image, as GroupImageUploadTask does for a picked one.
+     */
     fun uploadGroupImage(group: Group, bitmap: Bitmap): Boolean {
-        val file = saveBitmapToFile(generateUuid(), bitmap)
-        return uploadGroupImageUri(group, Uri.fromFile(file))
+        val uploaded = BooleanRef()
+        val fileName = generateUuid()
+        val part = createMultipartFromBitmap(bitmap, fileName) ?: return false
+        HueService.getInstance().uploadGroupImage(getCurrentUser(), fileName, part.part(0),
+            object : HueService.ResponseCallback<ImageUploadResponse> {
+                override fun onSuccess(data: ImageUploadResponse?) {
+                    data?.run {
+                        group.imageUri = HueService.getBaseUrl() + "files/$fileKey"
+                        uploaded.element = updateGroupLocation(group)
+                    }
+                }
+
+                override fun onError(type: ServiceErrorType, message: String?) {}
+            })
+        return uploaded.element
+    }
+
+    /**
+     * Creates a location on the server, then stores it; onError gets the server's refusal.
+     */
+    fun saveLocation(location: Location, onSuccess: () -> Unit, onError: (ServiceErrorType) -> Unit) {
+        val body = LocationBody()
+        body.id = location.id
+        body.name = location.name
+        body.isDefault = location.isDefault
+        HueService.getInstance().createLocation(getCurrentUser(), body, object : HueService.ResponseCallback<LocationBody> {
+            override fun onSuccess(data: LocationBody?) {
+                runSafely {
+                    AppDatabase.database.getHistoryDao().insert(data ?: location)
+                    data?.groups?.let { AppDatabase.database.getScheduleDao().insertAll(it) }
+                    onSuccess()
+                }
+            }
+
+            override fun onError(type: ServiceErrorType, message: String?) {
+                onError(type)
+            }
+        })
+    }
+
+    /**
+     * Sends a changed location (its name) and stores it once the server has it.
+     */
+    fun saveLocation(location: Location): Boolean {
+        val saved = BooleanRef()
+        HueService.getInstance().updateLocation(getCurrentUser(), location, object : HueService.ResponseCallback<Location> {
+            override fun onSuccess(data: Location?) {
+                runSafely {
+                    AppDatabase.database.getHistoryDao().update(location)
+                    saved.element = true
+                }
+            }
+
+            override fun onError(type: ServiceErrorType, message: String?) {}
+        })
+        return saved.element
     }
 
     // endregion
@@ -1001,6 +1071,58 @@ class DataManager {
 
     fun deleteSchedule(schedule: Schedule) {
         HueService.getInstance().deleteSchedule(getCurrentUser(), schedule.id, DeleteScheduleCallback(schedule))
+    }
+
+    /**
+     * Creates an effect with its steps on the server, then stores what the server keeps.
+     */
+    fun saveEffect(effect: Effect, steps: List<EffectStep>): Boolean {
+        val saved = BooleanRef()
+        val body = EffectBody()
+        body.clone(effect)
+        body.steps = steps
+        HueService.getInstance().createEffect(getCurrentUser(), body, object : HueService.ResponseCallback<EffectBody> {
+            override fun onSuccess(data: EffectBody?) {
+                runSafely {
+                    if (data != null) {
+                        AppDatabase.database.getEffectDao().insert(data)
+                        data.steps?.let { AppDatabase.database.getSettingsDao().insertAll(it) }
+                        saved.element = true
+                    }
+                }
+            }
+
+            override fun onError(type: ServiceErrorType, message: String?) {}
+        })
+        return saved.element
+    }
+
+    /**
+     * Creates a DMX effect on the server, then stores it.
+     */
+    fun addMelteTra(melteTra: MelteTra): Boolean {
+        val saved = BooleanRef()
+        HueService.getInstance().createDmxEffect(getCurrentUser(), melteTra, melteTraCallback(saved))
+        return saved.element
+    }
+
+    fun updateMelteTra(melteTra: MelteTra): Boolean {
+        val saved = BooleanRef()
+        HueService.getInstance().updateDmxEffect(getCurrentUser(), melteTra, melteTraCallback(saved))
+        return saved.element
+    }
+
+    private fun melteTraCallback(saved: BooleanRef) = object : HueService.ResponseCallback<MelteTra> {
+        override fun onSuccess(data: MelteTra?) {
+            runSafely {
+                if (data != null) {
+                    AppDatabase.database.getDeviceDao().insertAll(listOf(data))
+                    saved.element = true
+                }
+            }
+        }
+
+        override fun onError(type: ServiceErrorType, message: String?) {}
     }
 
     // endregion
