@@ -6,12 +6,12 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
-import dateformat.DateFormats
 import java.lang.reflect.Type
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import org.joda.time.DateTimeZone
+import org.joda.time.format.ISODateTimeFormat
 
 /**
  * Gson adapter that writes dates with a UTC offset suffix and reads them back as Date, yielding
@@ -46,7 +46,7 @@ object DateSyncJsonSerializer : JsonDeserializer<Date>, JsonSerializer<Date> {
             // Empty strings and any parse failure give null, so one bad field doesn't abort the
             // whole Gson read.
             if (asString != null && asString.length > 0) {
-                DateFormats.parser().withZone(DateTimeZone.getDefault()).parseDateTime(asString).toDate()
+                ISODateTimeFormat.dateTimeParser().withZone(DateTimeZone.getDefault()).parseDateTime(asString).toDate()
             } else {
                 null
             }
