@@ -7,6 +7,7 @@ import com.amazonaws.services.iot.client.AWSIotMessage
 import com.amazonaws.services.iot.client.AWSIotMqttClient
 import com.amazonaws.services.iot.client.AWSIotQos
 import com.amazonaws.services.iot.client.AWSIotTopic
+import com.amazonaws.services.iot.client.util.AwsIotTlsSocketFactory
 import command.Command
 import keystore.KeyStoreHelper
 import mesh.command.MeshResponseParser
@@ -24,7 +25,16 @@ class MqttManager {
         val certificates = KeyFileReader.readCertificates("$path/setting.dat")
         val privateKey = KeyFileReader.readPrivateKey("$path/lang.dat", null)
         val pair = KeyStoreHelper.createKeyStorePair(certificates, privateKey)
-        client = AWSIotMqttClient("iot-endpoint.example", generateUuid(), pair.keyStore, pair.keyPassword)
+        client = AWSIotMqttClient(System.getProperty(ENDPOINT, "127.0.0.1"), generateUuid(),
+            AwsIotTlsSocketFactory(pair.keyStore, pair.keyPassword), Integer.getInteger(PORT, 8883))
+    }
+
+    companion object {
+        /** System property naming the broker's host (default 127.0.0.1, this machine). */
+        const val ENDPOINT = "mqtt.endpoint"
+
+        /** System property naming the broker's TLS port (default 8883). */
+        const val PORT = "mqtt.port"
     }
 
     fun connect() {

@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 import mesh.command.MeshResponseParser
 import meshclient.MeshClient
 import app.automation.StatusQueryCommand
-import meshresponse.BulbStatusSource
+import mesh.source.BulbStatusSource
 import network.NetworkUtils
 import scan.ScanListener
 import scan.ScanResult
@@ -214,14 +214,14 @@ class AddProgressViewModel : BaseViewModel() {
                                     device.groupID      = group.id
                                     device.typeNumber   = response.typeNumber
                                     // A power value of 1 means on; any other value means off.
-                                    device.onStatus     = response.power.toInt() == 1
+                                    device.onStatus     = response.onStatus == 1
                                     device.wifiSSID     = wifiSsid
                                     device.lightMode    = response.lightMode.toInt()
                                     // The first two color bytes are stored as h and s.
-                                    val bs = response.color.toBytes()
+                                    val bs = response.color.bytes
                                     device.h            = bs[0].toInt()
                                     device.s            = bs[1].toInt()
-                                    device.kTemp        = response.white.colorTemp.toInt()
+                                    device.kTemp        = response.white.kTemp
                                     device.brightness   = response.white.brightness.toInt()
                                     device.majorVersion = response.majorVersion.toInt()
                                     device.minorVersion = response.minorVersion.toInt()
@@ -240,7 +240,7 @@ class AddProgressViewModel : BaseViewModel() {
                     .setAutoRetry(true)
                     .build()
 
-                meshCilent.send(StatusQueryCommand(database.getTimeout()))
+                meshCilent.send(StatusQueryCommand(database.getAppKey()))
             }
         }
     }
