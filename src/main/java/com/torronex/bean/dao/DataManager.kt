@@ -150,8 +150,6 @@ class DataManager {
 
     fun getCurrentUserOrLoad(): User? = mCurrentUser ?: loadCurrentUser()
 
-    fun getCurrentUserId(): String? = mCurrentUser?.id
-
     /**
      * The account's app key, which the hubs check in every command; 0 when signed out.
      */

@@ -18,7 +18,7 @@ class ZoneStatusUpdateTask(
         deviceCommand.deviceInfo = OnOffDmxCommand.DeviceInfo()
         deviceCommand.dmxInfo = OnOffDmxCommand.DmxOnOffInfo()
         deviceCommand.deviceInfo?.deviceId = AppKeyUtil.toDeviceId(device.physicID)
-        deviceCommand.deviceInfo?.appKey = AppKeyUtil.toAppKey(dataManager.getCurrentUserId())
+        deviceCommand.deviceInfo?.appKey = AppKeyUtil.toAppKey(dataManager.getAppKey())
         deviceCommand.dmxInfo?.state = if (isOn) 1 else 0
         // Zone addresses are 1-based but DMX addresses are 0-based. For example, zone 1 goes out
         // as address 0.
