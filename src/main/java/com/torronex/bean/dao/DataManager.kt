@@ -1,20 +1,30 @@
 package com.torronex.bean.dao
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Bitmap
 import android.net.Uri
+import android.net.wifi.WifiManager
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.MutableLiveData
 import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteQuery
 import api.HueService
 import api.model.ImageUploadResponse
 import app.attrs.ApplicationHolder
 import app.common.JsonHelper
+import app.common.createMultipartFromBitmap
 import app.common.createMultipartFromUri
 import app.common.generateUuid
 import app.common.getAndroidId
 import app.common.runSafely
+import app.common.toInternationalPhoneNumber
 import app.device.DeviceManager
 import app.device.event.DeviceEvent
+import callback.LoginResultCallback
 import color.ColorPoint
 import color.HsvColor
 import com.telink.ble.mesh.core.message.MeshMessage
@@ -44,18 +54,27 @@ import com.torronex.bean.UserSetting
 import com.torronex.bean.Zone
 import com.torronex.bean.bluetooth.MeshInfo
 import com.torronex.bean.serviceonly.AddDeviceBody
+import com.torronex.bean.serviceonly.ConfirmationByEmailBody
+import com.torronex.bean.serviceonly.ConfirmationByPhoneBody
 import com.torronex.bean.serviceonly.EffectBody
 import com.torronex.bean.serviceonly.LocationBody
+import com.torronex.bean.serviceonly.PasswordChange
+import com.torronex.bean.serviceonly.StatusResponse
 import com.torronex.bean.serviceonly.TokenResponse
 import com.torronex.bean.serviceonly.UserCredentials
+import com.torronex.bean.serviceonly.VerificationCodeResponse
 import com.torronex.hueservice.bean.ServiceErrorType
 import command.Command
 import device.listener.DeviceListener
+import device.setup.ContactType
 import eventbus.EventBus2
 import groupevent.GroupEvent
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.Ref.BooleanRef
 import kotlinx.coroutines.CoroutineScope
+import app.common.printError
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -65,19 +84,9 @@ import mesh.command.MeshMessageFactory
 import mesh.command.MeshResponseParser
 import model.ColorStep
 import network.NetworkState
+import sharing.ColorTemperatureBody
 import sharing.HsvColorBody
 import sharing.OnStatusBody
-import android.graphics.Bitmap
-import app.common.createMultipartFromBitmap
-import app.common.toInternationalPhoneNumber
-import callback.LoginResultCallback
-import com.torronex.bean.serviceonly.ConfirmationByEmailBody
-import com.torronex.bean.serviceonly.ConfirmationByPhoneBody
-import com.torronex.bean.serviceonly.PasswordChange
-import com.torronex.bean.serviceonly.StatusResponse
-import com.torronex.bean.serviceonly.VerificationCodeResponse
-import device.setup.ContactType
-import sharing.ColorTemperatureBody
 import sharing.ShareOwnerInfo
 import sharing.SharingGroupDetail
 import sharing.SharingGroupInfo
@@ -88,9 +97,11 @@ class DataManager {
 
     /**
      * Work the data layer starts on its own (writes after a callback, follow-up requests) runs in
-     * this scope, on the IO dispatcher, and outlives any screen.
+     * this scope, on the IO dispatcher, and outlives any screen; a failure is logged, as runSafely
+     * does.
      */
-    private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val coroutineScope =
+        CoroutineScope(SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, e -> printError(e as? Exception ?: RuntimeException(e)) })
 
     /**
      * The signed-in user, read from tblUser by loadCurrentUser or set at login.
@@ -394,6 +405,16 @@ class DataManager {
     }
 
     /**
+     * Keeps the mesh sequence number this phone has reached in its mesh record, so its messages
+     * continue from there after a restart.
+     */
+    fun refreshDevices(sequenceNumber: Int) {
+        val phone = findPhoneDeviceMeshInfo() ?: return
+        phone.sequenceNumber = sequenceNumber
+        AppDatabase.database.getMeshDao().insert(phone)
+    }
+
+    /**
      * The stored mesh record of this phone (found by its Android id), if it has one.
      */
     fun findPhoneDeviceMeshInfo(): PhoneDeviceMeshInfo? =
@@ -654,6 +675,34 @@ class DataManager {
         return groupType.element
     }
 
+    /**
+     * Stores a device's changed state (on/off, colour, level, other states) and posts it as
+     * changed.
+     */
+    fun removeDevice(device: Device) {
+        runSafely(UpdateDeviceTask(device))
+    }
+
+    /**
+     * Stores a device's reported on/off state, off the caller's thread.
+     */
+    fun syncDeviceState(device: Device) {
+        coroutineScope.launch { UpdateOnOffStateLocal(device)() }
+    }
+
+    /**
+     * Stores a device's changed details (name, firmware version); with notify it is also posted
+     * as updated.
+     */
+    fun updateDeviceInfo(device: Device, notify: Boolean) {
+        coroutineScope.launch {
+            AppDatabase.database.getResourceDao().update(device)
+            if (notify) {
+                EventBus2.post(DeviceEvent.DeviceUpdatedEvent(device))
+            }
+        }
+    }
+
     fun postDevicesUpdated(devices: List<Device>) {
         PostDeviceListEventTask(devices).invoke()
     }
@@ -669,6 +718,12 @@ class DataManager {
         runSafely(getZonesByIdTask(zones, zoneId))
         return zones.element?.firstOrNull()
     }
+
+    /**
+     * A zone is in use while its hub keeps it among its zones (the list ZoneDeviceUpdateTask sends
+     * the hub).
+     */
+    fun isZoneEnabled(zone: Zone): Boolean = getChildZones(zone.parentID ?: "").any { it.id == zone.id }
 
     fun saveZones(zones: List<Zone>) {
         AppDatabase.database.getMappingDao().insertAll(zones)
@@ -1121,6 +1176,51 @@ class DataManager {
         }
 
         override fun onError(type: ServiceErrorType, message: String?) {}
+    }
+
+    // endregion
+
+    // region wifi
+
+    private var mWifiManager: WifiManager? = null
+
+    private var wifiScanReceiver: BroadcastReceiver? = null
+
+    val wifiManager: WifiManager?
+        get() = mWifiManager
+
+    /**
+     * The SSIDs the last Wi-Fi scan found, each once, in scan order.
+     */
+    val ssidEvents: MutableList<String> = CopyOnWriteArrayList()
+
+    /**
+     * The SSID of the Wi-Fi network the phone is on, as of the last rescanWifi.
+     */
+    val ssidLiveData = MutableLiveData<String>()
+
+    fun ensureWifiManager(): WifiManager {
+        return mWifiManager ?: (ApplicationHolder.application.applicationContext
+            .getSystemService(Context.WIFI_SERVICE) as WifiManager).also { mWifiManager = it }
+    }
+
+    /**
+     * Publishes the current network's SSID and starts a scan; its results fill ssidEvents.
+     */
+    fun rescanWifi() {
+        val manager = ensureWifiManager()
+        if (wifiScanReceiver == null) {
+            wifiScanReceiver = object : BroadcastReceiver() {
+                override fun onReceive(context: Context?, intent: Intent?) {
+                    runSafely(WifiScanResultTask(intent, this@DataManager))
+                }
+            }
+            ApplicationHolder.application.applicationContext.registerReceiver(
+                wifiScanReceiver, IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)
+            )
+        }
+        manager.connectionInfo?.ssid?.let { ssidLiveData.postValue(it.removeSurrounding("\"")) }
+        manager.startScan()
     }
 
     // endregion

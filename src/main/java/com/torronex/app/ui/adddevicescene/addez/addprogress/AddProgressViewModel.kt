@@ -48,7 +48,7 @@ class AddProgressViewModel : BaseViewModel() {
 
     fun initialize() {
         // The stored Wi-Fi details give the SSID bytes and bssid that each ScanTask uses.
-        bridge = NetworkUtils.getWifiDetails(database.loadWifiInfo())
+        bridge = NetworkUtils.getWifiDetails(database.ensureWifiManager())
         startScanning()
     }
 
