@@ -80,6 +80,18 @@ class DataManagerTest {
     }
 
     @Test
+    fun changedDeviceStateIsStored() = io {
+        db.getTouchlinkDao().insertAll(listOf(type(10009)))
+        db.getResourceDao().insertAll(listOf(device("lamp", "kitchen", 10009)))
+        val lamp = dm.getDeviceById("lamp").apply {
+            isOnStatus = true; h = 120; s = 50; kTemp = 40; brightness = 70; lightMode = 1; otherStates = "{}" }
+        dm.removeDevice(lamp)
+        with(dm.getDeviceById("lamp")) {
+            assertEquals(listOf(true, 120, 50, 40, 70, 1, "{}"), listOf(isOnStatus, h, s, kTemp, brightness, lightMode, otherStates))
+        }
+    }
+
+    @Test
     fun sceneAndAutomationAreReadBack() = io {
         db.getTouchlinkDao().insertAll(listOf(type(50), type(10009), type(32001)))
         db.getResourceDao().insertAll(listOf(device("hub", "g", 50), device("lamp", "g", 10009), device("motion", "g", 32001)))
