@@ -28,7 +28,7 @@ class EditShareGroupForUserFragment :
     /**
      * The base class uses this to create the view model that `viewModel` refers to.
      */
-    override val viewModelClass = EditShareGroupForUserViewModel::class.java
+    override fun getViewModelClass() = EditShareGroupForUserViewModel::class.java
 
     lateinit var binding: RecyclerListBinding2
 

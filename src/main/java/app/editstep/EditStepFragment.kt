@@ -32,8 +32,8 @@ class EditStepFragment : BaseBottomSheetFragmentFullScreen<EditStepViewModel>() 
         get() = R.id.fragment_common_edit_step_layout
 
     // Override ViewModel type
-    override val viewModelClass: Class<EditStepViewModel>
-        get() = EditStepViewModel::class.java
+    override fun getViewModelClass(): Class<EditStepViewModel> =
+        EditStepViewModel::class.java
 
     // Inflater view
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {

@@ -101,8 +101,8 @@ class MoveGroupDialog : BaseMVVMDialog<MoveGroupViewModel>(), EventListener2 {
         }
     }
 
-    override val viewModelClass: Class<MoveGroupViewModel>
-        get() = MoveGroupViewModel::class.java
+    override fun getViewModelClass(): Class<MoveGroupViewModel> =
+        MoveGroupViewModel::class.java
 
     override fun onEvent(event: Any) {
         runSafely {

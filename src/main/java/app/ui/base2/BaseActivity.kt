@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 abstract class BaseActivity<T: BaseViewModel>(@LayoutRes layoutId: Int) : AppCompatActivity(layoutId) {
     lateinit var viewModel: T
-    abstract val viewModelClass: Class<T>
+    abstract fun getViewModelClass(): Class<T>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The view model is scoped to this activity, and subclasses can read it only after
         // super.onCreate.
-        this.viewModel = ViewModelProvider(this).get(viewModelClass)
+        this.viewModel = ViewModelProvider(this).get(getViewModelClass())
         if (this is EventListener2) {
             // forward view model events to the listener
             lifecycleScope.launchWhenStarted {

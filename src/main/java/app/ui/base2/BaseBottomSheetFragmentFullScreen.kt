@@ -23,7 +23,7 @@ abstract class BaseBottomSheetFragmentFullScreen<T : BaseViewModel> : RoundedBot
     protected lateinit var viewModel: T
     lateinit var root: View
     private var currentFragment: Fragment? = null
-    abstract val viewModelClass: Class<T>
+    abstract fun getViewModelClass(): Class<T>
     abstract val containerId: Int
 
     override fun onCreateView(
@@ -33,7 +33,7 @@ abstract class BaseBottomSheetFragmentFullScreen<T : BaseViewModel> : RoundedBot
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        viewModel = ViewModelProvider(this).get(viewModelClass)
+        viewModel = ViewModelProvider(this).get(getViewModelClass())
         root = createView(inflater, container)
         // stretch the content container to the full screen height
         val layoutParams = root.findViewById<ViewGroup>(containerId).layoutParams

@@ -166,7 +166,7 @@ class AddEZFragment : BaseFragment<FilterItemState>() {
     override fun initViews() {
         // Scoped to the activity, so any fragment that asks this activity for the same class gets
         // this instance and its values.
-        viewModel = ViewModelProvider(requireActivity())[viewModelClass]
+        viewModel = ViewModelProvider(requireActivity())[getViewModelClass()]
         // Step 0 is shown without animation, matching stepIndex's starting value.
         replaceHostFragment(EzShowGuideFragment())
         binding.fragmentAdddevicesceneAddezNextStep.visibility = View.VISIBLE

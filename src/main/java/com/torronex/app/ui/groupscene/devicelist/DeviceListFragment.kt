@@ -28,7 +28,7 @@ import com.torronex.lifi_home.R
  */
 class DeviceListFragment: BaseFragment<DeviceListViewModel>(), EventListener2 {
     private var dialog: Dialog? = null
-    override val viewModelClass = DeviceListViewModel::class.java
+    override fun getViewModelClass() = DeviceListViewModel::class.java
     lateinit var binding: LoadingListBinding2
     var adapter: DeviceListAdapter? = null
     var viewModel7: NavViewModel? = null

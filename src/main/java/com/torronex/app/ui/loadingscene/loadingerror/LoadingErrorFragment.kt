@@ -11,7 +11,7 @@ import app.compat.AppScreen
  * Shows only the static error layout; every lifecycle hook is empty.
  */
 class LoadingErrorFragment : BaseFragment<AppScreen>() {
-    override val viewModelClass get() = AppScreen::class.java
+    override fun getViewModelClass() = AppScreen::class.java
 
     override fun createRootView(inflater: LayoutInflater, container: ViewGroup?): View {
         // Not attached here; the fragment host attaches it.

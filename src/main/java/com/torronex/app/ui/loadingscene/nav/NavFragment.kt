@@ -11,7 +11,7 @@ import app.host.BaseHost
 
 class NavFragment : BaseFragment<BaseHost>() {
 
-    override val viewModelClass get() = BaseHost::class.java
+    override fun getViewModelClass() = BaseHost::class.java
 
     override fun createRootView(inflater: LayoutInflater, container: ViewGroup?): View {
         // Not attached here; the fragment host attaches the returned view.

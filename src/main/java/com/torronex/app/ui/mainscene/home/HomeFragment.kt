@@ -61,7 +61,7 @@ import app.util2.setOnSafeClickListener
  */
 class HomeFragment : BaseFragment<HomeViewModel>(), EventListener2 {
     private lateinit var binding: MainScreenBinding
-    override val viewModelClass = HomeViewModel::class.java
+    override fun getViewModelClass() = HomeViewModel::class.java
     var adapter: DeviceGroupAdapter? = null
     private var spinnerAdapter: LocationAdapter? = null
 

@@ -25,7 +25,7 @@ class NavFragment : BaseFragment<NavViewModel>() {
     private var binding: AbstractBottomNavBinding? = null
     private var selectedIndex = 0
 
-    override val viewModelClass = NavViewModel::class.java
+    override fun getViewModelClass() = NavViewModel::class.java
 
     override fun createRootView(inflater: LayoutInflater, container: ViewGroup?) =
         DataBindingUtil.inflate<AbstractBottomNavBinding>(

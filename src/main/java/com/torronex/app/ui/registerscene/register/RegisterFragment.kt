@@ -30,8 +30,8 @@ import androidx.navigation.Navigation
 
 class RegisterFragment : BaseFragment<RegisterViewModel>() , EventListener2 {
 
-    override val viewModelClass: Class<RegisterViewModel>
-        get() = RegisterViewModel::class.java
+    override fun getViewModelClass(): Class<RegisterViewModel> =
+        RegisterViewModel::class.java
 
     private lateinit var binding: TabPagerBinding
 

@@ -20,8 +20,8 @@ class ListNotificationFragment : BaseFragment<ListNotificationViewModel>(), Even
     lateinit var binding: RecyclerScreenBinding
     var navController: NavController? = null
     lateinit var adapter: NotificationAdapter
-    override val viewModelClass: Class<ListNotificationViewModel>
-        get() = ListNotificationViewModel::class.java
+    override fun getViewModelClass(): Class<ListNotificationViewModel> =
+        ListNotificationViewModel::class.java
 
     override fun createRootView(inflater: LayoutInflater, container: ViewGroup?): View{
         // container is dereferenced with !!, so this view must always be inflated into a parent,

@@ -59,8 +59,8 @@ class ValmeTraFragment : BaseFragment<ValmeTraViewModel>(), EventListener2 {
         binding.spinner.adapter = adapter
     }
 
-    override val viewModelClass: Class<ValmeTraViewModel>
-        get() = ValmeTraViewModel::class.java
+    override fun getViewModelClass(): Class<ValmeTraViewModel> =
+        ValmeTraViewModel::class.java
 
     override fun createRootView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = DataBindingUtil.inflate<SpinnerPagerBinding>(inflater, R.layout.fragment_share_role, container, false)

@@ -25,8 +25,8 @@ class RaltaLorFragment : BaseFragment<RaltaLorViewModel>() {
     var adapter: RaltaLorAdapter? = null
     private lateinit var controller: NavController
 
-    override val viewModelClass: Class<RaltaLorViewModel>
-        get() = RaltaLorViewModel::class.java
+    override fun getViewModelClass(): Class<RaltaLorViewModel> =
+        RaltaLorViewModel::class.java
 
     override fun createRootView(inflater: LayoutInflater, container: ViewGroup?): View {
         // Throws if container is null; attachToRoot is false because the returned root is attached

@@ -36,8 +36,8 @@ class AddRaltaLorFragment : BaseFragment<AddRaltaLorViewModel>(), EventListener2
     var button2Adapter: ReverseButtonAdapter? = null
     var button3Adapter: ReverseButtonAdapter? = null
 
-    override val viewModelClass: Class<AddRaltaLorViewModel>
-        get() = AddRaltaLorViewModel::class.java
+    override fun getViewModelClass(): Class<AddRaltaLorViewModel> =
+        AddRaltaLorViewModel::class.java
 
     override fun createRootView(
         inflater: LayoutInflater,
@@ -226,7 +226,7 @@ class AddRaltaLorFragment : BaseFragment<AddRaltaLorViewModel>(), EventListener2
             // Obtained from the activity's ViewModelProvider, so other fragments of the same
             // activity that ask for this class get the same instance. Its values outlive this
             // fragment's view.
-            viewModel = ViewModelProvider(requireActivity()).get(viewModelClass)
+            viewModel = ViewModelProvider(requireActivity()).get(getViewModelClass())
             viewModel.srcDevice.observe(viewLifecycleOwner) {
                 bindSwitch1(it)
             }
