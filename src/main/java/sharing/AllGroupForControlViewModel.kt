@@ -26,7 +26,7 @@ class AllGroupForControlViewModel : BaseViewModel() {
             sharingUser = user
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
-                    val list = dataManager.getSharingGroupInfoList(user.id ?: "")
+                    val list = database.getSharingGroupInfoList(user.id ?: "")
                     // LiveData.value may only be set on the main thread, so the IO result is
                     // posted back. A null list becomes an empty one, so observers always receive a
                     // list.

@@ -30,7 +30,7 @@ class ChooseGroupForShareFragment : BaseBottomSheetFragment<ChooseGroupForShareV
     lateinit var adapter: GroupSelectionAdapter
     var listener: ShareResultListener? = null
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
 
         binding = DataBindingUtil.inflate<ShareListBinding>(
             LayoutInflater.from(context),
@@ -74,7 +74,7 @@ class ChooseGroupForShareFragment : BaseBottomSheetFragment<ChooseGroupForShareV
                     // With nothing selected, only a toast is shown and no share request is made.
                     if (selectedGroups.isEmpty()) {
 
-                        showToast(getString(R.string.require_aleast_group), requireContext())
+                        getString(R.string.require_aleast_group).showToast(requireContext())
 
                     } else {
                         // The progress state stays until an onEvent result resets the button, so a
@@ -106,7 +106,7 @@ class ChooseGroupForShareFragment : BaseBottomSheetFragment<ChooseGroupForShareV
         super.setupListeners()
         runSafely {
             // Bound to viewLifecycleOwner, so updates stop once the view is destroyed.
-            viewModel.getGroups().observe(viewLifecycleOwner) {
+            viewModel.groups.observe(viewLifecycleOwner) {
                 postGroupList(it)
             }
         }

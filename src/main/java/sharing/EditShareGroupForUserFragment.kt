@@ -68,8 +68,8 @@ class EditShareGroupForUserFragment :
             binding.btnShareMore.setOnSafeClickListener {
                 runSafely {
                     ChooseGroupForShareFragment().apply {
-                        setUser(sharingUserInfo)
-                        setListener(this@EditShareGroupForUserFragment)
+                        user = sharingUserInfo
+                        listener = this@EditShareGroupForUserFragment
                     }.show(parentFragmentManager, "ChooseGroupForShareFragment")
                 }
             }
@@ -107,7 +107,7 @@ class EditShareGroupForUserFragment :
         binding.list.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         editShareGroupForUserAdapter = ShareGroupAdapter().apply {
-            setListener(object : ShareGroupAdapter.OnShareGroupClickListener {
+            listener = (object : ShareGroupAdapter.OnShareGroupClickListener {
                 override fun onShareGroupClick(shareGroupsFullInfo: SharingGroupResponse) {
                     viewModel.enableShareGroup(shareGroupsFullInfo)
                 }
@@ -234,13 +234,13 @@ class EditShareGroupForUserFragment :
                 binding.btnActive.setBackgroundResource(R.drawable.bgr_selected_effect_rounded_rect_2)
                 binding.btnActive.text = getString(R.string.continue_share)
             }
-            binding.emptyText.text = getString(R.string.share_for, info.name)
+            binding.emptyText.text = getString(R.string.share_for, info.guestName)
         }
     }
 
     private fun showDeleteConfirmDialog() {
         runSafely {
-            val message = getString(R.string.confirm_delete_share_user, sharingUserInfo.name)
+            val message = getString(R.string.confirm_delete_share_user, sharingUserInfo.guestName)
             ConfirmBottomSheet(message, object : ConfirmBottomSheet.ConfirmListener {
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onConfirm() {

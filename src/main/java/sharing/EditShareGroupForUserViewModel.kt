@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  */
 class EditShareGroupForUserViewModel : BaseViewModel() {
     val selectedUser = MutableLiveData<ShareOwnerInfo>()
-    val groups = MutableLiveData<List<SharingGroupResponse?>?>()
+    val groups = MutableLiveData<List<SharingGroupResponse>>()
 
     fun selectUser(sharingUser: ShareOwnerInfo) {
         runSafely {
@@ -39,7 +39,7 @@ class EditShareGroupForUserViewModel : BaseViewModel() {
                     val list = DataManager.getInstance().getSharingUsers(size.id ?: "")
                     // LiveData.value may only be set on the main thread, hence the post; a null
                     // result becomes an empty list.
-                    Handler(Looper.getMainLooper()).post { groups.value = list ?: ArrayList<SharingGroupResponse?>() }
+                    Handler(Looper.getMainLooper()).post { groups.value = list ?: ArrayList<SharingGroupResponse>() }
                 }
             }
         }
@@ -50,7 +50,7 @@ class EditShareGroupForUserViewModel : BaseViewModel() {
             withContext(Dispatchers.IO) {
                 // A true result is reported as ShareStateFailed, and false as ShareStateDone.
                 val isSuccess = DataManager.getInstance().isSharingUserBlocked(sharingUser.id ?: "")
-                Handler(Looper.getMainLooper()).post { reportEvent(if (isSuccess) ShareState.ShareStateFailed else ShareState.ShareStateDone) }
+                Handler(Looper.getMainLooper()).post { sendEvent(if (isSuccess) ShareState.ShareStateFailed else ShareState.ShareStateDone) }
             }
         }
     }
@@ -68,7 +68,7 @@ class EditShareGroupForUserViewModel : BaseViewModel() {
                     sharingGroupObjectRequest.sharingUserId = sharingGroupObject?.sharingUserId ?: ""
                     sharingGroupObjectRequest.isEnableShare = sharingGroupObject?.isEnableShare ?: false
                     DataManager.getInstance().shareGroupWithUser(sharingGroupObjectRequest)
-                    Handler(Looper.getMainLooper()).post { reportEvent(ShareState.ShareStateCancelled) }
+                    Handler(Looper.getMainLooper()).post { sendEvent(ShareState.ShareStateCancelled) }
                 }
             }
         }
@@ -85,13 +85,13 @@ class EditShareGroupForUserViewModel : BaseViewModel() {
                     object :
                         HueService.ResponseCallback<ShareOwnerInfo> {
                         override fun onError(code: ServiceErrorType, errorMsg: String?) {
-                            reportEvent(ShareState.ShareStateUnknown)
+                            sendEvent(ShareState.ShareStateUnknown)
                         }
 
                         // The event carries the sharingUser passed in, not the returned result.
                         override fun onSuccess(result: ShareOwnerInfo?) {
                             Handler(Looper.getMainLooper()).post {
-                                reportEvent(
+                                sendEvent(
                                     ShareState.ShareStateUser(
                                         sharingUser
                                     )

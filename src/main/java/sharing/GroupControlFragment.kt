@@ -37,11 +37,11 @@ class GroupControlFragment :
         return AllGroupForControlViewModel::class.java
     }
 
-    override fun getContainerId(): Int {
+    override val containerId: Int get() {
         return R.id.layoutContainer
     }
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = DataBindingUtil.inflate<ListScreenBinding>(
             LayoutInflater.from(context),
             R.layout.fragment_all_group_for_control,
@@ -86,7 +86,7 @@ class GroupControlFragment :
                 ) {
                     // The row's selected flag changes at once, before the background update below
                     // finishes.
-                    sharingGroupsInfoGuest.group?.isSelected = checked
+                    sharingGroupsInfoGuest.group?.selected = checked
                     runInBackground {
                         viewModel.updateGroupShareStatus(sharingGroupsInfoGuest, checked)
                     }
@@ -182,7 +182,7 @@ class GroupControlFragment :
         }
     }
 
-    private fun showGroupList(list: MutableList<SharingGroupInfo>) {
+    private fun showGroupList(list: List<SharingGroupInfo>) {
         // On an empty list the adapter is not updated, so earlier rows stay in it, hidden behind
         // the status text.
         if (list.isEmpty()) {

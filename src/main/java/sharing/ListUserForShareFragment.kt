@@ -41,7 +41,7 @@ class ListUserForShareFragment : BaseFragment<ShareUserViewModel>(), ShareGroupE
         } else {
             binding.emptyText.visibility = View.GONE
             binding.dataList.visibility = View.VISIBLE
-            adapter.setUsers(list)
+            adapter.setData(list)
         }
     }
 
@@ -54,7 +54,7 @@ class ListUserForShareFragment : BaseFragment<ShareUserViewModel>(), ShareGroupE
     override fun createRootView(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): View? {
+    ): View {
         binding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_list_user_for_share, container, false
         )
@@ -68,11 +68,11 @@ class ListUserForShareFragment : BaseFragment<ShareUserViewModel>(), ShareGroupE
     override fun initViews() {
         binding.dataList.layoutManager = GridLayoutManager(getContext(), 2)
         adapter = SharingUserAdapter()
-        adapter.setListener(object : SharingUserAdapter.OnUserClickListener {
+        adapter.listener = (object : SharingUserAdapter.OnUserClickListener {
             override fun onUserClick(sharingUserInfo: ShareOwnerInfo) {
                 val sharingUserInfoView = EditShareGroupForUserFragment()
-                sharingUserInfoView.setSharingUserInfo(sharingUserInfo)
-                sharingUserInfoView.setCallback(this@ListUserForShareFragment)
+                sharingUserInfoView.sharingUserInfo = sharingUserInfo
+                sharingUserInfoView.callback = this@ListUserForShareFragment
                 sharingUserInfoView.show(
                     getChildFragmentManager(),
                     "EditShareGroupForUserFragment"

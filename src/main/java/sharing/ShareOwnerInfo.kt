@@ -26,7 +26,7 @@ class ShareOwnerInfo {
     var sharedAppKey: String? = null
 
     @SerializedName("enable_share")
-    var enableShare = false
+    var isEnableShare = false
 
     @SerializedName("owner")
     var owner: String? = null

@@ -65,12 +65,12 @@ class SharingGroupAdapter : RecyclerView.Adapter<SharingGroupAdapter.GroupViewHo
         RecyclerView.ViewHolder(view) {
 
         fun bind(group: SharingGroupInfo) {
-            binding.descriptionText.text = group.deviceLocation?.name
+            binding.descriptionText.text = group.group?.name
             // On if any device in the group is on; a null device list counts as off.
-            val switchChecked = group.devices?.any { it.isOnStatus() } ?: false
+            val switchChecked = group.devices?.any { it.isOnStatus } ?: false
             binding.switchButton.isChecked = switchChecked
             // Bind also writes the derived state back into the model's selected flag.
-            group.deviceLocation?.selected = switchChecked
+            group.group?.selected = switchChecked
         }
 
     }

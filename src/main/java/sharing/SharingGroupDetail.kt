@@ -21,7 +21,7 @@ class SharingGroupDetail {
      * defaults to true.
      */
     @SerializedName(value = "enable_share")
-    var enableShare: Boolean = false
+    var isEnableShare: Boolean = false
 
     @SerializedName(value = "expired_time")
     var expiredTime: String? = null

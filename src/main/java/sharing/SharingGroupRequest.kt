@@ -11,7 +11,7 @@ class SharingGroupRequest(
     @SerializedName(value = "group_id")
     var groupId: String? = null,
     @SerializedName(value = "enable_share")
-    var enableShare: Boolean = true,
+    var isEnableShare: Boolean = true,
     @SerializedName(value = "expired_time")
     var expiredTime: String? = null
 )

@@ -35,7 +35,7 @@ class ColorViewModel : BaseViewModel() {
             scene?.let {
                 // Selection flips at once on the calling thread; the device write follows on the
                 // IO dispatcher and is cancelled along with viewModelScope.
-                it.group?.isSelected=on;
+                it.group?.selected=on;
                 viewModelScope.launch {
                     withContext(Dispatchers.IO) {
                         DataManager.getInstance().setSharingEnabled(it.sharingGroup?.id?:"", on)
@@ -65,7 +65,7 @@ class ColorViewModel : BaseViewModel() {
      fun loadScene(scene: SharingGroupInfo?){
         runSafely{
             this.scene=scene;
-            powerLiveData.value=scene?.group?.isSelected;
+            powerLiveData.value=scene?.group?.selected;
             // Brightness restarts at half on every load; hue and saturation get no value, so their
             // observers stay silent until set.
             valueLiveData.value=0.5f;

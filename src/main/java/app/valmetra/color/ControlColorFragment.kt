@@ -28,7 +28,7 @@ class ControlColorFragment :
         return ControlColorViewModel::class.java
     }
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = DataBindingUtil.inflate(
             inflater,
             R.layout.fragment_control_color,
@@ -57,13 +57,13 @@ class ControlColorFragment :
 
         // Only activation of a different tab acts. Deactivation events and repeated selections of
         // the current tab are ignored.
-        if (isActive && position != selectedTab.position) {
+        if (isActive && position != selectedTab.index) {
             when (position) {
-                ControlTab.ColorTab.position -> showColorFragment().also {
+                ControlTab.ColorTab.index -> showColorFragment().also {
                     selectedTab = ControlTab.ColorTab
                 }
 
-                ControlTab.TemperatureTab.position -> showTemperatureFragment().also {
+                ControlTab.TemperatureTab.index -> showTemperatureFragment().also {
                     selectedTab = ControlTab.TemperatureTab
                 }
             }

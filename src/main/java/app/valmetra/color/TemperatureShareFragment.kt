@@ -18,7 +18,7 @@ class TemperatureShareFragment : BaseFragment<TemperatureViewModel>() {
         return TemperatureViewModel::class.java
     }
 
-    override fun createRootView(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun createRootView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_temperature_share_user, container,
             false

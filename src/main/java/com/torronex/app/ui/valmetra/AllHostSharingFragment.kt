@@ -24,7 +24,7 @@ class AllHostSharingFragment : BaseFragment<AllHostSharingViewModel>(), EventLis
     override fun getViewModelClass(): Class<AllHostSharingViewModel> =
         AllHostSharingViewModel::class.java
 
-    override fun createRootView(inflater: LayoutInflater, parent: ViewGroup?): View? {
+    override fun createRootView(inflater: LayoutInflater, parent: ViewGroup?): View {
         binding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_all_host_for_sharing,
             parent, false
@@ -62,16 +62,16 @@ class AllHostSharingFragment : BaseFragment<AllHostSharingViewModel>(), EventLis
             override fun onOwnerClick(sharingUser: ShareOwnerInfo) {
                 runSafely {
                     // Owners with sharing disabled get a toast and never open the control dialog.
-                    if (!sharingUser.enableShare) {
+                    if (!sharingUser.isEnableShare) {
                         showLongToast(getString(R.string.notice_suspend_enable_sharing_user))
                         return@runSafely
                     }
                     val dialog = GroupControlFragment()
-                    dialog.setOwner(sharingUser)
-                    dialog.setListener(object : ShareDialogListener {
+                    dialog.owner = sharingUser
+                    dialog.listener = (object : ShareDialogListener {
                         // Any change made in the dialog reloads the whole list, which also shows
                         // the loading state again.
-                        override fun onChanged() {
+                        override fun onSuccess() {
                             runSafely {
                                 viewModel.initData()
                             }

@@ -25,7 +25,7 @@ class OwnerListAdapter : RecyclerView.Adapter<OwnerListAdapter.OwnerViewHolder>(
             binding.labelView.text = owner.ownerName
             // Green marks owners with sharing enabled and red marks disabled ones. The fragment
             // blocks clicks on red ones.
-            if (owner.enableShare) {
+            if (owner.isEnableShare) {
                 binding.firstIcon.setImageResource(R.drawable.ic_circle_green)
             } else {
                 binding.firstIcon.setImageResource(R.drawable.ic_circle_red)

@@ -35,24 +35,24 @@ class ValmeTraFragment : BaseFragment<ValmeTraViewModel>(), EventListener2 {
     var guestFragment: ListUserForShareFragment? = null
     var allHostSharingFragment: AllHostSharingFragment? = null
 
-    private fun showQrCodeDialog() = runSafely<Unit> {
+    private fun showQrCodeDialog() = runSafely {
         com.google.zxing.integration.android.IntentIntegrator.forSupportFragment(this)
             .setDesiredBarcodeFormats(listOf("QR_CODE") as Collection<String?>)
             .initiateScan()
     }
 
-    private fun showChooseGroupDialog(user: ShareOwnerInfo) = runSafely<Unit> {
+    private fun showChooseGroupDialog(user: ShareOwnerInfo) = runSafely {
         val fragment = ChooseGroupForShareFragment()
-        fragment.setUser(user)
+        fragment.user = user
         fragment.show(childFragmentManager, "ChooseGroupForShareFragment")
     }
 
-    private fun showQrInfoDialog() = runSafely<Unit> {
+    private fun showQrInfoDialog() = runSafely {
         val dialog = QrInfoDialogFragment()
         dialog.show(childFragmentManager, "QRInfoDialog")
     }
 
-    private fun setupSpinner() = runSafely<Unit> {
+    private fun setupSpinner() = runSafely {
         // The spinner offers two roles, and its selected position is used directly as the pager
         // page index, so both must keep exactly two entries.
         val adapter= RoleAdapter(requireActivity(), R.layout.spinner_item, R.id.text1, arrayListOf(ValmeTra.Host, ValmeTra.Guest))
@@ -72,9 +72,9 @@ class ValmeTraFragment : BaseFragment<ValmeTraViewModel>(), EventListener2 {
 
     }
 
-    override fun observeData() = runSafely<Unit> {
+    override fun observeData() = runSafely {
         binding.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) = runSafely<Unit> {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) = runSafely {
                 binding.pager.setCurrentItem(position, true)
             }
 
@@ -94,11 +94,11 @@ class ValmeTraFragment : BaseFragment<ValmeTraViewModel>(), EventListener2 {
         }
     }
 
-    override fun initArguments() = runSafely<Unit> {
+    override fun initArguments() = runSafely {
         navController = Navigation.findNavController(requireActivity(), R.id.main_activity_host_fragment)
     }
 
-    override fun initViews() = runSafely<Unit> {
+    override fun initViews() = runSafely {
         // Both pages must be assigned before the adapter is set, because createFragment
         // dereferences them with !!.
         guestFragment = ListUserForShareFragment()
@@ -109,7 +109,7 @@ class ValmeTraFragment : BaseFragment<ValmeTraViewModel>(), EventListener2 {
         binding.pager.isUserInputEnabled = false
     }
 
-    override fun onEvent(event: Any) = runSafely<Unit> {
+    override fun onEvent(event: Any) = runSafely {
         when (event) {
             is ValmeTraState.Success -> {
                 guestFragment?.onSetup()
@@ -128,7 +128,7 @@ class ValmeTraFragment : BaseFragment<ValmeTraViewModel>(), EventListener2 {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        runSafely<Unit> {
+        runSafely {
             // A null result leaves everything unchanged. Otherwise the payload is parsed as UserQR
             // JSON and handed to the view model, which sends the request.
             val result = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(resultCode, data)

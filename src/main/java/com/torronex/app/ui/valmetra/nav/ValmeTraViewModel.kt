@@ -20,7 +20,7 @@ class ValmeTraViewModel : BaseViewModel() {
         viewModelScope.launch {
             // The request is issued from the IO dispatcher, off the main thread.
             withContext(Dispatchers.IO) {
-                runSafely<Unit> {
+                runSafely {
                     // Overwrites whatever appKey and ownerName the parsed payload held. ownerName
                     // becomes null when there is no current user.
                     userQR.run {
@@ -31,7 +31,7 @@ class ValmeTraViewModel : BaseViewModel() {
                         override fun onError(
                             code: ServiceErrorType,
                             s: String?
-                        ) = runSafely<Unit> {
+                        ) = runSafely {
                             // Events are posted to the main looper because onEvent shows toasts
                             // and dialogs, whatever thread this callback arrives on.
                             Handler(Looper.getMainLooper()).post {
@@ -39,7 +39,7 @@ class ValmeTraViewModel : BaseViewModel() {
                             }
                         }
 
-                        override fun onSuccess(sharingUser: ShareOwnerInfo?) = runSafely<Unit> {
+                        override fun onSuccess(sharingUser: ShareOwnerInfo?) = runSafely {
                             // A null user counts as a failure, so the screen shows the retry
                             // message instead of the group choice.
                             if (sharingUser != null) {
