@@ -139,6 +139,25 @@ class SharingJobsTest {
     }
 
 
+    @Test
+    fun aCodeOfNoAccountAsksToRetry() {
+        val tab = openTab(host)
+        scan(tab, JsonHelper.gson.toJson(UserQR(User().apply { id = "nobody"; name = "Nobody" })))
+        waitFor("the retry message") { ShadowToast.getTextOfLatestToast() == tab.getString(R.string.common_retry_message) }
+        assertNull(tab.childFragmentManager.findFragmentByTag("ChooseGroupForShareFragment"))
+        assertTrue(io { list<ShareOwnerInfo> { dm.fetchSharingUsers(it) } }.isEmpty())
+    }
+
+    @Test
+    fun sharingNoGroupIsRefused() {
+        val chooser = scanGuest(openTab(host))
+        waitFor("the host's groups") { chooser.adapter.getGroups().any { it.id == hallId } }
+        click(chooser.binding.btnShare)
+        assertEquals(chooser.getString(R.string.require_aleast_group), ShadowToast.getTextOfLatestToast())
+        assertTrue(chooser.isAdded)
+        assertTrue(io { dm.getSharingUsers(chooser.user.id!!) }!!.isEmpty())
+    }
+
     // ---------------------------------------------------------------- K4, K5: the host's guests
 
     @Test
@@ -332,13 +351,17 @@ class SharingJobsTest {
 
     /** The host taps "+" and the scanner returns the guest's QR code (K2); the group sheet opens. */
     private fun scanGuest(tab: ValmeTraFragment): ChooseGroupForShareFragment {
+        scan(tab, JsonHelper.gson.toJson(UserQR(guest)))
+        return shown(tab.childFragmentManager, "ChooseGroupForShareFragment")
+    }
+
+    /** The host taps "+" (Host selected) and the scanner answers with [qr]. */
+    private fun scan(tab: ValmeTraFragment, qr: String) {
         click(tab.binding.btnAdd)
         val activity = shadowOf(tab.requireActivity())
         val scan = activity.nextStartedActivityForResult
         assertEquals(Intents.Scan.ACTION, scan.intent.action)
-        val qr = JsonHelper.gson.toJson(UserQR(guest))
         activity.receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, qr))
-        return shown(tab.childFragmentManager, "ChooseGroupForShareFragment")
     }
 
     /** The host shares the Hall with the guest, as K2 and K3 do; answered as the host sees it. */
