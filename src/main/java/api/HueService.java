@@ -56,6 +56,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.Route;
 import sharing.BaseBody;
 import sharing.ShareOwnerInfo;
 import sharing.SharingGroupDetail;
@@ -103,9 +104,21 @@ public class HueService {
     private final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
+            .authenticator(this::renewToken)
             .build();
     private final Gson gson = new Gson();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /**
+     * A call refused (401) with the user's token is sent once more with the token
+     * DataManager.refreshOldToken gets; a refused refresh logs the app out (AuthTokenCallback).
+     */
+    private Request renewToken(Route route, Response response) {
+        String old = response.request().header("Authorization");
+        if (old == null || response.priorResponse() != null) return null;
+        String renewed = DataManager.getInstance().refreshOldToken(old);
+        return renewed.equals(old) ? null : response.request().newBuilder().header("Authorization", renewed).build();
+    }
 
     /** The signed-in user, whose token authorizes the calls that take no user. */
     public User getCurrentUser() {

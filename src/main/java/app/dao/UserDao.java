@@ -24,4 +24,7 @@ public interface UserDao {
 
     @Query("SELECT * FROM `tblUser`")
     List<User> getAll();
+
+    @Query("DELETE FROM tblUser")
+    void deleteAll();
 }

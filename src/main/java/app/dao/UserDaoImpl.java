@@ -271,6 +271,20 @@ public final class UserDaoImpl implements UserDao {
   }
 
   @Override
+  public void deleteAll() {
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
+    }
+  }
+
+  @Override
   public List<User> getAll() {
     // Reads every row. An empty table gives an empty list, never null.
     final String _sql = "SELECT * FROM `tblUser`";

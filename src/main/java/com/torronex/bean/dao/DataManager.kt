@@ -156,10 +156,11 @@ class DataManager {
     fun getAppKey(): Long = mCurrentUser?.appKey ?: 0L
 
     /**
-     * Forgets the signed-in user in memory (logout).
+     * Forgets the signed-in user, in memory and in tblUser (logout).
      */
     fun clearUser() {
         mCurrentUser = null
+        AppDatabase.database.getModelDao().deleteAll()
     }
 
     fun registerEmailAccount(user: User, callback: HueService.ResponseCallback<User>) {

@@ -15,6 +15,15 @@ class EmailLoginCallback(
 ) : HueService.ResponseCallback<TokenResponse> {
 
     override fun onSuccess(tokenResponse: TokenResponse) {
+        // A temporary password gets only a session key: the account must set a new password
+        // (ForceChangePasswordFragment), so the user goes back without a token. The server names
+        // no one here.
+        if (tokenResponse.accessToken.isNullOrEmpty() && !tokenResponse.sessionKey.isNullOrEmpty()) {
+            user.firstName = ""
+            user.lastName = ""
+            callback.onSuccess(user)
+            return
+        }
         // The contact type comes from the user's stored loginType. It is not assumed to be email.
         val contactType = ContactType.fromCode(user.loginType)
         dataManager.loginWithToken(contactType, tokenResponse, callback)

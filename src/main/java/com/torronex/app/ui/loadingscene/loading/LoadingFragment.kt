@@ -20,7 +20,7 @@ class LoadingFragment : BaseFragment<LoadDoneNotifier>() {
      * Set in createRootView; earlier access throws UninitializedPropertyAccessException.
      */
     lateinit var binding : LoadingGuideBinding
-    override val viewModelClass get() = LoadDoneNotifier::class.java
+    override fun getViewModelClass() = LoadDoneNotifier::class.java
     override fun createRootView(inflater: LayoutInflater, container: ViewGroup?): View {
         // attachToRoot is false; the fragment host attaches the returned root itself.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_loadingscene_loading, container, false)
@@ -34,10 +34,10 @@ class LoadingFragment : BaseFragment<LoadDoneNotifier>() {
 
     }
     override fun observeData() {
-        this.rootView.findViewById<MaterialFancyButton>(R.id.loading_scene__loading__register__btn).setOnClickListener{
+        this.root.findViewById<MaterialFancyButton>(R.id.loading_scene__loading__register__btn).setOnClickListener{
             this.navigateToRegister(it)
         }
-        this.rootView.findViewById<MaterialFancyButton>(R.id.registerscene_login_login_btn).setOnClickListener{
+        this.root.findViewById<MaterialFancyButton>(R.id.registerscene_login_login_btn).setOnClickListener{
             this.navigateToLogin(it)
         }
     }

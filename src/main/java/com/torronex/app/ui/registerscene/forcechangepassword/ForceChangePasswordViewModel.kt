@@ -16,23 +16,27 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Set userName, countryCode and oldToken before calling forceChangePassword; their empty defaults
+ * Set email, userName and oldToken before calling updatePassword; their empty defaults
  * are sent unchanged.
  */
 class ForceChangePasswordViewModel : BaseViewModel() {
 
-    var userName: String = ""
-    var countryCode: String = ""
-    var oldToken: String = ""
+    private var userName: String = ""
+    private var email: String = ""
+    private var oldToken: String = ""
 
-    fun forceChangePassword(oldPassword: String, newPassword: String) {
+    fun setEmail(email: String) { this.email = email }
+    fun setUserName(userName: String) { this.userName = userName }
+    fun setOldToken(oldToken: String) { this.oldToken = oldToken }
+
+    fun updatePassword(oldPassword: String, newPassword: String) {
         runSafely {
             viewModelScope.launch {
                 // The change request is started on the IO dispatcher. Each listener result is
                 // posted to the main looper, so sendEvent always runs on the main thread.
                 withContext(Dispatchers.IO) {
                     database.changeAccountPassword(
-                        countryCode, userName, oldPassword,
+                        email, userName, oldPassword,
                         newPassword,
                         object : DeviceListener {
                             override fun onStart() {

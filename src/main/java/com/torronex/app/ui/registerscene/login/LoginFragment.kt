@@ -86,7 +86,7 @@ class LoginFragment: BaseFragment<LoginViewModel>(), EventListener2 {
             viewModel.verifyCodeFlag.setValue(isValidPhoneNumber(binding.edtEmail.text.toString()))
             viewModel.passwordFlag.setValue(!binding.edtPassword.text.isNullOrEmpty())
 
-            binding.setLifecycleOwner(u())
+            binding.setLifecycleOwner(activity)
         }
     }
 

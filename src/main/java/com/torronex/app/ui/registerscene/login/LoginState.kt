@@ -11,8 +11,8 @@ sealed class LoginState {
 
     class LoginError(val errorType: ServiceErrorType) : LoginState()
 
-    class UserState protected constructor() : LoginState() {
-        var user: User? = null
-            private set
-    }
+    /**
+     * The account logged in with a temporary password and must set a new one first.
+     */
+    class UserState(val user: User) : LoginState()
 }

@@ -28,9 +28,9 @@ class LoginViewModel : BaseViewModel() {
                 // Email wins when both flags are true; with neither set, nothing is sent and the
                 // callback never fires.
                 if (accountFlag.value == true) {
-                    dataManager.loginWithEmail(account, password, callback)
+                    database.loginWithEmail(account, password, callback)
                 } else if (verifyCodeFlag.value == true) {
-                    dataManager.loginWithPhone(account, password, callback)
+                    database.loginWithPhone(account, password, callback)
                 }
             }
         }
@@ -68,7 +68,9 @@ class LoginViewModel : BaseViewModel() {
         override fun onSuccess(user: User) {
             runSafely {
                 Handler(Looper.getMainLooper()).post {
-                    sendEvent(LoginState.LoginSuccess(user))
+                    // A user without an access token logged in with a temporary password.
+                    if (user.accessToken.isNullOrEmpty()) sendEvent(LoginState.UserState(user))
+                    else sendEvent(LoginState.LoginSuccess(user))
                 }
             }
         }

@@ -30,8 +30,8 @@ import androidx.navigation.Navigation
 
 class RegisterFragment : BaseFragment<RegisterViewModel>() , EventListener2 {
 
-    override val viewModelClass: Class<RegisterViewModel>
-        get() = RegisterViewModel::class.java
+    override fun getViewModelClass(): Class<RegisterViewModel> =
+        RegisterViewModel::class.java
 
     private lateinit var binding: TabPagerBinding
 
@@ -46,7 +46,7 @@ class RegisterFragment : BaseFragment<RegisterViewModel>() , EventListener2 {
 
     override fun initViews() {
         runSafely { 
-            binding.setLifecycleOwner(u())
+            binding.setLifecycleOwner(activity)
             bindProgressButton(binding.btnRegister)
             binding.btnRegister.attachTextChangeAnimator()
             binding.viewPager.adapter = RegisterPagerAdapter(this)

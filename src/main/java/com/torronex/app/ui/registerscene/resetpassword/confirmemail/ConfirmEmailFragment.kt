@@ -22,8 +22,8 @@ class ConfirmEmailFragment : BaseFragment<ConfirmEmailViewModel>(),EventListener
      * Reads the field at call time, so both checks and the value sent in the click handler see the
      * same text.
      */
-    private fun isEmailInput(): Boolean = binding.nameInput.text.toString().isValidEmail()
-    private fun isPhoneInput(): Boolean = binding.nameInput.text.toString().isValidPhoneNumber()
+    private fun isEmailInput(): Boolean = isValidEmail(binding.nameInput.text.toString())
+    private fun isPhoneInput(): Boolean = isValidPhoneNumber(binding.nameInput.text.toString())
 
     override fun getViewModelClass(): Class<ConfirmEmailViewModel> {
         return ConfirmEmailViewModel::class.java

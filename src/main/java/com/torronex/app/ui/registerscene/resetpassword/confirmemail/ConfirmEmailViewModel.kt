@@ -27,7 +27,7 @@ class ConfirmEmailViewModel : BaseViewModel() {
                 withContext(Dispatchers.IO) {
                     when {
                         // Email is checked first, so input valid as both is treated as an email.
-                        account.isValidEmail() -> {
+                        isValidEmail(account) -> {
                             HueService.getInstance().createPinByEmail(VerificationCodeResponse().also { it.email = account },
                                 object : HueService.ResponseCallback<Void> {
                                     // Results are delivered on the main thread
@@ -46,7 +46,7 @@ class ConfirmEmailViewModel : BaseViewModel() {
                                     }
                                 })
                         }
-                        account.isValidPhoneNumber() -> {
+                        isValidPhoneNumber(account) -> {
                             // The service receives the international form, while AccountPhone
                             // keeps the raw input.
                             HueService.getInstance().createPinByPhoneNumber(VerificationCodeResponse().also { it.phoneNumber = account.toInternationalPhoneNumber() },

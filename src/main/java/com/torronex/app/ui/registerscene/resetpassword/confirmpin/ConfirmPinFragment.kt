@@ -28,7 +28,7 @@ class ConfirmPinFragment : BaseFragment<ConfirmPinViewModel>(), EventListener2, 
 
     override fun getViewModelClass(): Class<ConfirmPinViewModel> = ConfirmPinViewModel::class.java
 
-    override fun createRootView(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun createRootView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_registerscene_resetpassword_confirmpin, container, false)
         return binding.root
     }

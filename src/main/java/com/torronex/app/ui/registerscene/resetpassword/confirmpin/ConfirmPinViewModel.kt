@@ -78,7 +78,7 @@ class ConfirmPinViewModel : BaseViewModel() {
                     })
                 } else if (phone.isNotEmpty()) {
                     val keyVal = VerificationCodeResponse()
-                    keyVal.phoneNumber = phone
+                    keyVal.phoneNumber = phone.toInternationalPhoneNumber()
                     HueService.getInstance().createPinByPhoneNumber(keyVal, object : HueService.ResponseCallback<Void> {
                         override fun onSuccess(t: Void?) {
                             Handler(Looper.getMainLooper()).post {

@@ -65,7 +65,7 @@ class ChangePasswordFragment : BaseFragment<ChangePasswordViewModel>(), EventLis
                         showLongToast(getString(R.string.require_password))
                         return@runSafely
                     }
-                    if (!newPassword.isValidPassword()) {
+                    if (!isValidPassword(newPassword)) {
                         showLongToast(getString(R.string.password_is_too_weak))
                         return@runSafely
                     }

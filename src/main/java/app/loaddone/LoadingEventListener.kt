@@ -1,0 +1,7 @@
+package app.loaddone
+
+/**
+ * Listener that LoadingFragment hands to LoadDoneNotifier before loading starts; it declares no
+ * callbacks of its own.
+ */
+interface LoadingEventListener
