@@ -7,3 +7,6 @@ fun View.setOnSafeClickListener(onSafeClick: (View) -> Unit) {
     val safeClickListener = SafeClickListener { onSafeClick(it) }
     setOnClickListener(safeClickListener)
 }
+
+// The form screens call: setOnSafeClickListener(view) { ... }
+fun setOnSafeClickListener(view: View, onSafeClick: (View) -> Unit) = view.setOnSafeClickListener(onSafeClick)
