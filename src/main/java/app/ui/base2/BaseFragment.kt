@@ -62,10 +62,15 @@ abstract class BaseFragment<T : BaseViewModel> : Fragment() {
     // MARK: - Lifecycle Methods
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // initArguments then loadData run before any view exists, and viewModel is first assigned
-        // in onCreateView, so reading viewModel from either of them throws
-        // UninitializedPropertyAccessException.
         super.onCreate(savedInstanceState)
+    }
+
+    /**
+     * initArguments then loadData run once the view is in its container, so they can use the
+     * binding, the view model and the activity's nav hosts.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         initArguments()
         loadData()
     }

@@ -1,0 +1,216 @@
+package com.torronex.app.ui.registerscene
+
+import android.os.Bundle
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.fragment.app.findFragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import api.HueService
+import app.common.PrefsCache
+import com.torronex.bean.PasswordCache
+import com.torronex.bean.User
+import com.torronex.bean.dao.AppDatabase
+import com.torronex.bean.dao.DataManager
+import com.torronex.hueservice.bean.ServiceErrorType
+import com.torronex.lifi_home.R
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import stub.api.ApiServer
+import java.time.Duration
+import java.util.concurrent.Executors
+
+/**
+ * The app's activity layout and nav graphs (activity_main with nav_main, the loading scene's
+ * nav_loadingscene inside it). The main scene's own host belongs to another area: here it is a
+ * blank page, so a test only sees that the app went there.
+ */
+class HostActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                if (className == "com.torronex.app.ui.mainscene.nav.NavFragment") Fragment()
+                else super.instantiate(classLoader, className)
+        }
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+    }
+}
+
+/**
+ * One app session against the stand-in cloud server: the activity, the two nav hosts, and what the
+ * screens show.
+ */
+class AccountHarness {
+    val server: ApiServer = ApiServer.start(0)
+    private val worker = Executors.newSingleThreadExecutor()
+    private var controller: ActivityController<HostActivity>? = null
+    val dataManager: DataManager get() = DataManager.getInstance()
+
+    init {
+        System.setProperty(HueService.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port()}/")
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "install-1")
+        PrefsCache.getInstance().setUserName("")
+        PrefsCache.getInstance().savePassword(PasswordCache(false, ""))
+        // SafeClickListener takes no click in the first 2 s of uptime.
+        idleFor(3)
+    }
+
+    fun close() {
+        controller?.pause()?.stop()?.destroy()
+        idle()
+        dataManager.setCurrentUser(null)
+        worker.submit { AppDatabase.closeDatabase() }.get()
+        worker.shutdown()
+        System.clearProperty(HueService.BASE_URL_PROPERTY)
+        server.stop()
+    }
+
+    /** Runs on a worker thread, as the view models run their calls (Room refuses the main thread). */
+    fun <T> io(block: () -> T): T = worker.submit(block).get()
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(10)
+        }
+    }
+
+    val activity: HostActivity get() = controller!!.get()
+
+    /** Starts the app's activity layout; the main host shows its splash page. */
+    fun start(): HostActivity {
+        controller = Robolectric.buildActivity(HostActivity::class.java).setup()
+        idle()
+        return activity
+    }
+
+    val main: NavController
+        get() = activity.supportFragmentManager.findFragmentById(R.id.main_activity_host_fragment)
+            .let { (it as NavHostFragment).navController }
+
+    val loadingScene: NavController
+        get() = loadingHost().navController
+
+    /** The NavHostFragment inside the loading scene's NavFragment (whose root view holds it). */
+    private fun loadingHost(): NavHostFragment =
+        activity.findViewById<View>(R.id.fragment_loadingscene_host_fragment).findFragment<Fragment>()
+            .childFragmentManager.findFragmentById(R.id.fragment_loadingscene_host_fragment) as NavHostFragment
+
+    /** The loading scene, as MainActivity opens it when nobody is signed in. */
+    fun openLoadingScene() {
+        start()
+        main.navigate(R.id.action_loadingFragment_to_loadingscene_nav_NavFragment)
+        idle()
+    }
+
+    /** The main scene, as MainActivity opens it for a signed-in user. */
+    fun openMainScene() {
+        start()
+        main.navigate(R.id.action_loadingFragment_to_mainscene_nav_NavFragment)
+        idle()
+    }
+
+    /** The fragment the loading scene's host shows. */
+    fun <F : Fragment> screen(type: Class<F>): F {
+        waitFor("${type.simpleName} on screen") {
+            loadingHost().childFragmentManager.primaryNavigationFragment?.let { type.isInstance(it) && it.isResumed } == true
+        }
+        return type.cast(loadingHost().childFragmentManager.primaryNavigationFragment)!!
+    }
+
+    /** The fragment the activity's main host shows. */
+    fun <F : Fragment> mainScreen(type: Class<F>): F {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_activity_host_fragment)!!
+        waitFor("${type.simpleName} on the main host") {
+            host.childFragmentManager.primaryNavigationFragment?.let { type.isInstance(it) && it.isResumed } == true
+        }
+        return type.cast(host.childFragmentManager.primaryNavigationFragment)!!
+    }
+
+    /** The screen's own binding, as its code reads it. */
+    fun <B> bindingOf(fragment: Fragment): B {
+        val field = fragment.javaClass.getDeclaredField("binding")
+        field.isAccessible = true
+        @Suppress("UNCHECKED_CAST")
+        return field.get(fragment) as B
+    }
+
+    fun type(view: TextView, text: String) {
+        view.setText(text)
+    }
+
+    fun click(view: View) {
+        idleFor(3)
+        assertTrue(view.performClick())
+        idle()
+    }
+
+    fun waitForToast(id: Int) {
+        val text = RuntimeEnvironment.getApplication().getString(id)
+        waitFor("toast \"$text\"") { ShadowToast.getTextOfLatestToast() == text }
+    }
+
+    fun waitForMainDestination(id: Int) = waitFor("main destination") { main.currentDestination?.id == id }
+
+    fun waitForLoadingDestination(id: Int) = waitFor("loading-scene destination") { loadingScene.currentDestination?.id == id }
+
+    // Accounts made through the app's own calls, for jobs that start from an existing account.
+
+    fun registerConfirmed(email: String, password: String) {
+        val user = User()
+        user.email = email
+        user.password = password
+        user.name = "An"
+        var registered = false
+        io { dataManager.registerEmailAccount(user, Ok { registered = true }) }
+        check(registered)
+        var confirmed = false
+        io { dataManager.verifyEmailCode(email, server.lastCodeFor(email), Ok { confirmed = true }) }
+        check(confirmed)
+    }
+
+    fun signIn(email: String, password: String): User {
+        var signedIn: User? = null
+        io {
+            dataManager.loginWithEmail(email, password, object : callback.LoginResultCallback {
+                override fun onSuccess(user: User) { signedIn = user }
+                override fun onError(code: ServiceErrorType) {}
+            })
+        }
+        return signedIn ?: error("$email could not log in")
+    }
+
+    fun loginError(email: String, password: String): ServiceErrorType? {
+        var error: ServiceErrorType? = null
+        io {
+            dataManager.loginWithEmail(email, password, object : callback.LoginResultCallback {
+                override fun onSuccess(user: User) {}
+                override fun onError(code: ServiceErrorType) { error = code }
+            })
+        }
+        return error
+    }
+
+    class Ok<T>(private val done: () -> Unit) : HueService.ResponseCallback<T> {
+        override fun onSuccess(data: T) = done()
+        override fun onError(type: ServiceErrorType, message: String?) {}
+    }
+}
