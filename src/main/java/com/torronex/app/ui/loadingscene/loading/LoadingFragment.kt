@@ -34,10 +34,10 @@ class LoadingFragment : BaseFragment<LoadDoneNotifier>() {
 
     }
     override fun observeData() {
-        this.rootView.findViewById<MaterialFancyButton>(R.id.loading_scene__loading__register__btn).setOnClickListener{
+        this.root.findViewById<MaterialFancyButton>(R.id.loading_scene__loading__register__btn).setOnClickListener{
             this.navigateToRegister(it)
         }
-        this.rootView.findViewById<MaterialFancyButton>(R.id.registerscene_login_login_btn).setOnClickListener{
+        this.root.findViewById<MaterialFancyButton>(R.id.registerscene_login_login_btn).setOnClickListener{
             this.navigateToLogin(it)
         }
     }
