@@ -339,7 +339,7 @@ open class HueApplication : Application(), EventHandler {
      *
      * @see .addEventListener
      */
-    open fun removeEventListenerByKey(type: String?, listener: EventListener<String>) {
+    open fun removeEventListener(type: String?, listener: EventListener<String>) {
         // Removes the listener only for the given type.
         runSafely {
             if (this.eventBus != null) {

@@ -270,12 +270,12 @@ class MainActivity : BaseActivity<MainActivityViewModel>(R.layout.activity_main)
             ApplicationHolder.application.removeEventListener("com.telink.ble.mesh.EVENT_TYPE_BLUETOOTH_STATE_CHANGE", this)
             // Removes every remaining registration of this activity, including the auto-connect,
             // disconnect, mesh-empty and firmware-status types added in onCreate.
-            ApplicationHolder.application.removeEventListeners(this)
+            ApplicationHolder.application.removeEventListener(this)
             MeshService.getInstance().clear()
         }
         runSafely {
             // When there is no discovery object, nothing is stopped.
-            viewModel.getDeviceManager().getDiscovery()?.stopDiscovery()
+            viewModel.database.getDeviceController()?.stopDiscovery()
         }
     }
 
@@ -296,7 +296,7 @@ class MainActivity : BaseActivity<MainActivityViewModel>(R.layout.activity_main)
             // NoneAction is the loading-finished signal. The result is stored in mainState before
             // it is used for navigation.
             if (event == DeviceAction.NoneAction) {
-                this.mainState = this.viewModel.getLoadingResult()
+                this.mainState = this.viewModel.initLogic()
                 this.navigateByResult(this.mainState)
             }
         }
