@@ -129,8 +129,17 @@ class DataManager {
     /**
      * Reads what is stored locally before anything else runs: the signed-in user.
      */
+    /**
+     * The user's settings row and the mesh devices as loadLocalState last read them (on IO), so
+     * the start can check and load the mesh on the main thread, where Room may not be queried.
+     */
+    private var mUserSetting: UserSetting? = null
+    private var mMeshDevices: List<Device> = emptyList()
+
     private fun loadLocalState() {
         loadCurrentUser()
+        mUserSetting = getUserSetting()
+        mMeshDevices = allMeshDevices
     }
 
     /**
@@ -351,7 +360,7 @@ class DataManager {
      */
     fun refresh(): Boolean {
         val user = getCurrentUserOrLoad() ?: return false
-        return syncAccount(user)
+        return syncAccount(user).also { loadLocalState() }
     }
 
     // endregion
@@ -369,21 +378,21 @@ class DataManager {
     /**
      * True when a mesh network has been stored in the user's settings.
      */
-    fun hasMeshData(): Boolean = !getUserSetting()?.meshConfiguration.isNullOrEmpty()
+    fun hasMeshData(): Boolean = !mUserSetting?.meshConfiguration.isNullOrEmpty()
 
     /**
      * Builds the MeshInfo stored in the user's settings, adds the node of every mesh device and
      * makes it the application's mesh; null when none is stored.
      */
     fun loadMesh(): MeshInfo? {
-        val json = getUserSetting()?.meshConfiguration
+        val json = mUserSetting?.meshConfiguration
         if (json.isNullOrEmpty()) {
             return null
         }
         val meshInfo = Ref.ObjectRef<MeshInfo>()
         meshInfo.element = JsonHelper.gson.fromJson(json, MeshInfo::class.java) ?: return null
         meshInfo.element.nodes = ArrayList()
-        allMeshDevices.forEach { runSafely(AddMeshNodeTask(it, meshInfo)) }
+        mMeshDevices.forEach { runSafely(AddMeshNodeTask(it, meshInfo)) }
         ApplicationHolder.application.meshInfo = meshInfo.element
         startMeshService(meshInfo.element)
         return meshInfo.element
@@ -400,6 +409,7 @@ class DataManager {
         }
         setting.meshConfiguration = info.getMeshInfoForSync()
         AppDatabase.database.getElementDao().insert(setting)
+        mUserSetting = setting
         // The account keeps the mesh too, so a download of the account's data brings it back.
         mCurrentUser?.let { HueService.getInstance().createUserSettings(it, setting, null) }
     }
