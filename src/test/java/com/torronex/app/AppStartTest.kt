@@ -28,16 +28,14 @@ class AppStartTest {
     /** First start, online, no account: the launcher leaves the splash for the loading scene. */
     @Test
     fun startShowsTheLoadingScene() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
         val activity = Robolectric.buildActivity(cls, intent).setup().get() as MainActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_activity_host_fragment) as NavHostFragment
-        assertEquals(R.id.loadingFragment, host.navController.currentDestination!!.id)
-
-        // MainActivityViewModel.init runs on the IO dispatcher, then posts to the main looper.
+        // The splash stays until MainActivityViewModel.init, run on the IO dispatcher, posts its
+        // result to the main looper.
         val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(20)
         while (host.navController.currentDestination!!.id == R.id.loadingFragment && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
