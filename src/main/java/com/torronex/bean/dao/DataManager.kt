@@ -411,6 +411,7 @@ class DataManager {
         setting.meshConfiguration = info.getMeshInfoForSync()
         AppDatabase.database.getElementDao().insert(setting)
         mUserSetting = setting
+        mMeshDevices = allMeshDevices
         // The account keeps the mesh too, so a download of the account's data brings it back.
         mCurrentUser?.let { HueService.getInstance().createUserSettings(it, setting, null) }
     }
