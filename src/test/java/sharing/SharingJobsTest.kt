@@ -50,7 +50,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import network.NetworkState
 import stub.api.ApiServer
+import stub.hub.HubServer
 import java.time.Duration
 import java.util.concurrent.Executors
 
@@ -66,11 +68,17 @@ class SharingJobsTest {
     private lateinit var host: User
     private lateinit var guest: User
     private lateinit var hallId: String
+    private var hub: HubServer? = null
+    private val lanSettings = listOf("lan.port.22488", "lan.port.22481", "lan.port.22480",
+        NetworkState.BROADCAST_ADDRESS, NetworkState.LOCAL_ADDRESS)
 
     @Before
     fun setUp() {
         server = ApiServer.start(0)
         System.setProperty(HueService.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port()}/")
+        // the lamp is a light on the LAN (type 10023), which the stand-in hub plays in K3
+        server.setCatalog("device_group_types",
+            """[{"id": "lights", "name": "Lights", "device_types": [{"id": "lan-light", "type_number": 10023}]}]""")
         guest = account("guest@home.example", "Gia")
         host = account("host@home.example", "Hoa")
         io {
@@ -84,6 +92,7 @@ class SharingJobsTest {
             lamp.name = "Lamp"
             lamp.groupID = hallId
             lamp.physicID = 4242
+            lamp.deviceTypeID = "lan-light"
             HueService.getInstance().createDevice(host, lamp, Answer())
             dm.setCurrentUser(host)
             assertTrue(dm.syncAccount(host))
@@ -94,6 +103,12 @@ class SharingJobsTest {
 
     @After
     fun tearDown() {
+        dm.getDeviceController()?.run {
+            devices?.values?.forEach { it.bleLink?.connection?.stop() }
+            devices?.clear()
+        }
+        hub?.stop()
+        lanSettings.forEach { System.clearProperty(it) }
         dm.setCurrentUser(null)
         worker.submit { AppDatabase.closeDatabase() }.get()
         worker.shutdown()
@@ -128,6 +143,7 @@ class SharingJobsTest {
 
     @Test
     fun hostChoosesTheGroupsToShare() {
+        val lamp = lampOnTheLan()
         val chooser = scanGuest(openTab(host))
         waitFor("the host's groups") { chooser.adapter.itemCount == 1 && chooser.adapter.getGroups()[0].id == hallId }
         click(row(chooser.binding.dataList, 0))
@@ -136,6 +152,9 @@ class SharingJobsTest {
         val shared = io { dm.getSharingUsers(chooser.user.id!!) }!!
         assertEquals(listOf(hallId), shared.map { it.sharingGroupObject?.groupId })
         assertTrue(shared[0].sharingGroupObject!!.isEnableShare)
+        // the shared group's lights show a colour
+        waitFor("the lamp coloured") { lamp.light().lightMode == 0 && lamp.light().hue > 0 }
+        assertEquals(host.appKey, lamp.lastAppKey())
     }
 
 
@@ -373,6 +392,24 @@ class SharingJobsTest {
         HueService.getInstance().requestSharingUser(qr, share)
         assertTrue(dm.shareGroups(dm.getAllGroups(), share.data!!))
         share.data!!
+    }
+
+    /** The host's lamp answering on the LAN (the stand-in hub), linked as the app links its LAN devices. */
+    private fun lampOnTheLan(): HubServer {
+        val lamp = HubServer.start(0, 0, 0).setIdentity(4242, 10023)
+        hub = lamp
+        System.setProperty("lan.port.22488", lamp.discoveryPort().toString())
+        System.setProperty("lan.port.22481", lamp.idPort().toString())
+        System.setProperty("lan.port.22480", lamp.commandPort().toString())
+        System.setProperty(NetworkState.BROADCAST_ADDRESS, "127.0.0.1")
+        System.setProperty(NetworkState.LOCAL_ADDRESS, "192.0.2.1")
+        val controller = dm.getDeviceController()!!
+        io { controller.loadDevices() }
+        val device = io { dm.getAllHubDevices() }.single()
+        device.ipAddress = "127.0.0.1"
+        controller.addDevice(device)
+        waitFor("the lamp linked") { controller.devices!![device.id]!!.bleLink!!.connected }
+        return lamp
     }
 
     /** The host's lamp as the server keeps it. */
