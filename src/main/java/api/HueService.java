@@ -402,6 +402,10 @@ public class HueService {
         put("dmx-effects/" + effect.getId(), user, effect, MelteTra.class, callback);
     }
 
+    public void deleteDmxEffect(User user, String effectId, ResponseCallback<Void> callback) {
+        delete("dmx-effects/" + effectId, user, Void.class, callback);
+    }
+
     // endregion
 
     // region sharing

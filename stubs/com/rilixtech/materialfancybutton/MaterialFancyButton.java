@@ -1,6 +1,6 @@
 // Stand-in for MaterialFancyButton (com.rilixtech.materialfancybutton, not served by Maven Central):
 // a clickable LinearLayout that shows its text (android:text, android:textColor, android:textSize
-// from the layout) centred.
+// from the layout, or setText) centred.
 package com.rilixtech.materialfancybutton;
 
 import android.content.Context;
@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class MaterialFancyButton extends LinearLayout {
+    private final TextView text;
     private static final int[] ATTRS = {android.R.attr.textSize, android.R.attr.textColor, android.R.attr.text};
 
     public MaterialFancyButton(Context context) {
@@ -27,7 +28,7 @@ public class MaterialFancyButton extends LinearLayout {
         setGravity(Gravity.CENTER);
         setClickable(true);
         setFocusable(true);
-        TextView text = new TextView(context);
+        text = new TextView(context);
         text.setGravity(Gravity.CENTER);
         TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
         if (a.hasValue(0)) text.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(0, text.getTextSize()));
@@ -35,5 +36,13 @@ public class MaterialFancyButton extends LinearLayout {
         text.setText(a.getText(2));
         a.recycle();
         addView(text, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    public CharSequence getText() {
+        return text.getText();
+    }
+
+    public void setText(CharSequence value) {
+        text.setText(value);
     }
 }

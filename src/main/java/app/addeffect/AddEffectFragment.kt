@@ -42,9 +42,9 @@ import app.util2.setOnSafeClickListener
 class AddEffectFragment : BaseBottomSheetFragment<AddEffectViewModel>(), EventListener2 {
     private lateinit var binding: AbstractChartBinding
 
-    override val viewModelClass = AddEffectViewModel::class.java
+    override fun getViewModelClass() = AddEffectViewModel::class.java
 
-    companion object
+    companion object {}
 
     override fun createView(inflater: LayoutInflater, parent: ViewGroup?): View {
         binding = DataBindingUtil.inflate(
@@ -126,9 +126,9 @@ class AddEffectFragment : BaseBottomSheetFragment<AddEffectViewModel>(), EventLi
             // is set in both branches because resetSaveButton picks its label from it.
             if (!effectData.isNullOrEmpty()) {
                 effect = JsonHelper.gson.fromJson(effectData, Effect::class.java)
-                viewModel.effect = effect
+                viewModel.setEffect(effect)
             } else {
-                viewModel.effect = null
+                viewModel.setEffect(null)
             }
             // The binding follows the activity's lifecycle, not viewLifecycleOwner.
             binding.lifecycleOwner = activity
@@ -159,7 +159,7 @@ class AddEffectFragment : BaseBottomSheetFragment<AddEffectViewModel>(), EventLi
                     if (steps.isNotEmpty()) {
                         // The last step's tmpTime is shown as the total duration.
                         binding.durationText.text = formatDuration(
-                            steps[steps.size - 1].tmpTime.toInt()
+                            steps[steps.size - 1].tmpTime.toLong()
                         )
                         // Saving is flagged only once there are more than two steps.
                         viewModel.saving.postValue(steps.size > 2)

@@ -49,6 +49,8 @@ class AddEffectViewModel : BaseViewModel() {
     // 状态：步骤列表
     val steps = MutableLiveData<List<EffectStep>>()
 
+    private fun postOutcome(outcome: SaveOutcome) = sendEvent(outcome)
+
     /**
      * 标记列表的第一个和最后一个步骤
      */
@@ -140,7 +142,7 @@ class AddEffectViewModel : BaseViewModel() {
                         )
                         if (result) {
                             // 添加设备时的回调
-                            deviceListener?.reloadEffects()
+                            deviceListener?.reload()
                             // 添加场景时的回调
                             groupListener?.reloadEffects()
                             // 在主线程发出保存结果

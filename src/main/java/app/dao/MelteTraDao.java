@@ -20,4 +20,10 @@ public interface MelteTraDao {
 
   @Query("DELETE FROM tblMelteTra")
   void deleteAll();
+
+  @Query("SELECT * FROM tblMelteTra")
+  List<MelteTra> getAll();
+
+  @Query("DELETE FROM tblMelteTra WHERE id = ?")
+  void deleteById(String id);
 }

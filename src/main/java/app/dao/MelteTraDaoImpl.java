@@ -1,10 +1,15 @@
 package app.dao;
 
+import android.database.Cursor;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import com.torronex.bean.MelteTra;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -94,6 +99,60 @@ public final class MelteTraDaoImpl implements MelteTraDao {
     } finally {
       __db.endTransaction();
       __preparedStmtOfDeleteAll.release(_stmt);
+    }
+  }
+
+  @Override
+  public List<MelteTra> getAll() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tblMelteTra", 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfH = CursorUtil.getColumnIndexOrThrow(_cursor, "h");
+      final int _cursorIndexOfS = CursorUtil.getColumnIndexOrThrow(_cursor, "s");
+      final int _cursorIndexOfBrightness = CursorUtil.getColumnIndexOrThrow(_cursor, "brightness");
+      final int _cursorIndexOfKtemp = CursorUtil.getColumnIndexOrThrow(_cursor, "k_temp");
+      final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
+      final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+      final int _cursorIndexOfLightMode = CursorUtil.getColumnIndexOrThrow(_cursor, "light_mode");
+      final int _cursorIndexOfDeviceID = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+      final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "is_default");
+      final List<MelteTra> _result = new ArrayList<MelteTra>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final MelteTra _item = new MelteTra();
+        _item.setId(_cursor.getString(_cursorIndexOfId));
+        _item.setName(_cursor.isNull(_cursorIndexOfName) ? null : _cursor.getString(_cursorIndexOfName));
+        _item.setH(_cursor.getInt(_cursorIndexOfH));
+        _item.setS(_cursor.getInt(_cursorIndexOfS));
+        _item.setBrightness(_cursor.getInt(_cursorIndexOfBrightness));
+        _item.setKtemp(_cursor.getInt(_cursorIndexOfKtemp));
+        _item.setMode(_cursor.isNull(_cursorIndexOfMode) ? null : _cursor.getString(_cursorIndexOfMode));
+        _item.setSpeed(_cursor.getInt(_cursorIndexOfSpeed));
+        _item.setLightMode(_cursor.getInt(_cursorIndexOfLightMode));
+        _item.setDeviceID(_cursor.isNull(_cursorIndexOfDeviceID) ? null : _cursor.getString(_cursorIndexOfDeviceID));
+        _item.setDefault(_cursor.getInt(_cursorIndexOfIsDefault) != 0);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public void deleteById(final String id) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM tblMelteTra WHERE id = ?");
+    _stmt.bindString(1, id);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
     }
   }
 }

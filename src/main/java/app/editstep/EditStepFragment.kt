@@ -79,7 +79,7 @@ class EditStepFragment : BaseBottomSheetFragmentFullScreen<EditStepViewModel>() 
         } else {
             binding.radioOff.isChecked = true
         }
-        binding.labelSecond.text = formatDuration(this.effectStep.tmpTime)
+        binding.labelSecond.text = formatDuration(this.effectStep.tmpTime.toLong())
     }
 
     override fun setupViews() {
@@ -94,7 +94,7 @@ class EditStepFragment : BaseBottomSheetFragmentFullScreen<EditStepViewModel>() 
             )
             // Edits go to clone() of the selected step, so leaving without saving changes only
             // this copy.
-            this.effectEditViewModel?.getSelectedStep()?.let { clone ->
+            this.effectEditViewModel?.selectedStep?.let { clone ->
                 effectStep = clone.clone()
             }
         }
@@ -192,7 +192,7 @@ class EditStepFragment : BaseBottomSheetFragmentFullScreen<EditStepViewModel>() 
                         showToast(R.string.cannot_set_time_of_step_to_0)
                     } else {
                         if (!this.effectStep.last) {
-                            val lastStepTime = effectEditViewModel?.getLastStep()?.tmpTime ?: 0
+                            val lastStepTime = effectEditViewModel?.lastStep?.tmpTime ?: 0
                             // A step that is not last must end strictly before the last step's
                             // time. Without a last step the limit is 0, so every value is refused.
                             if (totalSeconds >= lastStepTime) {
@@ -214,6 +214,6 @@ class EditStepFragment : BaseBottomSheetFragmentFullScreen<EditStepViewModel>() 
     }
 
     private fun updateTimeText() {
-        binding.labelSecond.text = formatDuration(this.effectStep.tmpTime)
+        binding.labelSecond.text = formatDuration(this.effectStep.tmpTime.toLong())
     }
 }

@@ -67,7 +67,7 @@ class AddScheduleFragment : BaseBottomSheetFragment<AddScheduleViewModel>(),
         return binding.root
     }
 
-    override fun initData() {
+    override fun initArguments() {
     }
 
 ///////////////////////////////////////////////////////////////////////////

@@ -80,7 +80,7 @@ class AddScheduleViewModel : BaseViewModel() {
         condition: Condition
     ) {
         scheduleLiveData.value = schedule
-        val date: Date? = condition.value.parseDateIso()
+        val date: Date? = parseDateIso(condition.value)
         dateLiveData.value = date
         // Runs after dateLiveData is set but before repeatLiveData, so the UI shows the shifted
         // mask. saveSchedule applies shiftRepeatForward before writing.
@@ -358,7 +358,7 @@ class AddScheduleViewModel : BaseViewModel() {
      * date as an ISO date-time string, which applyScheduleData parses back.
      */
     fun setDate(date: Date) = runSafely {
-        condition.value = date.formatDateTimeIso()
+        condition.value = formatDateTimeIso(date)
         dateLiveData.value = date
 
     }

@@ -46,8 +46,8 @@ class PeriodFragment :
         // Activity-scoped, so the value confirmed here reaches the screen that opened the sheet.
         addScheduleViewModel = ViewModelProvider(requireActivity()).get(AddScheduleViewModel::class.java)
         binding.firstInput.setText(secondsToHours(addScheduleViewModel.action.period).toString())
-        binding.secondInput.setText(addScheduleViewModel.action.period.getMinutesPart().toString())
-        binding.thirdInput.setText(addScheduleViewModel.action.period.getSecondsPart().toString())
+        binding.secondInput.setText(getMinutesPart(addScheduleViewModel.action.period).toString())
+        binding.thirdInput.setText(getSecondsPart(addScheduleViewModel.action.period).toString())
     }
 
     private fun onConfirmClick(view: View) {
@@ -65,7 +65,7 @@ class PeriodFragment :
         runSafely {
             sec = binding.thirdInput.text.toString().toInt()
         }
-        addScheduleViewModel.action.updatePeriodAndActionMode(toTotalSeconds(hour = hour, minute = min, second = sec))
+        addScheduleViewModel.action.updatePeriodAndActionMode(toTotalSeconds(hours = hour, minutes = min, seconds = sec))
         // The stored period is published after the update, so observers see the value as the
         // action holds it.
         addScheduleViewModel.periodLiveData.value = addScheduleViewModel.action.period

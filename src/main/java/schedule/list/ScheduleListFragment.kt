@@ -84,7 +84,7 @@ class ScheduleListFragment : BaseFragment<ScheduleListViewModel>() {
             // Scoped to the activity, so the schedule list outlives this fragment and is shared by
             // all fragments of the activity.
             val scheduleListViewModel = ViewModelProvider(requireActivity()).get(getViewModelClass())
-            setViewModel(scheduleListViewModel)
+            viewModel = scheduleListViewModel
 
             runSafely {
                 // Bound to viewLifecycleOwner so observation ends with the view, not the fragment.
@@ -103,7 +103,7 @@ class ScheduleListFragment : BaseFragment<ScheduleListViewModel>() {
 
     fun openSchedule(selectedSchedule: Schedule?) {
         runSafely {
-            val frag = AddScheduleFragment.factory.newInstance(selectedSchedule?.id, sharedViewModel?.getSelectedGroupId() ?: "")
+            val frag = AddScheduleFragment.newInstance(selectedSchedule?.id, sharedViewModel?.getSelectedGroupId() ?: "")
             frag.show(childFragmentManager, "ScheduleListFragment")
         }
     }

@@ -22,7 +22,7 @@ class ScheduleListViewModel : BaseViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 // Runs on the IO dispatcher, off the main thread.
-                val listDto = db.getSchedulesByGroupId(groupID)
+                val listDto = database.getSchedulesByGroupId(groupID)
 
                 val mainHandler = Handler(Looper.getMainLooper())
                 // The result is handed back on the main looper.

@@ -43,7 +43,7 @@ class EffectListFragment : BaseBottomSheetFragment<EffectEditViewModel>() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun setupActions() {
+    override fun setupViews() {
         binding.commonAddEffectAddActionBtn.setOnSafeClickListener {
             runSafely {
                 viewModel.addStep()
@@ -62,18 +62,18 @@ class EffectListFragment : BaseBottomSheetFragment<EffectEditViewModel>() {
                 // Resetting saveEnabled to false lets the next onSelectionStarted clear the old
                 // selection again, because clearSelection only acts while saveEnabled is false.
                 viewModel.saveEnabled.value = false
-                stepAdapter?.setSelectionMode(false)
+                stepAdapter?.updateSelectionMode(false)
             }
         }
     }
 
-    override fun loadData() {
+    override fun observeData() {
 
     }
 
     override fun setupUi() {
         stepAdapter = EffectStepAdapter().apply {
-            setListener(object : EffectStepAdapter.ActionListener {
+            listener = (object : EffectStepAdapter.ActionListener {
 
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onSelectionStarted() {

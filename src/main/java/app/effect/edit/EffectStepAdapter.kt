@@ -152,7 +152,7 @@ class EffectStepAdapter : RecyclerView.Adapter<EffectStepAdapter.ActionViewHolde
             }
 
             // tmpTime is converted to Int before it is formatted.
-            timeText?.text = formatDuration(action.tmpTime.toInt())
+            timeText?.text = formatDuration(action.tmpTime.toLong())
 
             if (selectionMode) {
                 // INVISIBLE keeps the box's space, so these rows stay aligned with the others;

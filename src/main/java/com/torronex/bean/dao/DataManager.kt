@@ -1123,6 +1123,53 @@ class DataManager {
         override fun onError(type: ServiceErrorType, message: String?) {}
     }
 
+    /**
+     * The schedules of a group, each with its action and condition (what a row of the list shows).
+     */
+    fun getSchedulesByGroupId(groupId: String): List<Schedule> =
+        AppDatabase.database.getNetworkDao().getBySceneId(groupId).onEach {
+            it.listAction = getActionsForSchedule(it.id)
+            it.conditions = getConditionsForSchedule(it.id)
+        }
+
+    /**
+     * Deletes an effect on the server, then its row and steps; false when the server refused it.
+     */
+    fun applyEffect(effect: Effect): Boolean {
+        val deleted = BooleanRef()
+        HueService.getInstance().deleteEffect(getCurrentUser(), effect.id, object : HueService.ResponseCallback<Void> {
+            override fun onSuccess(data: Void?) {
+                runSafely(EffectDeleteTask(effect, deleted))
+            }
+
+            override fun onError(type: ServiceErrorType, message: String?) {}
+        })
+        return deleted.element
+    }
+
+    /**
+     * The DMX effects (sense modes of a hub strip) the user saved.
+     */
+    fun getMelteTras(): List<MelteTra> = AppDatabase.database.getDeviceDao().all
+
+    /**
+     * Deletes a DMX effect on the server, then its row; false when the server refused it.
+     */
+    fun deleteMelteTra(melteTra: MelteTra): Boolean {
+        val deleted = BooleanRef()
+        HueService.getInstance().deleteDmxEffect(getCurrentUser(), melteTra.id, object : HueService.ResponseCallback<Void> {
+            override fun onSuccess(data: Void?) {
+                runSafely {
+                    AppDatabase.database.getDeviceDao().deleteById(melteTra.id)
+                    deleted.element = true
+                }
+            }
+
+            override fun onError(type: ServiceErrorType, message: String?) {}
+        })
+        return deleted.element
+    }
+
     // endregion
 
     // region sharing

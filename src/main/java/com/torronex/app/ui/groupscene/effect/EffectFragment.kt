@@ -46,7 +46,7 @@ class EffectFragment : BaseFragment<EffectViewModel>(), EventListener2 {
 
     override fun observeData() {  }
 
-    override fun initArguments() {
+    override fun initViews() {
         adapter = EffectAdapter()
         adapter?.setListener(
             object: EffectListener {
@@ -120,11 +120,11 @@ class EffectFragment : BaseFragment<EffectViewModel>(), EventListener2 {
         runSafely{
             navViewModel = ViewModelProvider(requireParentFragment()).get(NavViewModel::class.java)
             // Listen for the selected group.
-            navViewModel?.getSelectedGroup()?.observe(this) {
+            navViewModel?.selectedGroup?.observe(this) {
                 viewModel.setGroup(it)
             }
             // Listen the list of effect.
-            viewModel.getEffectList().observe(viewLifecycleOwner) {
+            viewModel.effectList.observe(viewLifecycleOwner) {
                 adapter?.setItems(it)
             }
         }
@@ -148,7 +148,7 @@ class EffectFragment : BaseFragment<EffectViewModel>(), EventListener2 {
         }
     }
 
-    override fun loadSomeThing() {
+    override fun initArguments() {
     }
 
     private fun confirmDelete(it: Effect) {
