@@ -1,0 +1,112 @@
+package app.addeffect
+
+import app.effect.edit.EffectEditViewModel
+import com.torronex.bean.EffectStep
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import schedule.Rig
+
+/**
+ * Creating and editing an effect (job J3): the add sheet's view model with the step list's
+ * (EffectEditViewModel shares its steps), saved on the stand-in cloud API and Room.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AddEffectJobsTest {
+    private lateinit var rig: Rig
+
+    @Before
+    fun setUp() {
+        rig = Rig()
+    }
+
+    @After
+    fun tearDown() = rig.close()
+
+    /** The add sheet and its step list, as EffectListFragment joins them. */
+    private fun openSheet(): Pair<AddEffectViewModel, EffectEditViewModel> {
+        val sheet = AddEffectViewModel()
+        val list = EffectEditViewModel().apply { sharedViewModel = sheet }
+        return sheet to list
+    }
+
+    private fun times(sheet: AddEffectViewModel) = sheet.steps.value!!.map { it.tmpTime }
+
+    @Test
+    fun effectIsCreatedFromItsStepsThenEdited() {
+        rig.signIn()
+        val (sheet, list) = openSheet()
+        val events = rig.events(sheet)
+        sheet.setEffect(null)
+        assertEquals(listOf(0, 10), times(sheet))
+
+        // "+" adds a step one second after the last; a step is edited in EditStepFragment
+        list.addStep()
+        assertEquals(listOf(0, 10, 11), times(sheet))
+        list.selectedStep = sheet.steps.value!![1]
+        list.updateStep(list.selectedStep!!.clone().apply { tmpTime = 4; h = 100; lightMode = 0 })
+        assertEquals(listOf(0, 4, 11), times(sheet))
+
+        sheet.saveEffect("Sunset")
+        rig.await { events.isNotEmpty() }
+        assertEquals(SaveOutcome.Created, events[0])
+        val stored = rig.io { rig.dataManager.getDmxEffects() }.single()
+        assertEquals("Sunset", stored.name)
+        // stored as durations from the step before; the step at 0 repeats the last one
+        val storedSteps = rig.io { rig.dataManager.getEffectSteps(stored.id) }
+        assertEquals(listOf(4, 7), storedSteps.map { it.timestamp })
+        assertEquals(100, storedSteps[0].h)
+
+        // the effect's edit opens the sheet with its steps as running times, the last one first
+        val (edit, editList) = openSheet()
+        val editEvents = rig.events(edit)
+        edit.setEffect(stored)
+        rig.await { edit.steps.value != null }
+        assertEquals(listOf(0, 4, 11), times(edit))
+        assertEquals(listOf(true, false, false), edit.steps.value!!.map { it.first })
+        editList.selectedStep = edit.steps.value!!.last()
+        editList.updateStep(editList.selectedStep!!.clone().apply { tmpTime = 20 })
+        edit.saveEffect("Long sunset")
+        rig.await { editEvents.isNotEmpty() }
+        assertEquals(SaveOutcome.Updated, editEvents[0])
+        val updated = rig.io { rig.dataManager.getDmxEffects() }.single()
+        assertEquals("Long sunset", updated.name)
+        assertEquals(listOf(4, 16), rig.io { rig.dataManager.getEffectSteps(updated.id) }.map { it.timestamp })
+    }
+
+    @Test
+    fun stepListStopsAtTenStepsAndAnHour() {
+        val (sheet, list) = openSheet()
+        sheet.setEffect(null)
+        repeat(12) { list.addStep() }
+        assertEquals(10, sheet.steps.value!!.size)
+        assertEquals(listOf(true, false), listOf(sheet.steps.value!!.first().first, sheet.steps.value!!.first().last))
+        assertEquals(true, sheet.steps.value!!.last().last)
+
+        val (late, lateList) = openSheet()
+        late.setEffect(null)
+        late.steps.value = listOf(EffectStep().apply { tmpTime = 0 }, EffectStep().apply { tmpTime = 3599 })
+        lateList.addStep()
+        assertEquals(2, late.steps.value!!.size)
+
+        // selected steps go; the first and last marks move to the new ends
+        sheet.steps.value!!.drop(1).forEach { it.isSelected = true }
+        list.deleteSelected()
+        assertEquals(listOf(0), times(sheet))
+        assertEquals(listOf(true, true), listOf(sheet.steps.value!![0].first, sheet.steps.value!![0].last))
+    }
+
+    @Test
+    fun refusedEffectKeepsTheSheetOpen() {
+        // nobody signed in: the server refuses the request
+        val (sheet, _) = openSheet()
+        val events = rig.events(sheet)
+        sheet.setEffect(null)
+        sheet.saveEffect("Sunset")
+        rig.await { events.isNotEmpty() }
+        assertEquals(SaveOutcome.CreateFailed, events[0])
+    }
+}

@@ -1,0 +1,129 @@
+package schedule
+
+import android.os.Looper
+import api.HueService
+import app.ui.base2.BaseViewModel
+import callback.LoginResultCallback
+import com.torronex.bean.User
+import com.torronex.bean.dao.AppDatabase
+import com.torronex.bean.dao.DataManager
+import com.torronex.hueservice.bean.ServiceErrorType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.fail
+import com.torronex.bean.Device
+import com.torronex.bean.DeviceType
+import network.NetworkState
+import org.robolectric.Shadows.shadowOf
+import stub.api.ApiServer
+import stub.hub.HubServer
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
+
+/**
+ * What the schedule and effect tests share: the stand-in cloud API with a signed-in account, a
+ * worker thread for Room (which refuses the main thread, the test thread under Robolectric), the
+ * view models' events, and waiting while the main looper runs what the view models post.
+ */
+class Rig {
+    val server: ApiServer = ApiServer.start(0)
+    val dataManager: DataManager get() = DataManager.getInstance()
+    private val worker = Executors.newSingleThreadExecutor()
+    private val collectors = ArrayList<Job>()
+
+    init {
+        System.setProperty(HueService.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port()}/")
+    }
+
+    fun <T> io(block: () -> T): T = worker.submit(block).get()
+
+    /** Registers, confirms and signs in an account, as the account screens do. */
+    fun signIn(email: String = "home@schedules.example") {
+        val user = User().apply { this.email = email; password = "secret1"; firstName = "An" }
+        val done = object : HueService.ResponseCallback<Any> {
+            override fun onSuccess(data: Any?) {}
+            override fun onError(type: ServiceErrorType, message: String?) = fail("$type $message")
+        }
+        @Suppress("UNCHECKED_CAST")
+        io { dataManager.registerEmailAccount(user, done as HueService.ResponseCallback<User>) }
+        @Suppress("UNCHECKED_CAST")
+        io { dataManager.verifyEmailCode(email, server.lastCodeFor(email), done as HueService.ResponseCallback<Void>) }
+        io {
+            dataManager.loginWithEmail(email, "secret1", object : LoginResultCallback {
+                override fun onSuccess(user: User) {}
+                override fun onError(code: ServiceErrorType) = fail("login: $code")
+            })
+        }
+        assertNotNull(dataManager.getCurrentUser())
+    }
+
+    /** The events a view model sends, as a screen collecting them would get them. */
+    fun events(viewModel: BaseViewModel): List<Any> {
+        val events = CopyOnWriteArrayList<Any>()
+        collectors += CoroutineScope(Dispatchers.Main).launch { viewModel.eventFlow.collect { events.add(it) } }
+        return events
+    }
+
+    /** Runs the main looper until [done] holds (the view models work on IO and post back). */
+    fun await(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) fail("timed out")
+            Thread.sleep(10)
+        }
+    }
+
+    /** The stand-in hub on 127.0.0.1, once [linkHub] started it. */
+    var hub: HubServer? = null
+        private set
+    private val lanProperties = listOf("lan.port.22488", "lan.port.22481", "lan.port.22480",
+        NetworkState.BROADCAST_ADDRESS, NetworkState.LOCAL_ADDRESS)
+
+    /**
+     * A Wi-Fi device of [groupId] played by the stand-in hub, stored and linked over the LAN as the
+     * device controller links the account's devices.
+     */
+    fun linkHub(id: String, groupId: String, typeNumber: Long): Device {
+        val hub = HubServer.start(0, 0, 0).also { this.hub = it }
+        System.setProperty("lan.port.22488", hub.discoveryPort().toString())
+        System.setProperty("lan.port.22481", hub.idPort().toString())
+        System.setProperty("lan.port.22480", hub.commandPort().toString())
+        System.setProperty(NetworkState.BROADCAST_ADDRESS, "127.0.0.1")
+        System.setProperty(NetworkState.LOCAL_ADDRESS, "192.0.2.1")
+        val device = Device().apply {
+            this.id = id; name = id; physicID = hub.physicId(); deviceTypeID = "type-$typeNumber"
+            this.typeNumber = typeNumber; groupID = groupId
+        }
+        io {
+            AppDatabase.database.getTouchlinkDao().insertAll(listOf(DeviceType().apply { this.id = "type-$typeNumber"; this.typeNumber = typeNumber }))
+            AppDatabase.database.getResourceDao().insert(device)
+        }
+        val controller = dataManager.getDeviceController()!!
+        io { controller.loadDevices() }
+        device.ipAddress = "127.0.0.1"
+        controller.addDevice(device)
+        await { controller.devices!![id]?.bleLink?.connected == true }
+        return device
+    }
+
+    fun close() {
+        collectors.forEach { it.cancel() }
+        dataManager.getDeviceController()?.run {
+            stopDiscovery()
+            devices?.values?.forEach { it.bleLink?.connection?.stop() }
+            devices?.clear()
+        }
+        hub?.stop()
+        lanProperties.forEach { System.clearProperty(it) }
+        dataManager.setCurrentUser(null)
+        io { AppDatabase.closeDatabase() }
+        worker.shutdown()
+        System.clearProperty(HueService.BASE_URL_PROPERTY)
+        server.stop()
+    }
+}
