@@ -142,7 +142,7 @@ class AddEffectViewModel : BaseViewModel() {
                         )
                         if (result) {
                             // 添加设备时的回调
-                            deviceListener?.reload()
+                            deviceListener?.reloadEffects()
                             // 添加场景时的回调
                             groupListener?.reloadEffects()
                             // 在主线程发出保存结果
