@@ -46,7 +46,7 @@ class EffectFragment : BaseFragment<EffectViewModel>(), EventListener2 {
 
     override fun observeData() {  }
 
-    override fun initViews() {
+    override fun initArguments() {
         adapter = EffectAdapter()
         adapter?.setListener(
             object: EffectListener {
@@ -148,7 +148,7 @@ class EffectFragment : BaseFragment<EffectViewModel>(), EventListener2 {
         }
     }
 
-    override fun initArguments() {
+    override fun initViews() {
     }
 
     private fun confirmDelete(it: Effect) {
