@@ -119,7 +119,7 @@ class EffectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class HeaderHolder(val binding: ItemEffectListHeaderBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(title: String) {
-            binding.root.findViewById<TextView>(R.id.tvEffectName).text = title
+            binding.root.findViewById<TextView>(R.id.text1).text = title
         }
     }
 
