@@ -57,7 +57,7 @@ class NotificationAdapter : RecyclerView.Adapter<NotificationAdapter.Notificatio
             binding.message.text = notification.message
             // A null time sets the text to null, which clears a value left over from a recycled
             // row.
-            binding.time.text = notification.time?.let { parseDateGmt(it) }?.formatDateTime()
+            binding.time.text = notification.time?.let { parseDateGmt(it) }?.let { formatDateTime(it) }
         }
     }
 }

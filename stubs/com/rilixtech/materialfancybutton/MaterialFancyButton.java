@@ -1,6 +1,6 @@
 // Stand-in for MaterialFancyButton (com.rilixtech.materialfancybutton, not served by Maven Central):
 // a clickable LinearLayout that shows its text (android:text, android:textColor, android:textSize
-// from the layout) centred.
+// from the layout) centred; setText/setTextColor change it.
 package com.rilixtech.materialfancybutton;
 
 import android.content.Context;
@@ -35,5 +35,20 @@ public class MaterialFancyButton extends LinearLayout {
         text.setText(a.getText(2));
         a.recycle();
         addView(text, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        this.text = text;
+    }
+
+    private final TextView text;
+
+    public CharSequence getText() {
+        return text.getText();
+    }
+
+    public void setText(CharSequence value) {
+        text.setText(value);
+    }
+
+    public void setTextColor(int color) {
+        text.setTextColor(color);
     }
 }

@@ -102,15 +102,14 @@ class UpdateListFragment : BaseBottomSheetFragment<UpdateListViewModel>(), Event
             // the adapter later.
             adapter = DeviceFirmwareAdapter(devices)
             adapter?.apply {
-                setItemClickListener(
+                itemClickListener =
                     object : DeviceViewHolder.ItemClickListener {
                         override fun onDeviceClicked(device: Device) {
                             runSafely {
                                 viewModel.updateFirmDevice(device)
                             }
                         }
-                    },
-                )
+                    }
             }
             val layoutManager = LinearLayoutManager(requireContext())
             binding.itemList.layoutManager = layoutManager
@@ -122,7 +121,7 @@ class UpdateListFragment : BaseBottomSheetFragment<UpdateListViewModel>(), Event
     override fun setupListeners() {
         super.setupListeners()
         runSafely {
-            viewModel.devices.observe(viewLifecycleOwner) {
+            viewModel.getDevices().observe(viewLifecycleOwner) {
                 runSafely {
                     devices = it
                     adapter?.updateDevices(it)

@@ -18,10 +18,10 @@ import mesh.command.MeshResponseParser
 import network.NetworkUtils
 import response.UpdateComplete
 import response.UpdateFailed
-import update.UpdateListEvent.CancelRequest
-import update.UpdateListEvent.Idle
-import update.UpdateListEvent.ShowDetails
-import update.UpdateListEvent.UpdateRequest
+import app.update.DeviceUpdateState.CancelRequest
+import app.update.DeviceUpdateState.Idle
+import app.update.DeviceUpdateState.ShowDetails
+import app.update.DeviceUpdateState.UpdateRequest
 import java.util.Timer
 import java.util.TimerTask
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 class PickDeviceViewModel: BaseViewModel() {
     val groups: MutableLiveData<List<GroupWrapper>> = MutableLiveData()
 
-    fun loadGroupsFor(device: Device) = runSafely {
+    fun loadGroupsFor(device: Device?) = runSafely {
         // Each call starts a separate query, and every result is published to groups in turn.
         viewModelScope.launch {
             // Query on the IO dispatcher, publish the result on the main thread

@@ -1,6 +1,6 @@
 package app.ui.notification
 
-import app.notification.model.NotificationConfig
+import config.NotificationConfigItem as NotificationConfig
 
 /**
  * Called after the config's enabled flag has already been flipped.

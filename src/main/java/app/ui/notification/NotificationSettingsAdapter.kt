@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.attrs.ApplicationHolder
 import app.common.runSafely
 import app.databinding.SwitchItemBaseBinding
-import app.notification.model.NotificationConfig
-import app.notification.model.NotificationType
+import config.NotificationConfigItem as NotificationConfig
+import config.NotificationType
 import com.torronex.lifi_home.R
 
 class NotificationSettingsAdapter(

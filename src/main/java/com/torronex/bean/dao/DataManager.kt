@@ -284,18 +284,20 @@ class DataManager {
     }
 
     /**
-     * Hands this install's push token to listener. Without a push service the token is the
-     * install's Android id.
+     * Hands this install's push token (from the push-service stand-in stub.push.PushService) to
+     * listener.
      */
     fun subscribeFirebaseNotifications(listener: (String) -> Unit) {
-        listener(getAndroidId())
+        listener(stub.push.PushService.getInstance().token)
     }
 
     /**
-     * Registers this install's push token with the signed-in account.
+     * Subscribes this install to the signed-in account's push topic (its id) and registers its
+     * push token with the account.
      */
     fun subscribeFirebaseTopics() {
         val user = getCurrentUser() ?: return
+        stub.push.PushService.getInstance().subscribeToTopic(user.id)
         subscribeFirebaseNotifications { HueService.getInstance().addDeviceToken(user, it, null) }
     }
 
@@ -1216,6 +1218,54 @@ class DataManager {
     // endregion
 
     // region settings and notifications
+
+    /**
+     * The first page of the account's notifications, newest first; empty when the server does not
+     * answer.
+     */
+    fun getAllNotifications(): List<model.NotificationItem> {
+        val result = Ref.ObjectRef<List<model.NotificationItem>>()
+        result.element = ArrayList()
+        HueService.getInstance().getNotifications(getCurrentUser(), 1, 20, ListResultCallback(result))
+        return result.element
+    }
+
+    /**
+     * The account's notification switches as list rows, and the config they belong to; a new
+     * config (every switch on) when the account has none stored or the server does not answer.
+     */
+    fun loadNotificationConfigs(): Pair<List<config.NotificationConfigItem>, config.NotificationConfig> {
+        val stored = Ref.ObjectRef<config.NotificationConfig?>()
+        val rows = Ref.ObjectRef<List<config.NotificationConfigItem?>?>()
+        HueService.getInstance().getNotificationConfig(getCurrentUser(), NotificationConfigCallback(stored, rows))
+        val loaded = stored.element ?: config.NotificationConfig()
+        return Pair(rows.element?.filterNotNull() ?: loaded.items, loaded)
+    }
+
+    fun saveNotificationConfig(notificationConfig: config.NotificationConfig) {
+        HueService.getInstance().saveNotificationConfig(getCurrentUser(), notificationConfig, EmptyResultCallback())
+    }
+
+    /**
+     * The groups with switches that can be linked (AC 1-, 2- and 3-button boxes, 3-button push-dim
+     * boxes), each with those switches except [device], the other end of the link.
+     */
+    fun getGroupsForDevice(device: Device?): List<GroupWrapper> =
+        getAllGroups().map { group ->
+            GroupWrapper(group, AppDatabase.database.getResourceDao().getByType(group.id).filter { it.id != device?.id })
+        }.filter { it.deviceList.isNotEmpty() }
+
+    /**
+     * Sends the device's new details (its address on a new Wi-Fi) to the server and stores them;
+     * true when the server took them.
+     */
+    fun save(device: Device): Boolean {
+        val saved = BooleanRef()
+        val user = getCurrentUser() ?: return false
+        HueService.getInstance().updateDevices(user, listOf(AddDeviceBody.fromDevice(device)),
+            UpdateDevicesCallback(saved, mutableListOf(device)))
+        return saved.element
+    }
 
     // endregion
 

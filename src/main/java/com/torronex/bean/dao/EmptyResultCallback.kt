@@ -2,7 +2,7 @@ package com.torronex.bean.dao
 
 import api.HueService
 import com.torronex.hueservice.bean.ServiceErrorType
-import model.NotificationConfig
+import config.NotificationConfig
 
 /**
  * Empty result callback

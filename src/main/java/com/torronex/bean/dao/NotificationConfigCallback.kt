@@ -3,8 +3,8 @@ package com.torronex.bean.dao
 import com.torronex.hueservice.bean.ServiceErrorType
 import api.HueService
 import kotlin.jvm.internal.Ref
-import app.model.NotificationConfig
-import app.model.NotificationItem
+import config.NotificationConfig
+import config.NotificationConfigItem as NotificationItem
 
 class NotificationConfigCallback(
     private val config: Ref.ObjectRef<NotificationConfig?>,

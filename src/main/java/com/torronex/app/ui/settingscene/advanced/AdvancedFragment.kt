@@ -47,8 +47,8 @@ class AdvancedFragment : BaseFragment<NumberPicker>() {
                 // Only the preference is written here; the running screens keep their current
                 // language.
                 when (position) {
-                    0 -> PrefsCache.getInstance().language = "en"
-                    1 -> PrefsCache.getInstance().language = "vi"
+                    0 -> PrefsCache.getInstance().setLanguage("en")
+                    1 -> PrefsCache.getInstance().setLanguage("vi")
                 }
                 // Shown for every selection, even when the chosen language equals the stored one.
                 showLongToastRes(R.string.change_will_be_applied_after_restart_app)

@@ -13,6 +13,7 @@ import com.torronex.lifi_home.R
 import app.common.runSafely
 import app.databinding.WebViewBinding
 import app.common2.EmptyViewModel
+import app.attrs.ApplicationHolder
 
 class DiscoveryFragment : BaseFragment<EmptyViewModel>() {
     lateinit var binding: WebViewBinding
@@ -63,6 +64,6 @@ class DiscoveryFragment : BaseFragment<EmptyViewModel>() {
         ): Boolean = false
     }
     companion object {
-        private const val DISCOVERY_URL = "https://portal.example"
+        private val DISCOVERY_URL get() = ApplicationHolder.application.getString(R.string.discovery_page_url)
     }
 }

@@ -17,6 +17,7 @@ import app.common.runSafely
 import app.databinding.WebViewBinding2
 import gethelpvm.GetHelpViewModel
 import app.util.showToast
+import app.attrs.ApplicationHolder
 
 class GetHelpFragment : BaseFragment<GetHelpViewModel>() {
     lateinit var binding: WebViewBinding2
@@ -84,8 +85,8 @@ class GetHelpFragment : BaseFragment<GetHelpViewModel>() {
         ): Boolean = false
     }
     companion object {
-        private const val HELP_URL = "https://portal.example/hdsd-app/"
-        private const val BASE_URL = "https://portal.example/"
+        private val HELP_URL get() = ApplicationHolder.application.getString(R.string.help_page_url)
+        private val BASE_URL get() = ApplicationHolder.application.getString(R.string.help_site_url)
         private const val PHONE_NUMBER = "+840000000000"
     }
 }

@@ -13,6 +13,7 @@ import com.torronex.lifi_home.R
 import app.common.runSafely
 import app.databinding.RadioWebBinding
 import legalvm.LegalViewModel
+import app.attrs.ApplicationHolder
 
 class LegalFragment : BaseFragment<LegalViewModel>() {
     lateinit var binding: RadioWebBinding
@@ -82,8 +83,8 @@ class LegalFragment : BaseFragment<LegalViewModel>() {
     }
 
     companion object {
-        private const val TERMS_DOCUMENT = "http://203.0.113.10/term-of-user"
-        private const val PRIVACY_POLICY_DOCUMENT = "http://203.0.113.10/privacy-policy"
-        private const val SUPPORT_END_DOCUMENT = "http://203.0.113.10/end-of-support"
+        private val TERMS_DOCUMENT get() = ApplicationHolder.application.getString(R.string.legal_terms_url)
+        private val PRIVACY_POLICY_DOCUMENT get() = ApplicationHolder.application.getString(R.string.legal_privacy_policy_url)
+        private val SUPPORT_END_DOCUMENT get() = ApplicationHolder.application.getString(R.string.legal_end_of_support_url)
     }
 }

@@ -37,7 +37,7 @@ class MainSettingFragment : BaseFragment<MainSettingViewModel>() {
     override fun createRootView(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): View? {
+    ): View {
         binding = DataBindingUtil.inflate(
             inflater,
             R.layout.fragment_settingscene_main,

@@ -31,7 +31,7 @@ class NewsFragment : BaseFragment<NewsViewModel>() {
 
     override fun createRootView(
         inflater: LayoutInflater, container: ViewGroup?
-    ): View? {
+    ): View {
 
         binding = DataBindingUtil.inflate(
             inflater,
@@ -52,7 +52,7 @@ class NewsFragment : BaseFragment<NewsViewModel>() {
             binding.btnGoWebsite.setOnSafeClickListener {
                 val intent = Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse("https://news.example/")
+                    Uri.parse(getString(R.string.news_site_url))
                 )
                 startActivity(intent)
             };
@@ -95,7 +95,7 @@ class NewsFragment : BaseFragment<NewsViewModel>() {
             // Set before loadUrl so the first load already goes through this client.
             webView.webViewClient = NewsWebViewClient()
 
-            webView.loadUrl("https://news.example/tin-tuc/")
+            webView.loadUrl(getString(R.string.news_page_url))
         }
 
     }

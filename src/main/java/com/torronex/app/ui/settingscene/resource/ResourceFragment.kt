@@ -54,7 +54,7 @@ class ResourceFragment : BaseFragment<ResourceViewModel>() {
                 settings.useWideViewPort = true
                 settings.pluginState = WebSettings.PluginState.ON
                 webViewClient = ResourceWebViewClient()
-                loadUrl(" https://company.example/cong-nghe/dang-phat-trien/")
+                loadUrl(getString(R.string.resource_page_url))
             }
         }
     }
@@ -68,7 +68,7 @@ class ResourceFragment : BaseFragment<ResourceViewModel>() {
             binding.btnGoWebsite.setOnSafeClickListener {
                 runSafely {
                     val browserIntent =
-                        Intent(Intent.ACTION_VIEW, Uri.parse("https://company.example/"))
+                        Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.resource_site_url)))
                     // startActivity throws ActivityNotFoundException when no app can handle the
                     // link, so the launch stays inside runSafely.
                     startActivity(browserIntent)

@@ -5,10 +5,10 @@ import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import app.attrs.ApplicationHolder
 import app.ui.base2.BaseViewModel
-import com.torronex.app.ui.settingscene.advanced.changewifidevice.ChangeWifiProgressEvent.DataChanged
-import com.torronex.app.ui.settingscene.advanced.changewifidevice.ChangeWifiProgressEvent.DeviceFound
-import com.torronex.app.ui.settingscene.advanced.changewifidevice.ChangeWifiProgressEvent.Failure
-import com.torronex.app.ui.settingscene.advanced.changewifidevice.ChangeWifiProgressEvent.Scanning
+import com.torronex.app.ui.settingscene.advanced.changewifidevice.DataManager.DataChanged
+import com.torronex.app.ui.settingscene.advanced.changewifidevice.DataManager.DeviceFound
+import com.torronex.app.ui.settingscene.advanced.changewifidevice.DataManager.Failure
+import com.torronex.app.ui.settingscene.advanced.changewifidevice.DataManager.HeaderViewHolder as Scanning
 import com.torronex.bean.Device
 import common.launchSafe
 import linkutil.BssidUtils
@@ -17,7 +17,7 @@ import network.NetworkUtils
 import app.smartconfig.SmartConfigItem
 import app.smartconfig.SmartConfigStatus
 import wifilink.ScanResult
-import com.torronex.app.ui.settingscene.advanced.changewifidevice.ScanResultListener
+import wifilink.ScanResultListener
 import wifilink.WifiScanner
 import java.util.Timer
 import java.util.TimerTask
@@ -34,6 +34,8 @@ class ChangeWifiProgressViewModel : BaseViewModel() {
 
     private var smartConfig: NetworkUtils.WifiDetails? = null
     private var timeoutTimer: Timer? = null
+
+    private fun publishEvent(event: Any) = sendEvent(event)
 
     private fun restartScanAsync() {
         launchSafe {

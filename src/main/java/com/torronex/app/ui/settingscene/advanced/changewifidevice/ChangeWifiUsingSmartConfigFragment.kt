@@ -26,10 +26,10 @@ import app.common.showLongToast
 import app.databinding.SearchBarBinding as FragmentChangeWifiUsingSmartConfigBinding
 import dialog.RequireGpsDialog
 import dialog.RequirePermissionDialog
-import app.smartconfig.ChangeWifiViewModel
+import app.smartconfig.ChangeWifiUsingSmartConfigViewModel as ChangeWifiViewModel
 import app.smartconfig.ChooseDeviceAdapter
 import app.util2.DialogMetricsUtils
-import app.util2.setOnSafeClickListener
+import util.onSafe as setOnSafeClickListener
 
 class ChangeWifiUsingSmartConfigFragment : BaseFragment<ChangeWifiViewModel>() {
     private lateinit var controller: NavController
@@ -132,7 +132,7 @@ class ChangeWifiUsingSmartConfigFragment : BaseFragment<ChangeWifiViewModel>() {
                 // is allowed.
                 val ssid = binding.emptyText.text.toString().trim()
                 val password = binding.searchInput.text.toString().trim()
-                val selectedDeviceList = viewModel.getSelectedDevices()
+                val selectedDeviceList = viewModel.selectedDevices
                 if(ssid.isEmpty()) {
                     showLongToast(getString(R.string.enter_the_wifi_s_name))
                     return@runSafely
@@ -168,7 +168,7 @@ class ChangeWifiUsingSmartConfigFragment : BaseFragment<ChangeWifiViewModel>() {
         adapter = ChooseDeviceAdapter()
         binding.list.adapter = adapter
         binding.list.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        viewModel.loadDevices()
+        viewModel.initData()
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -190,8 +190,8 @@ class ChangeWifiUsingSmartConfigFragment : BaseFragment<ChangeWifiViewModel>() {
             }
             // Each emission replaces the whole device list, hence the full refresh and the lint
             // suppression above.
-            viewModel.getDevices().observe(viewLifecycleOwner) {
-                adapter.setDevices(it)
+            viewModel.devices.observe(viewLifecycleOwner) {
+                adapter.devices = it
                 adapter.notifyDataSetChanged()
             }
         }

@@ -26,7 +26,7 @@ import app.util2.setOnSafeClickListener
 
 class ChangeWifiUsingSmartConfigProgressFragment: BaseFragment<ChangeWifiProgressViewModel>(), EventListener2 {
 
-    companion object
+    companion object {}
 
     /**
      * The Binding View for this fragment
@@ -77,7 +77,7 @@ class ChangeWifiUsingSmartConfigProgressFragment: BaseFragment<ChangeWifiProgres
             setKeepScreenOn(true, requireActivity())
 
             adapter = SmartConfigProgressAdapter().also { adapter ->
-                adapter.setItems(viewModel.getDeviceStates())
+                adapter.items = viewModel.deviceStates
             }
 
             binding.deviceList.adapter = adapter
@@ -98,13 +98,13 @@ class ChangeWifiUsingSmartConfigProgressFragment: BaseFragment<ChangeWifiProgres
                 // Empty strings are skipped, so the view model keeps whatever value it already
                 // has.
                 if(it.isNotEmpty()){
-                    viewModel.setSsid(it)
+                    viewModel.ssid = it
                 }
             }
 
             this@ChangeWifiUsingSmartConfigProgressFragment.arguments?.getString("ConnectWifiSSID")?.let {
                 if(it.isNotEmpty()){
-                    viewModel.setPassword(it)
+                    viewModel.password = it
                 }
             }
 
@@ -131,7 +131,7 @@ class ChangeWifiUsingSmartConfigProgressFragment: BaseFragment<ChangeWifiProgres
     override fun onRootCreated() {
         super.onRootCreated()
         runSafely {
-            viewModel.getDeviceStates()
+            viewModel.deviceStates
         }
     }
 
@@ -158,7 +158,7 @@ class ChangeWifiUsingSmartConfigProgressFragment: BaseFragment<ChangeWifiProgres
             // Starts at 0 found out of the full device count. DeviceFound events replace the first
             // number.
             binding.emptyText.text =
-                getString(R.string.count_device_success, 0, viewModel.getDeviceStates().size)
+                getString(R.string.count_device_success, 0, viewModel.deviceStates.size)
             binding.loadingBar.visibility = View.VISIBLE
 
             binding.deviceList.visibility = View.VISIBLE
@@ -194,7 +194,7 @@ class ChangeWifiUsingSmartConfigProgressFragment: BaseFragment<ChangeWifiProgres
                     getString(
                         R.string.count_device_success,
                         event.count,
-                        viewModel.getDeviceStates().size
+                        viewModel.deviceStates.size
                     )
                 return@runSafely
             }

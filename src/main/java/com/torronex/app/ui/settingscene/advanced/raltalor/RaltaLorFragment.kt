@@ -71,7 +71,7 @@ class RaltaLorFragment : BaseFragment<RaltaLorViewModel>() {
 
             adapter = RaltaLorAdapter()
             // The click handler runs later, outside the enclosing runSafely block.
-            adapter?.setOnItemClick {
+            adapter?.onItemClick = {
                 // Edit all switches that belong to the clicked source/destination pair
                 val dataRevert =
                     viewModel.switches.filter { data ->
@@ -100,7 +100,7 @@ class RaltaLorFragment : BaseFragment<RaltaLorViewModel>() {
         runSafely {
             // Bound to viewLifecycleOwner so updates stop once the view is destroyed.
             viewModel.groupsLiveData.observe(viewLifecycleOwner) {
-                adapter?.setItems(it)
+                adapter?.items = it
                 // The whole list is replaced, so a full refresh is used.
                 adapter?.notifyDataSetChanged()
                 // An empty list hides the list and shows titleText instead.

@@ -49,13 +49,13 @@ class NotificationSettingFragment : BaseFragment<NotificationSettingViewModel>()
     override fun initViews() {
         runSafely {
             adapter = NotificationSettingsAdapter()
-            adapter.setListener(object : NotificationConfigListener{
+            adapter.listener = object : NotificationConfigListener{
                 override fun onConfigChanged(notificationConfig: NotificationConfigItem) {
                     runSafely {
                         viewModel.updateNotificationConfig(notificationConfig)
                     }
                 }
-            })
+            }
             binding.recyclerList.adapter = adapter
             binding.recyclerList.layoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.base2.BaseViewModel
 import app.common.runSafely
-import config.ConfigType
+import config.NotificationType as ConfigType
 import config.NotificationConfig
 import config.NotificationConfigItem
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +49,7 @@ class NotificationSettingViewModel : BaseViewModel() {
                         // Only SHARING_USER changes the repository. Other types are still saved,
                         // unchanged.
                         when(notificationConfig.type) {
-                            ConfigType.SHARING_USER -> repo.setSharingUser(notificationConfig.value)
+                            ConfigType.SHARING_USER -> repo.setSharingUser(notificationConfig.enabled)
                             else -> {}
                         }
                         // Saves the whole repository, not just the changed item.

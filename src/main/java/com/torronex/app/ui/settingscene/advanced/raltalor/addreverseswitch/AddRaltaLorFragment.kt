@@ -217,7 +217,7 @@ class AddRaltaLorFragment : BaseFragment<AddRaltaLorViewModel>(), EventListener2
             bindSwitch1(null)
             bindSwitch2(null)
 
-            viewModel.refreshRaltaLorData()
+            viewModel.initData()
         }
 
     override fun onRootCreated() {
@@ -492,7 +492,7 @@ class AddRaltaLorFragment : BaseFragment<AddRaltaLorViewModel>(), EventListener2
                 binding.btnSwitch2.setTextColor(
                     resources.getColor(R.color.white, null),
                 )
-                if (device.isBoxSwitchAC1Button || device.isBoxSwitchAC3ButtonPushDim) {
+                if (device.isBoxSwitchAC1Button() || device.isBoxSwitchAC3ButtonPushDim()) {
                     // Single-button and push-dim destinations offer only button 1 as a target.
                     buttonOptions = mutableListOf(ReverseButton.NONE, ReverseButton.BUTTON_1)
                     button1Adapter =
@@ -516,7 +516,7 @@ class AddRaltaLorFragment : BaseFragment<AddRaltaLorViewModel>(), EventListener2
                             R.id.text1,
                             buttonOptions,
                         )
-                } else if (device.isBoxSwitchAC2Button) {
+                } else if (device.isBoxSwitchAC2Button()) {
                     // With missing or empty otherStates, state is null and every isSceneButton ==
                     // false test fails, so only NONE is offered.
                     buttonOptions = mutableListOf(ReverseButton.NONE)
@@ -557,7 +557,7 @@ class AddRaltaLorFragment : BaseFragment<AddRaltaLorViewModel>(), EventListener2
                             R.id.text1,
                             buttonOptions,
                         )
-                } else if (device.isBoxSwitchAC3Button) {
+                } else if (device.isBoxSwitchAC3Button()) {
                     buttonOptions = mutableListOf(ReverseButton.NONE)
                     val state =
                         if (!device.otherStates.isNullOrEmpty()) {
@@ -626,11 +626,11 @@ class AddRaltaLorFragment : BaseFragment<AddRaltaLorViewModel>(), EventListener2
                 )
                 // If a device reports both AC3 flags, the plain AC3 branch wins here. bindSwitch2
                 // tests the push-dim flag first, so there it takes the push-dim branch.
-                if (device.isBoxSwitchAC1Button) {
+                if (device.isBoxSwitchAC1Button()) {
                     binding.button1Layout.visibility = View.VISIBLE
                     binding.button2Layout.visibility = View.GONE
                     binding.button3Layout.visibility = View.GONE
-                } else if (device.isBoxSwitchAC2Button) {
+                } else if (device.isBoxSwitchAC2Button()) {
                     // Unlike the destination side, a null state here leaves every source row
                     // visible, because these tests compare with true.
                     val state =
@@ -656,7 +656,7 @@ class AddRaltaLorFragment : BaseFragment<AddRaltaLorViewModel>(), EventListener2
                     }
 
                     binding.button3Layout.visibility = View.GONE
-                } else if (device.isBoxSwitchAC3Button) {
+                } else if (device.isBoxSwitchAC3Button()) {
                     val state =
                         if (!device.otherStates.isNullOrEmpty()) {
                             JsonHelper.gson.fromJson(
@@ -683,7 +683,7 @@ class AddRaltaLorFragment : BaseFragment<AddRaltaLorViewModel>(), EventListener2
                     } else {
                         binding.button3Layout.visibility = View.VISIBLE
                     }
-                } else if (device.isBoxSwitchAC3ButtonPushDim) {
+                } else if (device.isBoxSwitchAC3ButtonPushDim()) {
                     binding.button1Layout.visibility = View.VISIBLE
                     binding.button2Layout.visibility = View.GONE
                     binding.button3Layout.visibility = View.GONE

@@ -28,9 +28,9 @@ class AddRaltaLorViewModel : BaseViewModel() {
     val destDevice = MutableLiveData<Device?>()
     var raltaLorDataList: MutableList<RaltaLorData> = ArrayList()
 
-    val currentDataLiveData = MutableLiveData<MutableList<RaltaLorData>?>()
-    val srcDataLiveData = MutableLiveData<MutableList<RaltaLorData>?>()
-    val destDataLiveData = MutableLiveData<MutableList<RaltaLorData>?>()
+    val currentDataLiveData = MutableLiveData<MutableList<RaltaLorData>>()
+    val srcDataLiveData = MutableLiveData<MutableList<RaltaLorData>>()
+    val destDataLiveData = MutableLiveData<MutableList<RaltaLorData>>()
 
     fun initData() {
         runSafely {
@@ -188,9 +188,8 @@ class AddRaltaLorViewModel : BaseViewModel() {
                     destSwitchID = destDevice.value?.id
                     srcButtonNumber = 0
                     destButtonNumber = srcButtonA?.value ?: 0
-                    srcSwitchAddress = srcDevice.value?.meshAddress
-                    // With no destination chosen, the destination address falls back to 0 while
-                    // the source address stays null.
+                    srcSwitchAddress = srcDevice.value?.meshAddress ?: 0
+                    // With no device chosen, its address falls back to 0.
                     destSwitchAddress = destDevice.value?.meshAddress ?: 0
                 }.let { data.add(it) }
             } else if (srcDevice.value?.isBoxSwitchAC2Button() == true) {
@@ -207,7 +206,7 @@ class AddRaltaLorViewModel : BaseViewModel() {
                         destSwitchID = destDevice.value?.id
                         srcButtonNumber = 0
                         destButtonNumber = srcButtonA.value
-                        srcSwitchAddress = srcDevice.value?.meshAddress
+                        srcSwitchAddress = srcDevice.value?.meshAddress ?: 0
                         destSwitchAddress = destDevice.value?.meshAddress ?: 0
                     }.let { data.add(it) }
                 }
@@ -222,7 +221,7 @@ class AddRaltaLorViewModel : BaseViewModel() {
                         destSwitchID = destDevice.value?.id
                         srcButtonNumber = 1
                         destButtonNumber = srcButtonB.value
-                        srcSwitchAddress = srcDevice.value?.meshAddress
+                        srcSwitchAddress = srcDevice.value?.meshAddress ?: 0
                         destSwitchAddress = destDevice.value?.meshAddress ?: 0
                     }.let { data.add(it) }
                 }
@@ -238,7 +237,7 @@ class AddRaltaLorViewModel : BaseViewModel() {
                         destSwitchID = destDevice.value?.id
                         srcButtonNumber = 0
                         destButtonNumber = srcButtonA.value
-                        srcSwitchAddress = srcDevice.value?.meshAddress
+                        srcSwitchAddress = srcDevice.value?.meshAddress ?: 0
                         destSwitchAddress = destDevice.value?.meshAddress ?: 0
                     }.let { data.add(it) }
                 }
@@ -253,7 +252,7 @@ class AddRaltaLorViewModel : BaseViewModel() {
                         destSwitchID = destDevice.value?.id
                         srcButtonNumber = 1
                         destButtonNumber = srcButtonB.value
-                        srcSwitchAddress = srcDevice.value?.meshAddress
+                        srcSwitchAddress = srcDevice.value?.meshAddress ?: 0
                         destSwitchAddress = destDevice.value?.meshAddress ?: 0
                     }.let { data.add(it) }
                 }
@@ -268,7 +267,7 @@ class AddRaltaLorViewModel : BaseViewModel() {
                         destSwitchID = destDevice.value?.id
                         srcButtonNumber = 2
                         destButtonNumber = srcButtonC.value
-                        srcSwitchAddress = srcDevice.value?.meshAddress
+                        srcSwitchAddress = srcDevice.value?.meshAddress ?: 0
                         destSwitchAddress = destDevice.value?.meshAddress ?: 0
                     }.let { data.add(it) }
                 }

@@ -18,10 +18,10 @@ import app.common.showLongToast
 import app.databinding.ButtonListBinding
 import app.raltalor.pickdevice.DeviceGroupAdapter
 import app.raltalor.pickdevice.PickDeviceViewModel
-import app.util2.setOnSafeClickListener
+import util.onSafe as setOnSafeClickListener
 
 class PickDeviceForRaltaLorFragment : BaseFragment<PickDeviceViewModel>() {
-    companion object
+    companion object {}
 
 
     lateinit var binding: ButtonListBinding
@@ -100,9 +100,9 @@ class PickDeviceForRaltaLorFragment : BaseFragment<PickDeviceViewModel>() {
             // destination, and picking the destination passes the source.
             if (pickMode == 0) {
                 // If viewModel1 is still null here, loadGroupsFor receives null.
-                viewModel.loadGroupsFor(viewModel1?.destination?.value)
+                viewModel.loadGroupsFor(viewModel1?.destDevice?.value)
             } else {
-                viewModel.loadGroupsFor(viewModel1?.source?.value)
+                viewModel.loadGroupsFor(viewModel1?.srcDevice?.value)
             }
         }
     }
@@ -116,7 +116,7 @@ class PickDeviceForRaltaLorFragment : BaseFragment<PickDeviceViewModel>() {
             viewModel1 = ViewModelProvider(requireActivity())[AddRaltaLorViewModel::class.java]
             // Tied to viewLifecycleOwner, so updates stop once the view is destroyed.
             viewModel.groups.observe(viewLifecycleOwner) { devices: List<GroupWrapper> ->
-                adapter?.setGroups(devices)
+                adapter?.groups = devices
                 // The whole list is redrawn after every groups update.
                 adapter?.notifyDataSetChanged()
             }

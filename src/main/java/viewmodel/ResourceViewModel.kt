@@ -1,0 +1,8 @@
+package viewmodel
+
+import app.ui.base2.BaseViewModel
+
+/**
+ * The resources page keeps no state.
+ */
+class ResourceViewModel : BaseViewModel()
