@@ -1,5 +1,7 @@
 package app.automation;
 
+import app.attrs.ApplicationHolder;
+import com.torronex.lifi_home.R;
 import command.Command;
 import java.nio.charset.StandardCharsets;
 import network.AppKeyUtil;
@@ -8,7 +10,7 @@ import network.MeshParamsBuilder;
 public class FirmwareUpdateCommand implements Command {
 
     private long address;
-    private String firmwareUrl = "http://api.example/static/firmwares";
+    private String firmwareUrl = ApplicationHolder.application.getString(R.string.firmware_url);
     private short firmwareCode = 10856;
 
     public FirmwareUpdateCommand(long address) {
