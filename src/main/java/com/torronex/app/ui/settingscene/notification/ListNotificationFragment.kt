@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
-import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base2.BaseFragment
@@ -43,7 +43,7 @@ class ListNotificationFragment : BaseFragment<ListNotificationViewModel>(), Even
             binding.loadingBar.visibility = View.GONE
         }
     }
-    override fun loadData(){
+    override fun observeData(){
         safe {
                 binding.btnBack.setOnSafeClickListener {
                     safe {
@@ -57,17 +57,14 @@ class ListNotificationFragment : BaseFragment<ListNotificationViewModel>(), Even
                 }
         }
     }
-    override fun observeData(){
+    override fun loadData(){
     }
     override fun initArguments(){
         safe {
             safe {
                 // If this lookup fails, navController stays null, and the config button's navigate
                 // call (through ?.) then does nothing.
-                navController = Navigation.findNavController(
-                    requireActivity(),
-                    R.id.fragment_notification_host_fragment
-                )
+                navController = NavHostFragment.findNavController(this)
             }
         }
     }
