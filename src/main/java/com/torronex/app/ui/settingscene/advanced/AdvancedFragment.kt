@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.Navigation
 import app.evvovik.NumberPicker
 import app.ui.base2.BaseFragment
 import com.torronex.lifi_home.R
@@ -79,7 +79,8 @@ class AdvancedFragment : BaseFragment<NumberPicker>() {
         runSafely {
             // If this lookup fails, controller stays uninitialized and each navigate call below
             // will throw on access.
-            controller = NavHostFragment.findNavController(this)
+            controller = Navigation.findNavController(requireActivity(),
+                R.id.fragment_advanced_host_fragment)
         }
     }
 

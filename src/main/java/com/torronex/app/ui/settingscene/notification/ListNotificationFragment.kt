@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base2.BaseFragment
@@ -43,7 +43,7 @@ class ListNotificationFragment : BaseFragment<ListNotificationViewModel>(), Even
             binding.loadingBar.visibility = View.GONE
         }
     }
-    override fun observeData(){
+    override fun loadData(){
         safe {
                 binding.btnBack.setOnSafeClickListener {
                     safe {
@@ -57,14 +57,17 @@ class ListNotificationFragment : BaseFragment<ListNotificationViewModel>(), Even
                 }
         }
     }
-    override fun loadData(){
+    override fun observeData(){
     }
     override fun initArguments(){
         safe {
             safe {
                 // If this lookup fails, navController stays null, and the config button's navigate
                 // call (through ?.) then does nothing.
-                navController = NavHostFragment.findNavController(this)
+                navController = Navigation.findNavController(
+                    requireActivity(),
+                    R.id.fragment_notification_host_fragment
+                )
             }
         }
     }
