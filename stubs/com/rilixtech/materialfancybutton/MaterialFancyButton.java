@@ -1,6 +1,6 @@
 // Stand-in for MaterialFancyButton (com.rilixtech.materialfancybutton, not served by Maven Central):
 // a clickable LinearLayout that shows its text (android:text, android:textColor, android:textSize
-// from the layout, or setText) centred.
+// from the layout) centred; setText/setTextColor change it.
 package com.rilixtech.materialfancybutton;
 
 import android.content.Context;
@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class MaterialFancyButton extends LinearLayout {
-    private final TextView text;
     private static final int[] ATTRS = {android.R.attr.textSize, android.R.attr.textColor, android.R.attr.text};
 
     public MaterialFancyButton(Context context) {
@@ -28,7 +27,7 @@ public class MaterialFancyButton extends LinearLayout {
         setGravity(Gravity.CENTER);
         setClickable(true);
         setFocusable(true);
-        text = new TextView(context);
+        TextView text = new TextView(context);
         text.setGravity(Gravity.CENTER);
         TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
         if (a.hasValue(0)) text.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(0, text.getTextSize()));
@@ -36,7 +35,10 @@ public class MaterialFancyButton extends LinearLayout {
         text.setText(a.getText(2));
         a.recycle();
         addView(text, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        this.text = text;
     }
+
+    private final TextView text;
 
     public CharSequence getText() {
         return text.getText();
@@ -44,5 +46,9 @@ public class MaterialFancyButton extends LinearLayout {
 
     public void setText(CharSequence value) {
         text.setText(value);
+    }
+
+    public void setTextColor(int color) {
+        text.setTextColor(color);
     }
 }
