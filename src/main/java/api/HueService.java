@@ -326,6 +326,14 @@ public class HueService {
         put("locations/" + location.id, user, location, Location.class, callback);
     }
 
+    public void deleteLocation(User user, String locationId, ResponseCallback<Void> callback) {
+        delete("locations/" + locationId, user, Void.class, callback);
+    }
+
+    public void createGroup(User user, Group group, ResponseCallback<Group> callback) {
+        post("groups", user, group, Group.class, callback);
+    }
+
     public void updateGroup(User user, Group group, ResponseCallback<Group> callback) {
         put("groups/" + group.id, user, group, Group.class, callback);
     }

@@ -33,7 +33,7 @@ class DeleteGroupViewModel : BaseViewModel() {
                     }
                     // Resets run only if saveGroup returns true and at least one device qualifies.
                     // Otherwise Confirmed is sent at once.
-                    if (database.saveGroup(group) && meshIds.isNotEmpty()) {
+                    if (database.deleteGroup(group) && meshIds.isNotEmpty()) {
                         // Remove devices
                         for (device in meshIds) {
                             // A failure on one device is logged and the loop moves on to the next.
@@ -49,7 +49,7 @@ class DeleteGroupViewModel : BaseViewModel() {
                                     } else {
                                         Thread.sleep(3000)
                                     }
-                                    MeshService.getInstance().removeDevice(device.getMeshAddress())
+                                    MeshService.getInstance().removeDevice(device.meshAddress)
                                 }
                             } catch (e: Exception) {
                                 printError(e)

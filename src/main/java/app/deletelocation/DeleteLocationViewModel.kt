@@ -30,7 +30,7 @@ class DeleteLocationViewModel : BaseViewModel() {
                     var meshDeviceList = deviceList.filter {
                         it.isDeviceBluetoothMesh() && database.isDeviceInMeshNetwork(it.id)
                     }
-                    var hasBluetoothMeshDevices = database.isMeshLocation(locationDelete)
+                    var hasBluetoothMeshDevices = database.deleteLocation(locationDelete)
                     // A reset runs only when this is a mesh location and at least one of its
                     // devices is in the network.
                     if (hasBluetoothMeshDevices && meshDeviceList.isNotEmpty()) {
@@ -51,7 +51,7 @@ class DeleteLocationViewModel : BaseViewModel() {
                             } catch (exc: Exception) {
                                 // A failure on one device is logged and the loop moves on to the
                                 // next device.
-                                exc.printError()
+                                printError(exc)
                             }
                         }
 

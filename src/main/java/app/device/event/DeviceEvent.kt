@@ -25,7 +25,10 @@ sealed class DeviceEvent {
     class ZoneDeviceAddedEvent(val zone: Zone, val device: Device) : DeviceEvent()
     class ZoneDeviceMovedEvent(val zone: Zone, val device: Device) : DeviceEvent()
     class ZoneDeviceRemovedEvent(val zone: Zone, val device: Device) : DeviceEvent()
-    class DeviceStateEvent(val device: Device) : DeviceEvent()
+    class DeviceStateEvent(val device: Device) : DeviceEvent() {
+        /** the level the device was set to */
+        val state: Int get() = device.brightness
+    }
     class DeviceSelectedEvent(val device: Device) : DeviceEvent()
     class DeviceOnlineEvent(val device: Device) : DeviceEvent()
     class DeviceTimestampEvent(val device: Device, val timestamp: Long) : DeviceEvent()
@@ -36,4 +39,13 @@ sealed class DeviceEvent {
      * This singleton carries no data, and one instance serves every use.
      */
     object EmptyEvent : DeviceEvent()
+
+    // Read by the home screen (HomeFragment).
+    class DeviceUnchangedEvent(val device: Device) : DeviceEvent()
+    class DeviceDeletedEvent(val device: Device) : DeviceEvent()
+    class DeviceStatusChangedEvent(val device: Device) : DeviceEvent()
+    object DeviceRefreshEvent : DeviceEvent()
+    class DeviceOfflineEvent(val device: Device) : DeviceEvent()
+    class DeviceSyncedEvent(val device: Device) : DeviceEvent()
+    class DeviceInfoEvent(val device: Device) : DeviceEvent()
 }

@@ -68,6 +68,13 @@ import network.NetworkState
 import sharing.HsvColorBody
 import sharing.OnStatusBody
 import android.graphics.Bitmap
+import app.automation.LevelCommand
+import app.automation.OnOffCommand
+import app.automation.OnOffModbusCommand
+import app.automation.SyncDmxZoneUsedCommand
+import com.torronex.bean.AddZoneData
+import com.torronex.bean.Relay2GangInfo
+import network.AppKeyUtil
 import app.common.createMultipartFromBitmap
 import app.common.toInternationalPhoneNumber
 import callback.LoginResultCallback
@@ -563,6 +570,238 @@ class DataManager {
         })
         return saved.element
     }
+
+    /**
+     * Deletes the location on the server, then its groups and its row here; true when the server
+     * took it. The home list reloads on the LocationSelected event this posts.
+     */
+    fun deleteLocation(location: Location): Boolean {
+        val deleted = BooleanRef()
+        HueService.getInstance().deleteLocation(getCurrentUser(), location.id, UpdateLocationCallback(deleted, this, location))
+        return deleted.element
+    }
+
+    /**
+     * Creates the group on the server, then stores it; the home list reloads on the event this
+     * posts. onError gets the server's refusal.
+     */
+    fun createGroup(group: Group, onSuccess: () -> Unit, onError: (ServiceErrorType) -> Unit) {
+        HueService.getInstance().createGroup(getCurrentUser(), group, object : HueService.ResponseCallback<Group> {
+            override fun onSuccess(data: Group?) {
+                runSafely {
+                    AppDatabase.database.getScheduleDao().insert(data ?: group)
+                    EventBus2.post(GroupEvent.EmptyEvent)
+                    onSuccess()
+                }
+            }
+
+            override fun onError(type: ServiceErrorType, message: String?) {
+                onError(type)
+            }
+        })
+    }
+
+    /** Sends the changed group (its mesh address) and stores it. */
+    fun saveGroup(group: Group): Boolean = updateGroupLocation(group)
+
+    /**
+     * Deletes the group on the server, then its schedules and its row here (GroupDeleteTask); true
+     * when the server took it.
+     */
+    fun deleteGroup(group: Group): Boolean {
+        val deleted = BooleanRef()
+        HueService.getInstance().deleteGroup(getCurrentUser(), group.id, GroupDeleteCallback(deleted, group))
+        return deleted.element
+    }
+
+    /** True once a mesh network is loaded, so new groups get a mesh group address. */
+    fun isMeshEnabled(): Boolean = ApplicationHolder.application.meshInfo != null
+
+    /** True when the device is a node of the loaded mesh network. */
+    fun isDeviceInMeshNetwork(deviceId: String): Boolean {
+        val device = getDeviceOrNull(deviceId) ?: return false
+        val nodes = ApplicationHolder.application.meshInfo?.nodes ?: return false
+        return device.isDeviceBluetoothMesh() && nodes.any { it.meshAddress == device.meshAddress }
+    }
+
+    /**
+     * Removes the device from the account, then from here and from the device controller; then
+     * onDeleted runs and the home list reloads.
+     */
+    fun assignDeviceLocation(device: Device, onDeleted: () -> Unit) {
+        HueService.getInstance().deleteDevice(getCurrentUser(), device.id, object : HueService.ResponseCallback<Void> {
+            override fun onSuccess(data: Void?) {
+                runSafely {
+                    DeleteDeviceTask(device).invoke()
+                    getDeviceController()?.removeDevice(device)
+                    EventBus2.post(GroupEvent.DeviceIdEvent(device.id))
+                    onDeleted()
+                }
+            }
+
+            override fun onError(type: ServiceErrorType, message: String?) {}
+        })
+    }
+
+    // The home list's switches and levels. Levels come as 0..255; light commands take percent.
+
+    /**
+     * A light command to one device: straight over the mesh to a mesh device that has no link of
+     * its own, else through the device's link.
+     */
+    private fun sendToDevice(device: Device, command: MeshCommandFactory) {
+        if (device.isDeviceBluetoothMesh() && getDeviceController()?.devices?.containsKey(device.id) != true) {
+            runSafely { MeshService.getInstance().sendMeshMessage(command.buildDeviceMessage(device)) }
+        } else {
+            sendCommand(device, command)
+        }
+    }
+
+    private fun saveDeviceState(device: Device) {
+        runSafely { AppDatabase.database.getResourceDao().update(device) }
+    }
+
+    fun setDeviceOnOff(device: Device, isOn: Boolean) {
+        device.setOnStatusToOtherState(isOn)
+        sendToDevice(device, OnOffCommand(commandSource(), isOn))
+        saveDeviceState(device)
+    }
+
+    /**
+     * One button of a multi-button switch: [device] is a copy addressed at the button's element
+     * and carrying the new button states, which the stored device takes.
+     */
+    fun setDeviceOnStatus(device: Device, isOn: Boolean) {
+        sendToDevice(device, OnOffCommand(commandSource(), isOn))
+        getDeviceOrNull(device.id)?.let {
+            it.isOnStatus = isOn
+            it.otherStates = device.otherStates
+            saveDeviceState(it)
+        }
+    }
+
+    /** One relay (1 or 2) of an RS485 2-gang relay, through the hub it hangs under. */
+    fun setDeviceColorTemp(isOn: Boolean, device: Device, gang: Int) {
+        val info = (if (device.otherStates.isNullOrEmpty()) null
+            else JsonHelper.gson.fromJson(device.otherStates, Relay2GangInfo::class.java)) ?: Relay2GangInfo()
+        val state = info.state ?: Relay2GangInfo.Relay2GangState().also { info.state = it }
+        val button = (if (gang == 1) state.button1 else state.button2) ?: Relay2GangInfo.Relay2GangState.ButtonInfo()
+        button.state = isOn
+        if (gang == 1) state.button1 = button else state.button2 = button
+        device.otherStates = JsonHelper.gson.toJson(info)
+        val command = OnOffModbusCommand()
+        command.modbusInfo = OnOffModbusCommand.ModbusInfo().apply {
+            deviceType = device.typeNumber
+            address = info.address
+            channel = gang - 1
+            this.state = if (isOn) 1 else 0
+        }
+        sendDeviceCommand(device, command, true)
+        saveDeviceState(device)
+    }
+
+    /** One channel (1..4) of an RS485 4-relay box (RelayStateUpdateTask). */
+    fun setDeviceWarmth(isOn: Boolean, device: Device, channel: Int) {
+        RelayStateUpdateTask(device, channel, isOn, this).invoke()
+        saveDeviceState(device)
+    }
+
+    /** Sets every online device of the groups on or off, one group command per group. */
+    fun turnAllDevicesOnOff(isOn: Boolean, groupWrappers: List<GroupWrapper>) {
+        groupWrappers.forEach { wrapper ->
+            wrapper.deviceList.filter { it.isOnline() }.forEach { it.setOnStatusToOtherState(isOn) }
+            setGroupOnOff(wrapper, isOn)
+        }
+    }
+
+    /**
+     * One command to the group (its mesh address for mesh devices, each other device on its own
+     * link); the devices' states, set by the caller, are stored.
+     */
+    fun setGroupOnOff(groupWrapper: GroupWrapper, isOn: Boolean) {
+        runSafely(DispatchGroupDevicesAction(groupWrapper, this, OnOffCommand(commandSource(), isOn)))
+        groupWrapper.deviceList.forEach { saveDeviceState(it) }
+    }
+
+    /** The group sheet's power switch: every online device of the group follows. */
+    fun setGroupEnabled(group: Group, isOn: Boolean) {
+        val wrapper = GroupWrapper(group, getDevicesInGroup(group.id))
+        wrapper.deviceList.filter { it.isOnline() }.forEach { it.setOnStatusToOtherState(isOn) }
+        setGroupOnOff(wrapper, isOn)
+        Handler(Looper.getMainLooper()).post { EventBus2.post(GroupEvent.GroupStateEvent(group, isOn)) }
+    }
+
+    fun setGroupBrightness(groupWrapper: GroupWrapper, level: Int) {
+        runSafely(DispatchGroupDevicesAction(groupWrapper, this, LevelCommand(commandSource(), level * 100 / 255)))
+        groupWrapper.deviceList.filter { it.isLight() }.forEach { saveDeviceState(it) }
+    }
+
+    fun computeChangedBrightnessDevice(device: Device, level: Int) {
+        device.brightness = level
+        sendToDevice(device, LevelCommand(commandSource(), level * 100 / 255))
+        saveDeviceState(device)
+    }
+
+    // Zones: the DMX zones of a hub.
+
+    fun setZoneDeviceState(zone: Zone, device: Device, isOn: Boolean) =
+        ZoneStatusUpdateTask(zone, isOn, device, this).invoke()
+
+    /** The zone's level, 0..255. */
+    fun setZoneDeviceColor(zone: Zone, device: Device, brightness: Int) =
+        setDeviceBrightnessTask(device, brightness, zone).invoke()
+
+    fun setZoneDeviceHsv(zone: Zone, device: Device, hsv: HsvColor) =
+        setDeviceColorTask(device, hsv, zone).invoke()
+
+    fun setZoneDeviceTemperature(zone: Zone, device: Device, colorPoint: ColorPoint) =
+        ZoneStateUpdateTask(device, this, colorPoint, zone).invoke()
+
+    /** A zone counts as enabled while its hub still has it. */
+    fun isZoneEnabled(zone: Zone): Boolean = getChildZones(zone.parentID.orEmpty()).any { it.id == zone.id }
+
+    /**
+     * Adds zones to the hub: the next totalZones zone addresses, created on the server and stored
+     * here; then the hub is told every zone it now has. True when the server took them.
+     */
+    fun addDeviceToZone(request: AddZoneData, device: Device): Boolean {
+        val existing = getChildZones(device.id)
+        val first = (existing.maxOfOrNull { it.zoneAddress } ?: 0) + 1
+        val zones = (first until first + request.totalZones).map { address ->
+            Zone().apply {
+                id = generateUuid()
+                parentID = device.id
+                zoneAddress = address
+                name = "Zone $address"
+            }
+        }
+        val added = BooleanRef()
+        HueService.getInstance().createZones(getCurrentUser(), zones, ZonesCallback(added, zones))
+        if (added.element) {
+            val command = SyncDmxZoneUsedCommand()
+            command.deviceInfo = SyncDmxZoneUsedCommand.DmxZoneUsedPayload().apply {
+                appkey = AppKeyUtil.toAppKey(getAppKey())
+                deviceId = AppKeyUtil.toDeviceId(device.physicID)
+                zoneId = (existing + zones).map { it.zoneAddress - 1 }.toIntArray()
+            }
+            sendDeviceCommand(device, command)
+        }
+        return added.element
+    }
+
+    // The three links a device answers on (isDeviceOnline is any of them).
+
+    /** The device answers on the LAN. */
+    fun isDeviceSwitchOn(deviceId: String): Boolean =
+        getDeviceController()?.devices?.get(deviceId)?.bleLink?.connected == true
+
+    /** The device answers over MQTT. */
+    fun isDeviceDimmable(deviceId: String): Boolean =
+        getDeviceController()?.devices?.get(deviceId)?.wifiLink?.connected == true
+
+    /** The mesh device answered on the mesh lately. */
+    fun isDeviceCoolable(deviceId: String): Boolean =
+        getDeviceController()?.devices?.get(deviceId)?.meshLink?.scheduled == true
 
     // endregion
 

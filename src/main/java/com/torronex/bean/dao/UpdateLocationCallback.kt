@@ -8,8 +8,8 @@ import eventbus.EventBus2
 import kotlin.jvm.internal.Ref
 
 /**
- * On success the location's groups and schedule row are removed before the location is stored
- * again. LocationSelected is posted last.
+ * On success the location's groups and schedule row are removed, then the location itself.
+ * LocationSelected is posted last.
  */
 class UpdateLocationCallback(
     private val success: Ref.BooleanRef,
@@ -29,8 +29,8 @@ class UpdateLocationCallback(
         // Delete schedule
         AppDatabase.database.getScheduleDao().deleteById(location.id)
 
-        // Insert location
-        AppDatabase.database.getHistoryDao().insert(location)
+        // Delete location
+        AppDatabase.database.getHistoryDao().delete(location)
 
         // Notify update location info
         EventBus2.post(LocationEvent.LocationSelected(location.id))

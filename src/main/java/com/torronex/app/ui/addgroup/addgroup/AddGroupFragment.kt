@@ -116,7 +116,7 @@ class AddGroupFragment : BaseFragment<SceneBase>(){
                         // mesh address.
                         if (DataManager.getInstance().isMeshEnabled()) {
 
-                            val meshInfo = ApplicationHolder.application.getMeshInfo()
+                            val meshInfo = ApplicationHolder.application.meshInfo
 
                             if (meshInfo != null) {
 

@@ -137,7 +137,7 @@ class DanceViewModel : BaseViewModel() {
         runSafely {
             startRecording()
             recordingState.value = true
-            showMessage(R.string.started_dance_by_recording)
+            showShortMessage(R.string.started_dance_by_recording)
         }
     }
 
@@ -198,7 +198,7 @@ class DanceViewModel : BaseViewModel() {
             runQuietly { audioRecord?.stop() }
             runQuietly { audioRecord?.release() }
             recordingState.value = false
-            showMessage(R.string.stopped_dance_by_recording)
+            showShortMessage(R.string.stopped_dance_by_recording)
         }
     }
 

@@ -14,7 +14,7 @@ internal class BrightnessStateUpdater(
             // Only the first matching device is updated; updates with no cached match are ignored.
             val matching = viewModel.devices.filter { update.deviceId == it.id }
             if (matching.isNotEmpty()) {
-                matching[0].onStatus = update.onStatus
+                matching[0].isOnStatus = update.onStatus
                 matching[0].brightness = update.brightness
                 // A null or empty report keeps the previous otherStates.
                 if (!update.otherStates.isNullOrEmpty()) {

@@ -50,6 +50,13 @@ class DeviceAdapter(val devices: List<Device>?) :
 
     var listener: OnDeviceActionListener? = null
 
+    // The row click helpers beside this adapter read these in their Java-bean form.
+    @JvmName("listenerOf")
+    fun getListener() = listener
+
+    @JvmName("devicesOf")
+    fun getDevices() = devices
+
     override fun getItemCount(): Int {
         return devices?.size ?: 0
     }
@@ -625,7 +632,7 @@ class DeviceAdapter(val devices: List<Device>?) :
                 // wattageConsume is divided by 1000 and shown with one decimal. For example, 12345
                 // gives "12.3", and a missing value gives "0.0". String.format uses the default
                 // locale, so the decimal separator follows the device language.
-                val kwh = String.format("%.1f", (otherState?.state?.wattageConsume ?: 0f) / 1000)
+                val kwh = String.format("%.1f", (otherState?.state?.wattageConsume ?: 0) / 1000f)
                     binding.statusText.text = "$kwh kWh"
             }
         }
@@ -957,7 +964,7 @@ class DeviceAdapter(val devices: List<Device>?) :
                     // The timestamp is in seconds and Date takes milliseconds. For example, 60
                     // becomes 60000 ms.
                     val date = Date(data.timestamp * 1000)
-                    binding.valueView.setText(date.formatHourMinute())
+                    binding.valueView.setText(formatHourMinute(date))
                 } else {
                     // Without parsed data, both lines are cleared so a recycled row does not keep
                     // another sensor's text.
@@ -983,27 +990,27 @@ class DeviceAdapter(val devices: List<Device>?) :
                 // A new ZoneAdapter and layout manager are built on every bind, so the zone list
                 // always matches the device just bound.
                 val gridAdapter = ZoneAdapter()
-                gridAdapter.setListener(object : ZoneAdapter.OnZoneListener {
+                gridAdapter.listener = object : ZoneAdapter.ZoneActionListener {
 
-                    override fun onBrightnessChanged(brightness: Int, zone: Zone?) {
+                    override fun onBrightnessChange(brightness: Int, zone: Zone) {
                         // ZoneAdapter must pass a non-null zone. A null zone throws here, and
                         // because this runs later from the zone callback, it is outside this
                         // bind's runSafely.
                         listener?.onZoneBrightnessChanged(brightness, zone!!, device)
                     }
 
-                    override fun onOnClick(zone: Zone?) {
+                    override fun onItemClick(zone: Zone) {
                         listener?.onZoneClicked(zone!!, device)
                     }
 
-                    override fun onToggled(on: Boolean, zone: Zone?) {
+                    override fun onToggle(on: Boolean, zone: Zone) {
                         listener?.onZoneToggled(on, zone!!, device)
                     }
 
-                })
+                }
                 // The zones come from device.dmxZones and are shown one per row in a vertical
                 // list.
-                gridAdapter.setZones(device.dmxZones)
+                gridAdapter.zones = device.dmxZones
                 binding.dataList.setLayoutManager(
                     LinearLayoutManager(
                         ApplicationHolder.application.getApplicationContext(),
@@ -1024,8 +1031,8 @@ class DeviceAdapter(val devices: List<Device>?) :
         fun onChannelSwitched(isOn: Boolean, device: Device, channelIndex: Int)
         fun onChannelStateChanged(isOn: Boolean, device: Device, channelIndex: Int)
         fun onBrightnessChanged(value: Int, device: Device)
-        fun onZoneClicked(zone: Zone?, device: Device)
-        fun onZoneBrightnessChanged(progress: Int, zone: Zone?, device: Device)
-        fun onZoneToggled(isOn: Boolean, zone: Zone?, device: Device)
+        fun onZoneClicked(zone: Zone, device: Device)
+        fun onZoneBrightnessChanged(progress: Int, zone: Zone, device: Device)
+        fun onZoneToggled(isOn: Boolean, zone: Zone, device: Device)
     }
 }

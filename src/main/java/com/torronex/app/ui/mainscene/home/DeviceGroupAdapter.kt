@@ -26,7 +26,7 @@ import com.torronex.bean.Zone
 import com.torronex.bean.dao.DataManager
 import com.torronex.lifi_home.R
 import com.kyleduo.switchbutton.SwitchButton
-import devicetype.DeviceType
+import device.type.DeviceType2 as DeviceType
 import app.common.JsonHelper
 
 /**
@@ -421,7 +421,7 @@ class DeviceGroupAdapter() :
                     // whether any online device is still on.
                     override fun onZoneToggled(on: Boolean, zone: Zone, device: Device) {
                         runSafely {
-                            zone.onStatus = on
+                            zone.isOnStatus = on
                             val anyOn = groupWrapper.deviceList.any { it.onStatusInOtherState && it.isOnline }
                             if (binding.switchButton.isChecked != anyOn) {
                                 binding.switchButton.isChecked = anyOn

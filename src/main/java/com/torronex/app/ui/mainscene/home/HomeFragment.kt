@@ -61,7 +61,7 @@ import app.util2.setOnSafeClickListener
  */
 class HomeFragment : BaseFragment<HomeViewModel>(), EventListener2 {
     private lateinit var binding: MainScreenBinding
-    override val viewModelClass = HomeViewModel::class.java
+    override fun getViewModelClass() = HomeViewModel::class.java
     var adapter: DeviceGroupAdapter? = null
     private var spinnerAdapter: LocationAdapter? = null
 
@@ -117,8 +117,8 @@ class HomeFragment : BaseFragment<HomeViewModel>(), EventListener2 {
                     viewModel.updateDeviceStatus(event.device)
                 }
 
-                is DeviceEvent.DeviceValueChangedEvent -> {
-                    viewModel.updateDeviceValue(event.device, event.value)
+                is DeviceEvent.DeviceOnlineEvent -> {
+                    viewModel.updateDeviceValue(event.device, event.device.brightness)
                 }
 
                 // `DeviceRefreshEvent` is matched by equality, not with `is`, because it is a
@@ -129,18 +129,18 @@ class HomeFragment : BaseFragment<HomeViewModel>(), EventListener2 {
                     viewModel.loadLocationDevices()
                 }
 
-                is DeviceEvent.DeviceListChangedEvent -> {
+                is DeviceEvent.DeviceListUpdatedEvent -> {
                     viewModel.loadLocationDevices()
                 }
 
-                is DeviceEvent.DeviceOnlineInLanEvent -> {
+                is DeviceEvent.DeviceSelectedEvent -> {
                     val name = event.device.name
                     "OnlineInLAN + $name"
                     adapter?.notifyDataSetChanged()
                     viewModel.setDeviceOnline(event.device)
                 }
 
-                is DeviceEvent.DeviceOnlineInBleMeshEvent -> {
+                is DeviceEvent.DeviceTapEvent -> {
                     val name = event.device.name
                     "OnlineInBleMesh + $name"
                     adapter?.notifyDataSetChanged()
@@ -152,7 +152,7 @@ class HomeFragment : BaseFragment<HomeViewModel>(), EventListener2 {
                     viewModel.updateDeviceState(event.device, event.state)
                 }
 
-                is DeviceEvent.DeviceOnlineInIotEvent -> {
+                is DeviceEvent.DeviceFocusEvent -> {
                     val name = event.device.name
                     "OnlineInIOT + $name"
                     adapter?.notifyDataSetChanged()
@@ -200,40 +200,48 @@ class HomeFragment : BaseFragment<HomeViewModel>(), EventListener2 {
                 is GroupEvent.GroupValueEvent -> {
                     viewModel.updateGroupValue(event.group, event.value)
                 }
+
+                is GroupEvent.Changed -> {
+                    viewModel.loadLocationDevices()
+                }
+
+                is GroupEvent.Brightness -> {
+                    viewModel.updateGroupValue(event.group, event.brightness)
+                }
             }
         }
 
         // The adapter only forwards user actions. Switching and selection go to the view model,
         // and taps open a detail screen chosen by device or group type.
         adapter = DeviceGroupAdapter()
-        adapter?.setListener(object : DeviceGroupAdapter.DeviceActionListener {
-            override fun onDeviceRelaySwitched(isOn: Boolean, device: Device, index: Int) {
+        adapter?.listener = object : DeviceGroupAdapter.DeviceActionListener {
+            override fun onTwoGangStateChanged(isOn: Boolean, device: Device, index: Int) {
                 viewModel.switchDeviceRelay(isOn, device, index)
             }
 
-            override fun onDeviceChannelSwitched(isOn: Boolean, device: Device, index: Int) {
+            override fun onFourGangStateChanged(isOn: Boolean, device: Device, index: Int) {
                 viewModel.switchDeviceChannel(isOn, device, index)
             }
 
-            override fun onDeviceGangSwitched(isOn: Boolean, device: Device, index: Int) {
+            override fun onBriraLiaStateChanged(isOn: Boolean, device: Device, index: Int) {
                 runSafely {
                     viewModel.switchDeviceGang(isOn, device, index)
                 }
             }
 
-            override fun onZoneSwitched(isOn: Boolean, zone: Zone, device: Device) {
+            override fun onZoneOnStatusChanged(isOn: Boolean, zone: Zone, device: Device) {
                 runSafely {
                     viewModel.switchZone(isOn, zone, device)
                 }
             }
 
-            override fun onGroupItemSelected(position: Int, groupWrapper: GroupWrapper) {
+            override fun onGroupBrightnessChanged(position: Int, groupWrapper: GroupWrapper) {
                 runSafely {
                     viewModel.selectGroup(position, groupWrapper)
                 }
             }
 
-            override fun onDeviceItemSelected(position: Int, device: Device) {
+            override fun onDeviceBrightnessChanged(position: Int, device: Device) {
                 runSafely {
                     viewModel.selectDevice(position, device)
                 }
@@ -251,7 +259,7 @@ class HomeFragment : BaseFragment<HomeViewModel>(), EventListener2 {
                 }
             }
 
-            override fun onZoneClicked(zone: Zone, device: Device) {
+            override fun onZoneSelected(zone: Zone, device: Device) {
                 runSafely {
                     if (device.isHubRs485Dim()) {
                         val fragment = DimControlFragment()
@@ -267,7 +275,7 @@ class HomeFragment : BaseFragment<HomeViewModel>(), EventListener2 {
                 }
             }
 
-            override fun onZoneItemSelected(position: Int, zone: Zone, device: Device) {
+            override fun onZoneBrightnessChanged(position: Int, zone: Zone, device: Device) {
                 runSafely {
                     viewModel.selectZone(position, zone, device)
                 }
@@ -347,7 +355,7 @@ class HomeFragment : BaseFragment<HomeViewModel>(), EventListener2 {
                 }
             }
 
-            override fun onGroupSettingClicked(group: Group) {
+            override fun onGroupInfoClicked(group: Group) {
                 runSafely {
                     val fragment = GroupSettingFragment()
                     fragment.arguments =
@@ -356,18 +364,18 @@ class HomeFragment : BaseFragment<HomeViewModel>(), EventListener2 {
                 }
             }
 
-            override fun onDeviceSwitched(isOn: Boolean, device: Device) {
+            override fun onDeviceOnStatusChanged(isOn: Boolean, device: Device) {
                 runSafely {
                     viewModel.switchDevice(isOn, device)
                 }
             }
 
-            override fun onGroupSwitched(isOn: Boolean, groupWrapper: GroupWrapper) {
+            override fun onGroupOnStatusChanged(isOn: Boolean, groupWrapper: GroupWrapper) {
                 runSafely {
                     viewModel.switchGroup(isOn, groupWrapper)
                 }
             }
-        })
+        }
         // The list scrolls vertically through a plain linear layout.
         val layoutManager = LinearLayoutManager(activity)
         binding.listView.layoutManager = layoutManager
@@ -456,16 +464,16 @@ class HomeFragment : BaseFragment<HomeViewModel>(), EventListener2 {
     override fun onRootCreated() {
         super.onRootCreated()
         runSafely {
-            viewModel.devices.observe(viewLifecycleOwner) {
+            viewModel.getDeviceListLiveData().observe(viewLifecycleOwner) {
                 // Ask once to turn Bluetooth on when the location holds Bluetooth mesh devices
                 var device = it.firstOrNull { it.isDeviceBluetoothMesh() }
                 if (device != null && !isBluetoothEnabled() && !(BluetoothAdapter.getDefaultAdapter()
                         .isEnabled)
                 ) {
-                    val prefsCache = PrefsCache.instance
+                    val prefsCache = PrefsCache.getInstance()
                     // The flag persists in `PrefsCache`, so the prompt appears at most once for
                     // the life of the stored preferences.
-                    if (!prefsCache.isRequireTurnOnBluetooth()) {
+                    if (!prefsCache.requireTurnOnBluetooth) {
                         val requireBluetoothDialog = RequireBluetoothDialog()
                         val fragmentManager = childFragmentManager
                         requireBluetoothDialog.show(
@@ -474,7 +482,7 @@ class HomeFragment : BaseFragment<HomeViewModel>(), EventListener2 {
                         )
                         // The flag is set as soon as the dialog is shown, whatever the user then
                         // chooses, so it is never asked again.
-                        prefsCache.setRequireTurnOnBluetooth(true)
+                        prefsCache.requireTurnOnBluetooth = true
                     }
                 }
             }
@@ -581,16 +589,16 @@ class HomeFragment : BaseFragment<HomeViewModel>(), EventListener2 {
             // Reached if the button is shown for a default location; the user gets a message
             // instead of the delete dialog.
             if (location.isDefault) {
-                showMessage(R.string.cannot_delete_location_default_message)
+                showShortToastRes(R.string.cannot_delete_location_default_message)
             } else {
                 val dialog = DeleteLocationDialog()
-                dialog.setLocation(location)
-                dialog.setCallback(object : DeleteLocationDialog.DeleteCallback {
+                dialog.location = location
+                dialog.callback = object : DeleteLocationDialog.DeleteCallback {
                     override fun onResult(success: Boolean) {
                         runSafely {
                         }
                     }
-                })
+                }
                 dialog.show(childFragmentManager, "DeleteLocationDialog")
             }
         }
@@ -599,14 +607,14 @@ class HomeFragment : BaseFragment<HomeViewModel>(), EventListener2 {
     private fun showEditLocationDialog(location: Location) {
         runSafely {
             val dialog = EditNameDialog()
-            dialog.setName(location.name)
-            dialog.setListener(object : EditNameDialog.NameListener {
+            dialog.name = location.name
+            dialog.listener = object : EditNameDialog.NameListener {
                 override fun onNameSaved(name: String) {
                     runSafely {
                         viewModel.renameLocation(name)
                     }
                 }
-            })
+            }
 
             dialog.show(childFragmentManager, "")
         }
@@ -650,7 +658,7 @@ class HomeFragment : BaseFragment<HomeViewModel>(), EventListener2 {
                         adapter?.notifyItemChanged(event.position)
                     }
                 }
-                is SceneState.DataChanged -> {
+                SceneState.Refreshing, is SceneState.DataChanged -> {
                     runSafely {
                         adapter?.notifyDataSetChanged()
                     }

@@ -2,6 +2,7 @@ package com.torronex.app.ui.mainscene.home
 
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.base2.BaseViewModel
@@ -11,15 +12,15 @@ import com.torronex.bean.GroupWrapper
 import com.torronex.bean.Location
 import com.torronex.bean.Zone
 import kotlinx.coroutines.launch
-import model.DeviceInfo
+import qf.DeviceStatusUpdate as DeviceInfo
 import app.common.runSafely
 
 class HomeViewModel : BaseViewModel() {
-    private val currentLocation = MutableLiveData<Location>()
-    private val locations = MutableLiveData<List<Location>>()
-    private val anyOnline = MutableLiveData<Boolean>()
-    private val groupWrappers = MutableLiveData<List<GroupWrapper>>()
-    private var devices = mutableListOf<Device>()
+    internal val currentLocation = MutableLiveData<Location>()
+    internal val locations = MutableLiveData<List<Location>>()
+    internal val anyOnline = MutableLiveData<Boolean>()
+    internal val groupWrappers = MutableLiveData<List<GroupWrapper>>()
+    internal var devices = mutableListOf<Device>()
     private val deviceListLiveData = MutableLiveData<List<Device>>()
     private val deviceCount: MutableLiveData<Int>
     private val onlineCount: MutableLiveData<Int>
@@ -41,7 +42,7 @@ class HomeViewModel : BaseViewModel() {
             // 统计数量
             var count = 0
             for (device in devices) {
-                if (deviceManager.isDeviceOnline(device.id)) {
+                if (database.isDeviceOnline(device.id)) {
                     count++
                 }
             }
@@ -73,7 +74,7 @@ class HomeViewModel : BaseViewModel() {
      */
     private fun sendBoxSwitchAC3(status: Boolean, device: Device, bed: Int) {
         runSafely {
-            viewModelScope.launch(block = SendAC3Task(device, status, bed, this@HomeViewModel))
+            viewModelScope.launch { ThreeSwitchCoroutine(device, status, bed, this@HomeViewModel).run() }
         }
     }
 
@@ -82,14 +83,14 @@ class HomeViewModel : BaseViewModel() {
      */
     private fun sendBoxSwitchAC2(status: Boolean, device: Device, bed: Int) {
         runSafely {
-            viewModelScope.launch(block = SendAC2Task(device, status, bed, this@HomeViewModel))
+            viewModelScope.launch { TwoSwitchCoroutine(device, status, bed, this@HomeViewModel).run() }
         }
     }
 
     private fun refreshDeviceGroup(device: Device) {
         runSafely {
             // True only when at least one device is both on (getOnStatusInOtherState) and online.
-            anyOnline.postValue(devices.any { it.getOnStatusInOtherState() && it.isOnline() })
+            anyOnline.postValue(devices.any { it.onStatusInOtherState && it.isOnline() })
             val index = groupWrappers.value?.indexOfFirst { (it.group.id == device.groupID) }
             // A null wrapper list skips the event. When no group matches, indexOfFirst gives -1,
             // and that index is still posted.
@@ -117,7 +118,7 @@ class HomeViewModel : BaseViewModel() {
 
     fun loadLocations() {
         runSafely {
-            viewModelScope.launch(block = LoadLocationsTask(this@HomeViewModel))
+            viewModelScope.launch { initData() }
         }
     }
 
@@ -126,7 +127,7 @@ class HomeViewModel : BaseViewModel() {
      */
     fun loadLocationDevices() {
         runSafely {
-            viewModelScope.launch(block = LoadLocationDevicesTask(this@HomeViewModel))
+            viewModelScope.launch { loadDataCoroutine() }
         }
     }
 
@@ -153,7 +154,7 @@ class HomeViewModel : BaseViewModel() {
      */
     fun switchDevice(status: Boolean, device: Device) {
         runSafely {
-            viewModelScope.launch(block = SwitchDeviceTask(this@HomeViewModel, device, status))
+            viewModelScope.launch { turnOnOffDeviceCoroutine(device, status) }
         }
     }
 
@@ -162,7 +163,7 @@ class HomeViewModel : BaseViewModel() {
      */
     fun switchGroup(status: Boolean, groupWrapper: GroupWrapper) {
         runSafely {
-            viewModelScope.launch(block = SwitchGroupTask(this@HomeViewModel, groupWrapper, status))
+            viewModelScope.launch { turnOnOffGroupCoroutine(groupWrapper, status) }
         }
     }
 
@@ -171,7 +172,7 @@ class HomeViewModel : BaseViewModel() {
      */
     fun switchAll(status: Boolean) {
         runSafely {
-            viewModelScope.launch(block = SwitchAllTask(this@HomeViewModel, status))
+            viewModelScope.launch { turnOnOffLocationCoroutine(status) }
         }
     }
 
@@ -180,13 +181,13 @@ class HomeViewModel : BaseViewModel() {
      */
     fun setDeviceLevel(status: Boolean, device: Device, level: Int) {
         runSafely {
-            viewModelScope.launch(block = SetDeviceLevelTask(this@HomeViewModel, status, device, level))
+            viewModelScope.launch { changeBrightnessDevice(device, level) }
         }
     }
 
     fun sendDeviceLevel(status: Boolean, device: Device, level: Int) {
         runSafely {
-            viewModelScope.launch(block = SendDeviceLevelTask(this@HomeViewModel, status, device, level))
+            viewModelScope.launch { changeBrightnessDevice(device, level) }
         }
     }
 
@@ -195,7 +196,7 @@ class HomeViewModel : BaseViewModel() {
      */
     fun switchZone(status: Boolean, zone: Zone, device: Device) {
         runSafely {
-            viewModelScope.launch(block = SwitchZoneTask(this@HomeViewModel, zone, device, status))
+            viewModelScope.launch { ZoneCoroutine(this@HomeViewModel, zone, device, status).run() }
         }
     }
 
@@ -210,12 +211,12 @@ class HomeViewModel : BaseViewModel() {
                 // Brightness is set on every device in the group. Devices in other groups are
                 // untouched.
                 for (i in list.indices) {
-                    list[i].setBrightness(brightness)
+                    list[i].brightness = brightness
                 }
             }
             val index = groupWrappers.value?.indexOfFirst { (it.group.id == group.id) }
             index?.let { i ->
-                Handler(Looper.getMainLooper()).post { sendEvent(HomeUiEvent.GroupColorChanged(i)) }
+                Handler(Looper.getMainLooper()).post { sendEvent(SceneState.GroupItemChanged(i)) }
             }
         }
     }
@@ -237,7 +238,7 @@ class HomeViewModel : BaseViewModel() {
                 }
                 val index = groupWrappers.value?.indexOfFirst { (it.group.id == tmpList[0].groupID) }
                 index?.let { i ->
-                    Handler(Looper.getMainLooper()).post { sendEvent(HomeUiEvent.GroupColorChanged(i)) }
+                    Handler(Looper.getMainLooper()).post { sendEvent(SceneState.GroupItemChanged(i)) }
                 }
             }
         }
@@ -252,12 +253,12 @@ class HomeViewModel : BaseViewModel() {
                     if (!tmpList[0].dmxZones.isNullOrEmpty()) {
                         // Only the zone whose id matches gets the new brightness. The other zones
                         // keep theirs.
-                        tmpList[0].dmxZones!!.firstOrNull { (it.id == zone.id) }?.setBrightness(zone.brightness)
+                        tmpList[0].dmxZones!!.firstOrNull { (it.id == zone.id) }?.brightness = zone.brightness
                     }
                 }
                 val index = groupWrappers.value?.indexOfFirst { (it.group.id == tmpList[0].groupID) }
                 index?.let { i ->
-                    Handler(Looper.getMainLooper()).post { sendEvent(HomeUiEvent.GroupColorChanged(i)) }
+                    Handler(Looper.getMainLooper()).post { sendEvent(SceneState.GroupItemChanged(i)) }
                 }
             }
         }
@@ -273,7 +274,7 @@ class HomeViewModel : BaseViewModel() {
                 tmpList[0].copyColor(device)
                 val index = groupWrappers.value?.indexOfFirst { (it.group.id == tmpList[0].groupID) }
                 index?.let { i ->
-                    Handler(Looper.getMainLooper()).post { sendEvent(HomeUiEvent.GroupColorChanged(i)) }
+                    Handler(Looper.getMainLooper()).post { sendEvent(SceneState.GroupItemChanged(i)) }
                 }
             }
         }
@@ -286,9 +287,9 @@ class HomeViewModel : BaseViewModel() {
             if (index >= 0) {
                 // Only the on status is copied. The online count and anyOnline are then recomputed
                 // from the full list.
-                devices[index].setOnStatus(device.isOnStatus())
+                devices[index].isOnStatus = device.isOnStatus
                 countOnlineDevices()
-                anyOnline.postValue(devices.any { it.getOnStatusInOtherState() && it.isOnline() })
+                anyOnline.postValue(devices.any { it.onStatusInOtherState && it.isOnline() })
             }
         }
     }
@@ -316,7 +317,7 @@ class HomeViewModel : BaseViewModel() {
 
     fun renameLocation(locationName: String) {
         runSafely {
-            viewModelScope.launch(block = LocationNameUpdater(this@HomeViewModel, locationName))
+            viewModelScope.launch { LocationNameUpdater(locationName) }
         }
     }
 
@@ -331,12 +332,12 @@ class HomeViewModel : BaseViewModel() {
                 for (i in list.indices) {
                     // 补偿上下线状态
                     if (list[i].isOnline()) {
-                        list[i].setOnStatus(onStatus)
+                        list[i].isOnStatus = onStatus
                     }
                 }
             }
             //控制组下发时检测所有上下线状态
-            anyOnline.postValue(devices.any { it.getOnStatusInOtherState() && it.isOnline() })
+            anyOnline.postValue(devices.any { it.onStatusInOtherState && it.isOnline() })
             val index = groupWrappers.value?.indexOfFirst { (it.group.id == group.id) }
             index?.let { i ->
                 Handler(Looper.getMainLooper()).post { setDeviceGroupIndex(i) }
@@ -347,7 +348,7 @@ class HomeViewModel : BaseViewModel() {
 
     fun updateDeviceInfoList(deviceInfoList: List<DeviceInfo>) {
         // Here runSafely receives the updater object directly instead of a lambda.
-        runSafely(DeviceInfoListUpdater(deviceInfoList, this))
+        runSafely(BrightnessStateUpdater(deviceInfoList, this))
     }
 
     fun updateZoneOnlineStatus(zone: Zone, device: Device) {
@@ -359,9 +360,9 @@ class HomeViewModel : BaseViewModel() {
                     // the counts untouched.
                     val zList = devices[index].dmxZones!!.filter { (it.id == zone.id) }
                     if (zList.isNotEmpty()) {
-                        zList[0].setOnStatus(zone.isOnStatus())
+                        zList[0].isOnStatus = zone.isOnStatus
                         countOnlineDevices()
-                        anyOnline.postValue(devices.any { it.getOnStatusInOtherState() && it.isOnline() })
+                        anyOnline.postValue(devices.any { it.onStatusInOtherState && it.isOnline() })
                     }
                 }
             }
@@ -370,19 +371,19 @@ class HomeViewModel : BaseViewModel() {
 
     fun sendDeviceValue(value: Int, device: Device) {
         runSafely {
-            viewModelScope.launch(block = SendDeviceValueTask(this@HomeViewModel, device, value))
+            viewModelScope.launch { changeBrightnessDevice(device, value) }
         }
     }
 
     fun sendGroupValue(value: Int, groupWrapper: GroupWrapper) {
         runSafely {
-            viewModelScope.launch(block = SendGroupValueTask(this@HomeViewModel, groupWrapper, value))
+            viewModelScope.launch { changeBrightnessGroup(groupWrapper, value) }
         }
     }
 
     fun sendZoneValue(value: Int, zone: Zone, device: Device) {
         runSafely {
-            viewModelScope.launch(block = SendZoneValueTask(this@HomeViewModel, zone, device, value))
+            viewModelScope.launch { changeBrightnessZone(zone, device, value) }
         }
     }
 
@@ -391,7 +392,7 @@ class HomeViewModel : BaseViewModel() {
      */
     private fun loadDevices() {
         runSafely {
-            viewModelScope.launch(block = LoadDevicesTask(this@HomeViewModel))
+            viewModelScope.launch { checkSmartLockRequest() }
         }
     }
 
@@ -400,12 +401,12 @@ class HomeViewModel : BaseViewModel() {
         runSafely {
             val tmpList = devices.filter { (it.id == device.id) }
             if (tmpList.isNotEmpty()) {
-                tmpList[0].setOnStatus(device.isOnStatus())
+                tmpList[0].isOnStatus = device.isOnStatus
                 if (tmpList[0].isHubRs485() || tmpList[0].isHubRs485CCT() || tmpList[0].isHubRs485Dim()) {
                     if (!tmpList[0].dmxZones.isNullOrEmpty()) {
                         for (i in tmpList[0].dmxZones!!.indices) {
                             // Each DMX zone copies the hub's on status, which was set just above.
-                            tmpList[0].dmxZones?.get(i)?.setOnStatus(tmpList[0].isOnStatus())
+                            tmpList[0].dmxZones?.get(i)?.isOnStatus = tmpList[0].isOnStatus
                         }
                     }
                 }
@@ -420,12 +421,12 @@ class HomeViewModel : BaseViewModel() {
         runSafely {
             val tmpList = devices.filter { (it.id == device.id) }
             if (tmpList.isNotEmpty()) {
-                tmpList[0].setOnStatus(device.isOnStatus())
+                tmpList[0].isOnStatus = device.isOnStatus
                 if (tmpList[0].isHubRs485() || tmpList[0].isHubRs485CCT() || tmpList[0].isHubRs485Dim()) {
                     if (!tmpList[0].dmxZones.isNullOrEmpty()) {
                         val zList = tmpList[0].dmxZones!!.filter { (it.id == zone.id) }
                         if (zList.isNotEmpty()) {
-                            zList[0].setOnStatus(zone.isOnStatus())
+                            zList[0].isOnStatus = zone.isOnStatus
                         } else {
                             refreshDeviceGroup(device)
                             // Returning here keeps the refresh from running twice, because the
@@ -447,7 +448,7 @@ class HomeViewModel : BaseViewModel() {
         runSafely {
             val tmpList = devices.filter { (it.id == device.id) }
             if (tmpList.isNotEmpty()) {
-                tmpList[0].setOnStatus(device.isOnStatus())
+                tmpList[0].isOnStatus = device.isOnStatus
             }
             // The group refresh runs whether or not the device was found.
             refreshDeviceGroup(device)
@@ -458,13 +459,13 @@ class HomeViewModel : BaseViewModel() {
      * 设置刷新组设备Menu
      */
     private fun setDeviceGroupIndex(index: Int) {
-        sendEvent(HomeUiEvent.GroupStatusChanged(index))
+        sendEvent(SceneState.GroupItemChanged(index))
     }
 
     /**
      * 重新统计总设备在线数量
      */
-    private fun recountOnlineDevices(on: Int) {
+    internal fun recountOnlineDevices(on: Int) {
         // postValue lets this be called from any thread. The three counters are each delivered to
         // observers separately.
         onlineCount.postValue(on)
@@ -472,4 +473,88 @@ class HomeViewModel : BaseViewModel() {
         // Offline is derived rather than counted: 10 devices with 7 online gives 3 offline.
         offlineCount.postValue(devices.size - on)
     }
+
+    //------------------------------- what HomeFragment and the helpers read -------------------------------
+    // The helpers beside this class name the same live data with a leading underscore.
+    internal val _anyOnline get() = anyOnline
+    internal val _groupWrappers get() = groupWrappers
+
+    /** The counts the home screen binds: devices, online devices, offline devices. */
+    val firstValue: LiveData<Int> get() = deviceCount
+    val secondValue: LiveData<Int> get() = onlineCount
+    val thirdValue: LiveData<Int> get() = offlineCount
+
+    /** The location switch is on while any online device is on. */
+    val allSwitchedOn: LiveData<Boolean> get() = anyOnline
+
+    internal fun recountOnlineDevices() = countOnlineDevices()
+
+    //------------------------------- device and group events -------------------------------
+    /** A control screen changed the device: its state is copied into the list. */
+    fun addDevice(device: Device) {
+        syncDeviceState(device)
+        refreshDeviceGroup(device)
+    }
+
+    /** The device reported a new on/off state. */
+    fun updateDevice(device: Device) = setDeviceOnStatus(device)
+
+    /** A zone of the hub was switched. */
+    fun moveZoneDevice(zone: Zone, device: Device) = setZoneOnStatus(zone, device)
+
+    fun removeDevice(device: Device) = loadLocationDevices()
+
+    fun updateDeviceStatus(device: Device) = setDeviceStatus(device)
+
+    fun updateDeviceValue(device: Device, value: Int) {
+        device.brightness = value
+        syncDeviceColor(device)
+    }
+
+    /** A control screen changed the device's level. */
+    fun updateDeviceState(device: Device, state: Int) = updateDeviceValue(device, state)
+
+    fun setDeviceOnline(device: Device) {
+        updateDeviceOnlineStatus(device)
+        refreshDeviceGroup(device)
+    }
+
+    fun setDeviceOffline(device: Device) = setDeviceOnline(device)
+
+    /** The device reported its firmware version. */
+    fun updateDeviceInfo(device: Device) {
+        devices.firstOrNull { it.id == device.id }?.apply {
+            majorVersion = device.majorVersion
+            minorVersion = device.minorVersion
+            patchVersion = device.patchVersion
+        }
+    }
+
+    fun updateGroupState(group: Group, state: Boolean) = setGroupOnStatus(group, state)
+
+    fun updateGroupValue(group: Group, value: Int) = setGroupBrightness(group, value)
+
+    //------------------------------- controls of the list rows -------------------------------
+    /** One relay of an RS485 2-gang relay. */
+    fun switchDeviceRelay(isOn: Boolean, device: Device, index: Int) {
+        runSafely {
+            viewModelScope.launch { turnOnOffRelayCoroutine(isOn, device, index) }
+        }
+    }
+
+    /** One channel of an RS485 4-relay box. */
+    fun switchDeviceChannel(isOn: Boolean, device: Device, index: Int) {
+        runSafely {
+            viewModelScope.launch { Rs485RelayCoroutine(this@HomeViewModel, isOn, device, index).run() }
+        }
+    }
+
+    /** One button of a 2- or 3-button box switch. */
+    fun switchDeviceGang(isOn: Boolean, device: Device, index: Int) = switchDeviceByType(isOn, device, index)
+
+    fun selectGroup(brightness: Int, groupWrapper: GroupWrapper) = sendGroupValue(brightness, groupWrapper)
+
+    fun selectDevice(brightness: Int, device: Device) = sendDeviceValue(brightness, device)
+
+    fun selectZone(brightness: Int, zone: Zone, device: Device) = sendZoneValue(brightness, zone, device)
 }

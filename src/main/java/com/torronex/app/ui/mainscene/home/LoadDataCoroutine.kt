@@ -34,7 +34,7 @@ internal suspend fun HomeViewModel.loadDataCoroutine() {
                         }
                     }
                     devices.addAll(groupDevices)
-                    groupWrappers.add(GroupWrapper(group = group, devices = groupDevices))
+                    groupWrappers.add(GroupWrapper(group = group, deviceList = groupDevices))
                 }
             setDevices(devices)
             // Groups reach the UI on the main looper; recountOnlineDevices runs next on IO,

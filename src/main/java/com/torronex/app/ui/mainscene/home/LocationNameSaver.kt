@@ -11,6 +11,6 @@ internal fun HomeViewModel.LocationNameSaver(name: String) {
     if (result) loadLocations()
     // Posted to the main looper because the caller runs this on Dispatchers.IO.
     Handler(Looper.getMainLooper()).post {
-        updateDialogState.value = DataState.fromResult(result)
+        sendEvent(if (result) SceneState.UpdateLocationSuccess else SceneState.UpdateLocationFailed)
     }
 }

@@ -22,4 +22,14 @@ sealed class SceneState {
     object Error : SceneState()
 
     class Progress(val value: Int) : SceneState()
+
+    // The home screen's results and list refreshes, handled in HomeFragment.onEvent.
+    object DeleteLocationSuccess : SceneState()
+    object DeleteLocationFailed : SceneState()
+    object UpdateLocationSuccess : SceneState()
+    object UpdateLocationFailed : SceneState()
+    class DeviceItemChanged(val position: Int) : SceneState()
+    class GroupItemChanged(val position: Int) : SceneState()
+    class ZoneItemChanged(val position: Int) : SceneState()
+    object DataChanged : SceneState()
 }

@@ -14,18 +14,20 @@ import com.torronex.bean.dao.DataManager
 import com.torronex.lifi_home.R
 import com.torronex.lifi_home.R.id as ViewIds
 import app.databinding.AbstractBottomNavBinding
+import app.host.BaseHost
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Keeps the bubble bar and the nav host's current destination in step. Tab indices 0–3 are home,
  * automation, share role and settings.
  */
-class NavFragment : BaseFragment<NavViewModel>() {
+class NavFragment : BaseFragment<BaseHost>() {
 
     private var navController: NavController? = null
     private var binding: AbstractBottomNavBinding? = null
     private var selectedIndex = 0
 
-    override val viewModelClass = NavViewModel::class.java
+    override fun getViewModelClass() = BaseHost::class.java
 
     override fun createRootView(inflater: LayoutInflater, container: ViewGroup?) =
         DataBindingUtil.inflate<AbstractBottomNavBinding>(
@@ -64,6 +66,12 @@ class NavFragment : BaseFragment<NavViewModel>() {
     override fun onRootCreated() {
         super.onRootCreated()
         runSafely {
+            // The tab host is a child of this fragment: its controller exists once the layout is
+            // inflated, before the activity can find the host's view (initArguments runs too early).
+            if (navController == null) {
+                navController = (childFragmentManager.findFragmentById(ViewIds.fragment_mainscene_host_fragment) as NavHostFragment).navController
+                loadData()
+            }
         }
     }
 
