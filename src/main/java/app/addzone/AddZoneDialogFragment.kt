@@ -45,7 +45,7 @@ class AddZoneDialogFragment : BaseMVVMDialog<AddZoneViewModel>(), EventListener2
     override fun initViews() {
         runSafely {
             // An empty Device is used when nothing is selected or the nav view model is missing.
-            viewModel.device = deviceViewModel?.getSelectedDevice()?.value ?: Device()
+            viewModel.setDevice(deviceViewModel?.selectedDevice?.value ?: Device())
         }
     }
 

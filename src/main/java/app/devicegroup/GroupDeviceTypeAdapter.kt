@@ -62,7 +62,7 @@ class GroupDeviceTypeAdapter : BaseRecyclerAdapter<GroupDeviceTypeAdapter.GroupD
             }
             // Both branches set a background so a recycled row never keeps the previous row's
             // selection look.
-            if (groupDeviceType.isEnabled) {
+            if (groupDeviceType.enabled) {
                 binding.contentLayout.setBackgroundResource(R.drawable.bgr_selected_effect_rounded_rect_2)
             } else {
                 binding.contentLayout.setBackgroundResource(R.drawable.rounded_rect_nation)
@@ -82,11 +82,11 @@ class GroupDeviceTypeAdapter : BaseRecyclerAdapter<GroupDeviceTypeAdapter.GroupD
                 // is still correct after the list shifts.
                 val groupDeviceType = groupDeviceTypes!![viewHolder.adapterPosition]
                 // Only one type can be selected at a time
-                if (!groupDeviceType.isEnabled) {
+                if (!groupDeviceType.enabled) {
                     for (item in groupDeviceTypes!!) {
-                        item.isEnabled = false
+                        item.enabled = false
                     }
-                    groupDeviceType.isEnabled = true
+                    groupDeviceType.enabled = true
                     // Every row is redrawn because the position of the previously enabled row is
                     // not tracked.
                     notifyDataSetChanged()

@@ -62,7 +62,7 @@ class DeviceListViewModel : BaseViewModel() {
                                 }
                             } catch (e: Exception) {
                                 // A failure is logged and the loop continues with the next device.
-                                e.printError()
+                                printError(e)
                             }
                         }
                     }

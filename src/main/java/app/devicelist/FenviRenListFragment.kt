@@ -35,9 +35,9 @@ class FenviRenListFragment : BaseBottomSheetFragmentFullScreen<DeviceListViewMod
     }
 
     lateinit var binding: AbstractDeviceListBinding
-    override fun getViewModelClass() = DeviceListViewModel::class.java
+    override val viewModelClass = DeviceListViewModel::class.java
 
-    override fun getContainerId() = R.id.layoutContainer
+    override val containerId = R.id.layoutContainer
 
     override fun initArguments() {
 
@@ -154,8 +154,8 @@ class FenviRenListFragment : BaseBottomSheetFragmentFullScreen<DeviceListViewMod
             showLongToast(getString(R.string.ble_mesh_is_losing_connection_when_move_device, device.name))
         } else {
             val dialog = MelreFenDialog()
-            dialog.setDevices(listOf(device))
-            dialog.setMoveCallback(object : MelreFenDialog.MoveCallback {
+            dialog.devices = listOf(device)
+            dialog.moveCallback = object : MelreFenDialog.MoveCallback {
                 override fun onMoved() {
                     runSafely {
                         (requireActivity()).runOnUiThread {
@@ -165,7 +165,7 @@ class FenviRenListFragment : BaseBottomSheetFragmentFullScreen<DeviceListViewMod
                         }
                     }
                 }
-            })
+            }
             dialog.show(this@FenviRenListFragment.childFragmentManager, "MelreFenDialog")
         }
     }

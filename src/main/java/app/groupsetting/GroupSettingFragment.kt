@@ -85,7 +85,7 @@ class GroupSettingFragment : BaseBottomSheetFragment<SettingViewModel>(), EventL
             runSafely {
                 viewModel.group?.also {
                     val deleteDialog = DeleteGroupDialog().apply {
-                        setListener(object : DeleteGroupDialog.DeleteGroupListener {
+                        listener = object : DeleteGroupDialog.DeleteGroupListener {
                             override fun onGroupDeleted() {
                                 runSafely {
                                     // onGroupDeleted may be called off the UI thread, so the toast
@@ -97,10 +97,10 @@ class GroupSettingFragment : BaseBottomSheetFragment<SettingViewModel>(), EventL
                                     }
                                 }
                             }
-                        })
+                        }
                         // The dialog receives the group captured by also, not a fresh read of
                         // viewModel.group.
-                        setGroup(it)
+                        group = it
                     }
                     deleteDialog.show(childFragmentManager, "")
                 }
@@ -154,7 +154,7 @@ class GroupSettingFragment : BaseBottomSheetFragment<SettingViewModel>(), EventL
         binding.setNegativeLabel(viewModel.owner)
         binding.setPositiveLabel(viewModel.info)
         binding.setTitle(viewModel.location)
-        binding.setLifecycleOwner(u())
+        binding.setLifecycleOwner(viewLifecycleOwner)
         // The default group can't be moved or deleted. Hiding both buttons keeps their click
         // handlers unreachable for it.
         if (viewModel.group?.isDefault == true) {

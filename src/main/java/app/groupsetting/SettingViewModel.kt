@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.common.JsonHelper
 import app.common.runSafely
 import app.ui.base2.BaseViewModel
 import com.torronex.bean.Device
@@ -37,9 +38,9 @@ class SettingViewModel : BaseViewModel()
                         val success = database.uploadGroupImage(it, imageBitmap)
                         Handler(Looper.getMainLooper()).post{
                             if(success)
-                                sendEvent(UploadSucceededState)
+                                sendEvent(SucceededState)
                             else
-                                sendEvent(UploadFailedState)
+                                sendEvent(FailedState)
                         }
                     }
                 }
@@ -57,9 +58,9 @@ class SettingViewModel : BaseViewModel()
                         val success = database.uploadGroupImageUri(it, imageURI)
                         Handler(Looper.getMainLooper()).post{
                             if(success)
-                                sendEvent(UploadSucceededState)
+                                sendEvent(SucceededState)
                             else
-                                sendEvent(UploadFailedState)
+                                sendEvent(FailedState)
                         }
                     }
                 }
@@ -76,7 +77,7 @@ class SettingViewModel : BaseViewModel()
                     // saved and no event is sent.
                     group?.let{
                         // the rename is saved on a copy; the current group is only updated once it succeeded
-                        val clone = it.clone()
+                        val clone = JsonHelper.gson.fromJson(JsonHelper.gson.toJson(it), Group::class.java)
                         clone.name = name
                         val success = database.updateGroupLocation(clone)
 
@@ -121,7 +122,7 @@ class SettingViewModel : BaseViewModel()
                         devices = database.getDevicesInGroup(it.id)
                         val loc = database.getLocationByGroupId(it.id)
                         Handler(Looper.getMainLooper()).post{
-                            location.value = getResourceString(R.string.location_is).format(loc.name)
+                            location.value = getResourceString(R.string.location_is).format(loc?.name)
                         }
                     }
                 }

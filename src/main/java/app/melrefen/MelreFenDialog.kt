@@ -122,10 +122,10 @@ class MelreFenDialog : BaseMVVMDialog<MelreFenViewModel>(), EventListener<String
         // only here.
         viewModel.setDevices(devices)
         runSafely {
-            viewModel.locationsLiveData.observe(viewLifecycleOwner) {
+            viewModel.locations.observe(viewLifecycleOwner) {
                 updateLocations(it)
             }
-            viewModel.groupsLiveData.observe(viewLifecycleOwner) {
+            viewModel.groups.observe(viewLifecycleOwner) {
                 updateGroups(it)
             }
         }
@@ -169,7 +169,7 @@ class MelreFenDialog : BaseMVVMDialog<MelreFenViewModel>(), EventListener<String
             ) = runSafely {
                 // The null check covers only an unset LiveData value. An out-of-range position
                 // throws inside runSafely.
-                viewModel.locationsLiveData.value?.get(position)?.let {
+                viewModel.locations.value?.get(position)?.let {
                     viewModel.updateListGroup(it.id)
                 }
             }

@@ -7,9 +7,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.attrs.ApplicationHolder
 import app.common.runSafely as safe
-import app.melrefen.MelreFenEvent.ConnectionLostEvent
-import app.melrefen.MelreFenEvent.MoveCancelEvent
-import app.melrefen.MelreFenEvent.MoveSuccessEvent
+import app.melrefen.MoveEvent.ConnectionLostEvent
+import app.melrefen.MoveEvent.MoveCancelEvent
+import app.melrefen.MoveEvent.MoveSuccessEvent
 import app.ui.base2.BaseViewModel
 import com.torronex.bean.Device
 import com.torronex.bean.Group
@@ -36,7 +36,7 @@ class MelreFenViewModel : BaseViewModel() {
 
     var groups = MutableLiveData<List<Group>>()
 
-    var devices: List<Device> = mutableListOf()
+    private var devices: List<Device> = mutableListOf()
 
     private var configList = mutableListOf<MoveAttempt>()
 
@@ -44,7 +44,9 @@ class MelreFenViewModel : BaseViewModel() {
 
     private val sigModels = MeshSigModel.getDefaultSubList()
 
-    init {
+    /** The devices to move; the locations and the groups to choose from load for them. */
+    fun setDevices(devices: List<Device>) {
+        this.devices = devices
         safe {
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
@@ -277,7 +279,7 @@ class MelreFenViewModel : BaseViewModel() {
         safe {
             // Mesh devices that are not connected block the whole move. Their names are reported
             // instead.
-            val listInapp = devices.filter { it.isDeviceBluetoothMesh() && !database.isDeviceConnected(it.id) }
+            val listInapp = devices.filter { it.isDeviceBluetoothMesh() && !database.isDeviceCoolable(it.id) }
             if (listInapp.isEmpty()) {
                 val newGroupId = group.name
                 viewModelScope.launch {

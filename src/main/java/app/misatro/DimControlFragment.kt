@@ -73,7 +73,7 @@ class DimControlFragment : BaseBottomSheetFragment<ZoneControlDimViewModel>() {
         runSafely {
             // This observer and the event bus observer both set visibility, and the last one to
             // fire wins.
-            viewModel.deviceLiveData.observe(viewLifecycleOwner, Observer { device ->
+            viewModel.getDeviceLiveData().observe(viewLifecycleOwner, Observer { device ->
                 if (device.isOnline) {
                     binding.buttonLayout.visibility = View.GONE
                     binding.container.visibility = View.VISIBLE
@@ -83,7 +83,7 @@ class DimControlFragment : BaseBottomSheetFragment<ZoneControlDimViewModel>() {
                 }
             })
 
-            viewModel.zoneLiveData.observe(viewLifecycleOwner, Observer { zone ->
+            viewModel.getZoneLiveData().observe(viewLifecycleOwner, Observer { zone ->
                 // show the zone address when the zone has no name
                 if (zone?.name.isNullOrEmpty()) {
                     binding.valueText.text = zone?.zoneAddress?.toString()

@@ -36,7 +36,7 @@ class MisaTroFragment : BaseFragment<MisaTroViewModel>() {
 
     override fun observeData() {
         runSafely {
-            binding.colorPicker.colorPickerListener = colorPickerListener
+            binding.colorPicker.setColorPickerListener(colorPickerListener)
         }
 
     }
@@ -47,9 +47,9 @@ class MisaTroFragment : BaseFragment<MisaTroViewModel>() {
     override fun initViews() {
         runSafely {
             // Defaults until the first zone value arrives: powered on at full brightness.
-            binding.colorPicker.powerOn = true
+            binding.colorPicker.isPowerOn = true
 
-            binding.colorPicker.brightness = 1f
+            binding.colorPicker.setBrightness(1f)
         }
 
 
@@ -64,10 +64,10 @@ class MisaTroFragment : BaseFragment<MisaTroViewModel>() {
             zoneControlViewModel = ViewModelProvider(requireParentFragment()).get(ZoneControlViewModel::class.java)
             // Tied to the view lifecycle, so updates stop once this view is destroyed.
             zoneControlViewModel?.zoneLiveData?.observe(viewLifecycleOwner){ zone ->
-                binding.colorPicker.powerOn = zone.isOnStatus
+                binding.colorPicker.isPowerOn = zone.isOnStatus
                 // Divides by 255 to reach the picker's range, e.g. 255 gives 1.0 and 128 gives
                 // about 0.50.
-                binding.colorPicker.brightness = (zone.brightness / 255f)
+                binding.colorPicker.setBrightness(zone.brightness / 255f)
             }
         }
     }

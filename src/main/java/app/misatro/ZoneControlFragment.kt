@@ -152,7 +152,7 @@ class ZoneControlFragment : BaseBottomSheetFragment<ZoneControlViewModel>() {
                         // Events for other zones are ignored; the zone id argument is compared
                         // with the event's zone id.
                         if(zoneData == it.zone.id){
-                            if(it.zone.isOnline()){
+                            if(it.zone.isOnline){
                                 binding.apply {
                                     rightLayout.visibility = View.GONE
                                     leftLayout.visibility = View.VISIBLE

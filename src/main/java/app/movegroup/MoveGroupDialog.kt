@@ -43,7 +43,7 @@ class MoveGroupDialog : BaseMVVMDialog<MoveGroupViewModel>(), EventListener2 {
 
     override fun bindViews(rootView: View) {
         runSafely {
-            requireActivity().setKeepScreenOn(true)
+            setKeepScreenOn(true, requireActivity())
             viewBinding = DialogMoveGroupBinding.bind(rootView)
             // Both outside taps and back are blocked, so the dialog closes only through Cancel or
             // a SuccessEvent.
@@ -58,7 +58,7 @@ class MoveGroupDialog : BaseMVVMDialog<MoveGroupViewModel>(), EventListener2 {
             val groupInformation = arguments?.getString("GROUP_INFORMATION")
             if (groupInformation != null) {
                 val group = JsonHelper.gson.fromJson(groupInformation, Group::class.java)
-                viewModel.group = group
+                viewModel.init(group)
             }
             viewBinding.btnCancel.setOnSafeClickListener { dismiss() }
             viewBinding.btnAccept.setOnSafeClickListener {
@@ -101,8 +101,8 @@ class MoveGroupDialog : BaseMVVMDialog<MoveGroupViewModel>(), EventListener2 {
         }
     }
 
-    override val viewModelClass: Class<MoveGroupViewModel>
-        get() = MoveGroupViewModel::class.java
+    override fun getViewModelClass(): Class<MoveGroupViewModel> =
+        MoveGroupViewModel::class.java
 
     override fun onEvent(event: Any) {
         runSafely {

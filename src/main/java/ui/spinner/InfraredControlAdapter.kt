@@ -40,7 +40,7 @@ class InfraredControlAdapter(
                 view
             }
         // Shows the label and replaces any text left from a previous item. A null entry throws.
-        holder.textView?.text = item!!.label
+        holder.textView?.text = item!!.label()
         return row
     }
 

@@ -137,7 +137,7 @@ class DeviceListAdapter(
                             if (fromUser) {
                                 var dev = devices!![viewHolder.bindingAdapterPosition]
 
-                                DataManager.getInstance().setDeviceBrightness(dev, progress)
+                                DataManager.getInstance().computeChangedBrightnessDevice(dev, progress)
                                 EventBus2.post(
                                     DeviceEvent.DeviceStateEvent(
                                         dev
@@ -157,7 +157,7 @@ class DeviceListAdapter(
                                 var dev = devices!![viewHolder.bindingAdapterPosition]
 
                                 DataManager.getInstance()
-                                    .setDeviceBrightness(dev, seekBar.getProgress())
+                                    .computeChangedBrightnessDevice(dev, seekBar.getProgress())
                                 EventBus2.post(DeviceEvent.DeviceStateEvent(dev))
                             }
                         }
@@ -194,7 +194,7 @@ class DeviceListAdapter(
 
             val sb = view as SwitchButton
 
-            DataManager.getInstance().setDeviceStatus(dev, sb.isChecked())
+            DataManager.getInstance().setDeviceOnOff(dev, sb.isChecked())
             EventBus2.post(DeviceEvent.DeviceAddedEvent(dev))
         }
     }
@@ -219,20 +219,20 @@ class DeviceListAdapter(
 
         fun bind(dev: Device) {
             runSafely {
-                binding.icon3.setImageResource(dev.getAvatarByDeviceType())
+                binding.icon3.setImageResource(dev.avatarByDeviceType)
                 binding.swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut)
                 device = dev
 
                 // Must come before setProgress. With the default max of 100, a brightness of 200
                 // would be clamped to 100.
                 binding.seekBar.setMax(255)
-                binding.titleText.setText(device!!.getName())
-                binding.switchButton.setChecked(device!!.isOnStatus())
-                binding.seekBar.setProgress(device!!.getBrightness())
+                binding.titleText.setText(device!!.name)
+                binding.switchButton.setChecked(device!!.isOnStatus)
+                binding.seekBar.setProgress(device!!.brightness)
 
                 // An offline device shows as off at 0 brightness with its controls disabled,
                 // whatever its stored status.
-                if (DataManager.getInstance().isDeviceOnline(device!!.getId())) {
+                if (DataManager.getInstance().isDeviceOnline(device!!.id)) {
                     binding.icon2.setImageResource(R.drawable.ic_on)
 
                     binding.seekBar.setEnabled(true)
@@ -240,8 +240,8 @@ class DeviceListAdapter(
 
                     // Set the state without the switch animation
                     binding.switchButton.setAnimationDuration(0)
-                    binding.switchButton.setChecked(device!!.isOnStatus())
-                    binding.seekBar.setProgress(device!!.getBrightness())
+                    binding.switchButton.setChecked(device!!.isOnStatus)
+                    binding.seekBar.setProgress(device!!.brightness)
                     // Restores the normal animation so later user taps still animate.
                     binding.switchButton.setAnimationDuration(250)
                 } else {
@@ -271,10 +271,10 @@ class DeviceListAdapter(
 
         fun bind(device: Device) {
             runSafely {
-                binding.titleText.setText(device.getName())
+                binding.titleText.setText(device.name)
                 // Set on every bind so a recycled row always shows the icon.
                 binding.rightIcon.setVisibility(View.VISIBLE)
-                binding.rightIcon.setImageResource(device.getAvatarByDeviceType())
+                binding.rightIcon.setImageResource(device.avatarByDeviceType)
             }
         }
     }

@@ -49,7 +49,7 @@ class ZoneListFragment : BaseFragment<ZoneListViewModel>(), EventListener2 {
             zoneAdapter?.onEditClick = { zone ->
 
                 val editNameDialog = EditNameDialog()
-                editNameDialog.setName(zone.name)
+                editNameDialog.name = zone.name
                 editNameDialog.listener = object : EditNameDialog.NameListener {
                     // The zone is the adapter's own list entry, so its name changes in place
                     // before updateZone. The row shows the new name on its next bind.
@@ -121,7 +121,7 @@ class ZoneListFragment : BaseFragment<ZoneListViewModel>(), EventListener2 {
             }
 
             // 监听分组列表更新
-            viewModel.zones.observe(
+            viewModel.getZones().observe(
                 viewLifecycleOwner
             ) { update ->
                 zoneAdapter?.zones = update

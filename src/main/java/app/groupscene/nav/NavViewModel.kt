@@ -110,7 +110,7 @@ class NavViewModel : BaseViewModel() {
                 // Changes the Device objects in place; the devices LiveData itself is not
                 // reassigned.
                 devices.value?.forEach { device ->
-                    device.onStatus = on
+                    device.isOnStatus = on
                 }
             }
         }

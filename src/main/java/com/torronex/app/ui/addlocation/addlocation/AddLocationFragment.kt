@@ -25,8 +25,8 @@ import app.util2.setOnSafeClickListener
 
 class AddLocationFragment : BaseFragment<AddLocationViewModel>(), EventListener2 {
 
-    override val viewModelClass: Class<AddLocationViewModel>
-        get() = AddLocationViewModel::class.java
+    override fun getViewModelClass(): Class<AddLocationViewModel> =
+        AddLocationViewModel::class.java
 
     private lateinit var binding: InputFormBinding2
 

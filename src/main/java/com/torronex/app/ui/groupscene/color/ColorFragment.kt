@@ -11,7 +11,7 @@ import app.color.ColorViewModel
 import com.torronex.app.ui.common.view.ColorPicker
 import com.torronex.lifi_home.R
 import app.common.runSafely
-import groupscene.NavViewModel
+import app.groupscene.nav.NavViewModel
 
 class ColorFragment : BaseFragment<ColorViewModel>() {
     private lateinit var binding: AbstractColorPickerBinding
@@ -43,7 +43,7 @@ class ColorFragment : BaseFragment<ColorViewModel>() {
         super.onRootCreated()
         runSafely {
             viewModel3 = ViewModelProvider(requireParentFragment()).get(NavViewModel::class.java)
-            viewModel.setGroupViewModel(viewModel3)
+            viewModel.groupViewModel = viewModel3
             viewModel3?.devices?.observe(this) {
                 // maxOf throws on an empty list, so with no devices the picker is set off at zero
                 // brightness instead.

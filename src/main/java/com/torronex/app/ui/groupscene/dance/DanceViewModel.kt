@@ -46,7 +46,7 @@ class DanceViewModel : BaseViewModel() {
                 val command = HslColorCommand(viewModel.database.sourceAddress(), buffered, false)
                 val group = viewModel.group
                 if (group != null) {
-                    viewModel.database.sendGroupCommand(group, command)
+                    viewModel.database.sendGroupCommand(group.group, command)
                 }
             }
             // publish the color to the UI
@@ -73,7 +73,7 @@ class DanceViewModel : BaseViewModel() {
 
     private val colorBuffer: ArrayList<HsvColor> = ArrayList()
 
-    private val analyzerListener = MzAnalyzer.Listener { hue: Float, saturation: Float, value: Float ->
+    private val analyzerListener = MzAnalyzer.AnalysisListener { hue: Float, saturation: Float, value: Float ->
         runSafely(SendColorTask(this, hue, saturation, value))
     }
 
@@ -84,7 +84,7 @@ class DanceViewModel : BaseViewModel() {
         sampleListener?.onSamples(buffer, len, 2)
     }
 
-    private var analyzer: MzAnalyzer? = MzAnalyzer.instance
+    private var analyzer: MzAnalyzer? = MzAnalyzer.getInstance()
 
     var player: Player?
         private set
@@ -92,7 +92,7 @@ class DanceViewModel : BaseViewModel() {
     init {
         analyzer?.addListener(analyzerListener)
 
-        player = Player.instance
+        player = Player.getInstance()
         player!!.addOnBufferingUpdateListener(bufferingListener)
 
         val playlist = arrayListOf(

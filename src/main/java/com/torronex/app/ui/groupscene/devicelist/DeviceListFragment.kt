@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.runSafely
 import app.common.showLongToast
 import app.databinding.LoadingListBinding2
-import devices.DeviceActionListener
+import app.devices.ui.DeviceActionListener
 import app.devices.ui.DeviceListAdapter
 import app.dialog.ConfirmBottomSheet
 import app.groupscene.nav.NavViewModel
@@ -28,7 +28,7 @@ import com.torronex.lifi_home.R
  */
 class DeviceListFragment: BaseFragment<DeviceListViewModel>(), EventListener2 {
     private var dialog: Dialog? = null
-    override val viewModelClass = DeviceListViewModel::class.java
+    override fun getViewModelClass() = DeviceListViewModel::class.java
     lateinit var binding: LoadingListBinding2
     var adapter: DeviceListAdapter? = null
     var viewModel7: NavViewModel? = null
@@ -131,8 +131,8 @@ class DeviceListFragment: BaseFragment<DeviceListViewModel>(), EventListener2 {
                 showLongToast(getString(R.string.ble_mesh_is_losing_connection_when_move_device, device.name))
             } else {
                 val melreFenDialog = MelreFenDialog()
-                melreFenDialog.setDevices(listOf(device))
-                melreFenDialog.setMoveCallback(object : MelreFenDialog.MoveCallback {
+                melreFenDialog.devices = listOf(device)
+                melreFenDialog.moveCallback = object : MelreFenDialog.MoveCallback {
                     override fun onMoved() {
                         runSafely {
                             // Reloads the group and dismisses the dialog on the main thread,
@@ -143,7 +143,7 @@ class DeviceListFragment: BaseFragment<DeviceListViewModel>(), EventListener2 {
                             }
                         }
                     }
-                })
+                }
                 melreFenDialog.show(childFragmentManager, "MelreFenDialog")
             }
         }

@@ -80,7 +80,7 @@ class NavFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
                 // elsewhere.
                 if (currentTab == NavTab.ScheduleTab) {
                     AddScheduleFragment.newInstance(
-                        null, viewModel.selectedGroupId
+                        null, viewModel.getSelectedGroupId()
                     ).show(childFragmentManager, "ScheduleListFragment")
                 }
             }
@@ -115,7 +115,7 @@ class NavFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
                 when (update) {
                     is UpdateEvent.GroupDeletedEvent -> runSafely {
                         // Closes the sheet when the removed ids include the selected group.
-                        if (update.ids.contains(viewModel.selectedGroupId)) dismiss()
+                        if (update.ids.contains(viewModel.getSelectedGroupId())) dismiss()
                     }
 
                     is UpdateEvent.Changed -> runSafely { viewModel.onGroupUpdated(update.group) }
@@ -135,7 +135,7 @@ class NavFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
             viewModel.selectGroup(group)
         }
 
-        binding.setLifecycleOwner(u())
+        binding.setLifecycleOwner(viewLifecycleOwner)
         // The initial content matches currentTab starting as ColorTab. Changing one requires
         // changing the other.
         replaceFragment(ColorFragment(), R.id.fragmentContainer)
@@ -168,7 +168,7 @@ class NavFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
         // none match, or the list is empty, it stays 0.
         var groupId = 0
         for (i in groups.indices) {
-            if (viewModel.selectedGroupId == groups[i].id) groupId = i
+            if (viewModel.getSelectedGroupId() == groups[i].id) groupId = i
         }
         binding.deviceSpinner.setSelection(groupId)
 
@@ -274,7 +274,7 @@ class NavFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
         // Each tab switch calls reset on sceneController. It is assigned only in showDanceTab and
         // never cleared, so the last dance fragment is reset whenever the user leaves that tab.
         sceneController?.reset()
-        addFragmentWithAnimation(
+        replaceViewContentWith(
             ColorFragment(), R.id.fragmentContainer,
             R.animator.slide_in_left, R.animator.slide_out_right,
             R.animator.slide_in_right, R.animator.slide_out_left
@@ -304,7 +304,7 @@ class NavFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
         // branches.
         when (currentTab) {
             NavTab.ColorTab -> {
-                addFragmentWithAnimation(
+                replaceViewContentWith(
                     TemperatureFragment(), R.id.fragmentContainer,
                     R.animator.slide_in_right, R.animator.slide_out_left,
                     R.animator.slide_in_left, R.animator.slide_out_right
@@ -312,7 +312,7 @@ class NavFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
             }
 
             else -> {
-                addFragmentWithAnimation(
+                replaceViewContentWith(
                     TemperatureFragment(), R.id.fragmentContainer,
                     R.animator.slide_in_left, R.animator.slide_out_right,
                     R.animator.slide_in_right, R.animator.slide_out_left
@@ -328,7 +328,7 @@ class NavFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
         val effectTab = EffectFragment()
         when (currentTab) {
             NavTab.ColorTab, NavTab.TemperatureTab -> {
-                addFragmentWithAnimation(
+                replaceViewContentWith(
                     effectTab, R.id.fragmentContainer,
                     R.animator.slide_in_right, R.animator.slide_out_left,
                     R.animator.slide_in_left, R.animator.slide_out_right
@@ -336,7 +336,7 @@ class NavFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
             }
 
             else -> {
-                addFragmentWithAnimation(
+                replaceViewContentWith(
                     effectTab, R.id.fragmentContainer,
                     R.animator.slide_in_left, R.animator.slide_out_right,
                     R.animator.slide_in_right, R.animator.slide_out_left
@@ -350,7 +350,7 @@ class NavFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
         val scheduleTab = ScheduleListFragment()
         when (currentTab) {
             NavTab.ColorTab, NavTab.TemperatureTab, NavTab.EffectTab, NavTab.DanceTab -> {
-                addFragmentWithAnimation(
+                replaceViewContentWith(
                     scheduleTab, R.id.fragmentContainer,
                     R.animator.slide_in_right, R.animator.slide_out_left,
                     R.animator.slide_in_left, R.animator.slide_out_right
@@ -358,7 +358,7 @@ class NavFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
             }
 
             else -> {
-                addFragmentWithAnimation(
+                replaceViewContentWith(
                     scheduleTab, R.id.fragmentContainer,
                     R.animator.slide_in_left, R.animator.slide_out_right,
                     R.animator.slide_in_right, R.animator.slide_out_left
@@ -374,7 +374,7 @@ class NavFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
         binding.btnAdd.visibility = View.GONE
         sceneController?.reset()
         val deviceTab = DeviceListFragment()
-        addFragmentWithAnimation(
+        replaceViewContentWith(
             deviceTab, R.id.fragmentContainer,
             R.animator.slide_in_right, R.animator.slide_out_left,
             R.animator.slide_in_left, R.animator.slide_out_right
@@ -388,7 +388,7 @@ class NavFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
         sceneController = DanceFragment()
         when (currentTab) {
             NavTab.ColorTab, NavTab.TemperatureTab, NavTab.EffectTab -> {
-                addFragmentWithAnimation(
+                replaceViewContentWith(
                     sceneController as DanceFragment, R.id.fragmentContainer,
                     R.animator.slide_in_right, R.animator.slide_out_left,
                     R.animator.slide_in_left, R.animator.slide_out_right
@@ -396,7 +396,7 @@ class NavFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
             }
 
             else -> {
-                addFragmentWithAnimation(
+                replaceViewContentWith(
                     sceneController as DanceFragment, R.id.fragmentContainer,
                     R.animator.slide_in_left, R.animator.slide_out_right,
                     R.animator.slide_in_right, R.animator.slide_out_left

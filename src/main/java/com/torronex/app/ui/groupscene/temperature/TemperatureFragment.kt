@@ -35,7 +35,7 @@ class TemperatureFragment: BaseFragment<TemperatureViewModel>() {
     }
 
     override fun initViews() {
-        binding.tempColorPicker.colorPickerListener = colorPickerListener
+        binding.tempColorPicker.setColorPickerListener(colorPickerListener)
     }
 
     override fun observeData() {
@@ -94,7 +94,7 @@ class TemperatureFragment: BaseFragment<TemperatureViewModel>() {
                         device = deviceAvailable[0]
                         // Power shows on when any light, one-gang wall switch or AC1 box switch
                         // reports on.
-                        binding.tempColorPicker.setPowerOn(deviceAvailable.find { device -> (device.isLight() || device.is1GangWallSwitch() || device.isBoxSwitchAC1Button()) && device.isOnStatus() } != null)
+                        binding.tempColorPicker.setPowerOn(deviceAvailable.find { device -> (device.isLight() || device.is1GangWallSwitch() || device.isBoxSwitchAC1Button()) && device.isOnStatus } != null)
 
                         // Brightness 0–255 is scaled to 0–100 and the highest light wins, e.g. 128
                         // and 255 give 100; non-lights count as 0.
