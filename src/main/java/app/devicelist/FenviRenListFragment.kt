@@ -35,7 +35,7 @@ class FenviRenListFragment : BaseBottomSheetFragmentFullScreen<DeviceListViewMod
     }
 
     lateinit var binding: AbstractDeviceListBinding
-    override val viewModelClass = DeviceListViewModel::class.java
+    override fun getViewModelClass() = DeviceListViewModel::class.java
 
     override val containerId = R.id.layoutContainer
 
