@@ -137,7 +137,7 @@ class HomeViewModel : BaseViewModel() {
     fun selectLocation(currentLocation: Location) {
         runSafely {
             //存储当前区域
-            this@HomeViewModel.currentLocation.postValue(currentLocation)
+            this@HomeViewModel.currentLocation.value = currentLocation
             //获取区域设备信息
             loadLocationDevices()
         }

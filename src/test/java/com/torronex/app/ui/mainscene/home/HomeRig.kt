@@ -1,0 +1,258 @@
+package com.torronex.app.ui.mainscene.home
+
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import api.HueService
+import app.attrs.ApplicationHolder
+import app.common.JsonHelper
+import app.common.ProvisionerDefaults
+import app.ui.base2.BaseViewModel
+import callback.LoginResultCallback
+import com.telink.ble.mesh.core.message.MeshSigModel
+import com.telink.ble.mesh.core.message.config.ModelSubscriptionSetMessage
+import com.telink.ble.mesh.core.message.generic.OnOffGetMessage
+import com.telink.ble.mesh.entity.BindingDevice
+import com.telink.ble.mesh.entity.CompositionData
+import com.telink.ble.mesh.entity.ProvisioningDevice
+import com.telink.ble.mesh.foundation.EventListener
+import com.telink.ble.mesh.foundation.MeshService
+import com.telink.ble.mesh.foundation.SimulatedMesh
+import com.telink.ble.mesh.foundation.event.BindingEvent
+import com.telink.ble.mesh.foundation.parameter.BindingParameters
+import com.telink.ble.mesh.foundation.parameter.ProvisioningParameters
+import com.torronex.bean.Device
+import com.torronex.bean.DeviceType
+import com.torronex.bean.Group
+import com.torronex.bean.Location
+import com.torronex.bean.NodeInfo
+import com.torronex.bean.User
+import com.torronex.bean.dao.AppDatabase
+import com.torronex.bean.dao.DataManager
+import com.torronex.hueservice.bean.ServiceErrorType
+import kotlinx.coroutines.launch
+import network.NetworkState
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import stub.api.ApiServer
+import stub.hub.HubServer
+
+/**
+ * The stand-ins the home tests run against, and the account, locations, groups and devices they
+ * start from: a signed-in account on the API stand-in, lights on the simulated mesh, a hub on the
+ * LAN.
+ */
+class HomeRig {
+    val dm: DataManager get() = DataManager.getInstance()
+    lateinit var server: ApiServer
+    var hub: HubServer? = null
+    private val lanProperties = listOf("lan.port.22488", "lan.port.22481", "lan.port.22480",
+        NetworkState.BROADCAST_ADDRESS, NetworkState.LOCAL_ADDRESS)
+
+    /** Starts the API stand-in and signs an account in. */
+    fun start(email: String = "home@home.example"): HomeRig {
+        server = ApiServer.start(0)
+        System.setProperty(HueService.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port()}/")
+        offMain {
+            val user = User().apply { this.email = email; password = "secret1"; firstName = "An" }
+            dm.registerEmailAccount(user, Ignore())
+            dm.verifyEmailCode(email, server.lastCodeFor(email), Ignore())
+            dm.loginWithEmail(email, "secret1", object : LoginResultCallback {
+                override fun onSuccess(user: User) {}
+                override fun onError(code: ServiceErrorType) {}
+            })
+        }
+        assertTrue(dm.getCurrentUser() != null)
+        offMain {
+            AppDatabase.database.getTouchlinkDao().insertAll(listOf(LIGHT, BOX, HUB_DIM, HUB_RGB, RELAY_4, SWITCH_2).map { number ->
+                DeviceType().apply { id = "type-$number"; typeNumber = number }
+            })
+        }
+        return this
+    }
+
+    fun stop() {
+        dm.getDeviceController()?.run {
+            stopDiscovery()
+            devices?.values?.forEach { it.bleLink?.connection?.stop() }
+            devices?.clear()
+        }
+        hub?.stop()
+        lanProperties.forEach { System.clearProperty(it) }
+        SimulatedMesh.clear()
+        MeshService.getInstance().clear()
+        ApplicationHolder.application.meshInfo = null
+        dm.setCurrentUser(null)
+        offMain { AppDatabase.closeDatabase() }
+        System.clearProperty(HueService.BASE_URL_PROPERTY)
+        server.stop()
+    }
+
+    /** A location on the account and stored here. */
+    fun location(name: String, isDefault: Boolean = false): Location {
+        val location = Location().apply { id = "loc-$name"; this.name = name; this.isDefault = isDefault }
+        offMain { dm.saveLocation(location, {}, {}) }
+        return location
+    }
+
+    /** A group of the location on the account and stored here. */
+    fun group(location: Location, name: String, meshAddress: Int = 0): Group {
+        val group = Group().apply { id = "grp-$name"; this.name = name; locationID = location.id; this.meshAddress = meshAddress; isDefault = false }
+        offMain { dm.createGroup(group, {}, {}) }
+        return group
+    }
+
+    /** A device of the group on the account and stored here. */
+    fun device(group: Group, id: String, type: Long, meshAddress: Int = 0, physicId: Long = id.hashCode().toLong() and 0xFFFFFFL): Device {
+        val device = Device().apply {
+            this.id = id; name = id; groupID = group.id; typeNumber = type; deviceTypeID = "type-$type"
+            this.meshAddress = meshAddress; physicID = physicId
+        }
+        offMain { dm.addDevice(device, group.locationID, {}, {}) }
+        return offMain { dm.getDeviceById(device.id) }
+    }
+
+    /** Loads the mesh network of the account: MeshService runs with its keys. */
+    fun startMesh() {
+        offMain {
+            dm.saveMeshInfo(ProvisionerDefaults.createMeshInfo())
+            dm.loadMesh()!!
+        }
+    }
+
+    /**
+     * A light that joins the mesh as the add-device screens join one (provisioned and bound), at
+     * the next unicast address; returns its node info for Device.meshConfiguration.
+     */
+    fun meshLight(mac: String, groupAddress: Int = 0): NodeInfo {
+        val app = ApplicationHolder.application
+        val node = SimulatedMesh.addUnprovisionedNode(mac, 2)
+        val address = (SimulatedMesh.nodes().filter { it.isProvisioned }.maxOfOrNull { it.unicastAddress + it.elementCount - 1 } ?: 1) + 1
+        MeshService.getInstance().startProvisioning(ProvisioningParameters(ProvisioningDevice(null, node.uuid, address)))
+        SimulatedMesh.awaitIdle(3000)
+        var composition: CompositionData? = null
+        val bound = EventListener<String> { composition = (it as BindingEvent).bindingDevice.compositionData }
+        app.addEventListener(BindingEvent.EVENT_TYPE_BIND_SUCCESS, bound)
+        MeshService.getInstance().startBinding(BindingParameters(BindingDevice(address, node.uuid, app.meshInfo!!.defaultAppKeyIndex)))
+        SimulatedMesh.awaitIdle(3000)
+        app.removeEventListener(bound)
+        val info = NodeInfo().apply { meshAddress = address; compositionData = composition }
+        if (groupAddress != 0) {
+            val probe = Device().apply { meshAddress = address; meshConfiguration = JsonHelper.gson.toJson(info) }
+            MeshSigModel.getDefaultSubList().forEach { model ->
+                val element = probe.getTargetEleAdr(model.modelId)
+                if (element != -1) {
+                    MeshService.getInstance().sendMeshMessage(
+                        ModelSubscriptionSetMessage.getSimple(address, 0, element, groupAddress, model.modelId, true))
+                }
+            }
+            SimulatedMesh.awaitIdle(3000)
+        }
+        return info
+    }
+
+    /** A device of the group on a light of the simulated mesh. */
+    fun meshDevice(group: Group, id: String, mac: String): Device {
+        val info = meshLight(mac, group.meshAddress)
+        val device = device(group, id, LIGHT, meshAddress = info.meshAddress)
+        device.meshConfiguration = JsonHelper.gson.toJson(info)
+        offMain {
+            AppDatabase.database.getResourceDao().update(device)
+            dm.getDeviceController()!!.apply {
+                if (devices == null) loadDevices()
+                addDevice(device)
+            }
+        }
+        return device
+    }
+
+    /**
+     * What MainActivityViewModel.autoCheckStatusDeviceMesh sends once the mesh is connected: every
+     * light answers with its state, which marks it online.
+     */
+    fun askLightsForState() {
+        MeshService.getInstance().sendMeshMessage(
+            OnOffGetMessage.getSimple(0xFFFF, ApplicationHolder.application.meshInfo!!.defaultAppKeyIndex, 1))
+        SimulatedMesh.awaitIdle(3000)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Starts the hub stand-in on the LAN: the app reaches it at 127.0.0.1. */
+    fun startHub(): HubServer {
+        val hub = HubServer.start(0, 0, 0)
+        this.hub = hub
+        System.setProperty("lan.port.22488", hub.discoveryPort().toString())
+        System.setProperty("lan.port.22481", hub.idPort().toString())
+        System.setProperty("lan.port.22480", hub.commandPort().toString())
+        System.setProperty(NetworkState.BROADCAST_ADDRESS, "127.0.0.1")
+        System.setProperty(NetworkState.LOCAL_ADDRESS, "192.0.2.1")
+        return hub
+    }
+
+    /** A device of the group that is the hub stand-in, linked over the LAN. */
+    fun hubDevice(group: Group, id: String, type: Long): Device {
+        val hub = hub ?: startHub()
+        hub.setIdentity(hub.physicId(), type.toInt())
+        val device = device(group, id, type, physicId = hub.physicId())
+        val controller = dm.getDeviceController()!!
+        offMain { controller.loadDevices() }
+        // what discovery does when the hub answers on the LAN
+        val linked = controller.devices!![device.id]!!.device.apply { ipAddress = "127.0.0.1" }
+        controller.addDevice(linked)
+        assertTrue(awaitTrue { controller.devices!![device.id]!!.bleLink!!.connected })
+        return linked
+    }
+
+    /** A mesh device of the group whose light is not on the air: it never answers. */
+    fun absentMeshDevice(group: Group, id: String, meshAddress: Int): Device {
+        val device = device(group, id, LIGHT, meshAddress = meshAddress)
+        offMain {
+            dm.getDeviceController()!!.apply {
+                if (devices == null) loadDevices()
+                addDevice(device)
+            }
+        }
+        return device
+    }
+
+    private class Ignore<T> : HueService.ResponseCallback<T> {
+        override fun onSuccess(data: T?) {}
+        override fun onError(type: ServiceErrorType, message: String?) {}
+    }
+
+    companion object {
+        const val LIGHT = 10009L        // a mesh light (white, dimmable)
+        const val BOX = 50L             // a CCT box on the LAN
+        const val HUB_DIM = 11003L      // an RS485 hub with dim-only DMX zones
+        const val HUB_RGB = 10023L      // an RS485 hub with colour DMX zones
+        const val RELAY_4 = 10025L      // an RS485 4-relay box behind a hub
+        const val SWITCH_2 = 46L        // an AC 2-button box switch
+    }
+}
+
+/** Polls [condition], running the main looper's due work in between, until it holds or [millis] pass. */
+fun awaitTrue(millis: Long = 8000, condition: () -> Boolean): Boolean {
+    val deadline = System.currentTimeMillis() + millis
+    while (System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (runCatching(condition).getOrDefault(false)) return true
+        Thread.sleep(20)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+    return condition()
+}
+
+/** Runs [block] on a background thread, as the app's database and network work runs. */
+fun <T> offMain(block: () -> T): T {
+    var result: Result<T>? = null
+    val thread = Thread { result = runCatching(block) }
+    thread.start()
+    thread.join()
+    return result!!.getOrThrow()
+}
+
+/** The events a view model sends, as its screen would receive them. */
+fun BaseViewModel.events(): List<Any> {
+    val events = java.util.Collections.synchronizedList(ArrayList<Any>())
+    viewModelScope.launch { eventFlow.collect { events.add(it) } }
+    return events
+}
