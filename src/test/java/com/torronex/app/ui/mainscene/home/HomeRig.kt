@@ -136,6 +136,8 @@ class HomeRig {
         SimulatedMesh.awaitIdle(3000)
         app.removeEventListener(bound)
         val info = NodeInfo().apply { meshAddress = address; compositionData = composition }
+        // the add-device screens keep the new node in the network's node list
+        app.meshInfo!!.nodes.add(info)
         if (groupAddress != 0) {
             val probe = Device().apply { meshAddress = address; meshConfiguration = JsonHelper.gson.toJson(info) }
             MeshSigModel.getDefaultSubList().forEach { model ->
