@@ -1,7 +1,7 @@
 package app.loaddone
 
 /**
- * Told by LoadDoneNotifier when the landing screen's loading is done; its callers override
- * nothing.
+ * Listener that LoadingFragment hands to LoadDoneNotifier before loading starts; it declares no
+ * callbacks of its own.
  */
 interface LoadingEventListener
