@@ -19,13 +19,18 @@ class DeviceUpdate(
     var attempts: Int = 0
 ) {
     /**
-     * The constructor seeds this value, and only this class can change it afterwards.
+     * The element address whose group subscription is being set; its status reply finds the node
+     * by it.
      */
     var progress: Int = progress
-        private set
 
     fun incrementAttempts() {
-        progress += 1
+        attempts += 1
+    }
+
+    @JvmName("changeState")
+    fun setState(value: ProvisionEvent) {
+        state = value
     }
 
     /**

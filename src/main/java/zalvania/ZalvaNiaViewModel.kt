@@ -7,9 +7,9 @@ import androidx.lifecycle.viewModelScope
 import app.attrs.ApplicationHolder
 import app.common.runSafely
 import app.ui.base2.BaseViewModel
-import coroutine.Dispatchers
-import coroutine.launch
-import coroutine.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.torronex.bean.Device
 import com.torronex.bean.Group
 import com.torronex.lifi_home.R

@@ -6,20 +6,20 @@ class AddDeviceItem {
     var device: Device? = null
     var state: ProgressStep = ProgressStep.CheckDeviceExist
 
-    fun isError(): Boolean {
+    val isError: Boolean get() {
         return state == ProgressStep.ConnectTCPError || state == ProgressStep.SendT2400Error || state == ProgressStep.SaveDeviceToCloudError || state == ProgressStep.ServiceCheckDeviceExistError || state == ProgressStep.TimeOut
     }
 
     /**
      * A device that already exists counts as done.
      */
-    fun isDone(): Boolean {
+    val isDone: Boolean get() {
         return state == ProgressStep.SaveDeviceToCloudSuccess || state == ProgressStep.DeviceExist
     }
 
-    fun isInProgress(): Boolean {
+    val isInProgress: Boolean get() {
         // Anything neither done nor an error counts as in progress, including
         // DeviceExistOtherAccount.
-        return !isDone() && !isError()
+        return !isDone && !isError
     }
 }

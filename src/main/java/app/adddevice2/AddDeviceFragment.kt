@@ -31,7 +31,7 @@ class AddDeviceFragment : BaseFragment<AddDeviceFragmentHost>() {
 
     private var groupViewModel: LocationGroupViewModel? = null
     override fun getViewModelClass() = AddDeviceFragmentHost::class.java
-    override fun createRootView(inflater: LayoutInflater, container: ViewGroup) =
+    override fun createRootView(inflater: LayoutInflater, container: ViewGroup?) =
         DataBindingUtil.inflate<ButtonFormBinding>(
             inflater, R.layout.fragment_adddevicescene_addez_connect, container, false
         ).also { binding = it }.root

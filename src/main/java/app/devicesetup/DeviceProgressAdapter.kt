@@ -19,7 +19,7 @@ class DeviceProgressAdapter(
     private var devices: List<DeviceUpdate>? = null
 ) : RecyclerView.Adapter<DeviceProgressAdapter.ProgressViewHolder>() {
     @SuppressLint("NotifyDataSetChanged")
-    inner class ProgressViewHolder(view: View, val binding: ProgressResultBinding) : ViewHolder(view) {
+    inner class ProgressViewHolder(view: View, val binding: ProgressResultBinding) : RecyclerView.ViewHolder(view) {
 
         @SuppressLint("MissingPermission")
         fun bindDevice(deviceUpdate: DeviceUpdate) = runSafely {

@@ -28,4 +28,30 @@ class DeviceUpdate(
      */
     fun isConnecting() =
         state == ProvisionEvent.CONNECT_BLUE_FI || state == ProvisionEvent.CONNECT_BLUE_FI_SUCCESS || state == ProvisionEvent.RECEIVE_BLUE_FI_CUSTOM_DATA
+
+    // The names the BluFi (without mesh) flow gives these fields.
+
+    var event: ProvisionEvent
+        get() = state
+        set(value) {
+            state = value
+        }
+
+    val bluetoothDevice: BluetoothDevice get() = deviceBluetooth
+
+    var name: String
+        get() = deviceName
+        set(value) {
+            deviceName = value
+        }
+
+    /** The bulb's id, which it sends as custom data once it took the Wi-Fi settings. */
+    var uuid: Long?
+        get() = timestamp
+        set(value) {
+            timestamp = value
+        }
+
+    /** Neither added nor failed yet. */
+    val isInProgress: Boolean get() = !isFailed() && state != ProvisionEvent.ADD_DEVICE_SUCCESS
 }

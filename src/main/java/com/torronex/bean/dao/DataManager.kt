@@ -6,6 +6,9 @@ import android.os.Looper
 import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteQuery
 import api.HueService
+import payload.ManagementDevicePayloadHolder
+import com.torronex.bean.SubMeshMapping
+import app.automation.AddManagementDeviceCommand
 import api.model.ImageUploadResponse
 import app.attrs.ApplicationHolder
 import app.common.JsonHelper
@@ -741,6 +744,83 @@ class DataManager {
             saveRaltaLorGroupCallback(data, deleted))
         return deleted.element
     }
+
+    // Adding devices (mesh, BluFi, EZ, RS485): what the add-device screens call.
+
+    /**
+     * Asks a hub to add an RS485 (Modbus) device at a slave address; [callback] gets the hub's
+     * reply.
+     */
+    fun addModbusDevice(hub: Device, command: Command, callback: (MeshResponseParser?, String?) -> Unit) {
+        sendCommand(hub, command, callback)
+    }
+
+    /**
+     * Hands a newly provisioned mesh node to the hub that is to manage it; [callback] gets the
+     * hub's reply.
+     */
+    fun setDeviceBrightnessNode(
+        hub: Device,
+        payload: ManagementDevicePayloadHolder,
+        callback: (MeshResponseParser?, String?) -> Unit
+    ) {
+        val command = AddManagementDeviceCommand().apply {
+            this.payload = AddManagementDeviceCommand.ManagementDevicePayload().apply {
+                type = payload.item?.elementCount ?: 1
+                address = payload.item?.meshAddress ?: 0
+            }
+        }
+        sendCommand(hub, command, callback)
+    }
+
+    /**
+     * Stores that [child] hangs under [hub] (tblSubMeshMapping), so it is listed among the hub's
+     * devices.
+     */
+    fun linkChildDevice(child: Device, hub: Device) {
+        child.hubDeviceID = hub.id
+        val mapping = SubMeshMapping().apply {
+            id = generateUuid()
+            deviceID = child.id
+            parentID = hub.id
+        }
+        coroutineScope.launch { runSafely { AppDatabase.database.getBluetoothDao().insertAll(listOf(mapping)) } }
+    }
+
+    /**
+     * Adds a device the account does not have yet; one already stored (same physical id) keeps
+     * its id and takes the new state.
+     */
+    fun insertOrUpdateDevice(device: Device, locationId: String?, onSuccess: (Device) -> Unit, onError: (ServiceErrorType) -> Unit) {
+        val stored = getAllDevices().firstOrNull { it.physicID == device.physicID }
+        if (stored == null) {
+            addDevice(device, locationId, onSuccess, onError)
+            return
+        }
+        runSafely {
+            device.id = stored.id
+            device.locationID = stored.locationID ?: locationId
+            AppDatabase.database.getResourceDao().update(device)
+            onSuccess(device)
+        }
+    }
+
+    /**
+     * What the account's server knows of the device with this physical id (new, this account's,
+     * another's); null when it could not be asked.
+     */
+    fun getDeviceRecord(physicId: Long, callback: (StatusResponse?) -> Unit) {
+        checkDeviceStatus(physicId, object : HueService.ResponseCallback<StatusResponse> {
+            override fun onSuccess(data: StatusResponse?) = callback(data)
+
+            override fun onError(type: ServiceErrorType, message: String?) = callback(null)
+        })
+    }
+
+    /** The address a status query carries: the account's app key. */
+    fun getAccountInfo(): Long = getAppKey()
+
+    fun statusQueryArgument(): Long = getAppKey()
 
     // endregion
 

@@ -160,7 +160,7 @@ class AddBlueFiFragment: BaseFragment<ZalvaNiaProgressViewModel>() {
             // Scoped to the activity, so the group list is shared with other fragments of the same
             // activity.
             wifiViewModel = ViewModelProvider(requireActivity()).get(LocationGroupViewModel::class.java)
-            wifiViewModel?.getGroups()?.observe(viewLifecycleOwner) { list ->
+            wifiViewModel?.groups?.observe(viewLifecycleOwner) { list ->
                 setSsidSpinnerAdapter(list)
             }
 

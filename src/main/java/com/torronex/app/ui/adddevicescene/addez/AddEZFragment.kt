@@ -17,7 +17,7 @@ import app.common.PrefsCache
 import app.common.isLocationEnabled
 import app.common.runSafely
 import app.common.showLongToast
-import app.contract.PermissionsRequestContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.databinding.ImageButtonBarBinding
 import dialog.RequireGpsDialog
 import dialog.RequirePermissionDialog
@@ -35,7 +35,7 @@ class AddEZFragment : BaseFragment<FilterItemState>() {
     lateinit var binding: ImageButtonBarBinding
 
     private val permissionLauncher: ActivityResultLauncher<Array<String>> =
-        registerForActivityResult(PermissionsRequestContract(),::onPermissionResult)
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(),::onPermissionResult)
     /**
      * Stays in 0..2; each value selects the child fragment shown and which buttons are visible.
      */
@@ -166,7 +166,7 @@ class AddEZFragment : BaseFragment<FilterItemState>() {
     override fun initViews() {
         // Scoped to the activity, so any fragment that asks this activity for the same class gets
         // this instance and its values.
-        viewModel = ViewModelProvider(requireActivity())[viewModelClass]
+        viewModel = ViewModelProvider(requireActivity())[getViewModelClass()]
         // Step 0 is shown without animation, matching stepIndex's starting value.
         replaceHostFragment(EzShowGuideFragment())
         binding.fragmentAdddevicesceneAddezNextStep.visibility = View.VISIBLE
@@ -177,7 +177,7 @@ class AddEZFragment : BaseFragment<FilterItemState>() {
         binding.fragmentAdddevicesceneAddezNextStep.setOnSafeClickListener {
             runSafely {
                 // Step 0 cannot be left until isEnabled is true.
-                if (stepIndex == 0 && !viewModel.isEnabled) {
+                if (stepIndex == 0 && !viewModel.enabled) {
                     showLongToast(getString(R.string.require_confirm_device_in_mode))
                     return@runSafely
                 }
@@ -189,7 +189,7 @@ class AddEZFragment : BaseFragment<FilterItemState>() {
                         return@runSafely
                     } else {
                         val ssidInfo = SSIDInfo()
-                        ssidInfo.setSsid(viewModel.label)
+                        ssidInfo.ssid = viewModel.label
                         ssidInfo.password = viewModel.name
                         PrefsCache.getInstance().saveSsidInfo(ssidInfo)
                     }

@@ -53,7 +53,7 @@ class AddRs485Fragment : BaseFragment<AddRs485ViewModel>(), EventListener2 {
 
     }
 
-    override fun initData() {
+    override fun initArguments() {
 
     }
 

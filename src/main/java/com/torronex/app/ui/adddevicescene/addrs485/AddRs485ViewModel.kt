@@ -59,7 +59,7 @@ class AddRs485ViewModel : BaseViewModel() {
         val newDevice = Device().apply {
             // Locale.ROOT keeps the name independent of the device language, such as Turkish
             // dotted and dotless i.
-            name = selectedDeviceType!!.typeName.lowercase(Locale.ROOT)
+            name = selectedDeviceType!!.displayName.lowercase(Locale.ROOT)
             // Random ID in [0, 1000000000); the upper bound is exclusive.
             physicID = Random.nextLong(0L, 1000000000L)
             locationID = selectedGroup!!.locationID
@@ -67,13 +67,13 @@ class AddRs485ViewModel : BaseViewModel() {
             hubDeviceID = selectedDevice!!.id
             // Called from startAddDevice, payload is always set, so the 0 fallback is not reached
             // and this is the selected type's code.
-            typeNumber = payload.payload?.type ?: 0L
+            typeNumber = payload.payload?.type?.toLong() ?: 0L
             val modbusInfo = Rs485Info().apply {
                 address = payload.payload?.address ?: 0
             }
             // The slave address is stored as JSON in otherStates.
             otherStates = JsonHelper.gson.toJson(modbusInfo)
-            onStatus = true
+            isOnStatus = true
             lightMode = 0
             lastUpdatePowerConsumption = 0L
             totalPowerConsumption = 0f
@@ -82,6 +82,7 @@ class AddRs485ViewModel : BaseViewModel() {
             newDevice,
             newDevice.locationID ?: "",
             onSuccess = {
+                database.linkChildDevice(it, selectedDevice!!)
                 Handler(Looper.getMainLooper()).post { sendEvent(AddRs485Result.Success) }
             },
             onError = {
@@ -199,10 +200,21 @@ class AddRs485ViewModel : BaseViewModel() {
         database.addModbusDevice(selectedDevice!!, command) { _, jsonResponse ->
             runSafely {
                 val response = JsonHelper.gson.fromJson(jsonResponse, DeviceAddResponse::class.java)
-                if (response != null && response.isValid) {
+                if (response != null && response.isValid()) {
                     addDeviceToHub(command)
                 }
             }
         }
     }
+
+    // The names the form reads the choices by.
+
+    @JvmName("selectedGroupOf")
+    fun getSelectedGroup(): Group? = selectedGroup
+
+    @JvmName("selectedDeviceOf")
+    fun getSelectedDevice(): Device? = selectedDevice
+
+    @JvmName("selectedDeviceTypeOf")
+    fun getSelectedDeviceType(): DeviceKind? = selectedDeviceType
 }

@@ -23,7 +23,7 @@ class GroupSettingResultHandler(
                 deviceUpdate.state = ProvisionEvent.SEND_T2400_SUCCESS
                 Handler(Looper.getMainLooper()).post { viewModel.sendEvent(ProgressState.CompletedState) }
                 val device = ProvisionProgressViewModel.createDeviceFor(viewModel, bulbStatusMessage, deviceUpdate)
-                runSafely(AddDeviceLambda(viewModel, device, deviceUpdate))
+                runSafely(viewModel.AddDeviceLambda(viewModel, device, deviceUpdate))
             }
         }
     }

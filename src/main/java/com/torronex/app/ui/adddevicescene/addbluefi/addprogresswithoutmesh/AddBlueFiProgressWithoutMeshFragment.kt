@@ -225,7 +225,7 @@ class AddBlueFiProgressWithoutMeshFragment :
         return AddBlueFiProgressWithoutMeshViewModel::class.java
     }
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createRootView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = DataBindingUtil.inflate(
             inflater,
             R.layout.fragment_adddevicescene_add_blufi_progress,
@@ -235,9 +235,9 @@ class AddBlueFiProgressWithoutMeshFragment :
         return binding.root
     }
 
-    override fun initData() {}
+    override fun loadData() {}
 
-    override fun initListeners() {
+    override fun observeData() {
         runSafely {
             binding.btnBack.setOnSafeClickListener {
                 runSafely { requireActivity().onBackPressed() }
@@ -253,7 +253,7 @@ class AddBlueFiProgressWithoutMeshFragment :
         }
     }
 
-    override fun initNavigation() {
+    override fun initArguments() {
         runSafely {
             navController =
                 Navigation.findNavController(requireActivity(), R.id.main_activity_host_fragment)
@@ -276,10 +276,10 @@ class AddBlueFiProgressWithoutMeshFragment :
             }
             val groupJson = arguments?.getString("ConnectJoinGroup")
             if (!groupJson.isNullOrEmpty()) {
-                viewModel.group = JsonHelper.gson.fromJson(groupJson, Group::class.java)
+                viewModel.setGroup(JsonHelper.gson.fromJson(groupJson, Group::class.java))
                 // meshAddress falls back to 0 when the parsed group is null or has no mesh
                 // address.
-                viewModel.meshAddress = viewModel.group?.meshAddress ?: 0
+                viewModel.meshAddress = viewModel.getGroup()?.meshAddress ?: 0
             }
             deviceAdapter = DeviceProgressAdapter()
             binding.deviceList.adapter = deviceAdapter
@@ -289,12 +289,12 @@ class AddBlueFiProgressWithoutMeshFragment :
         }
     }
 
-    override fun initViewModels() {
-        super.initViewModels()
+    override fun onRootCreated() {
+        super.onRootCreated()
         runSafely {
             locationGroupViewModel =
                 ViewModelProvider(requireActivity()).get(LocationGroupViewModel::class.java)
-            viewModel.locationId = locationGroupViewModel?.locationId ?: ""
+            viewModel.setLocation(locationGroupViewModel?.locationId ?: "")
         }
     }
 

@@ -25,9 +25,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.mqtt.MqttManager
-import network.HomeConfigBase
+import config.HomeConfig
 import app.devicesetup.DeviceUpdate
-import service.ServiceRequest
+import api.HueService as ServiceRequest
 import mesh.source.BulbStatusSource
 import app.common.runInBackground as runTask
 import app.common.toPaddedHexString
@@ -52,7 +52,7 @@ class AddBlueFiProgressWithoutMeshViewModel : BaseViewModel() {
     private var wifiPassword = ""
     private var wifiSsid = ""
     private var locationId = ""
-    private var homeConfig: HomeConfigBase.HomeConfig? = null
+    private var homeConfig: HomeConfig.WifiInfo? = null
     private var wifiChangeDetector: WifiChangeDetector? = null
     private var deviceUpdates: MutableList<DeviceUpdate> = mutableListOf()
     private var retryCount = 1
@@ -64,7 +64,7 @@ class AddBlueFiProgressWithoutMeshViewModel : BaseViewModel() {
         // the code starts at -1, and a match in ssidEvents sets it to 1. Neither -1 nor 1 is in
         // the blocking range, so an unknown network never blocks. A matching config with code 5000
         // does block.
-        var code: Int = if (wifiSsid == config?.ssid && config != null) config.code else -1
+        var code: Int = if (wifiSsid == config?.ssid && config != null) config.Id else -1
         if (code == -1) {
             for (event in DataManager.getInstance().ssidEvents) {
                 // A match from ssidEvents gives code 1, which is outside the blocking range.
@@ -328,13 +328,13 @@ class AddBlueFiProgressWithoutMeshViewModel : BaseViewModel() {
                                     // this account already has it. Both, like a null result or an
                                     // error, mark the bulb and move on to the next one. Any other
                                     // status goes on to the T2400 step.
-                                    if (AddDeviceResult.Added.value == result.status) {
+                                    if (AddDeviceResult.Added.message == result.status) {
                                         deviceUpdate.event = ProvisionEvent.DEVICE_EXIST_OTHER_ACCOUNT
                                         Handler(Looper.getMainLooper()).post {
                                             updateState(ProgressState.Failure)
                                         }
                                         scanBlueFi()
-                                    } else if (AddDeviceResult.Owner.value == result.status) {
+                                    } else if (AddDeviceResult.Owner.message == result.status) {
                                         deviceUpdate.event = ProvisionEvent.DEVICE_EXIST
                                         Handler(Looper.getMainLooper()).post {
                                             updateState(ProgressState.Failure)
@@ -363,19 +363,19 @@ class AddBlueFiProgressWithoutMeshViewModel : BaseViewModel() {
         val device = Device()
         runTask {
             device.ipAddress = "192.168.0.0"
-            device.setPhysicID(status.physicId)
-            device.setGroupID(getGroup()?.id)
+            device.physicID = status.physicId
+            device.groupID = getGroup()?.id
             device.typeNumber = status.typeNumber
             deviceUpdate.name = device.deviceNameByDeviceType
-            device.setOnStatus(status.onStatus == 1)
-            device.setWifiSSID(getWifiSsid())
+            device.isOnStatus = status.onStatus == 1
+            device.wifiSSID = getWifiSsid()
             device.lightMode = status.lightMode
             val hs = status.color.bytes
             // Byte.toInt() sign-extends, so a byte above 127 comes out negative. For example, 0xC8
             // becomes -56.
-            device.setH(hs[0].toInt())
-            device.setS(hs[1].toInt())
-            device.setKTemp(status.white.kTemp.toInt())
+            device.h = hs[0].toInt()
+            device.s = hs[1].toInt()
+            device.kTemp = status.white.kTemp
             device.brightness = status.white.brightness.toInt()
             device.majorVersion = status.majorVersion
             device.minorVersion = status.minorVersion
@@ -419,8 +419,8 @@ class AddBlueFiProgressWithoutMeshViewModel : BaseViewModel() {
             setLocationId(locationID)
             // The network info is read once here. Later ssid checks compare against this snapshot,
             // not against live state.
-            homeConfig = HomeConfigBase.from(database.getNetworkInfo())
-            wifiChangeDetector = WifiChangeDetector.create(database.getNetworkInfo())
+            homeConfig = HomeConfig.from(database.ensureWifiManager())
+            wifiChangeDetector = WifiChangeDetector.getOrCreate(database.ensureWifiManager())
         }
     }
 
@@ -494,7 +494,7 @@ class AddBlueFiProgressWithoutMeshViewModel : BaseViewModel() {
                                 Handler(Looper.getMainLooper()).post {
                                     updateState(ProgressState.Failure)
                                 }
-                                createDeviceFromStatus(packet, bluetoothDevice)
+                                scanBlueFi()
                             }, {
                                 bluetoothDevice.event = ProvisionEvent.INSERT_DB_FAIL
                                 Handler(Looper.getMainLooper()).post {
@@ -530,4 +530,35 @@ class AddBlueFiProgressWithoutMeshViewModel : BaseViewModel() {
     fun setWifiSsid(s: String) { wifiSsid = s }
     fun setRetryCount(n: Int) { protocolVersion = n }
     fun setDeviceUpdates(list: MutableList<DeviceUpdate>) { deviceUpdates = list }
+
+    // The names the progress screen uses.
+
+    /** The group's mesh address, as the screen passes it on. */
+    var meshAddress: Int = 0
+
+    var password: String
+        get() = wifiPassword
+        set(value) {
+            wifiPassword = value
+        }
+
+    var ssid: String
+        get() = wifiSsid
+        set(value) {
+            wifiSsid = value
+        }
+
+    /** The bulbs the scan found, in the order shown. */
+    var devices: List<DeviceUpdate>
+        get() = deviceUpdates
+        set(value) {
+            deviceUpdates = value.toMutableList()
+        }
+
+    /** Configures the bulbs one after another. */
+    fun startConfiguring() = scanBlueFi()
+
+    fun isAllFinished(): Boolean = isAllDone()
+
+    private fun updateState(state: ProgressState) = sendEvent(state)
 }

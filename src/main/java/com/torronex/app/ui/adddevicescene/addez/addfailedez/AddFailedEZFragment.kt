@@ -26,7 +26,7 @@ class AddFailedEZFragment : BaseFragment<AppBase>() {
     private lateinit var mainNavController: NavController
 
     private lateinit var binding: LottieDialogBinding
-    override fun createRootView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createRootView(inflater: LayoutInflater, container: ViewGroup?): View {
         // attachToRoot is false because the fragment framework adds the returned root to the
         // container itself.
         binding = DataBindingUtil.inflate(

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
@@ -45,7 +46,7 @@ class AddProgressFragment : BaseFragment<AddProgressViewModel>(), EventListener2
 
             // The default 1 applies only when the arguments bundle is null; a bundle without this
             // key makes getInt return 0.
-            viewModel.targetCount = arguments?.getInt("PairDeviceCount") ?: 1
+            viewModel.setTargetCount(arguments?.getInt("PairDeviceCount") ?: 1)
 
             arguments?.getString("ConnectWifiPassword")?.let {
                 if (it.isNotEmpty()) viewModel.setWifiBssid(it)
@@ -57,11 +58,11 @@ class AddProgressFragment : BaseFragment<AddProgressViewModel>(), EventListener2
 
             // An empty string leaves the view model's group as it was instead of parsing it.
             arguments?.getString("ConnectJoinGroup")?.let {
-                if (it.isNotEmpty()) viewModel.group = JsonHelper.gson.fromJson(it, Group::class.java)
+                if (it.isNotEmpty()) viewModel.setGroup(JsonHelper.gson.fromJson(it, Group::class.java))
             }
 
             adapter = DeviceAdapter().apply {
-                setItems(viewModel.deviceList)
+                items = viewModel.getDeviceList()
             }
 
             binding.recyclerView.adapter = adapter
@@ -123,7 +124,7 @@ class AddProgressFragment : BaseFragment<AddProgressViewModel>(), EventListener2
             binding.btnReScan.visibility = View.GONE
             binding.titleText.visibility = View.VISIBLE
             // The count starts at 0 against targetCount; CountUpdate replaces it later.
-            binding.titleText.setText(getString(R.string.count_device_success, 0, viewModel.targetCount))
+            binding.titleText.setText(getString(R.string.count_device_success, 0, viewModel.getTargetCount()))
         }
     }
 
@@ -148,11 +149,11 @@ class AddProgressFragment : BaseFragment<AddProgressViewModel>(), EventListener2
         runSafely {
             when (event) {
                 ProgressEvent.Success -> showSuccessState()
-                ProgressEvent.Failure -> showRetryState()
+                ProgressEvent.Failure -> { showRetryState(); showFailure() }
                 ProgressEvent.Refresh -> adapter.notifyDataSetChanged()
                 is ProgressEvent.CountUpdate -> {
                     // For example, count 2 with targetCount 3 fills the string with 2 and 3.
-                    binding.titleText.setText(getString(R.string.count_device_success, event.count, viewModel.targetCount))
+                    binding.titleText.setText(getString(R.string.count_device_success, event.count, viewModel.getTargetCount()))
                 }
             }
         }
@@ -162,5 +163,15 @@ class AddProgressFragment : BaseFragment<AddProgressViewModel>(), EventListener2
         super.onResume()
         // This clears the keep-screen-on flag set in initViews.
         runSafely { setKeepScreenOn(false, requireActivity()) }
+    }
+
+    /**
+     * When the pass ended without any device added, the failed-EZ screen explains why (the code of
+     * the first device's failure, or the EZ-mode timeout when no device answered).
+     */
+    private fun showFailure() {
+        val status = viewModel.failureStatus() ?: return
+        Navigation.findNavController(requireActivity(), R.id.fragment_adddevicescene_host_fragment)
+            .navigate(R.id.action_addProgressFragment_to_addFailedEZFragment, bundleOf("ErrorStatusBundle" to status.code))
     }
 }

@@ -13,6 +13,7 @@ import com.torronex.bean.serviceonly.AddDeviceResult
 import com.torronex.bean.serviceonly.StatusResponse
 import com.torronex.hueservice.bean.ServiceErrorType
 import app.common.runSafely
+import device.setup.ProvisionStatus
 import convert.BssidUtils
 import convert.MacUtils
 import java.util.Timer
@@ -214,7 +215,7 @@ class AddProgressViewModel : BaseViewModel() {
                                     device.groupID      = group.id
                                     device.typeNumber   = response.typeNumber
                                     // A power value of 1 means on; any other value means off.
-                                    device.onStatus     = response.onStatus == 1
+                                    device.isOnStatus   = response.onStatus == 1
                                     device.wifiSSID     = wifiSsid
                                     device.lightMode    = response.lightMode.toInt()
                                     // The first two color bytes are stored as h and s.
@@ -229,7 +230,7 @@ class AddProgressViewModel : BaseViewModel() {
                                     // A newly added device starts with zeroed power consumption.
                                     device.lastUpdatePowerConsumption = 0
                                     device.totalPowerConsumption      = 0f
-                                    device.name = device.getDeviceNameByDeviceType()
+                                    device.name = device.deviceNameByDeviceType
                                 }
                                 saveDevice(item)
                             }
@@ -284,6 +285,22 @@ class AddProgressViewModel : BaseViewModel() {
                 // The timeout path sends the same event after it marks stalled devices.
                 Handler(Looper.getMainLooper()).post { sendEvent(ProgressEvent.Failure) }
             }
+        }
+    }
+
+    /**
+     * Why the pass failed, for the failed-EZ screen: null when a device was added (or is already
+     * this account's); the timeout of EZ mode when no device answered; else the first device's
+     * failure.
+     */
+    fun failureStatus(): ProvisionStatus? {
+        if (deviceList.any { it.isDone }) return null
+        return when (deviceList.firstOrNull { it.isError || it.state == ProgressStep.DeviceExistOtherAccount }?.state) {
+            ProgressStep.DeviceExistOtherAccount -> ProvisionStatus.DeviceAdded
+            ProgressStep.ServiceCheckDeviceExistError -> ProvisionStatus.CheckDeviceStatusFailed
+            ProgressStep.SaveDeviceToCloudError -> ProvisionStatus.InsertDB
+            ProgressStep.ConnectTCPError, ProgressStep.SendT2400Error -> ProvisionStatus.PhysicIDNotFound
+            else -> ProvisionStatus.TimeoutForEZMode
         }
     }
 

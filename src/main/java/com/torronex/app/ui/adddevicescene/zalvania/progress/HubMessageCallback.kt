@@ -16,7 +16,7 @@ class HubMessageCallback(
     private val deviceUpdate: DeviceUpdate,
     private val viewModel: ZalvaNiaProgressViewModel
 ) {
-    fun onHubMessage(responseHandler: MeshResponseParser, message: String) {
+    fun onHubMessage(responseHandler: MeshResponseParser?, message: String?) {
         // A null or invalid response is ignored, and the device state is left unchanged.
         runSafely {
             val response = JsonHelper.gson.fromJson<HubResponse>(

@@ -7,7 +7,7 @@ import com.torronex.bean.Group
 internal class InitGroupAction(
     private val group: Group?,
     private val viewModel: ZalvaNiaProgressViewModel,
-    private val device: Device,
+    private val device: Device?,
 ) : () -> Unit {
 
     @Suppress("ReturnCount")
@@ -28,7 +28,7 @@ internal class InitGroupAction(
                 // The index is advanced and saved along with the group, so the next group gets a
                 // different address.
                 mesh.increaseGroupIndex()
-                viewModel.database.saveGroup(group)
+                viewModel.database.updateGroupLocation(group)
                 viewModel.database.saveMeshInfo(mesh)
             }
         }

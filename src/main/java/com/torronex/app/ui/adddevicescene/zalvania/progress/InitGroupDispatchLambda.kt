@@ -7,7 +7,7 @@ import app.common.runSafely
 internal class InitGroupDispatchLambda(
     private val group: Group?,
     private val viewModel: ZalvaNiaProgressViewModel,
-    private val device: Device,
+    private val device: Device?,
 ) {
     /**
      * Wraps InitGroupAction in runSafely instead of invoking it directly.

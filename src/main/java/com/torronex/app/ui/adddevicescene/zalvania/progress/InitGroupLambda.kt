@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 internal class InitGroupLambda(
     private val group: Group?,
     private val viewModel: ZalvaNiaProgressViewModel,
-    private val device: Device,
+    private val device: Device?,
 ) {
     /**
      * Group setup writes to the database, so it runs on the IO dispatcher. The caller suspends

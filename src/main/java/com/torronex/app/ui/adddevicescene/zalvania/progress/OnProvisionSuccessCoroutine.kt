@@ -33,8 +33,8 @@ class OnProvisionSuccessCoroutine(
 
                 val node = t.nodeInfo
                 val eleNum = device.deviceCapability.eleNum
-                node?.setElementCnt(eleNum)
-                node?.setDeviceKey(Arrays.bytesToHexString(device.deviceKey))
+                node?.elementCnt = eleNum
+                node?.deviceKey = Arrays.bytesToHexString(device.deviceKey)
 
                 val meshInfo = viewModel.getMeshInfo()
                 // The provision index advances past every element of this node. For example,

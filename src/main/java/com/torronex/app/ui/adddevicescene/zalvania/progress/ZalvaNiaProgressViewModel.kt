@@ -1,17 +1,34 @@
 package com.torronex.app.ui.adddevicescene.zalvania.progress
 
+import android.annotation.SuppressLint
 import android.os.Handler
 import android.os.Looper
-import app.attrs.ApplicationHolder
+import androidx.lifecycle.viewModelScope
+import api.HueService
+import app.common.runSafely
+import app.ui.base2.BaseViewModel
 import com.torronex.bean.Device
+import com.torronex.bean.Group
+import com.torronex.bean.bluetooth.MeshInfo
+import com.torronex.bean.serviceonly.AddDeviceResult
+import com.torronex.bean.serviceonly.StatusResponse
 import com.torronex.hueservice.bean.ServiceErrorType
+import com.telink.ble.mesh.core.message.MeshSigModel
+import com.telink.ble.mesh.entity.AdvertisingDevice
+import com.telink.ble.mesh.foundation.Event
+import com.telink.ble.mesh.foundation.event.BindingEvent
+import com.telink.ble.mesh.foundation.event.ProvisioningEvent
+import com.telink.ble.mesh.util.Arrays
+import devicesetup.DeviceUpdate
+import kotlinx.coroutines.launch
+import payload.ManagementDevicePayloadHolder
+import device.setup.ProvisionEvent as NodeState
+import app.attrs.ApplicationHolder
 import com.telink.ble.mesh.core.message.config.ModelSubscriptionSetMessage
 import com.telink.ble.mesh.core.message.config.NetworkTransmitSetMessage
 import com.telink.ble.mesh.foundation.MeshService
 import app.common.JsonHelper
 import app.common.ProvisionerDefaults
-import app.common.runSafely
-import devicesetup.DeviceUpdate
 import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,7 +37,327 @@ import device.setup.ProvisionEvent.MESH_ADDRESS_EXISTED
 import device.setup.ProvisionEvent.SETTING_GROUP_FAIL
 import device.setup.ProvisionEvent.SETTING_GROUP_SUCCESS
 
-class ZalvaNiaProgressViewModel : BaseZalvaNiaViewModel() {
+class ZalvaNiaProgressViewModel : BaseViewModel() {
+    var device: Device? = null
+
+    var meshInfo: MeshInfo? = null
+
+    var groupName: String = ""
+
+    var roomName: String = ""
+
+    var nodes: MutableList<DeviceUpdate> = ArrayList()
+        private set
+
+    var progressStep = 0
+
+    private val defaultModels: Array<MeshSigModel> = MeshSigModel.getDefaultSubList()
+
+    @SuppressLint("MissingPermission")
+    private fun configGroupMesh(node: DeviceUpdate) {
+        runSafely {
+            viewModelScope.launch {
+                bindNode(node)
+            }
+        }
+    }
+
+    /** Asks the service whether the node is already registered before it is provisioned. */
+    private fun checkCurrentNode(node: DeviceUpdate) {
+        runSafely {
+            viewModelScope.launch {
+                runSafely {
+                    // A node without an id is checked as id 0.
+                    database.checkDeviceStatus(node.id ?: 0L, object : HueService.Callback<StatusResponse> {
+                        override fun onError(code: ServiceErrorType, message: String?) {
+                            runSafely {
+                                // The state must leave PROVISIONING before provisionFirstPending
+                                // runs; otherwise the same node would be picked and checked again.
+                                node.state = NodeState.CHECK_DEVICE_STATUS_FAIL
+                                // Service callbacks can arrive off the main thread, so view
+                                // updates are posted to the main looper.
+                                Handler(Looper.getMainLooper()).post { postViewUpdate(ZalvaNiaProgressEvent.Refresh) }
+                                provisionFirstPending()
+                            }
+                        }
+
+                        override fun onSuccess(result: StatusResponse?) {
+                            runSafely {
+                                if (result != null) {
+                                    // "Added" means another account already owns the device, and
+                                    // "Owner" means this account does. Both skip provisioning. Any
+                                    // other status lets provisioning go ahead.
+                                    if (AddDeviceResult.Added.message == result.status) {
+                                        node.state = NodeState.DEVICE_EXIST_OTHER_ACCOUNT
+                                        Handler(Looper.getMainLooper()).post { postViewUpdate(ZalvaNiaProgressEvent.Refresh) }
+                                        provisionFirstPending()
+                                    } else if (AddDeviceResult.Owner.message == result.status) {
+                                        node.state = NodeState.DEVICE_EXIST
+                                        Handler(Looper.getMainLooper()).post { postViewUpdate(ZalvaNiaProgressEvent.Refresh) }
+                                        provisionFirstPending()
+                                    } else {
+                                        startProvisioning(node)
+                                    }
+                                } else {
+                                    node.state = NodeState.CHECK_DEVICE_STATUS_FAIL
+                                    Handler(Looper.getMainLooper()).post { postViewUpdate(ZalvaNiaProgressEvent.Refresh) }
+                                    provisionFirstPending()
+                                }
+                            }
+                        }
+                    })
+                }
+            }
+        }
+    }
+
+    private fun addDeviceToCloud(node: DeviceUpdate) {
+        val deviceToAdd = getDevice(node)
+        // The first lambda handles success and the second handles failure. Both continue with the
+        // next pending node, so one failed upload does not stall the queue.
+        database.addDevice(deviceToAdd, roomName, { deviceResult ->
+            viewModelScope.launch {
+                postViewUpdate(ZalvaNiaProgressEvent.Refresh)
+            }
+            // countAddSuccess counts this state, so it must be set before the count is posted
+            // below.
+            node.state = NodeState.ADD_DEVICE_SUCCESS
+            viewModelScope.launch { createDeviceToCloudCoroutine(node) }
+            Handler(Looper.getMainLooper()).post {
+                postViewUpdate(ZalvaNiaProgressEvent.Refresh)
+                postViewUpdate(ZalvaNiaProgressEvent.AddSuccessCount(countAddSuccess()))
+            }
+
+            // When a group device is set, the newly added device is also linked to it as a child.
+            device?.let { database.linkChildDevice(deviceResult,
+                it
+            ) }
+            provisionFirstPending()
+
+        }, { handleServiceError(node, it) })
+    }
+
+    private fun getDevice(node: DeviceUpdate): Device {
+        val deviceFinal = Device()
+        // If a field throws, the Device is still returned with the fields set so far. meshAddress
+        // falls back to 0 without node info.
+        runSafely {
+            deviceFinal.name = node.deviceName
+            deviceFinal.meshAddress = node.nodeInfo?.meshAddress ?: 0
+            fillDeviceFields(deviceFinal, node)
+        }
+        return deviceFinal
+    }
+
+    private fun findNodeByAddress(address: Int): DeviceUpdate? {
+        var foundNode: DeviceUpdate? = null
+        runSafely {
+            foundNode = nodes.find { it.progress == address }
+        }
+        return foundNode
+    }
+
+    private fun findNodeByUuid(uuid: ByteArray): DeviceUpdate? {
+        var foundNode: DeviceUpdate? = null
+        runSafely {
+            // The UUID bytes are turned into hex and matched against the stored UUID string,
+            // ignoring letter case.
+            foundNode = nodes.find { it.nodeInfo?.deviceUUID.equals(Arrays.bytesToHexString(uuid), ignoreCase = true) }
+        }
+        return foundNode
+    }
+
+    /** Takes the first node still waiting for provisioning and checks it against the service. */
+    private fun provisionFirstPending() {
+        runSafely {
+            // Only nodes still in PROVISIONING qualify, and they are taken in list order. Every
+            // outcome handler moves its node out of that state before calling back here, so nodes
+            // are handled one at a time and the chain stops once none is left.
+            val pendingNodes = nodes.filter { it.state == NodeState.PROVISIONING }
+            if (pendingNodes.isNotEmpty()) checkCurrentNode(pendingNodes[0])
+        }
+    }
+
+    private fun bindNode(node: DeviceUpdate) {
+        // With a group device, the node is first registered on it and uploaded only in that call's
+        // callback. Without one, it is uploaded straight away.
+        if (device != null) {
+            val payload = ManagementDevicePayloadHolder()
+            payload.item = ManagementDevicePayloadHolder.Item()
+            // A node without a known element count is registered as having one element.
+            payload.item?.elementCount = node.elementCount ?: 1
+            payload.item?.meshAddress = node.nodeInfo?.meshAddress ?: 0
+            database.setDeviceBrightnessNode(device!!, payload, callback = HubMessageCallback(node, this)::onHubMessage)
+        } else {
+            addDeviceToCloud(node)
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    private fun startBinding(node: DeviceUpdate) {
+        runSafely {
+            runSafely(BindingStartAction(this, node))
+            runSafely {
+                postViewUpdate(ZalvaNiaProgressEvent.Refresh)
+            }
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    private fun startProvisioning(node: DeviceUpdate) {
+        runSafely {
+            viewModelScope.launch {
+                StartProvisionCoroutine(this@ZalvaNiaProgressViewModel, node).run()
+                postViewUpdate(ZalvaNiaProgressEvent.Refresh)
+            }
+        }
+    }
+
+    private fun isNodeProvisioning(uuid: ByteArray): Boolean {
+        var isProvisioning = false
+        runSafely {
+            val uuidHex = Arrays.bytesToHexString(uuid)
+            isProvisioning = nodes.any { it.state == NodeState.PROVISIONING && uuidHex == it.nodeInfo?.deviceUUID }
+        }
+        return isProvisioning
+    }
+
+    private fun updateNodeName(name: String, node: DeviceUpdate) {
+        runSafely {
+            node.deviceName = name
+        }
+    }
+
+    private fun countAddSuccess(): Int {
+        return nodes.count { it.state == NodeState.ADD_DEVICE_SUCCESS }
+    }
+
+    fun areAllNodesOfGroupDeviceCompleted(): Boolean {
+        // This returns true for an empty list as well.
+        return nodes.firstOrNull { it.isProvisioning() } == null
+    }
+
+    fun finishIfEmpty() {
+        runSafely {
+            // An empty list ends the screen with NoDevice. Otherwise the check queue is resumed.
+            if (nodes.isEmpty()) Handler(Looper.getMainLooper()).post { postViewUpdate(ZalvaNiaProgressEvent.NoDevice) }
+            else restartChecks()
+        }
+    }
+
+    fun onEventReceived(event: Event<String>) {
+        runSafely {
+            viewModelScope.launch {
+                postViewUpdate(ZalvaNiaProgressEvent.Refresh)
+            }
+        }
+    }
+
+    fun onGroupDevice(group: Group?, device: Device?) {
+        runSafely {
+            viewModelScope.launch {
+                this@ZalvaNiaProgressViewModel.device = device
+                InitGroupLambda(group, this@ZalvaNiaProgressViewModel, device)()
+            }
+        }
+    }
+
+    fun onAdvertisingDevice(device: AdvertisingDevice) {
+        runSafely {
+            viewModelScope.launch {
+                // Only the first node is tested here, so the queue is not restarted while it is
+                // being provisioned.
+                if (nodes.firstOrNull()?.isProvisioning() == true) return@launch
+                restartChecks()
+            }
+        }
+    }
+
+    fun onBindFailed(event: BindingEvent) {
+        // Lắng nghe khi bind thất bại
+          runSafely {
+            val bindingNodeUuid = event.bindingDevice.deviceUUID
+            val node = findNodeByUuid(bindingNodeUuid) ?: return@runSafely
+            // The state guard ignores unknown UUIDs and repeated failure events, so each node
+            // advances the queue only once.
+            if (node.state == NodeState.PROVISION_SUCCESS) {
+                node.state = NodeState.BIND_FAIL
+                Handler(Looper.getMainLooper()).post { postViewUpdate(ZalvaNiaProgressEvent.Refresh) }
+                provisionFirstPending()
+            }
+        }
+    }
+
+    fun onBindingEvent(event: BindingEvent) {
+        runSafely {
+            viewModelScope.launch {
+                val node = findNodeByUuid(event.bindingDevice.deviceUUID) ?: return@launch
+                // Only nodes that finished provisioning go on to configuration.
+                if (node.state == NodeState.PROVISION_SUCCESS) {
+                    Handler(Looper.getMainLooper()).post { postViewUpdate(ZalvaNiaProgressEvent.Refresh) }
+                    configGroupMesh(node)
+                }
+            }
+        }
+    }
+
+    fun onProvisionFailed(event: ProvisioningEvent) {
+        // Lắng nghe khi provision thất bại
+          runSafely {
+            val provisioningNodeUuid = event.provisioningDevice.deviceUUID
+            val node = findNodeByUuid(provisioningNodeUuid) ?: return@runSafely
+            if (node.state == NodeState.PROVISIONING) {
+                node.state = NodeState.PROVISION_FAIL
+                Handler(Looper.getMainLooper()).post { postViewUpdate(ZalvaNiaProgressEvent.Refresh) }
+                provisionFirstPending()
+            }
+        }
+    }
+
+    fun onProvisioningEvent(provisioningEvent: ProvisioningEvent) {
+        runSafely {
+            viewModelScope.launch {
+                val provisioningNodeUuid = provisioningEvent.provisioningDevice.deviceUUID
+                val node = findNodeByUuid(provisioningNodeUuid) ?: return@launch
+                // This guard keeps a repeated success event from advancing the queue twice.
+                if (node.state == NodeState.PROVISIONING) {
+                    node.state = NodeState.PROVISION_SUCCESS
+                    Handler(Looper.getMainLooper()).post {
+                        postViewUpdate(ZalvaNiaProgressEvent.Refresh)
+                    }
+                    provisionFirstPending()
+                }
+            }
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    fun restart() {
+        runSafely {
+            nodes.clear()
+            viewModelScope.launch { StartScanCoroutine().run() }
+        }
+    }
+
+    fun cancelProvisioning() {
+        runSafely {
+            viewModelScope.launch {
+                // With no node left in PROVISIONING, provisionFirstPending finds nothing to do and
+                // the chain halts.
+                nodes.filter { it.state == NodeState.PROVISIONING }.forEach { it.state = NodeState.PROVISION_FAIL }
+                postViewUpdate(ZalvaNiaProgressEvent.Refresh)
+            }
+        }
+    }
+
+    private fun restartChecks() {
+        runSafely {
+            viewModelScope.launch {
+                provisionFirstPending()
+            }
+        }
+    }
+
 
     private suspend fun checkDeviceExistCoroutine(data: DeviceUpdate) =
         withContext(Dispatchers.IO) { runSafely(DeviceQueryAction(data, this@ZalvaNiaProgressViewModel)) }
@@ -95,10 +432,10 @@ class ZalvaNiaProgressViewModel : BaseZalvaNiaViewModel() {
 
     private fun fillDeviceFields(device: Device, data: DeviceUpdate) {
         device.name = data.deviceName
-        device.physicID = data.physicId ?: 0L
+        device.physicID = data.timestamp ?: 0L
         device.groupID = getGroupName()
         device.typeNumber = data.rank?.toLong() ?: 1L
-        device.onStatus = true
+        device.isOnStatus = true
         device.lightMode = 0
         device.meshAddress = data.nodeInfo?.meshAddress ?: 0
         data.nodeInfo?.deviceKey?.let { device.deviceKey = it}
@@ -123,4 +460,85 @@ class ZalvaNiaProgressViewModel : BaseZalvaNiaViewModel() {
         //current node finished, start next one
         provisionFirstPendingProxy()
     }
+
+    // The names the progress screen and the helper classes of this package call this view model by.
+
+    @JvmName("nodesOf")
+    fun getNodes(): MutableList<DeviceUpdate> = nodes
+
+    fun getDefaultModels(): Array<MeshSigModel> = defaultModels
+
+    @JvmName("groupNameOf")
+    fun getGroupName(): String = groupName
+
+    @JvmName("meshInfoOf")
+    fun getMeshInfo(): MeshInfo? = meshInfo
+
+    @JvmName("progressStepOf")
+    fun getProgressStep(): Int = progressStep
+
+    @JvmName("deviceOf")
+    fun getDevice(): Device? = device
+
+    private fun postViewUpdate(event: Any) = sendEvent(event)
+
+    fun provisionFirstPendingProxy() = provisionFirstPending()
+
+    fun bindNodeProxy(node: DeviceUpdate) = bindNode(node)
+
+    private fun bindNodeFromDevice(node: DeviceUpdate) = bindNode(node)
+
+    fun findNodeByAddressProxy(address: Int): DeviceUpdate? = findNodeByAddress(address)
+
+    fun findNodeByUuidProxy(uuid: ByteArray): DeviceUpdate? = findNodeByUuid(uuid)
+
+    fun isNodeProvisioningProxy(uuid: ByteArray): Boolean = isNodeProvisioning(uuid)
+
+    /** Names the node and reads its type and physical id from the code it advertises. */
+    fun updateNodeNameProxy(code: String, node: DeviceUpdate) = runSafely(DeviceTypeApplier(code, node))
+
+    fun addDeviceToCloudProxy(node: DeviceUpdate) = addDeviceToCloud(node)
+
+    /** Subscribes the bound node's next model to the group. */
+    fun startAddDeviceProxy(data: DeviceUpdate) {
+        viewModelScope.launch { configGroupMeshCoroutine(data) }
+    }
+
+    private fun postNextGroupState(data: DeviceUpdate) = startAddDeviceProxy(data)
+
+    /** Binds the app key to a node that has just been provisioned. */
+    fun retryNodeProxy(node: DeviceUpdate) = startBinding(node)
+
+    suspend fun addAllDevice() = handleAddAllDeviceCoroutine()
+
+    fun onDeviceFound(device: AdvertisingDevice) {
+        viewModelScope.launch {
+            OnDeviceMeshFoundLambda(device, this@ZalvaNiaProgressViewModel)()
+            onAdvertisingDevice(device)
+        }
+    }
+
+    fun onScanTimeout() = finishIfEmpty()
+
+    fun onProvisionSuccess(event: ProvisioningEvent) {
+        viewModelScope.launch { OnProvisionSuccessCoroutine(event, this@ZalvaNiaProgressViewModel).run() }
+    }
+
+    fun onProvisionFail(event: ProvisioningEvent) = onProvisionFailed(event)
+
+    fun onBindSuccess(event: BindingEvent) {
+        viewModelScope.launch { OnKeyBindSuccessLambda(event, this@ZalvaNiaProgressViewModel)() }
+    }
+
+    fun onBindFail(event: BindingEvent) = onBindFailed(event)
+
+    fun onModelSubscriptionStatus(event: Event<String>) {
+        viewModelScope.launch { runCatching { HandleConfigGroupResponseLambda(event, this@ZalvaNiaProgressViewModel)() } }
+    }
+
+    fun onNetworkTransmitStatus() {
+        viewModelScope.launch { runCatching { configNetworkTransmitCoroutine() } }
+    }
+
+    fun isCompleted(): Boolean = areAllNodesOfGroupDeviceCompleted()
 }
