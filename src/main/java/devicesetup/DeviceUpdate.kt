@@ -33,6 +33,19 @@ class DeviceUpdate(
         state = value
     }
 
+    @JvmName("nodeInfoOf")
+    fun getNodeInfo(): NodeInfo? = nodeInfo
+
+    @JvmName("nodeInfoSet")
+    fun setNodeInfo(value: NodeInfo?) {
+        nodeInfo = value
+    }
+
+    @JvmName("deviceNameSet")
+    fun setDeviceName(value: String) {
+        deviceName = value
+    }
+
     /**
      * This covers every state the list shows as a red failure. States added here without their own
      * case in the list show the retry message.

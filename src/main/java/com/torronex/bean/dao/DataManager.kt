@@ -872,6 +872,19 @@ class DataManager {
         })
     }
 
+    /**
+     * The first unicast address a new node can take: past the mesh's provision index, past every
+     * element of the nodes it holds and past every stored device's address.
+     */
+    fun computeNextMeshAddress(meshInfo: MeshInfo): Int {
+        var next = meshInfo.provisionIndex
+        meshInfo.nodes?.forEach { node ->
+            if (node != null && node.meshAddress > 0) next = maxOf(next, node.meshAddress + maxOf(node.elementCnt, 1))
+        }
+        getAllDevices().forEach { if (it.meshAddress > 0) next = maxOf(next, it.meshAddress + 1) }
+        return next
+    }
+
     /** The address a status query carries: the account's app key. */
     fun getAccountInfo(): Long = getAppKey()
 

@@ -35,7 +35,7 @@ import app.util2.setOnSafeClickListener
 
 class AddBlueFiFragment: BaseFragment<ZalvaNiaProgressViewModel>() {
 
-    companion object
+    companion object {}
 
     lateinit var binding: AbstractSpinnerFormBinding
     private var ignoreMesh: Boolean = false

@@ -22,6 +22,7 @@ import app.util2.setOnSafeClickListener
 import com.torronex.bean.Device
 import com.torronex.bean.Group
 import com.torronex.bean.dao.DataManager
+import com.torronex.app.ui.adddevicescene.isDeviceSwitchOn
 import com.torronex.lifi_home.R
 import scene.DeviceKind
 

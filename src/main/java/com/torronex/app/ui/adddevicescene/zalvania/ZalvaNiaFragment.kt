@@ -11,6 +11,7 @@ import app.ui.base2.BaseFragment
 import com.torronex.bean.Device
 import com.torronex.bean.Group
 import com.torronex.bean.dao.DataManager
+import com.torronex.app.ui.adddevicescene.isDeviceSwitchOn
 import com.torronex.lifi_home.R
 import app.common.JsonHelper
 import app.common.isBluetoothEnabled

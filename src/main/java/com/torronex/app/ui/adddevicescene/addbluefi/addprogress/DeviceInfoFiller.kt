@@ -25,16 +25,16 @@ internal class DeviceInfoFiller(
             physicID = bulbStatus.physicId
             groupID = viewModel.group?.id
             typeNumber = bulbStatus.typeNumber
-            deviceUpdate.setDeviceName(getDeviceNameByDeviceType())
+            deviceUpdate.setDeviceName(deviceNameByDeviceType)
             // Only the byte value 1 counts as on; any other value leaves the device off.
-            onStatus = bulbStatus.onStatus == 1
+            isOnStatus = bulbStatus.onStatus == 1
             wifiSSID = viewModel.getWifiPassword()
 
             lightMode = bulbStatus.lightMode
             val colorHSV: ByteArray = bulbStatus.color.bytes
             // Only the first two HSV bytes are stored on the device.
-            setH(colorHSV[0])
-            setS(colorHSV[1])
+            h = colorHSV[0].toInt()
+            s = colorHSV[1].toInt()
             kTemp = bulbStatus.white.kTemp
             brightness = bulbStatus.white.brightness
             majorVersion = bulbStatus.majorVersion
@@ -46,7 +46,7 @@ internal class DeviceInfoFiller(
             deviceUpdate.getNodeInfo()?.deviceKey?.let {
                 deviceKey = it
             }
-            name = getDeviceNameByDeviceType()
+            name = deviceNameByDeviceType
 
             //We need to configure the node programmatically
             ProvisionerDefaults.configureNode(

@@ -68,7 +68,7 @@ class ZalvaNiaProgressViewModel : BaseViewModel() {
             viewModelScope.launch {
                 runSafely {
                     // A node without an id is checked as id 0.
-                    database.checkDeviceStatus(node.id ?: 0L, object : HueService.Callback<StatusResponse> {
+                    database.checkDeviceStatus(node.timestamp ?: 0L, object : HueService.Callback<StatusResponse> {
                         override fun onError(code: ServiceErrorType, message: String?) {
                             runSafely {
                                 // The state must leave PROVISIONING before provisionFirstPending
@@ -185,7 +185,7 @@ class ZalvaNiaProgressViewModel : BaseViewModel() {
             val payload = ManagementDevicePayloadHolder()
             payload.item = ManagementDevicePayloadHolder.Item()
             // A node without a known element count is registered as having one element.
-            payload.item?.elementCount = node.elementCount ?: 1
+            payload.item?.elementCount = node.nodeInfo?.elementCnt ?: 1
             payload.item?.meshAddress = node.nodeInfo?.meshAddress ?: 0
             database.setDeviceBrightnessNode(device!!, payload, callback = HubMessageCallback(node, this)::onHubMessage)
         } else {
