@@ -9,4 +9,5 @@ fun View.setOnSafeClickListener(onSafeClick: (View) -> Unit) {
 }
 
 // The form screens call: setOnSafeClickListener(view) { ... }
+@JvmName("setOnSafeClickListenerFor")
 fun setOnSafeClickListener(view: View, onSafeClick: (View) -> Unit) = view.setOnSafeClickListener(onSafeClick)
