@@ -742,6 +742,10 @@ class DataManager {
      */
     fun addDevice(device: Device, locationId: String?, onSuccess: (Device) -> Unit, onError: (ServiceErrorType) -> Unit) {
         runSafely {
+            // The server keeps an id the client sends, so the stored row and the server's record match.
+            if (device.id.isEmpty()) device.id = generateUuid()
+            // The stored devices read their type number through the type table.
+            if (device.deviceTypeID == null) device.deviceTypeID = getDeviceType(device.typeNumber)?.id
             AppDatabase.database.getResourceDao().insert(device)
             InsertDeviceAction(device, locationId ?: "", this, onSuccess, onError).invoke()
         }

@@ -1,0 +1,44 @@
+package com.torronex.app.ui.adddevicescene
+
+import app.devicegroup.DeviceType2
+import com.torronex.app.ui.adddevicescene.addrs485.AddRs485Result
+import com.torronex.app.ui.adddevicescene.addrs485.AddRs485ViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import scene.DeviceKind
+
+/** E5: an RS485 device is added through the hub and stored as the hub's child. */
+@RunWith(RobolectricTestRunner::class)
+class AddRs485Test {
+    private val fixture = AddDeviceFixture()
+
+    @Before
+    fun setUp() = fixture.start()
+
+    @After
+    fun tearDown() = fixture.stop()
+
+    @Test
+    fun slaveAddedThroughTheHubIsStoredAsItsChild() {
+        val hubDevice = fixture.startHub()
+        val viewModel = AddRs485ViewModel()
+        val events = fixture.eventsOf(viewModel)
+        viewModel.initDeviceTypes(DeviceType2.SWITCH_RS485)
+        assertTrue(awaitTrue { viewModel.selectedGroup != null && viewModel.selectedDevice != null })
+        assertEquals(hubDevice.id, viewModel.selectedDevice!!.id)
+
+        viewModel.startAddDevice(7)
+
+        assertTrue(awaitTrue(10_000) { AddRs485Result.Success in events })
+        assertEquals(DeviceKind.SCENE_SWITCH_TWO_BUTTON.code, fixture.hub!!.attachedDevices()[7])
+        val added = fixture.storedDevices().single { it.id != hubDevice.id }
+        assertEquals(DeviceKind.SCENE_SWITCH_TWO_BUTTON.code.toLong(), added.typeNumber)
+        assertEquals(fixture.group.id, added.groupID)
+        assertTrue(awaitTrue { fixture.io { fixture.dataManager.getDevicesByHub(hubDevice.id) }.any { it.id == added.id } })
+    }
+}
