@@ -1,6 +1,10 @@
 package com.torronex.app.ui.adddevicescene
 
+import android.content.Context
+import android.net.wifi.WifiManager
 import android.os.Looper
+import app.attrs.ApplicationHolder
+import org.robolectric.shadows.ShadowWifiInfo
 import api.HueService
 import app.ui.base2.BaseViewModel
 import callback.LoginResultCallback
@@ -65,12 +69,7 @@ internal class AddDeviceFixture {
 
     /** The stand-in hub on the LAN, stored as this account's RS485 / light hub and linked. */
     fun startHub(): Device {
-        val hub = HubServer.start(0, 0, 0).also { this.hub = it }
-        System.setProperty("lan.port.22488", hub.discoveryPort().toString())
-        System.setProperty("lan.port.22481", hub.idPort().toString())
-        System.setProperty("lan.port.22480", hub.commandPort().toString())
-        System.setProperty(NetworkState.BROADCAST_ADDRESS, "127.0.0.1")
-        System.setProperty(NetworkState.LOCAL_ADDRESS, "192.0.2.1")
+        val hub = startLanDevice()
         val device = Device().apply {
             id = "hub-1"; name = "Hub"; physicID = hub.physicId(); deviceTypeID = "type-10023"; typeNumber = 10023
             groupID = group.id; ipAddress = "127.0.0.1"
@@ -81,6 +80,28 @@ internal class AddDeviceFixture {
         }
         assertTrue(awaitTrue { dataManager.getDeviceController()!!.devices!![device.id]!!.bleLink!!.connected })
         return device
+    }
+
+    /** The stand-in Wi-Fi device (a hub) on the LAN, not yet this account's. */
+    fun startLanDevice(): HubServer {
+        val hub = HubServer.start(0, 0, 0).also { this.hub = it }
+        System.setProperty("lan.port.22488", hub.discoveryPort().toString())
+        System.setProperty("lan.port.22481", hub.idPort().toString())
+        System.setProperty("lan.port.22480", hub.commandPort().toString())
+        System.setProperty(NetworkState.BROADCAST_ADDRESS, "127.0.0.1")
+        System.setProperty(NetworkState.LOCAL_ADDRESS, "192.0.2.1")
+        return hub
+    }
+
+    /** The phone on the Wi-Fi network [ssid] (2.4 GHz). */
+    fun joinWifi(ssid: String) {
+        val wifi = ApplicationHolder.application.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        val info = ShadowWifiInfo.newInstance()
+        shadowOf(info).setSSID(ssid)
+        shadowOf(info).setBSSID("02:11:22:33:44:55")
+        shadowOf(info).setNetworkId(1)
+        shadowOf(info).setFrequency(2437)
+        shadowOf(wifi).setConnectionInfo(info)
     }
 
     fun stop() {

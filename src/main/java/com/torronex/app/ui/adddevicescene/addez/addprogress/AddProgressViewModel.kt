@@ -290,11 +290,11 @@ class AddProgressViewModel : BaseViewModel() {
 
     /**
      * Why the pass failed, for the failed-EZ screen: null when a device was added (or is already
-     * this account's); the timeout of EZ mode when no device answered; else the first device's
-     * failure.
+     * this account's) or one is still on its way; the timeout of EZ mode when no device answered;
+     * else the first device's failure.
      */
     fun failureStatus(): ProvisionStatus? {
-        if (deviceList.any { it.isDone }) return null
+        if (deviceList.any { it.isDone || (it.isInProgress && it.state != ProgressStep.DeviceExistOtherAccount) }) return null
         return when (deviceList.firstOrNull { it.isError || it.state == ProgressStep.DeviceExistOtherAccount }?.state) {
             ProgressStep.DeviceExistOtherAccount -> ProvisionStatus.DeviceAdded
             ProgressStep.ServiceCheckDeviceExistError -> ProvisionStatus.CheckDeviceStatusFailed
