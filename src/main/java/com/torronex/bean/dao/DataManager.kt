@@ -826,14 +826,6 @@ class DataManager {
 
     // The three links a device answers on (isDeviceOnline is any of them).
 
-    /** The device answers over MQTT. */
-    fun isDeviceSwitchOn(deviceId: String): Boolean =
-        getDeviceController()?.devices?.get(deviceId)?.wifiLink?.connected == true
-
-    /** The device answers on the LAN. */
-    fun isDeviceDimmable(deviceId: String): Boolean =
-        getDeviceController()?.devices?.get(deviceId)?.bleLink?.connected == true
-
     /** The mesh device answered on the mesh lately. */
     fun isDeviceCoolable(deviceId: String): Boolean =
         getDeviceController()?.devices?.get(deviceId)?.meshLink?.scheduled == true
