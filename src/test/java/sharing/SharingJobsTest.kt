@@ -40,6 +40,7 @@ import com.torronex.lifi_home.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -380,6 +381,7 @@ class SharingJobsTest {
         val activity = shadowOf(tab.requireActivity())
         val scan = activity.nextStartedActivityForResult
         assertEquals(Intents.Scan.ACTION, scan.intent.action)
+        assertNotNull("no scanner answers", tab.requireActivity().packageManager.resolveActivity(scan.intent, 0))
         activity.receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, qr))
     }
 
