@@ -11,7 +11,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import api.HueService
 import app.common.JsonHelper
@@ -115,6 +118,34 @@ class SharingJobsTest {
         worker.shutdown()
         System.clearProperty(HueService.BASE_URL_PROPERTY)
         server.stop()
+    }
+
+    // ---------------------------------------------------------------- the tab
+
+    @Test
+    fun theMainScenesSharingTabOpensTheSharingScreen() {
+        dm.setCurrentUser(host)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        // the home page's own screen may not be in the build: a blank page stands in for it
+        activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+        }
+        val container = FragmentContainerView(activity).apply { id = R.id.main_activity_host_fragment }
+        activity.setContentView(container)
+        val main = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().replace(container.id, main).setPrimaryNavigationFragment(main).commitNow()
+        val graph = main.navController.navInflater.inflate(R.navigation.nav_main)
+        graph.startDestination = R.id.mainscene_nav_NavFragment
+        main.navController.graph = graph
+        idle()
+        val scene = main.childFragmentManager.primaryNavigationFragment!!
+        click(scene.requireView().findViewById(R.id.itemValmeTra))
+        val tabs = scene.childFragmentManager.findFragmentById(R.id.fragment_mainscene_host_fragment) as NavHostFragment
+        waitFor("the Sharing tab") { tabs.childFragmentManager.primaryNavigationFragment is ValmeTraFragment }
+        assertEquals(R.id.valmeTraFragment, tabs.navController.currentDestination!!.id)
     }
 
     // ---------------------------------------------------------------- K1 .. K3: the host shares

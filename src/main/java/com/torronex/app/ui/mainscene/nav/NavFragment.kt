@@ -51,9 +51,9 @@ class NavFragment : BaseFragment<BaseHost>() {
     override fun initArguments() {
         runSafely {
             val host = requireActivity()
-            // navController stays null until this lookup succeeds. Every use is null-safe, so
-            // navigation is skipped until then.
-            navController = Navigation.findNavController(host,  ViewIds.fragment_mainscene_host_fragment)
+            // Kept when onRootCreated already took the tab host's controller: from here the lookup
+            // finds the activity's main host around this fragment instead.
+            navController = navController ?: Navigation.findNavController(host,  ViewIds.fragment_mainscene_host_fragment)
         }
     }
 
@@ -67,10 +67,9 @@ class NavFragment : BaseFragment<BaseHost>() {
         super.onRootCreated()
         runSafely {
             // The tab host is a child of this fragment: its controller exists once the layout is
-            // inflated, before the activity can find the host's view (initArguments runs too early).
+            // inflated, before the activity can find the host's view; initArguments keeps it.
             if (navController == null) {
                 navController = (childFragmentManager.findFragmentById(ViewIds.fragment_mainscene_host_fragment) as NavHostFragment).navController
-                loadData()
             }
         }
     }
