@@ -313,7 +313,7 @@ class SceneRequest : Command {
                     val command = SceneRequest.DeviceCommand()
                     command.value = listOf(1)
                     val deviceAction = request.payload?.actions ?: return
-                    if (action.zoneID.isNotEmpty()) {
+                    if (!action.zoneID.isNullOrEmpty()) {
                         // Zone addresses are sent one lower, so zoneAddress 1 becomes deviceId 0.
                         // Zone actions go to the DMX lists, not the mesh lists.
                         command.deviceId = action.zoneAddress - 1
@@ -327,7 +327,7 @@ class SceneRequest : Command {
                     val command = SceneRequest.DeviceCommand()
                     command.value = listOf(0)
                     val deviceAction = request.payload?.actions ?: return
-                    if (action.zoneID.isNotEmpty()) {
+                    if (!action.zoneID.isNullOrEmpty()) {
                         command.deviceId = action.zoneAddress - 1
                         deviceAction.dmxDevices?.turnOff?.add(command)
                     } else {
@@ -339,7 +339,7 @@ class SceneRequest : Command {
                     val command = SceneRequest.DeviceCommand()
                     // Toggle commands keep the default empty value list.
                     val deviceAction = request.payload?.actions ?: return
-                    if (action.zoneID.isNotEmpty()) {
+                    if (!action.zoneID.isNullOrEmpty()) {
                         command.deviceId = action.zoneAddress - 1
                         deviceAction.dmxDevices?.statusReversal?.add(command)
                     } else {
@@ -353,7 +353,7 @@ class SceneRequest : Command {
                     // value.
                     command.value = listOf(action.h, action.s, 255)
                     val deviceAction = request.payload?.actions ?: return
-                    if (action.zoneID.isNotEmpty()) {
+                    if (!action.zoneID.isNullOrEmpty()) {
                         command.deviceId = action.zoneAddress - 1
                         deviceAction.dmxDevices?.changeHsv?.add(command)
                     } else {
@@ -367,7 +367,7 @@ class SceneRequest : Command {
                     // unscaled.
                     command.value = listOf(action.h, action.s, action.brightness)
                     val deviceAction = request.payload?.actions ?: return
-                    if (action.zoneID.isNotEmpty()) {
+                    if (!action.zoneID.isNullOrEmpty()) {
                         command.deviceId = action.zoneAddress - 1
                         deviceAction.dmxDevices?.changeHsv?.add(command)
                     } else {
@@ -384,7 +384,7 @@ class SceneRequest : Command {
                     // this brightness command.
                     brightnessCommand.value = listOf((action.brightness / 2.55).toInt())
                     val deviceAction = request.payload?.actions ?: return
-                    if (action.zoneID.isNotEmpty()) {
+                    if (!action.zoneID.isNullOrEmpty()) {
                         tempCommand.deviceId = action.zoneAddress - 1
                         deviceAction.dmxDevices?.changeKtemp?.add(tempCommand)
                         brightnessCommand.deviceId = action.zoneAddress - 1

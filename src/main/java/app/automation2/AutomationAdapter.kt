@@ -81,7 +81,7 @@ class AutomationAdapter: RecyclerView.Adapter<AutomationAdapter.AutomationViewHo
             // current automations list.
             holder.bind(automations[viewHolder.bindingAdapterPosition])
 
-            setOnSafeClickListener(viewHolder.root) {
+            viewHolder.root.setOnSafeClickListener {
                 runSafely {
                     listener?.onItemClick(automations[viewHolder.bindingAdapterPosition])
                 }

@@ -20,7 +20,7 @@ import androidx.navigation.Navigation
 
 class AutomationListFragment: BaseFragment<AutomationListViewModel>(), EventListener2 {
 
-    override val viewModelClass = AutomationListViewModel::class.java
+    override fun getViewModelClass() = AutomationListViewModel::class.java
 
     /**
      * Stays null if the lookup in initArguments fails; onItemClick then does nothing.

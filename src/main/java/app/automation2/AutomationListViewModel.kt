@@ -52,7 +52,7 @@ class AutomationListViewModel : BaseViewModel() {
                         sendMessageEnableAutomationToHub(automationDevices, automation)
                     } else {
                         delay(1000)
-                        automation.setRunning(false)
+                        automation.running = false
                         Handler(Looper.getMainLooper()).post {
                             sendEvent(ConnectionState.HubLost(notActiveNames))
                         }
@@ -85,7 +85,7 @@ class AutomationListViewModel : BaseViewModel() {
         // With no devices, nothing is sent, saved or reported.
         if (devices.isNotEmpty()) {
             // Built once and shared by every device send.
-            val m = EventTriggerStatusCommand.FACTORY.create(automation)
+            val m = EventTriggerStatusCommand.create(automation)
             val tasks = mutableListOf<Deferred<Boolean>>()
             for (device in devices) {
                 // One send per device, all running at the same time.
@@ -126,7 +126,7 @@ class AutomationListViewModel : BaseViewModel() {
         runSafely {
             database.enableAutomation(automation)
             // Both outcomes clear the running flag.
-            automation.setRunning(false)
+            automation.running = false
             Handler(Looper.getMainLooper()).post {
                 sendEvent(ConnectionState.HubRestored)
             }

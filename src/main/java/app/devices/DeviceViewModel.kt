@@ -11,7 +11,7 @@ import com.torronex.bean.Zone
 import cyrevia.CyreViaDeviceType
 
 class DeviceViewModel : BaseViewModel() {
-    var enabled = false
+    var isEnabled = false
     var backend: CyreViaDeviceType? = null
     val devicesData = MutableLiveData<List<Device>>()
     val deviceZonesData = MutableLiveData<Pair<Device, List<Zone>>>()

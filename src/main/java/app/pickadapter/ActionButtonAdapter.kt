@@ -48,7 +48,7 @@ class ActionButtonAdapter(
         }
         holder.textView?.let {
             // A null item sets null text, which leaves the row blank.
-            it.text = item?.displayName
+            it.text = item?.displayName()
         }
         return view
     }

@@ -44,7 +44,7 @@ class ActionDoorAdapter(
             holder = view.tag as ViewHolder
         }
         // A null item clears the text.
-        holder.textView?.text = cat?.label
+        holder.textView?.text = cat?.getLabel()
         return view!!
     }
 

@@ -45,7 +45,7 @@ class SmokeValueAdapter(
             holder = view.tag as ViewHolder
         }
         // A null item clears the text.
-        holder.textView?.text = cat?.label
+        holder.textView?.text = cat?.getLabel()
         return view!!
     }
 

@@ -7,7 +7,7 @@ interface SceneActionCallback {
     /**
      * The adapter passes the item at the clicked row's current position.
      */
-    fun onActionEdit(actionWrapper: ActionWrapper?)
-    fun onActionDelete(actionWrapper: ActionWrapper?)
+    fun onActionEdit(actionWrapper: ActionWrapper)
+    fun onActionDelete(actionWrapper: ActionWrapper)
     fun onSceneDelete(scene: Scene)
 }

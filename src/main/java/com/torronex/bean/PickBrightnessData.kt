@@ -7,6 +7,13 @@ class PickBrightnessData {
      */
     var brightness: Int = 100
 
+    // The same flag as a property, as the pickers read and set it.
+    var isSelected: Boolean
+        @JvmName("selected") get() = selected
+        @JvmName("selected") set(value) {
+            selected = value
+        }
+
     fun isSelected(): Boolean {
         return selected
     }

@@ -19,6 +19,13 @@ class PickColorData {
             HsvColor(h, s, 255).toColor()
         else TempColorPicker.colorForTemperature(kTemp, 100)
 
+    // The same flag as a property, as the pickers read and set it.
+    var isSelected: Boolean
+        @JvmName("selected") get() = selected
+        @JvmName("selected") set(value) {
+            selected = value
+        }
+
     fun isSelected(): Boolean {
         return selected
     }

@@ -985,6 +985,58 @@ class DataManager {
         return deleted.element
     }
 
+    /**
+     * True when the device answers the app: a mesh node whose offline check is pending, or a
+     * device linked over the LAN or MQTT.
+     */
+    fun isDeviceSwitchOn(deviceId: String): Boolean = isDeviceOnline(deviceId)
+
+    /**
+     * True when the device is linked over MQTT (AWS IoT), so commands reach it away from the LAN.
+     */
+    fun isDeviceDimmable(deviceId: String): Boolean =
+        getDeviceController()?.devices?.get(deviceId)?.wifiLink?.connected == true
+
+    /**
+     * The hubs that run a scene: the hub of each device its actions reach, by device or by group
+     * (a hub is its own hub), each once.
+     */
+    fun getSceneHubs(scene: Scene): List<Device> {
+        val hubs = ArrayList<Device>()
+        getDevicesForScene(scene.id).forEach { device ->
+            val hub = if (device.isHubMesh()) device else findDeviceById(device.id)
+            if (hub != null && hubs.none { it.id == hub.id }) {
+                hubs.add(hub)
+            }
+        }
+        return hubs
+    }
+
+    /**
+     * The groups with their devices of [type] (the device picker of a scene or automation step),
+     * leaving out devices that already have one of [actions]; groups left without devices are
+     * dropped. A DMX zone type gives the DMX boxes, whose zones are picked next.
+     */
+    fun getGroupWrappers(actions: List<Action>, type: cyrevia.CyreViaDeviceType): List<GroupWrapper> =
+        getAllGroups().mapNotNull { group ->
+            val devices = getDevicesInGroup(group.id).filter { device ->
+                device.isOfStepType(type) && actions.none { it.deviceID == device.id }
+            }
+            if (devices.isEmpty()) null else GroupWrapper(group, devices)
+        }
+
+    private fun Device.isOfStepType(type: cyrevia.CyreViaDeviceType): Boolean = when (type) {
+        cyrevia.CyreViaDeviceType.Light -> isLight() && !isBoxDMX()
+        cyrevia.CyreViaDeviceType.DMXZone -> isBoxDMX()
+        cyrevia.CyreViaDeviceType.OneButtonSwitch ->
+            is1GangWallSwitch() || isBoxSwitchAC1Button() || isBoxSwitchAC3ButtonPushDim() || isBoxWattageSwitch()
+        cyrevia.CyreViaDeviceType.TwoButtonSwitch -> is2GangWallSwitch() || isBoxSwitchAC2Button() || isRs485Relay2Gang()
+        cyrevia.CyreViaDeviceType.ThreeButtonSwitch -> isSwitchAC3ButtonOnlyMesh() || isBoxSwitchAC3Button()
+        cyrevia.CyreViaDeviceType.FourButtonSwitch -> isRs485DrataZa()
+        cyrevia.CyreViaDeviceType.SingleCurtainSwitch -> isCurtain() || isBoxCurtain()
+        cyrevia.CyreViaDeviceType.MireTroSwitch -> isMireTro() || isBoxMireTro()
+    }
+
     // endregion
 
     // region schedules and effects

@@ -13,7 +13,7 @@ import app.automation2.AutomationListFragment
 import app.common.runSafely
 import app.common.showLongToast
 import app.databinding.ViewPagerSpinnerBinding
-import com.torronex.app.mainscene.SceneType
+import app.mainscene.SceneType
 import app.mainscene.SceneTypeAdapter
 import app.mainscene.scenelist.SceneListFragment
 import app.ui.base2.BaseFragment
@@ -42,9 +42,9 @@ class SceneAutomationFragment: BaseFragment<SceneAutomationViewModel>(), EventLi
         }
 
         override fun createFragment(position: Int): Fragment {
-            // Position 1 returns the AutomationListFragment held in sceneFragment. Any other
-            // position returns the SceneListFragment.
-            return if (position == 1)
+            // Position 0 (Automation in the spinner) returns the AutomationListFragment held in
+            // sceneFragment. Any other position returns the SceneListFragment.
+            return if (position == 0)
                 sceneFragment!!
             else
                 automationFragment!!
@@ -121,7 +121,7 @@ class SceneAutomationFragment: BaseFragment<SceneAutomationViewModel>(), EventLi
 
             binding.btnSync.setOnSafeClickListener {
 
-                runSafely { getViewModel().sync() }
+                runSafely { viewModel.sync() }
             }
 
             binding.btnAdd.setOnSafeClickListener {

@@ -36,12 +36,11 @@ class SceneAutomationViewModel: BaseViewModel() {
                         val automations = database.getAutomations()
 
                         devices.forEach {
-                            // Groups are read again for every device. The automations list read
-                            // once above is used for every command.
+                            // The automations list read once above is used for every command.
                             val command =
-                                CreateEventTriggerCommand.FACTORY.create(
+                                CreateEventTriggerCommand.create(
                                     automations,
-                                    database.getAllGroups()
+                                    database.getAppKey()
                                 )
 
                             syncDevice(it, command)

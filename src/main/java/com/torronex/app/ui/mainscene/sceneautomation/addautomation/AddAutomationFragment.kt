@@ -44,6 +44,8 @@ class AddAutomationFragment : BaseFragment<AddAutomationViewModel>(),
     var navController: NavController? = null
     lateinit var binding: SearchListBinding
 
+    private fun String.showLongToast() = showLongToast(this)
+
     companion object
 
     // Opens the action editor that matches the device type of the first action
@@ -249,11 +251,11 @@ class AddAutomationFragment : BaseFragment<AddAutomationViewModel>(),
                             // Equal start and end are shown as a single point in time rather than
                             // a range.
                             time = if (startDate == endDate) {
-                                getString(R.string.time) + " " + startDate.formatHourMinute()
+                                getString(R.string.time) + " " + formatHourMinute(startDate)
                             } else {
-                                getString(R.string.from) + " " + startDate.formatHourMinute() + " " + getString(
+                                getString(R.string.from) + " " + formatHourMinute(startDate) + " " + getString(
                                     R.string.to
-                                ) + " " + endDate.formatHourMinute()
+                                ) + " " + formatHourMinute(endDate)
                             }
                         }
                     } else if (it.operators == "NumericInterval") {
@@ -440,7 +442,7 @@ class AddAutomationFragment : BaseFragment<AddAutomationViewModel>(),
             binding.btnDelete.attachTextChangeAnimator()
 
             addAutomationAdapter = SceneActionAdapter()
-            addAutomationAdapter.setListener(object : SceneActionCallback {
+            addAutomationAdapter.listener = (object : SceneActionCallback {
                 override fun onActionEdit(actionWrapper: ActionWrapper) {
                     runSafely {
                         navigateToEditAction(actionWrapper)
@@ -471,7 +473,7 @@ class AddAutomationFragment : BaseFragment<AddAutomationViewModel>(),
             // The view model is scoped to the activity, not this fragment. Conditions and actions
             // picked on other screens of the same activity stay visible here, and the instance
             // outlives this fragment's view.
-            setViewModel(
+            viewModel = (
                 ViewModelProvider(requireActivity()).get(
                     getViewModelClass()
                 )
@@ -482,8 +484,8 @@ class AddAutomationFragment : BaseFragment<AddAutomationViewModel>(),
             viewModel.getScenesAndActionsLiveData().observe(viewLifecycleOwner, { pair ->
                 runSafely {
                     // Items from the pair's first list come before those of the second.
-                    addAutomationAdapter.setItems(
-                        ArrayList<Any>().apply {
+                    addAutomationAdapter.items = (
+                        ArrayList<Any?>().apply {
                             addAll(pair.first)
                             addAll(pair.second)
                         }

@@ -119,7 +119,7 @@ class AddAutomationViewModel : BaseViewModel() {
                     return@let
                 }
                 val device = database.getDeviceById(deviceID)
-                val hub = if (device.isHubMesh) device else database.findDeviceById(device.id)
+                val hub = if (device.isHubMesh()) device else database.findDeviceById(device.id)
                 hub?.let {
                     action.listHubID.add(it.id)
                     if (listDevice.none { item -> item.id == it.id }) {
@@ -134,7 +134,7 @@ class AddAutomationViewModel : BaseViewModel() {
                     return@let
                 }
                 val device = database.getDeviceById(deviceID)
-                val hub = if (device.isHubMesh) device else database.findDeviceById(device.id)
+                val hub = if (device.isHubMesh()) device else database.findDeviceById(device.id)
                 hub?.let {
                     if (listDevice.none { item -> item.id == it.id }) {
                         listDevice.add(it)
@@ -232,7 +232,7 @@ class AddAutomationViewModel : BaseViewModel() {
             val result = database.deleteAutomation(automation)
             android.os.Handler(android.os.Looper.getMainLooper()).post {
                 if (result) {
-                    sendEvent(AddAutomationState.Success)
+                    sendEvent(AddAutomationState.Idle)
                 } else {
                     sendEvent(AddAutomationState.Cancelled)
                 }
@@ -243,7 +243,7 @@ class AddAutomationViewModel : BaseViewModel() {
     fun removeSensorConditions() {
         runInBackground {
             conditionsLiveData.value?.let {
-                conditionsLiveData.postValue(it.filter { condition -> !condition.isSensor })
+                conditionsLiveData.postValue(it.filter { condition -> !condition.isSensor() })
             }
         }
     }
@@ -252,7 +252,7 @@ class AddAutomationViewModel : BaseViewModel() {
         runInBackground {
             conditionsLiveData.value?.let {
                 conditionsLiveData.postValue(
-                    it.filter { condition -> !condition.isSwitch })
+                    it.filter { condition -> !condition.isSwitch() })
             }
         }
     }
@@ -261,7 +261,7 @@ class AddAutomationViewModel : BaseViewModel() {
         runInBackground {
             conditionsLiveData.value?.let {
                 conditionsLiveData.postValue(
-                    it.filter { condition -> !condition.isTime })
+                    it.filter { condition -> !condition.isTime() })
             }
         }
     }
@@ -502,7 +502,7 @@ class AddAutomationViewModel : BaseViewModel() {
                             automation.name = nameAutomation
                             automation.enable = true
                             automation.repeatDays = getRepeatDays()
-                            automation.conditions = conditionsLiveData.value
+                            automation.conditions = conditionsLiveData.value?.toMutableList()
                             automation.actions = getActions()
                             automation.scenes = scenesAndActionsLiveData.value?.first
                             // Conditions are always combined with AND.
@@ -513,7 +513,7 @@ class AddAutomationViewModel : BaseViewModel() {
                             automationNew.name = nameAutomation
                             automationNew.enable = true
                             automationNew.repeatDays = getRepeatDays()
-                            automationNew.conditions = conditionsLiveData.value
+                            automationNew.conditions = conditionsLiveData.value?.toMutableList()
                             automationNew.actions = getActions()
                             automationNew.scenes = scenesAndActionsLiveData.value?.first
                             // Only a new automation gets a ruleNumber. An edited one keeps the
@@ -538,7 +538,7 @@ class AddAutomationViewModel : BaseViewModel() {
                 val result = database.updateAutomation(automation)
                 android.os.Handler(android.os.Looper.getMainLooper()).post {
                     if (result) {
-                        sendEvent(AddAutomationState.Updated)
+                        sendEvent(AddAutomationState.Success)
                     } else {
                         sendEvent(AddAutomationState.Failed)
                     }
@@ -547,7 +547,7 @@ class AddAutomationViewModel : BaseViewModel() {
                 val result = database.createAutomation(automation)
                 android.os.Handler(android.os.Looper.getMainLooper()).post {
                     if (result) {
-                        sendEvent(AddAutomationState.Created)
+                        sendEvent(AddAutomationState.AddSuccess)
                     } else {
                         sendEvent(AddAutomationState.Failed)
                     }
@@ -598,7 +598,7 @@ class AddAutomationViewModel : BaseViewModel() {
 
                     android.os.Handler(android.os.Looper.getMainLooper()).post {
                         if (limitErrores) {
-                            sendEvent(AddAutomationState.LimitReached)
+                            sendEvent(AddAutomationState.Empty)
                         } else {
                             sendEvent(AddAutomationState.Failed)
                         }
@@ -633,7 +633,7 @@ class AddAutomationViewModel : BaseViewModel() {
                         if (result.isSuccess()) {
                             continuation.resume(true to 0)
                         } else {
-                            continuation.resume(true to (result.getError()?.getCode() ?: 0))
+                            continuation.resume(false to (result.getError()?.getCode() ?: 0))
                         }
                     }
                 }

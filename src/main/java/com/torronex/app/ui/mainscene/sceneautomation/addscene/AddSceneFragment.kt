@@ -190,7 +190,7 @@ class AddSceneFragment : BaseFragment<AddSceneViewModel>(), EventListener2 {
             bindProgressButton(binding.btnDelete)
             binding.btnDelete.attachTextChangeAnimator()
             addSceneAdapter = ActionSceneAdapter()
-            addSceneAdapter.setListener(object : ActionItemListener {
+            addSceneAdapter.listener = (object : ActionItemListener {
                 override fun onEdit(actionWrapper: ActionWrapper) {
                     onActionSelected(actionWrapper)
                 }
@@ -217,7 +217,7 @@ class AddSceneFragment : BaseFragment<AddSceneViewModel>(), EventListener2 {
             // share this instance, including its action list and the scene being edited.
             viewModel = ViewModelProvider(requireActivity()).get(getViewModelClass())
             viewModel.actionWrappersLiveData.observe(viewLifecycleOwner, Observer {
-                addSceneAdapter.setActions(it)
+                addSceneAdapter.actions = it
                 addSceneAdapter.notifyDataSetChanged()
                 // An empty action list shows the footer text in place of the list.
                 if (it.isEmpty()) {

@@ -298,13 +298,13 @@ class AddSceneViewModel : BaseViewModel() {
                 async {
                     sendSceneToDevice(
                         device,
-                        SceneRequest.FACTORY.create(device, scene, editScene),
+                        SceneRequest.create(device, scene, editScene),
                         editScene
                     )
                 }
             }.plus(deletedDevices.map { device ->
                 async {
-                    sendDeleteSceneToDevice(device, DeleteSceneCommand.FACTORY.create(scene))
+                    sendDeleteSceneToDevice(device, DeleteSceneCommand.create(scene))
                 }
             }).awaitAll()
             val hasFailure = success.filter { !it.first }
@@ -337,7 +337,7 @@ class AddSceneViewModel : BaseViewModel() {
             if (deletedDevices.isNotEmpty()) viewModelScope.launch {
                 val hasFailure = deletedDevices.map { device ->
                     async {
-                        sendDeleteSceneToDevice(device, DeleteSceneCommand.FACTORY.create(scene))
+                        sendDeleteSceneToDevice(device, DeleteSceneCommand.create(scene))
                     }
                 }.awaitAll().firstOrNull { !it.first }
                 if (hasFailure == null)

@@ -55,15 +55,15 @@ class EvvoVikFragment : BaseFragment<EvvoVikViewModel>() {
             binding.layoutTime.setOnSafeClickListener {
                 runSafely {
                     val bundle = bundleOf()
-                    addAutomationViewModel?.conditionsLiveData?.value
-                        ?.find { cond -> cond.isTime }?.let {
+                    addAutomationViewModel?.getConditionsLiveData()?.value
+                        ?.find { cond -> cond.isTime() }?.let {
                             // The existing time condition is sent as JSON so the next screen can
                             // start from it. The key is left out when there is none.
                             bundle.putString("AUTOMATION_CONDITION", JsonHelper.gson.toJson(it))
                         }
                     // repeatDays is always sent and falls back to 0 when the shared view model is
                     // missing.
-                    bundle.putInt("REPEAT_VALUE_PREVIOUS", addAutomationViewModel?.repeatDays ?: 0)
+                    bundle.putInt("REPEAT_VALUE_PREVIOUS", addAutomationViewModel?.getRepeatDays() ?: 0)
                     navController?.navigate(R.id.actionEvvoVikToPickTimeFragment, bundle)
                 }
             }
@@ -71,8 +71,8 @@ class EvvoVikFragment : BaseFragment<EvvoVikViewModel>() {
             // --- Switch condition ---
             binding.layoutSwitch.setOnSafeClickListener {
                 runSafely {
-                    val condition = addAutomationViewModel?.conditionsLiveData?.value
-                        ?.find { cond -> cond.isSwitch }
+                    val condition = addAutomationViewModel?.getConditionsLiveData()?.value
+                        ?.find { cond -> cond.isSwitch() }
 
                     // AUTOMATION_CONDITION is only put in the bundle when a switch condition
                     // already exists.
@@ -89,8 +89,8 @@ class EvvoVikFragment : BaseFragment<EvvoVikViewModel>() {
             // --- Sensor condition ---
             binding.layoutSensor.setOnSafeClickListener {
                 runSafely {
-                    val condition = addAutomationViewModel?.conditionsLiveData?.value
-                        ?.find { cond -> cond.isSensor }
+                    val condition = addAutomationViewModel?.getConditionsLiveData()?.value
+                        ?.find { cond -> cond.isSensor() }
 
                     val bundle = bundleOf().apply {
                         condition?.let {
@@ -121,7 +121,7 @@ class EvvoVikFragment : BaseFragment<EvvoVikViewModel>() {
         runSafely {
             // A missing view model or list value becomes an empty list, which shows all three hint
             // labels.
-            submitConditions(addAutomationViewModel?.conditionsLiveData?.value ?: mutableListOf())
+            submitConditions(addAutomationViewModel?.getConditionsLiveData()?.value ?: mutableListOf())
         }
     }
 
@@ -134,7 +134,7 @@ class EvvoVikFragment : BaseFragment<EvvoVikViewModel>() {
                 ViewModelProvider(requireActivity())[AddAutomationViewModel::class.java]
 
             // Observe AddAutomationViewModel để update UI
-            addAutomationViewModel?.conditionsLiveData?.observe(viewLifecycleOwner) { conditions ->
+            addAutomationViewModel?.getConditionsLiveData()?.observe(viewLifecycleOwner) { conditions ->
                 submitConditions(conditions)
             }
         }
@@ -160,11 +160,11 @@ class EvvoVikFragment : BaseFragment<EvvoVikViewModel>() {
                             // Equal start and end are shown as a single time instead of a range.
                             if (startTime == endTime) {
                                 binding.labelThird.text =
-                                    "${getString(R.string.time)} ${startTime.formatHourMinute()}"
+                                    "${getString(R.string.time)} ${formatHourMinute(startTime)}"
                                 binding.labelThird.setTextColor(resources.getColor(android.R.color.holo_orange_dark, null))
                             } else {
                                 binding.labelThird.text =
-                                    "${getString(R.string.from)} ${startTime.formatHourMinute()} ${getString(R.string.to)} ${endTime.formatHourMinute()}"
+                                    "${getString(R.string.from)} ${formatHourMinute(startTime)} ${getString(R.string.to)} ${formatHourMinute(endTime)}"
                                 binding.labelThird.setTextColor(resources.getColor(android.R.color.holo_orange_dark, null))
                             }
                         }

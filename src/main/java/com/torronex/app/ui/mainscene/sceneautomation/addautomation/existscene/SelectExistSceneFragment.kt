@@ -38,7 +38,7 @@ class SelectExistSceneFragment: BaseFragment<SelectExistSceneViewModel>() {
             binding.listView.adapter = selectExistSceneAdapter
             binding.listView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             // When viewModel9 is still null, loading starts from an empty list.
-            val init = viewModel9?.scenes ?: arrayListOf()
+            val init = viewModel9?.getScenes() ?: arrayListOf()
             viewModel.loadScenes(init)
         }
     }
@@ -56,7 +56,7 @@ class SelectExistSceneFragment: BaseFragment<SelectExistSceneViewModel>() {
             viewModel9 = ViewModelProvider(requireActivity())[AddAutomationViewModel::class.java]
             // Tied to the view lifecycle, so the observer is dropped when this view is destroyed.
             viewModel.scenes.observe(viewLifecycleOwner) {
-                selectExistSceneAdapter.setScenes(it)
+                selectExistSceneAdapter.scenes = it
                 selectExistSceneAdapter.notifyDataSetChanged()
                 // On an empty list the placeholder title shows instead; INVISIBLE keeps the layout
                 // space.
@@ -85,7 +85,7 @@ class SelectExistSceneFragment: BaseFragment<SelectExistSceneViewModel>() {
                 runSafely {
                     // Selections go into the shared model before navigating, so the next screen
                     // can read them.
-                    val selected = selectExistSceneAdapter.getSelectedScenes()
+                    val selected = selectExistSceneAdapter.selectedScenes
                     viewModel9?.setScenes(selected)
                     Navigation.findNavController(requireActivity(), R.id.fragment_add_automation_host_fragment)
                         .popBackStack(R.id.pickSceneActionFragment, true)

@@ -16,7 +16,7 @@ import navigation.NavViewModel
 
 class NavFragment : BaseFragment<NavViewModel>() {
 
-    var viewModel: AddAutomationViewModel? = null
+    var addAutomationViewModel: AddAutomationViewModel? = null
 
     private var binding: FragmentHostBinding? = null
 
@@ -44,8 +44,8 @@ class NavFragment : BaseFragment<NavViewModel>() {
             val automationJson = arguments?.getString("AUTOMATION_DATA")
             // A missing or empty AUTOMATION_DATA argument loads null instead of parsing JSON.
             if (!automationJson.isNullOrEmpty())
-                viewModel?.loadAutomation(JsonHelper.gson.fromJson(automationJson, Automation::class.java))
-            else viewModel?.loadAutomation(null)
+                addAutomationViewModel?.loadAutomation(JsonHelper.gson.fromJson(automationJson, Automation::class.java))
+            else addAutomationViewModel?.loadAutomation(null)
         }
     }
 
@@ -58,7 +58,7 @@ class NavFragment : BaseFragment<NavViewModel>() {
     }
 
     /**
-     * viewModel stays null until this runs, and the safe calls in initViews skip loading while it
+     * addAutomationViewModel stays null until this runs, and the safe calls in initViews skip loading while it
      * is null.
      */
     override fun onRootCreated() {
@@ -66,7 +66,7 @@ class NavFragment : BaseFragment<NavViewModel>() {
         runSafely {
             // Scoped to the activity, so every fragment of the same activity that asks for
             // AddAutomationViewModel gets this instance.
-            viewModel = ViewModelProvider(requireActivity())[AddAutomationViewModel::class.java]
+            addAutomationViewModel = ViewModelProvider(requireActivity())[AddAutomationViewModel::class.java]
         }
     }
 }

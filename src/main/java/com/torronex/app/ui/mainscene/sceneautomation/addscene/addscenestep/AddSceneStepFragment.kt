@@ -76,7 +76,7 @@ class AddSceneStepFragment : BaseFragment<DeviceViewModel>() {
         // For single-action device types, only actions[0] sets the text. An action type not listed
         // in the matching when leaves the current label unchanged.
         if (actions.isNotEmpty()) {
-            if (device.isLight) {
+            if (device.isLight()) {
                 when (actions[0].actionType) {
                     "CHANGE_BRIGHTNESS" -> {
                         binding.titleText.text = getString(R.string.change_brightness)
@@ -120,7 +120,7 @@ class AddSceneStepFragment : BaseFragment<DeviceViewModel>() {
                         binding.titleText.setTextColor(resources.getColor(android.R.color.holo_orange_dark, null))
                     }
                 }
-            } else if (device.isCurtain || device.isBoxCurtain) {
+            } else if (device.isCurtain() || device.isBoxCurtain()) {
                 when (actions[0].actionType) {
                     "CLOSE_CURTAIN" -> {
                         binding.titleText.text = getString(R.string.close_curtain)
@@ -137,7 +137,7 @@ class AddSceneStepFragment : BaseFragment<DeviceViewModel>() {
                         binding.titleText.setTextColor(resources.getColor(android.R.color.holo_orange_dark, null))
                     }
                 }
-            } else if (device.is1GangWallSwitch || device.isBoxSwitchAC1Button || device.isBoxSwitchAC3ButtonPushDim || device.isBoxWattageSwitch) {
+            } else if (device.is1GangWallSwitch() || device.isBoxSwitchAC1Button() || device.isBoxSwitchAC3ButtonPushDim() || device.isBoxWattageSwitch()) {
                 when (actions[0].actionType) {
                     "TURN_ON_1_1_BUTTON_SWITCH" -> {
                         binding.titleText.text = getString(R.string.on)
@@ -154,7 +154,7 @@ class AddSceneStepFragment : BaseFragment<DeviceViewModel>() {
                         binding.titleText.setTextColor(resources.getColor(android.R.color.holo_orange_dark, null))
                     }
                 }
-            } else if (device.is2GangWallSwitch || device.isBoxSwitchAC2Button || device.isRs485Relay2Gang) {
+            } else if (device.is2GangWallSwitch() || device.isBoxSwitchAC2Button() || device.isRs485Relay2Gang()) {
                 // Each button has its own slot. If a list holds several actions for the same
                 // button, the later one overwrites the earlier one.
                 var str1 = ""
@@ -179,7 +179,7 @@ class AddSceneStepFragment : BaseFragment<DeviceViewModel>() {
                 } else {
                     binding.titleText.text = str2
                 }
-            } else if (device.isSwitchAC3ButtonOnlyMesh || device.isBoxSwitchAC3Button) {
+            } else if (device.isSwitchAC3ButtonOnlyMesh() || device.isBoxSwitchAC3Button()) {
                 var str1 = ""
                 var str2 = ""
                 var str3 = ""
@@ -219,7 +219,7 @@ class AddSceneStepFragment : BaseFragment<DeviceViewModel>() {
                     binding.titleText.text = "$str1 + $str2 + $str3"
                 }
 
-            } else if (device.isMireTro || device.isBoxMireTro) {
+            } else if (device.isMireTro() || device.isBoxMireTro()) {
                 var str1 = ""
                 var str2 = ""
                 for (act in actions) {
@@ -244,7 +244,7 @@ class AddSceneStepFragment : BaseFragment<DeviceViewModel>() {
                 } else {
                     binding.titleText.text = str2
                 }
-            } else if (device.isRs485DrataZa) {
+            } else if (device.isRs485DrataZa()) {
                 var str1 = ""
                 var str2 = ""
                 var str3 = ""
@@ -428,8 +428,8 @@ class AddSceneStepFragment : BaseFragment<DeviceViewModel>() {
     }
 
     override fun initArguments() = runSafely {
-        // The host is chosen from addScene. While addScene is still false, the automation host is
-        // used.
+        // The host is chosen from addScene, read here because this runs before initViews.
+        addScene = arguments?.getBoolean("IS_ADD_SCENE", false) ?: false
         navController = if (addScene) {
             Navigation.findNavController(requireActivity(), R.id.fragment_add_scene_host_fragment)
         } else {
@@ -458,7 +458,7 @@ class AddSceneStepFragment : BaseFragment<DeviceViewModel>() {
                 // erased, so the ActionListTypeToken subclass supplies the full ArrayList<Action>
                 // type.
                 val list: List<Action> = JsonHelper.gson.fromJson(listAction, ActionListTypeToken().type)
-                viewModel.setActionList(list)
+                viewModel.actionList = list
             }
             viewModel.reset()
             // Clearing the arguments means that if the view is created again for this same
@@ -473,7 +473,7 @@ class AddSceneStepFragment : BaseFragment<DeviceViewModel>() {
         runSafely {
             // All three view models are scoped to the activity, so selections made in the picker
             // fragments of the same activity show up here through these LiveData objects.
-            setViewModel(ViewModelProvider(requireActivity()).get(getViewModelClass()))
+            viewModel = ViewModelProvider(requireActivity()).get(getViewModelClass())
             addSceneViewModel = ViewModelProvider(requireActivity()).get(AddSceneViewModel::class.java)
             addAutomationViewModel = ViewModelProvider(requireActivity()).get(AddAutomationViewModel::class.java)
 

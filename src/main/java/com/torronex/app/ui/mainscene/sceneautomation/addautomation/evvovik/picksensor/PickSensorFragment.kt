@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.attrs.ApplicationHolder
 import app.common.JsonHelper
+import app.common.generateUuid
 import app.common.runSafely as safeRun
 import app.common.showLongToast
 import app.databinding.SpinnerFormBinding4 as FragmentPickSensorBinding
@@ -21,6 +22,9 @@ import com.torronex.app.ui.mainscene.sceneautomation.addautomation.AddAutomation
 import com.torronex.bean.AutomationCondition
 import com.torronex.bean.Device
 import com.torronex.lifi_home.R
+import com.torronex.app.ui.mainscene.sceneautomation.addautomation.evvovik.picksensor.DoorState as EActionDoor
+import com.torronex.app.ui.mainscene.sceneautomation.addautomation.evvovik.picksensor.MotionState as EMotionValue
+import com.torronex.app.ui.mainscene.sceneautomation.addautomation.evvovik.picksensor.SmokeState as ESmokeValue
 
 class PickSensorFragment : BaseFragment<PickSensorViewModel>(), EventListener {
      lateinit var binding: FragmentPickSensorBinding
@@ -70,37 +74,42 @@ class PickSensorFragment : BaseFragment<PickSensorViewModel>(), EventListener {
                              if(condition!=null){
                                  // Right side is the mesh address, a comma, then the enum's value,
                                  // e.g. address "12" with value 1 gives "12,1".
-                                 condition?.setRightSide(sensor.getMeshAddress()+","+selectedDoorValue())
+                                 condition?.rightSide = "${sensor.meshAddress},${selectedDoorValue()}"
                                  addAutomationViewModel?.updateCondition(condition!!)
                              }else{
                                  condition= AutomationCondition()
-                                 condition?.setOperators("NumericInterval")
-                                 condition?.setLeftSide("door:value")
-                                 condition?.setRightSide(sensor.getMeshAddress()+","+selectedDoorValue())
-                                 condition?.setDeviceID(sensor.getId())
+                                 condition?.id = generateUuid()
+                                 condition?.operators = "NumericInterval"
+                                 condition?.leftSide = "door:value"
+                                 condition?.rightSide = "${sensor.meshAddress},${selectedDoorValue()}"
+                                 condition?.deviceID = sensor.id
                                  addAutomationViewModel?.addCondition(condition!!)
                              }
 
                          }else if(sensor.isSmokeSensor()){
                              if(condition!=null){
-                                 condition?.setRightSide(sensor.getMeshAddress()+","+selectedSmokeValue())
+                                 condition?.rightSide = "${sensor.meshAddress},${selectedSmokeValue()}"
                                  addAutomationViewModel?.updateCondition(condition!!)
                              }else{
                                  condition= AutomationCondition()
-                                 condition!!.setOperators("NumericInterval")
-                                 condition!!.setLeftSide("smoke:value")
-                                 condition!!.setRightSide(sensor.getMeshAddress()+","+selectedSmokeValue())
+                                 condition!!.operators = "NumericInterval"
+                                 condition!!.leftSide = "smoke:value"
+                                 condition!!.id = generateUuid()
+                                 condition!!.deviceID = sensor.id
+                                 condition!!.rightSide = "${sensor.meshAddress},${selectedSmokeValue()}"
                                  addAutomationViewModel?.addCondition(condition!!)
                              }
                          }else if(sensor.isMotionSensor()){
                              if(condition!=null){
-                                 condition?.setRightSide(sensor.getMeshAddress()+","+selectedMotionValue())
+                                 condition?.rightSide = "${sensor.meshAddress},${selectedMotionValue()}"
                                  addAutomationViewModel?.updateCondition(condition!!)
                              }else{
                                  condition= AutomationCondition()
-                                 condition!!.setOperators("NumericInterval")
-                                 condition!!.setLeftSide("motion:value")
-                                 condition!!.setRightSide(sensor.getMeshAddress()+","+selectedMotionValue())
+                                 condition!!.operators = "NumericInterval"
+                                 condition!!.leftSide = "motion:value"
+                                 condition!!.id = generateUuid()
+                                 condition!!.deviceID = sensor.id
+                                 condition!!.rightSide = "${sensor.meshAddress},${selectedMotionValue()}"
                                  addAutomationViewModel?.addCondition(condition!!)
                              }
                          }
@@ -130,7 +139,7 @@ class PickSensorFragment : BaseFragment<PickSensorViewModel>(), EventListener {
              }
              // Runs with or without a parsed condition; the sensors that come back are observed in
              // onRootCreated.
-             viewModel.loadSensors(condition)
+             viewModel.initData(condition)
          }
      }
 
@@ -157,14 +166,14 @@ class PickSensorFragment : BaseFragment<PickSensorViewModel>(), EventListener {
      override fun onEvent(event: Any) {
          safeRun {
              if(event is SensorSelection.DoorSelection){
-                 binding.fourthSpinner.setSelection(event.value)
-                 updateDoorSpinner(event.state)
+                 binding.fourthSpinner.setSelection(event.selectedIndex)
+                 updateDoorSpinner(event.value)
              }else if(event is SensorSelection.SmokeSelection){
-                 binding.fourthSpinner.setSelection(event.value)
-                 updateSmokeSpinner(event.state)
+                 binding.fourthSpinner.setSelection(event.selectedIndex)
+                 updateSmokeSpinner(event.value)
              }else if(event is SensorSelection.MotionSelection){
-                 binding.fourthSpinner.setSelection(event.value)
-                 updateMotionSpinner(event.state)
+                 binding.fourthSpinner.setSelection(event.selectedIndex)
+                 updateMotionSpinner(event.value)
              }
          }
      }

@@ -45,7 +45,7 @@ class PickSensorViewModel: BaseViewModel() {
                         val smokeState = SmokeState.fromValue(parts[1].toInt())
                         Handler(Looper.getMainLooper())
                             .post {
-                                emitEvent(
+                                sendEvent(
                                     SensorSelection.SmokeSelection(
                                         selectedIndex = index,
                                         device, smokeState,
@@ -56,7 +56,7 @@ class PickSensorViewModel: BaseViewModel() {
                         val motionState = MotionState.fromValue(parts[1].toInt())
                         Handler(Looper.getMainLooper())
                             .post {
-                                emitEvent(
+                                sendEvent(
                                     SensorSelection.MotionSelection(
                                         selectedIndex = index,
                                         device, motionState,
@@ -67,7 +67,7 @@ class PickSensorViewModel: BaseViewModel() {
                         val doorState = DoorState.fromValue(parts[1].toInt())
                         Handler(Looper.getMainLooper())
                             .post {
-                                emitEvent(
+                                sendEvent(
                                     SensorSelection.DoorSelection(
                                         selectedIndex = index,
                                         device, doorState,

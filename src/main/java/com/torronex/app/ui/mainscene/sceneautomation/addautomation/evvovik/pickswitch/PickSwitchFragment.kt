@@ -137,7 +137,7 @@ class PickSwitchFragment : BaseFragment<PickSwitchViewModel>(), EventListener2 {
                         }
 
                         automationCondition?.deviceID = device.id
-                        automationCondition?.deviceName = device.getDeviceNameByDeviceType()
+                        automationCondition?.deviceName = device.deviceNameByDeviceType
 
                         // Replacing rather than appending avoids a duplicate entry for a condition
                         // that is being edited.
@@ -159,7 +159,7 @@ class PickSwitchFragment : BaseFragment<PickSwitchViewModel>(), EventListener2 {
                         }
 
                         automationCondition!!.deviceID = device.id
-                        automationCondition!!.deviceName = device.getDeviceNameByDeviceType()
+                        automationCondition!!.deviceName = device.deviceNameByDeviceType
 
                         addAutomationViewModel?.appendCondition(automationCondition!!)
                     }
@@ -268,11 +268,11 @@ class PickSwitchFragment : BaseFragment<PickSwitchViewModel>(), EventListener2 {
                 buttonState = JsonHelper.gson.fromJson(device.otherStates, TwoGangSwitchState::class.java)
             }
 
-            if (buttonState?.button1?.isSceneButton() == true) {
+            if (buttonState?.button1?.isSceneButton == true) {
                 buttonNumber.add(SwitchButton2.ButtonOne)
             }
 
-            if (buttonState?.button2?.isSceneButton() == true) {
+            if (buttonState?.button2?.isSceneButton == true) {
                 buttonNumber.add(SwitchButton2.ButtonTwo)
             }
 
@@ -300,15 +300,15 @@ class PickSwitchFragment : BaseFragment<PickSwitchViewModel>(), EventListener2 {
                 buttonState = JsonHelper.gson.fromJson(device.otherStates, BriraLiaSwitchState::class.java)
             }
 
-            if (buttonState?.button1?.isSceneButton() == true) {
+            if (buttonState?.button1?.isSceneButton == true) {
                 buttonNumber.add(SwitchButton2.ButtonOne)
             }
 
-            if (buttonState?.button2?.isSceneButton() == true) {
+            if (buttonState?.button2?.isSceneButton == true) {
                 buttonNumber.add(SwitchButton2.ButtonTwo)
             }
 
-            if (buttonState?.button3?.isSceneButton() == true) {
+            if (buttonState?.button3?.isSceneButton == true) {
                 buttonNumber.add(SwitchButton2.ButtonThree)
             }
 
@@ -363,7 +363,7 @@ class PickSwitchFragment : BaseFragment<PickSwitchViewModel>(), EventListener2 {
             val rs485With6InputInfo = JsonHelper.gson.fromJson(device.otherStates, Rs485With6InputInfo::class.java)
 
             rs485With6InputInfo?.state?.let { buttonState ->
-                val buttonList = buttonState.sortedWith { a, b -> compareValues(a.buttonId, b.buttonId) }
+                val buttonList = buttonState.filterNotNull().sortedWith { a, b -> compareValues(a.buttonId, b.buttonId) }
                 val buttonNumber = arrayListOf<SwitchButton2>()
                 var actionType: List<SwitchAction> = ArrayList()
 
@@ -443,7 +443,7 @@ class PickSwitchFragment : BaseFragment<PickSwitchViewModel>(), EventListener2 {
         // are built directly with the event's button and action preselected.
         if (event is SwitchSelection.Selected) {
             binding.spinnerSwitch.setSelection(event.index)
-            setupSpinners(event.device, event.button, event.action)
+            setupSpinners(event.switchDevice, event.button, event.action)
         }
     }
 

@@ -46,7 +46,7 @@ class PickSwitchViewModel : BaseViewModel() {
                             // This is queued after the devices post on the same main looper, so
                             // the list is set before the selection.
                             Handler(Looper.getMainLooper()).post {
-                                setSelected(SwitchSelection.Selected(index, list[index], selectedBtn, selectedAction))
+                                sendEvent(SwitchSelection.Selected(index, list[index], selectedBtn, selectedAction))
                             }
                         }
                     }

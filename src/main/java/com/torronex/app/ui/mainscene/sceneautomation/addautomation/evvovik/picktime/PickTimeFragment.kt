@@ -55,7 +55,7 @@ class PickTimeFragment : BaseFragment<WeekdayViewModel>() {
         runSafely {
             arguments?.let { bundle ->
                 val json = bundle.getString("AUTOMATION_CONDITION")
-                if (!json.isNullOrEmpty()) condition = JsonHelper.gson().fromJson(json, AutomationCondition::class.java)
+                if (!json.isNullOrEmpty()) condition = JsonHelper.gson.fromJson(json, AutomationCondition::class.java)
             }
             // The stored repeat mask is applied only when an existing condition was passed. A new
             // condition starts from today's weekday instead.
@@ -158,13 +158,13 @@ class PickTimeFragment : BaseFragment<WeekdayViewModel>() {
     }
 
     override fun loadData() {}
-    var viewModel: AddAutomationViewModel? = null
+    var addAutomationViewModel: AddAutomationViewModel? = null
     override fun onRootCreated() {
         super.onRootCreated()
         runSafely {
             // Scoped to the activity so the add-automation flow sees the conditions saved from
             // this screen.
-            viewModel = ViewModelProvider(requireActivity()).get(AddAutomationViewModel::class.java)
+            addAutomationViewModel = ViewModelProvider(requireActivity()).get(AddAutomationViewModel::class.java)
         }
     }
 
@@ -217,7 +217,7 @@ class PickTimeFragment : BaseFragment<WeekdayViewModel>() {
                     // is read back.
                     condition?.rightSide =
                         "${calendar.toEpochSeconds()},${calendar.toEpochSeconds()}"
-                    viewModel?.updateConditionAndRepeat(condition!!, getRepeatDays())
+                    addAutomationViewModel?.updateConditionAndRepeat(condition!!, getRepeatDays())
                 } else {
                     val c = AutomationCondition()
                     condition = c
@@ -226,7 +226,7 @@ class PickTimeFragment : BaseFragment<WeekdayViewModel>() {
                     c.leftSide = "timestamp:value"
                     c.rightSide =
                         "${calendar.toEpochSeconds()},${calendar.toEpochSeconds()}"
-                    viewModel?.addConditionAndRepeat(c, getRepeatDays())
+                    addAutomationViewModel?.addConditionAndRepeat(c, getRepeatDays())
                 }
                 // Returns to the previous screen only after the view model has been handed the
                 // condition.
@@ -250,15 +250,16 @@ class PickTimeFragment : BaseFragment<WeekdayViewModel>() {
                     if (condition != null) {
                         condition?.rightSide =
                             "${startCalendar.toEpochSeconds()},${endCalendar.toEpochSeconds()}"
-                        viewModel?.updateConditionAndRepeat(condition!!, getRepeatDays())
+                        addAutomationViewModel?.updateConditionAndRepeat(condition!!, getRepeatDays())
                     } else {
                         val c = AutomationCondition()
                         condition = c
+                        c.id = generateUuid()
                         c.operators = "DatetimeInterval"
                         c.leftSide = "timestamp:value"
                         c.rightSide =
                             "${startCalendar.toEpochSeconds()},${endCalendar.toEpochSeconds()}"
-                        viewModel?.addConditionAndRepeat(c, getRepeatDays())
+                        addAutomationViewModel?.addConditionAndRepeat(c, getRepeatDays())
                     }
                     requireActivity().onBackPressed()
                 }

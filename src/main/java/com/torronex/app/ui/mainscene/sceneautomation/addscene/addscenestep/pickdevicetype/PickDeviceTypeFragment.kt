@@ -67,7 +67,9 @@ class PickDeviceTypeFragment: BaseFragment<CyreViaDevicePage>() {
 
     override fun initArguments() {
         runSafely {
-            // The host fragment holding the navigation graph depends on the view model's mode
+            // The host fragment holding the navigation graph depends on the view model's mode; this
+            // runs before onRootCreated, so the shared view model is looked up here.
+            deviceViewModel = ViewModelProvider(requireActivity())[DeviceViewModel::class.java]
             navController =
                 if (deviceViewModel != null && deviceViewModel!!.isEnabled) {
                     Navigation.findNavController(

@@ -17,7 +17,7 @@ import com.torronex.app.ui.mainscene.sceneautomation.addscene.AddSceneViewModel
 import com.torronex.bean.Action
 import com.torronex.bean.PickControlStatusData
 import com.torronex.lifi_home.R
-import pickaction.PickActionViewModel
+import viewmodel.PickActionViewModel
 
 /**
  * Lets the user pick one of three actions (on, off or reverse) for a one-gang switch. The chosen
@@ -25,7 +25,7 @@ import pickaction.PickActionViewModel
  */
 class PickActionFor1GangFragment : BaseFragment<PickActionViewModel>() {
 
-    companion object
+    companion object {}
 
     lateinit var binding: ButtonPanelBinding
     var pickListener: DeviceViewModel? = null
@@ -260,7 +260,7 @@ class PickActionFor1GangFragment : BaseFragment<PickActionViewModel>() {
         }
     }
 
-    override fun initData() {
+    override fun initArguments() {
 
     }
 }

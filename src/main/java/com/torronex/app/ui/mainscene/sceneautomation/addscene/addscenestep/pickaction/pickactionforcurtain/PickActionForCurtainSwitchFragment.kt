@@ -24,9 +24,9 @@ import app.protocol.legacy.PickActionForCurtainViewModel
  * in as JSON or builds a new one, then hands it to the view model chosen by the edit-mode flags.
  */
 class PickActionForCurtainSwitchFragment : BaseFragment<PickActionForCurtainViewModel>() {
-    override val viewModelClass = PickActionForCurtainViewModel::class.java
+    override fun getViewModelClass() = PickActionForCurtainViewModel::class.java
 
-    companion object
+    companion object {}
 
     lateinit var binding: ImageGridBinding
 
@@ -143,7 +143,7 @@ class PickActionForCurtainSwitchFragment : BaseFragment<PickActionForCurtainView
 
     }
 
-    override fun initData() {
+    override fun initArguments() {
 
     }
 

@@ -39,7 +39,7 @@ class PickActionForMireTroSwitchFragment :
     val pauseThickCurtain = PickControlStatusData()
 
 
-    companion object
+    companion object {}
 
     override fun loadData() {
 

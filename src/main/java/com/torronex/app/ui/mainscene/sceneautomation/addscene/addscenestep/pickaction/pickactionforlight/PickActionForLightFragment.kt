@@ -68,13 +68,13 @@ class PickActionForLightFragment : BaseFragment<PickActionForLightViewModel>() {
 
     override fun observeData() {
         runSafely {
-            setOnSafeClickListener(binding.btnClose) {
+            binding.btnClose.setOnSafeClickListener {
                 runSafely {
                     requireActivity().onBackPressed()
                 }
             }
             // Builds or updates the action from the selected options and hands it to the matching view model
-            setOnSafeClickListener(binding.btnSave) {
+            binding.btnSave.setOnSafeClickListener {
                 // Only one kind of action is saved. Color wins over brightness, and brightness
                 // wins over on/off. Brightness alone is saved as CHANGE_BRIGHTNESS only when color
                 // is unselected, and on/off is read only when both color and brightness are
@@ -163,7 +163,7 @@ class PickActionForLightFragment : BaseFragment<PickActionForLightViewModel>() {
                             if (actionBefore != null) {
                                 actionBefore?.actionType="CHANGE_BRIGHTNESS"
                                 actionBefore?.brightness = binding.brightnessBar.progress
-                                deviceViewModel?.postActions(arrayListOf(actionBefore!!))
+                                postEdited(actionBefore!!)
                             } else {
                                 val action = Action()
                                 action.actionType="CHANGE_BRIGHTNESS"
@@ -189,7 +189,7 @@ class PickActionForLightFragment : BaseFragment<PickActionForLightViewModel>() {
                                             actionBefore?.actionType= "TOGGLE_ONOFF"
                                         }
                                     }
-                                    deviceViewModel?.postActions(arrayListOf(actionBefore!!))
+                                    postEdited(actionBefore!!)
                                 } else {
                                     val action = Action()
                                     when (statusData.status) {
@@ -283,10 +283,10 @@ class PickActionForLightFragment : BaseFragment<PickActionForLightViewModel>() {
                     updateStatusView()
                 }
             }
-            setOnSafeClickListener(binding.btnPickColor) {
+            binding.btnPickColor.setOnSafeClickListener {
                 runSafely {
                     val dialog = ColorPickerDialog()
-                    dialog.setListener(object : ColorChangeListener {
+                    dialog.listener = (object : ColorChangeListener {
                         // Only h, s and the mode are written here. The stored kTemp survives, so
                         // lightMode alone decides which one save uses.
                         override fun onHsvChanged(color: HsvColor) {
@@ -318,6 +318,15 @@ class PickActionForLightFragment : BaseFragment<PickActionForLightViewModel>() {
     }
 
     override fun initArguments() {
+    }
+
+    // An edited action goes back to the screen it came from, as the colour branch does.
+    private fun postEdited(action: Action) {
+        when {
+            editModeFromAutomation -> addAutomationViewModel?.addUniqueActions(arrayListOf(action))
+            editModeFromScene -> addSceneViewModel?.replaceActionsForDevice(arrayListOf(action))
+            else -> deviceViewModel?.postActions(arrayListOf(action))
+        }
     }
 
     override fun initViews() {

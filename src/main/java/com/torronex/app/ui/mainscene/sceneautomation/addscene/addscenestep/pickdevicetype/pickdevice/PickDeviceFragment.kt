@@ -26,7 +26,7 @@ import app.util2.setOnSafeClickListener
 class PickDeviceFragment : BaseFragment<PickDeviceViewModel>() {
 
 
-    companion object
+    companion object {}
 
     override fun getViewModelClass(): Class<PickDeviceViewModel> {
         return PickDeviceViewModel::class.java
@@ -75,7 +75,7 @@ class PickDeviceFragment : BaseFragment<PickDeviceViewModel>() {
                 // The shared model decides which flow is active: scene when enabled, automation
                 // otherwise. The matching host must hold the back stack, or findNavController
                 // finds the wrong one.
-                val navHost = if (sceneViewModel?.isEnabled() == true)
+                val navHost = if (sceneViewModel?.isEnabled == true)
                     R.id.fragment_add_scene_host_fragment
                 else
                     R.id.fragment_add_automation_host_fragment
@@ -109,7 +109,7 @@ class PickDeviceFragment : BaseFragment<PickDeviceViewModel>() {
 
             viewModel.loadData(
                 actionsAvailable,
-                sceneViewModel?.getBackend() ?: CyreViaDeviceType.Light
+                sceneViewModel?.backend ?: CyreViaDeviceType.Light
             )
         }
 
@@ -123,7 +123,7 @@ class PickDeviceFragment : BaseFragment<PickDeviceViewModel>() {
             // share this model.
             sceneViewModel = ViewModelProvider(requireActivity())[DeviceViewModel::class.java]
             viewModel.groupsLiveData.observe(viewLifecycleOwner) { list ->
-                adapter.setGroups(list)
+                adapter.groups = list.toMutableList()
                 // The whole group list is replaced, so everything is redrawn.
                 adapter.notifyDataSetChanged()
                 // An empty result shows textView in place of the list.

@@ -1,0 +1,6 @@
+package response
+
+/**
+ * The hub's reply to DELETE_EVENT_TRIGGER.
+ */
+class DeleteAutomationResponse : HubReply()

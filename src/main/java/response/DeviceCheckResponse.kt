@@ -1,0 +1,6 @@
+package response
+
+/**
+ * The hub's reply to DELETE_SCENE.
+ */
+class DeviceCheckResponse : HubReply()
