@@ -44,6 +44,7 @@ class AddAutomationFragment : BaseFragment<AddAutomationViewModel>(),
     var navController: NavController? = null
     lateinit var binding: SearchListBinding
 
+    @JvmName("showLongToastOf")
     private fun String.showLongToast() = showLongToast(this)
 
     companion object
