@@ -36,8 +36,14 @@
  *   Cmdsync_dmx_zone_used {device_info.zone_id[]}: zones not listed are dropped
  *   SET_ONOFF_MODBUS device_modbus_infor {address, channel (255 = all), state}: relays
  *   ADD_MODBUS_DEVICE, ADD_MANAGEMENT_DEVICE payload {type, address}: attached devices
- *   CREATE_SCENE, EDIT_SCENE (stored by payload), DELETE_SCENE, RUN_SCENE, CREATE_EVENT_TRIGGER,
- *   DELETE_EVENT_TRIGGER, CLEAN_TRIGGER_LIST, EVENT_TRIGGER_STATUS: kept in receivedCommands()
+ *   CREATE_SCENE, EDIT_SCENE payload {id, actions}: the scene's actions kept under its id; a new id past
+ *       setSceneCapacity(n) scenes -> status "FAIL", payload.error {code: 2} (no room left)
+ *   DELETE_SCENE payload {id}: dropped.  RUN_SCENE payload {id}: the scene's "devices" actions applied to
+ *       the mesh lights at their deviceId (TURN_ON, TURN_OFF, STATUS_REVERSAL, CHANGE_BRIGHTNESS %);
+ *       an unknown id -> status "FAIL"
+ *   CREATE_EVENT_TRIGGER, EDIT_EVENT_TRIGGER payload {id, ...}: the trigger kept under its id;
+ *   DELETE_EVENT_TRIGGER payload {id}: dropped; EVENT_TRIGGER_STATUS payload {id, status}: its status set;
+ *   CLEAN_TRIGGER_LIST payload {trigger_list}: triggers not listed are dropped
  *   SET_LOCK_DOOR_STATES payload {unlock} -> {"command": "CMD_STATE_LOCK_DOOR_RESPONSE", "payload": {"status": 1 | 0}}
  *   UPDATE_LINK_SWITCH -> {"command": "UPDATE_LINK_SWITCH_RESPONSE", "payload": {"status": "SUCCESS"}}
  *   anything else: kept, answered as above.
@@ -125,6 +131,9 @@ public final class HubServer {
     private final Map<String, Boolean> relays = new ConcurrentHashMap<>();
     private final Map<Integer, Integer> attached = new ConcurrentHashMap<>();
     private final List<String> received = new CopyOnWriteArrayList<>();
+    private final Map<Integer, JsonObject> scenes = new ConcurrentHashMap<>();
+    private final Map<Integer, JsonObject> triggers = new ConcurrentHashMap<>();
+    private volatile int sceneCapacity = Integer.MAX_VALUE;
 
     private HubServer(int discoveryPort, int idPort, int commandPort) throws IOException {
         discovery = new DatagramSocket(new InetSocketAddress(LOOPBACK, discoveryPort));
@@ -175,6 +184,14 @@ public final class HubServer {
     public int effectSteps() { return effectSteps; }
     public boolean isLockUnlocked() { return lockUnlocked; }
     public String firmwareVersion() { return major + "." + minor + "." + patch; }
+    /** the actions of the stored scene with this id ({devices, DMXDevices, modbusDevices}), or null */
+    public JsonObject scene(int id) { JsonObject s = scenes.get(id); return s == null ? null : s.deepCopy(); }
+    public Set<Integer> sceneIds() { return new java.util.TreeSet<>(scenes.keySet()); }
+    /** the most scenes the hub keeps */
+    public HubServer setSceneCapacity(int capacity) { sceneCapacity = capacity; return this; }
+    /** the payload of the stored trigger (automation) with this rule number, or null */
+    public JsonObject trigger(int id) { JsonObject t = triggers.get(id); return t == null ? null : t.deepCopy(); }
+    public Set<Integer> triggerIds() { return new java.util.TreeSet<>(triggers.keySet()); }
     /** names of the commands received, oldest first (binary ones as their opcode, e.g. "0001") */
     public List<String> receivedCommands() { return Collections.unmodifiableList(new ArrayList<>(received)); }
 
@@ -380,6 +397,46 @@ public final class HubServer {
                 reply.add("payload", status);
                 return reply.toString();
             }
+            case "CREATE_SCENE":
+            case "EDIT_SCENE": {
+                JsonObject info = object(command, "payload");
+                int id = integer(info, "id", 0);
+                if (!scenes.containsKey(id) && scenes.size() >= sceneCapacity) {
+                    JsonObject error = new JsonObject();
+                    error.addProperty("code", 2);
+                    payload.add("error", error);
+                    return answer(name, "FAIL", payload);
+                }
+                scenes.put(id, info.has("actions") ? info.getAsJsonObject("actions") : new JsonObject());
+                break;
+            }
+            case "DELETE_SCENE":
+                scenes.remove(integer(object(command, "payload"), "id", 0));
+                break;
+            case "RUN_SCENE": {
+                JsonObject scene = scenes.get(integer(object(command, "payload"), "id", 0));
+                if (scene == null) return answer(name, "FAIL", payload);
+                runScene(object(scene, "devices"));
+                break;
+            }
+            case "CREATE_EVENT_TRIGGER":
+            case "EDIT_EVENT_TRIGGER": {
+                JsonObject info = object(command, "payload");
+                triggers.put(integer(info, "id", 0), info);
+                break;
+            }
+            case "DELETE_EVENT_TRIGGER":
+                triggers.remove(integer(object(command, "payload"), "id", 0));
+                break;
+            case "EVENT_TRIGGER_STATUS": {
+                JsonObject info = object(command, "payload");
+                JsonObject trigger = triggers.get(integer(info, "id", 0));
+                if (trigger != null) trigger.addProperty("status", integer(info, "status", 0));
+                break;
+            }
+            case "CLEAN_TRIGGER_LIST":
+                triggers.keySet().retainAll(integers(object(command, "payload"), "trigger_list"));
+                break;
             default:
                 break;
         }
@@ -394,6 +451,24 @@ public final class HubServer {
         reply.add("payload", p);
         reply.addProperty("success", "SUCCESS".equals(status));
         return new Gson().toJson(reply);
+    }
+
+    /** A scene's mesh-light actions: {TURN_ON: [{deviceId, value}], TURN_OFF, STATUS_REVERSAL, CHANGE_BRIGHTNESS}. */
+    private void runScene(JsonObject devices) {
+        for (String kind : new String[]{"TURN_ON", "TURN_OFF", "STATUS_REVERSAL", "CHANGE_BRIGHTNESS"}) {
+            if (!devices.has(kind) || !devices.get(kind).isJsonArray()) continue;
+            for (JsonElement e : devices.getAsJsonArray(kind)) {
+                JsonObject action = e.getAsJsonObject();
+                Light target = meshLight(integer(action, "deviceId", 0));
+                List<Integer> value = integers(action, "value");
+                synchronized (target) {
+                    if (kind.equals("TURN_ON")) target.on = true;
+                    else if (kind.equals("TURN_OFF")) target.on = false;
+                    else if (kind.equals("STATUS_REVERSAL")) target.on = !target.on;
+                    else if (!value.isEmpty()) target.lightness = value.get(0);
+                }
+            }
+        }
     }
 
     private static void apply(Light target, JsonObject info) {

@@ -438,6 +438,8 @@ class AddSceneStepFragment : BaseFragment<DeviceViewModel>() {
     }
 
     override fun initViews() = runSafely {
+        // The nested nav host has no controller yet when initArguments first runs (onCreate).
+        if (navController == null) initArguments()
         binding.subtitleText.text = getString(R.string.choose)
         binding.subtitleText.setTextColor(resources.getColor(R.color.white, null))
         binding.titleText.text = getString(R.string.choose)

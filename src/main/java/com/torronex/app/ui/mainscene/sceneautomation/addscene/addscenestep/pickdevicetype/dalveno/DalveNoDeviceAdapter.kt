@@ -16,8 +16,8 @@ import com.torronex.bean.GroupWrapper
 import com.torronex.lifi_home.R
 
 /**
- * The DMX boxes by group; a group row folds its boxes in and out, and a box's button hands the box
- * to [onPickZones].
+ * The DMX boxes by group; tapping a group's arrow opens or closes its boxes, and a box's button
+ * hands the box to [onPickZones].
  */
 class DalveNoDeviceAdapter(private val onPickZones: (Device) -> Unit) :
     RecyclerView.Adapter<DalveNoDeviceAdapter.GroupViewHolder>() {
@@ -38,8 +38,9 @@ class DalveNoDeviceAdapter(private val onPickZones: (Device) -> Unit) :
         runSafely {
             val group = groups[position]
             holder.binding.groupNameText.text = group.group.name
-            holder.binding.collapseIcon.setImageResource(if (group.isExpand) R.drawable.ic_down else R.drawable.ic_up)
-            holder.binding.deviceList.visibility = if (group.isExpand) View.GONE else View.VISIBLE
+            // As in the device picker: a group opens on a tap and shows its boxes.
+            holder.binding.collapseIcon.setImageResource(if (group.isExpand) R.drawable.ic_up else R.drawable.ic_down)
+            holder.binding.deviceList.visibility = if (group.isExpand) View.VISIBLE else View.GONE
             holder.binding.deviceList.layoutManager = LinearLayoutManager(holder.binding.root.context)
             holder.binding.deviceList.adapter = DeviceAdapter(group.deviceList)
             holder.binding.collapseIcon.setOnClickListener {

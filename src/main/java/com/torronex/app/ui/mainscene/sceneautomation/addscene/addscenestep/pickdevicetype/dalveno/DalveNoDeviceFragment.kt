@@ -37,7 +37,9 @@ class DalveNoDeviceFragment : BaseFragment<PickDeviceViewModel>() {
         return binding.root
     }
 
-    override fun initArguments() {
+    override fun initArguments() {}
+
+    override fun initViews() {
         runSafely {
             // The scene and the automation flow each run in their own nav host.
             deviceViewModel = ViewModelProvider(requireActivity())[DeviceViewModel::class.java]
@@ -47,9 +49,6 @@ class DalveNoDeviceFragment : BaseFragment<PickDeviceViewModel>() {
                 else R.id.fragment_add_automation_host_fragment
             )
         }
-    }
-
-    override fun initViews() {
         runSafely {
             adapter = DalveNoDeviceAdapter { device ->
                 navController?.navigate(R.id.actionDalveNoDeviceToDalveNoZoneFragment, bundleOf("DEVICE_DATA" to device.id))
