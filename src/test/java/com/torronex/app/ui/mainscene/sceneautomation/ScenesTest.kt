@@ -146,8 +146,10 @@ class ScenesTest {
         val (viewModel, events) = createScene(activity, action(home.lamp, "TURN_ON"))
         val stored = io { home.dm.getScenes() }.single()
 
+        val created = viewModel.actions
         viewModel.initData(stored)
-        assertTrue(awaitTrue { viewModel.actions.size == 1 })
+        // the stored actions have been read back
+        assertTrue(awaitTrue { viewModel.actions !== created && viewModel.actions.size == 1 })
         viewModel.replaceActionsForDevice(listOf(action(home.lamp, "TURN_OFF")))
         viewModel.saveScene("Late evening")
 

@@ -433,8 +433,6 @@ class AddAutomationFragment : BaseFragment<AddAutomationViewModel>(),
     }
 
     override fun initViews() {
-        // The nested nav host has no controller yet when initArguments first runs (onCreate).
-        if (navController == null) initArguments()
         runSafely {
             // Each button is bound before any showProgress or hideProgress call, so the progress
             // library can tie its drawables to this fragment's lifecycle.

@@ -183,8 +183,6 @@ class AddSceneFragment : BaseFragment<AddSceneViewModel>(), EventListener2 {
     }
 
     override fun initViews() {
-        // The nested nav host has no controller yet when initArguments first runs (onCreate).
-        if (navController == null) initArguments()
         runSafely { 
             // Each button is bound before showProgress or hideProgress is called on it.
             bindProgressButton(binding.btnSave)

@@ -118,8 +118,6 @@ class EvvoVikFragment : BaseFragment<EvvoVikViewModel>() {
     }
 
     override fun initViews() {
-        // The nested nav host has no controller yet when initArguments first runs (onCreate).
-        if (navController == null) initArguments()
         runSafely {
             // A missing view model or list value becomes an empty list, which shows all three hint
             // labels.

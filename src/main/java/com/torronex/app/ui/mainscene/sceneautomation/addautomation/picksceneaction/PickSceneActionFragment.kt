@@ -45,8 +45,6 @@ class PickSceneActionFragment : BaseFragment<DefaultViewModel>() {
     }
 
     override fun initViews() {
-        // The nested nav host has no controller yet when initArguments first runs (onCreate).
-        if (navController == null) initArguments()
     }
 
     override fun loadData() {

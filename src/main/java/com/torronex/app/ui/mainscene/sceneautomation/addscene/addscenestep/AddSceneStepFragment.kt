@@ -428,8 +428,8 @@ class AddSceneStepFragment : BaseFragment<DeviceViewModel>() {
     }
 
     override fun initArguments() = runSafely {
-        // The host is chosen from addScene, read here because this runs before initViews.
-        addScene = arguments?.getBoolean("IS_ADD_SCENE", false) ?: false
+        // The host is chosen from addScene, which initViews has read before it cleared the arguments.
+        addScene = arguments?.getBoolean("IS_ADD_SCENE", addScene) ?: addScene
         navController = if (addScene) {
             Navigation.findNavController(requireActivity(), R.id.fragment_add_scene_host_fragment)
         } else {
@@ -438,8 +438,6 @@ class AddSceneStepFragment : BaseFragment<DeviceViewModel>() {
     }
 
     override fun initViews() = runSafely {
-        // The nested nav host has no controller yet when initArguments first runs (onCreate).
-        if (navController == null) initArguments()
         binding.subtitleText.text = getString(R.string.choose)
         binding.subtitleText.setTextColor(resources.getColor(R.color.white, null))
         binding.titleText.text = getString(R.string.choose)

@@ -86,8 +86,6 @@ class PickDeviceTypeFragment: BaseFragment<CyreViaDevicePage>() {
     }
 
     override fun initViews() {
-        // The nested nav host has no controller yet when initArguments first runs (onCreate).
-        if (navController == null) initArguments()
         runSafely {
             adapter = CyreViaDeviceAdapter(automationDeviceTypes)
             adapter.listener =

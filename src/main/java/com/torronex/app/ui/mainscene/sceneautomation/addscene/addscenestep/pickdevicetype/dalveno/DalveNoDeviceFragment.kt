@@ -37,9 +37,7 @@ class DalveNoDeviceFragment : BaseFragment<PickDeviceViewModel>() {
         return binding.root
     }
 
-    override fun initArguments() {}
-
-    override fun initViews() {
+    override fun initArguments() {
         runSafely {
             // The scene and the automation flow each run in their own nav host.
             deviceViewModel = ViewModelProvider(requireActivity())[DeviceViewModel::class.java]
@@ -49,6 +47,9 @@ class DalveNoDeviceFragment : BaseFragment<PickDeviceViewModel>() {
                 else R.id.fragment_add_automation_host_fragment
             )
         }
+    }
+
+    override fun initViews() {
         runSafely {
             adapter = DalveNoDeviceAdapter { device ->
                 navController?.navigate(R.id.actionDalveNoDeviceToDalveNoZoneFragment, bundleOf("DEVICE_DATA" to device.id))

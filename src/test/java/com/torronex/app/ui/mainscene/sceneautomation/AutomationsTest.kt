@@ -1,0 +1,345 @@
+package com.torronex.app.ui.mainscene.sceneautomation
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.automation2.AutomationAdapter
+import app.automation2.AutomationListFragment
+import app.common.RepeatBits
+import app.common.generateUuid
+import app.weekday.WeekdayAdapter
+import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.activity
+import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.awaitTrue
+import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.current
+import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.events
+import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.io
+import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.show
+import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.tap
+import com.torronex.app.ui.mainscene.sceneautomation.addautomation.AddAutomationFragment
+import com.torronex.app.ui.mainscene.sceneautomation.addautomation.AddAutomationState
+import com.torronex.app.ui.mainscene.sceneautomation.addautomation.AddAutomationViewModel
+import com.torronex.app.ui.mainscene.sceneautomation.addautomation.evvovik.EvvoVikFragment
+import com.torronex.app.ui.mainscene.sceneautomation.addautomation.evvovik.picksensor.PickSensorFragment
+import com.torronex.app.ui.mainscene.sceneautomation.addautomation.evvovik.pickswitch.PickSwitchFragment
+import com.torronex.app.ui.mainscene.sceneautomation.addautomation.evvovik.picktime.PickTimeFragment
+import com.torronex.app.ui.mainscene.sceneautomation.addautomation.existscene.SelectExistSceneFragment
+import com.torronex.app.ui.mainscene.sceneautomation.addautomation.nav.NavFragment
+import com.torronex.app.ui.mainscene.sceneautomation.addautomation.picksceneaction.PickSceneActionFragment
+import com.torronex.app.ui.mainscene.sceneautomation.addscene.addscenestep.AddSceneStepFragment
+import com.torronex.app.ui.mainscene.sceneautomation.addscene.addscenestep.pickaction.pickactionfor1gangswitch.PickActionFor1GangFragment
+import com.torronex.app.ui.mainscene.sceneautomation.addscene.addscenestep.pickdevicetype.PickDeviceTypeFragment
+import com.torronex.app.ui.mainscene.sceneautomation.addscene.addscenestep.pickdevicetype.pickdevice.PickDeviceFragment
+import com.torronex.bean.Action
+import com.torronex.bean.Automation
+import com.torronex.bean.AutomationCondition
+import com.torronex.bean.Device
+import com.torronex.bean.Scene
+import com.torronex.bean.dao.AppDatabase
+import com.torronex.lifi_home.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import pickdevice.PickDeviceGroupAdapter
+import selectscene.SceneSelectAdapter
+import java.util.Calendar
+import java.util.Date
+import java.time.Duration
+
+/**
+ * The automation jobs as the app joins them: the automation list and its switch, the
+ * add/edit-automation host with its condition and action pickers, against the cloud stand-in and
+ * a stand-in hub.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AutomationsTest {
+    private val home = SceneHome()
+
+    @Before
+    fun setUp() = home.start()
+
+    @After
+    fun tearDown() = home.stop()
+
+    private fun text(id: Int, vararg args: Any) = RuntimeEnvironment.getApplication().getString(id, *args)
+
+    private fun action(device: Device, type: String) = Action().apply {
+        actionType = type; deviceID = device.id; deviceName = device.name
+        deviceTypeNumber = device.typeNumber; meshAddress = device.meshAddress
+    }
+
+    private fun row(list: RecyclerView, position: Int): RecyclerView.ViewHolder {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(position)!!
+    }
+
+    /** Seconds since the epoch of today at [hour]:[minute]. */
+    private fun today(hour: Int, minute: Int): Long = Calendar.getInstance().run {
+        set(Calendar.HOUR_OF_DAY, hour); set(Calendar.MINUTE, minute); set(Calendar.SECOND, 0)
+        timeInMillis / 1000
+    }
+
+    private fun at(hour: Int, minute: Int) = AutomationCondition().apply {
+        id = generateUuid(); operators = "DatetimeInterval"; leftSide = "timestamp:value"
+        rightSide = "${today(hour, minute)},${today(hour, minute)}"
+    }
+
+    /** Fills [viewModel] as the pickers do: a time condition with its weekdays and [actions]. */
+    private fun fill(viewModel: AddAutomationViewModel, repeat: Int, vararg actions: Action) {
+        viewModel.loadAutomation(null)
+        assertTrue(awaitTrue { viewModel.getConditionsLiveData().value?.isEmpty() == true })
+        viewModel.addConditionAndRepeat(at(18, 30), repeat)
+        assertTrue(awaitTrue { viewModel.getConditionsLiveData().value?.size == 1 })
+        viewModel.addActions(actions.toList())
+        assertTrue(awaitTrue { viewModel.getActions().size == actions.size })
+    }
+
+    private fun createAutomation(activity: AppCompatActivity, vararg actions: Action): Pair<AddAutomationViewModel, MutableList<Any>> {
+        val viewModel = ViewModelProvider(activity)[AddAutomationViewModel::class.java]
+        val events = events(activity, viewModel)
+        fill(viewModel, RepeatBits.MONDAY, *actions)
+        viewModel.saveAutomation("Dusk")
+        assertTrue(awaitTrue { events.contains(AddAutomationState.AddSuccess) })
+        return viewModel to events
+    }
+
+    private fun stored(): Automation = io { home.dm.getAutomations() }.single()
+
+    @Test
+    fun automationListShowsTheStoredAutomations() {
+        io { AppDatabase.database.getSensorDao().insertAll(listOf(Automation().apply { id = "r"; name = "Dusk"; enable = true })) }
+        val screen = show(activity(), AutomationListFragment())
+
+        assertTrue(awaitTrue { screen.adapter.itemCount == 1 })
+        val item = row(screen.binding.itemList, 0) as AutomationAdapter.AutomationViewHolder
+        assertEquals("Dusk", item.binding.subtitleView.text.toString())
+        assertTrue(item.binding.switchButton.isChecked)
+        assertEquals(View.GONE, screen.binding.emptyText.visibility)
+    }
+
+    @Test
+    fun aNewAutomationIsStoredOnTheHubTheCloudAndThePhone() {
+        val activity = activity()
+        val host = show(activity, NavFragment())
+        val screen = current(host, R.id.fragment_add_automation_host_fragment) as AddAutomationFragment
+        fill(screen.viewModel, RepeatBits.MONDAY or RepeatBits.FRIDAY, action(home.lamp, "TURN_ON"))
+        screen.binding.searchInput.setText("Dusk")
+
+        tap(screen.binding.btnSave)
+
+        assertTrue(awaitTrue { ShadowToast.getTextOfLatestToast() == text(R.string.add_automation_successful) })
+        val automation = stored()
+        assertEquals("Dusk", automation.name)
+        assertEquals(listOf("lamp"), io { home.dm.getActionsForAutomation(automation.id) }.map { it.deviceID })
+        assertEquals(listOf("DatetimeInterval"), io { home.dm.getAutomationConditions(automation.id) }.map { it.operators })
+        val trigger = home.hub.trigger(automation.ruleNumber)!!
+        assertEquals(RepeatBits.MONDAY or RepeatBits.FRIDAY, trigger.get("repeatDay").asInt)
+        assertEquals("[\"${today(18, 30)}\",\"${today(18, 30)}\"]",
+            trigger.getAsJsonObject("conditions").getAsJsonArray("DatetimeInterval")[0].asJsonObject
+                .getAsJsonObject("value").get("timestamp:value").toString())
+        assertEquals("[{\"deviceId\":5,\"value\":[1]}]",
+            trigger.getAsJsonObject("actions").getAsJsonObject("devices").get("TURN_ON").toString())
+    }
+
+    @Test
+    fun editingAnAutomationSendsEditEventTriggerAndRenamesIt() {
+        val activity = activity()
+        val (viewModel, events) = createAutomation(activity, action(home.lamp, "TURN_ON"))
+        val automation = stored()
+        val created = viewModel.getConditionsLiveData().value
+        viewModel.loadAutomation(automation)
+        // the stored conditions and actions have been read back
+        assertTrue(awaitTrue { viewModel.getConditionsLiveData().value.let { it !== created && it?.size == 1 } })
+        assertEquals(1, viewModel.getActions().size)
+
+        viewModel.addUniqueActions(listOf(action(home.lamp, "TURN_OFF")))
+        assertTrue(awaitTrue { viewModel.getActions().single().actionType == "TURN_OFF" })
+        viewModel.saveAutomation("Night")
+
+        assertTrue(awaitTrue { events.contains(AddAutomationState.Success) })
+        assertEquals(1, home.hubGot("EDIT_EVENT_TRIGGER").size)
+        assertEquals("[{\"deviceId\":5,\"value\":[0]}]", home.hub.trigger(automation.ruleNumber)!!
+            .getAsJsonObject("actions").getAsJsonObject("devices").get("TURN_OFF").toString())
+        assertEquals("Night", stored().name)
+    }
+
+    @Test
+    fun switchingAnAutomationOffTellsItsHubThenTheCloud() {
+        val activity = activity()
+        createAutomation(activity, action(home.lamp, "TURN_ON"))
+        val rule = stored().ruleNumber
+        val screen = show(activity, AutomationListFragment())
+        assertTrue(awaitTrue { screen.adapter.itemCount == 1 })
+
+        tap((row(screen.binding.itemList, 0) as AutomationAdapter.AutomationViewHolder).binding.switchButton)
+
+        assertTrue(awaitTrue { home.hub.trigger(rule)!!.get("status").asInt == 0 })
+        assertTrue(awaitTrue { !io { stored().enable } })
+        assertTrue(awaitTrue { !screen.adapter.automations[0].running })
+    }
+
+    @Test
+    fun anAutomationOnAHubThatDoesNotAnswerIsNotSwitched() {
+        io {
+            AppDatabase.database.getSensorDao().insertAll(listOf(Automation().apply { id = "r"; name = "Attic"; enable = true; ruleNumber = 9 }))
+            AppDatabase.database.getSceneDao().insertAll(listOf(action(home.atticLight, "TURN_ON").apply { id = "a"; ruleID = "r" }))
+        }
+        val screen = show(activity(), AutomationListFragment())
+        assertTrue(awaitTrue { screen.adapter.itemCount == 1 })
+
+        tap((row(screen.binding.itemList, 0) as AutomationAdapter.AutomationViewHolder).binding.switchButton)
+
+        assertTrue(awaitTrue { ShadowToast.getTextOfLatestToast() == text(R.string.hub_lost_connection, "Attic hub") })
+        assertTrue(home.hubGot("EVENT_TRIGGER_STATUS").isEmpty())
+        assertTrue(io { stored().enable })
+    }
+
+    @Test
+    fun deletingAnAutomationRemovesItFromHubCloudAndPhone() {
+        val activity = activity()
+        val (viewModel, events) = createAutomation(activity, action(home.lamp, "TURN_ON"))
+        val automation = stored()
+        viewModel.loadAutomation(automation)
+        assertTrue(awaitTrue { viewModel.getAutomationLiveData().value != null })
+
+        viewModel.deleteAutomation()
+
+        assertTrue(awaitTrue { events.contains(AddAutomationState.Idle) })
+        assertTrue(home.hub.triggerIds().isEmpty())
+        assertTrue(io { home.dm.getAutomations() }.isEmpty())
+        assertTrue(io { home.dm.getActionsForAutomation(automation.id) }.isEmpty())
+    }
+
+    @Test
+    fun aTimeConditionKeepsItsTimeAndWeekdayBits() {
+        val host = show(activity(), NavFragment())
+        val screen = current(host, R.id.fragment_add_automation_host_fragment) as AddAutomationFragment
+        tap(screen.binding.btnEditCondition)
+        val menu = current(host, R.id.fragment_add_automation_host_fragment) as EvvoVikFragment
+        tap(menu.binding.layoutTime)
+        val picker = current(host, R.id.fragment_add_automation_host_fragment) as PickTimeFragment
+        picker.binding.alarmTimePicker.hour = 7
+        picker.binding.alarmTimePicker.minute = 30
+        // a new condition starts with today ticked; leave Monday and Wednesday ticked
+        picker.repeatAdapter.days.forEachIndexed { day, schedule ->
+            if (schedule.enabled != (day == 0 || day == 2)) {
+                // the row is taken after the clock has moved past the double-tap guard, as laid out then
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+                (row(picker.binding.itemList, day) as WeekdayAdapter.WeekdayViewHolder).binding.tvTitle.performClick()
+            }
+        }
+        tap(picker.binding.btnSave)
+
+        assertTrue(awaitTrue { current(host, R.id.fragment_add_automation_host_fragment) is EvvoVikFragment })
+        assertTrue(awaitTrue { screen.viewModel.getRepeatDays() == RepeatBits.MONDAY or RepeatBits.WEDNESDAY })
+        val condition = screen.viewModel.getConditionsLiveData().value!!.single()
+        val (start, end) = condition.rightSide!!.split(",").map { Date(it.toLong() * 1000) }
+        assertEquals(start, end)
+        assertEquals(7, Calendar.getInstance().apply { time = start }.get(Calendar.HOUR_OF_DAY))
+        assertEquals(30, Calendar.getInstance().apply { time = start }.get(Calendar.MINUTE))
+        assertEquals("${text(R.string.time)} 07:30", menu.binding.labelThird.text.toString())
+
+        // opened again, the picker shows the stored time and days
+        tap(menu.binding.layoutTime)
+        val again = current(host, R.id.fragment_add_automation_host_fragment) as PickTimeFragment
+        assertEquals(listOf(true, false, true, false, false, false, false), again.repeatAdapter.days.map { it.enabled })
+        assertEquals(7, again.binding.alarmTimePicker.hour)
+        assertEquals(30, again.binding.alarmTimePicker.minute)
+    }
+
+    @Test
+    fun aButtonPressAndASensorStateBecomeConditions() {
+        val host = show(activity(), NavFragment())
+        val screen = current(host, R.id.fragment_add_automation_host_fragment) as AddAutomationFragment
+        tap(screen.binding.btnEditCondition)
+        val menu = current(host, R.id.fragment_add_automation_host_fragment) as EvvoVikFragment
+
+        tap(menu.binding.layoutSwitch)
+        val switches = current(host, R.id.fragment_add_automation_host_fragment) as PickSwitchFragment
+        assertTrue(awaitTrue { switches.viewModel.devices.value != null })
+        switches.userTouched = true
+        switches.binding.spinnerSwitch.setSelection(switches.viewModel.devices.value!!.indexOfFirst { it.id == "sceneswitch" })
+        assertTrue(awaitTrue { switches.binding.spinnerButtonNumber.adapter?.count == 3 })
+        switches.binding.spinnerButtonNumber.setSelection(1) // button 2
+        switches.binding.spinnerAction.setSelection(1) // double click
+        SceneHome.idle()
+        tap(switches.binding.btnSave)
+        assertTrue(awaitTrue { current(host, R.id.fragment_add_automation_host_fragment) is EvvoVikFragment })
+
+        tap(menu.binding.layoutSensor)
+        val sensors = current(host, R.id.fragment_add_automation_host_fragment) as PickSensorFragment
+        assertTrue(awaitTrue { sensors.binding.firstSpinner.adapter?.count == 2 })
+        sensors.binding.firstSpinner.setSelection(1) // closed
+        SceneHome.idle()
+        tap(sensors.binding.btnSave)
+        assertTrue(awaitTrue { current(host, R.id.fragment_add_automation_host_fragment) is EvvoVikFragment })
+
+        assertTrue(awaitTrue { screen.viewModel.getConditionsLiveData().value?.size == 2 })
+        val (button, door) = screen.viewModel.getConditionsLiveData().value!!
+        assertEquals(listOf("button:value", "20,2,3", "sceneswitch"), listOf(button.leftSide, button.rightSide, button.deviceID))
+        assertEquals(listOf("door:value", "12,1", "door"), listOf(door.leftSide, door.rightSide, door.deviceID))
+        assertEquals("${text(R.string.door_sensor)}: ${text(R.string.close_door)}", menu.binding.labelFirst.text.toString())
+        assertEquals("${home.sceneSwitch.deviceNameByDeviceType}: ${text(R.string.number_button)} 2", menu.binding.labelSecond.text.toString())
+    }
+
+    @Test
+    fun aDeviceActionIsAddedThroughTheStepScreens() {
+        val host = show(activity(), NavFragment())
+        val screen = current(host, R.id.fragment_add_automation_host_fragment) as AddAutomationFragment
+        tap(screen.binding.btnPickSceneAction)
+        val menu = current(host, R.id.fragment_add_automation_host_fragment) as PickSceneActionFragment
+        tap(menu.binding.layoutPickAction)
+        val step = current(host, R.id.fragment_add_automation_host_fragment) as AddSceneStepFragment
+        tap(step.binding.subtitleText)
+        val types = current(host, R.id.fragment_add_automation_host_fragment) as PickDeviceTypeFragment
+        tap(row(types.binding.itemList, 2).itemView) // 1-button switch
+        val devices = current(host, R.id.fragment_add_automation_host_fragment) as PickDeviceFragment
+        assertTrue(awaitTrue { devices.adapter.groups.isNotEmpty() })
+        tap((row(devices.binding.recyclerView, 0) as PickDeviceGroupAdapter.GroupViewHolder).binding.iconLeft)
+        tap(devices.binding.btnSave)
+        assertTrue(awaitTrue { current(host, R.id.fragment_add_automation_host_fragment) is AddSceneStepFragment })
+        tap(step.binding.titleText)
+        val picker = current(host, R.id.fragment_add_automation_host_fragment) as PickActionFor1GangFragment
+        tap(picker.binding.topPanel) // reverse
+        tap(picker.binding.btnSave)
+        assertTrue(awaitTrue { current(host, R.id.fragment_add_automation_host_fragment) is AddSceneStepFragment })
+
+        tap(step.binding.actionButton)
+
+        assertTrue(awaitTrue { current(host, R.id.fragment_add_automation_host_fragment) is AddAutomationFragment })
+        assertTrue(awaitTrue { screen.viewModel.getActions().size == 1 })
+        val picked = screen.viewModel.getActions().single()
+        assertEquals(listOf("TOGGLE_ONOFF_1_BUTTON_SWITCH", "switch"), listOf(picked.actionType, picked.deviceID))
+        assertTrue(awaitTrue { screen.binding.itemList.adapter?.itemCount == 1 })
+    }
+
+    @Test
+    fun existingScenesAreAddedAsAnAction() {
+        io { AppDatabase.database.getConfigDao().insert(Scene().apply { id = "s"; name = "Evening"; sceneNumber = 41 }) }
+        val host = show(activity(), NavFragment())
+        val screen = current(host, R.id.fragment_add_automation_host_fragment) as AddAutomationFragment
+        tap(screen.binding.btnPickSceneAction)
+        val menu = current(host, R.id.fragment_add_automation_host_fragment) as PickSceneActionFragment
+        tap(menu.binding.layoutPickScene)
+        val select = current(host, R.id.fragment_add_automation_host_fragment) as SelectExistSceneFragment
+        assertTrue(awaitTrue { select.binding.listView.adapter?.itemCount == 1 })
+        tap((row(select.binding.listView, 0) as SceneSelectAdapter.SceneViewHolder).binding.root)
+        tap(select.binding.btnAccept)
+
+        assertTrue(awaitTrue { current(host, R.id.fragment_add_automation_host_fragment) is AddAutomationFragment })
+        assertTrue(awaitTrue { screen.viewModel.getScenesAndActionsLiveData().value?.first?.map { it.name } == listOf("Evening") })
+        assertTrue(awaitTrue { screen.binding.itemList.adapter?.itemCount == 1 })
+        assertFalse(screen.viewModel.getScenesAndActionsLiveData().value!!.second.isNotEmpty())
+    }
+}
