@@ -120,11 +120,11 @@ class EffectFragment : BaseFragment<EffectViewModel>(), EventListener2 {
         runSafely{
             navViewModel = ViewModelProvider(requireParentFragment()).get(NavViewModel::class.java)
             // Listen for the selected group.
-            navViewModel?.getSelectedGroup()?.observe(this) {
+            navViewModel?.selectedGroup?.observe(this) {
                 viewModel.setGroup(it)
             }
             // Listen the list of effect.
-            viewModel.getEffectList().observe(viewLifecycleOwner) {
+            viewModel.effectList.observe(viewLifecycleOwner) {
                 adapter?.setItems(it)
             }
         }
@@ -148,7 +148,7 @@ class EffectFragment : BaseFragment<EffectViewModel>(), EventListener2 {
         }
     }
 
-    override fun loadSomeThing() {
+    override fun initViews() {
     }
 
     private fun confirmDelete(it: Effect) {
