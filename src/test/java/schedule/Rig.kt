@@ -1,6 +1,15 @@
 package schedule
 
+import android.os.Bundle
 import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import org.robolectric.Robolectric
+import java.time.Duration
 import api.HueService
 import app.ui.base2.BaseViewModel
 import callback.LoginResultCallback
@@ -111,6 +120,19 @@ class Rig {
         return device
     }
 
+    /** A screen hosting the tabs and sheets under test, in an activity. */
+    fun host(): Host = Host().also {
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            .supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
+    }
+
+    /** Clicks [view] once the click guard's interval has passed. */
+    fun click(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     fun close() {
         collectors.forEach { it.cancel() }
         dataManager.getDeviceController()?.run {
@@ -125,5 +147,15 @@ class Rig {
         worker.shutdown()
         System.clearProperty(HueService.BASE_URL_PROPERTY)
         server.stop()
+    }
+}
+
+/** Stands for the screen that hosts a tab (the group sheet, the light control screen). */
+class Host : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FrameLayout(inflater.context).apply { id = CONTAINER }
+
+    companion object {
+        val CONTAINER = View.generateViewId()
     }
 }

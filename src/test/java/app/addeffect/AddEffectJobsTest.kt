@@ -9,6 +9,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import schedule.Rig
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.editstep.EditStepFragment
+import app.effect.edit.EffectListFragment
+import com.github.mikephil.charting.charts.CombinedChart
+import com.torronex.lifi_home.R
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Creating and editing an effect (job J3): the add sheet's view model with the step list's
@@ -75,6 +85,44 @@ class AddEffectJobsTest {
         val updated = rig.io { rig.dataManager.getDmxEffects() }.single()
         assertEquals("Long sunset", updated.name)
         assertEquals(listOf(4, 16), rig.io { rig.dataManager.getEffectSteps(updated.id) }.map { it.timestamp })
+    }
+
+    @Test
+    fun effectIsMadeInTheSheetItsStepListAndTheStepEditor() {
+        rig.signIn()
+        val host = rig.host()
+        AddEffectFragment().show(host.childFragmentManager, "AddEffectFragment")
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = host.childFragmentManager.findFragmentByTag("AddEffectFragment") as AddEffectFragment
+
+        // the step list: its "+" adds a third step
+        rig.click(sheet.requireView().findViewById(R.id.common_add_effect_add_action_btn))
+        val list = sheet.childFragmentManager.findFragmentByTag("ActionListFragment") as EffectListFragment
+        rig.click(list.requireView().findViewById(R.id.common_add_effect_add_action_btn))
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.common_update_list)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 1920)
+        assertEquals(3, rows.adapter!!.itemCount)
+
+        // a step's edit button opens the step editor: the second step changes at once
+        rig.click(rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.common_add_effect_edit_action_btn))
+        val editor = list.childFragmentManager.findFragmentByTag("EditStepFragment") as EditStepFragment
+        rig.click(editor.requireView().findViewById(R.id.change_imme_rdbtn))
+        rig.click(editor.requireView().findViewById(R.id.common_edit_step_save))
+        assertFalse(editor.isAdded)
+        list.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the chart shows the three steps
+        val chart = sheet.requireView().findViewById<CombinedChart>(R.id.common_add_effect_chart)
+        assertEquals(3, chart.data!!.lineData.dataSets.single().entryCount)
+
+        sheet.requireView().findViewById<EditText>(R.id.edtName).setText("Sunset")
+        rig.click(sheet.requireView().findViewById(R.id.btnSave))
+        rig.await { !sheet.isAdded }
+        val stored = rig.io { rig.dataManager.getDmxEffects() }.single()
+        assertEquals("Sunset", stored.name)
+        assertEquals(listOf(1, 0), rig.io { rig.dataManager.getEffectSteps(stored.id) }.map { it.changeType })
     }
 
     @Test

@@ -11,7 +11,16 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import schedule.Host
 import schedule.Rig
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
+import app.effect2.EffectStripFragment
+import app.fenviren.nav.NavViewModel
+import com.torronex.lifi_home.R
 
 /**
  * The DMX ("sense") effects of a hub strip (job J6): the strip's effect tab view model and the add
@@ -73,6 +82,31 @@ class MelteTraJobsTest {
     }
 
     @Test
+    fun stripTabAddsAnEffectThroughItsSheet() {
+        rig.signIn()
+        val strip = rig.linkHub("strip-1", "g1", 52)
+        // the light control screen holds the selected device and hosts the strip's effect tab
+        val host = rig.host()
+        val tab = EffectStripFragment()
+        host.childFragmentManager.beginTransaction().add(Host.CONTAINER, tab).commitNow()
+        ViewModelProvider(host)[NavViewModel::class.java].selectedDevice.value = strip
+        rig.await { tab.adapter?.effects != null }
+
+        // the screen's Add button on this tab opens the sheet; Save without a name stays
+        tab.addEffect()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = tab.childFragmentManager.findFragmentByTag("AddMelteTraFragment") as AddMelteTraFragment
+        val save = sheet.requireView().findViewById<View>(R.id.btnSave)
+        rig.click(save)
+        assertTrue(sheet.isAdded)
+
+        sheet.requireView().findViewById<EditText>(R.id.edtName).setText("Party")
+        rig.click(save)
+        rig.await { tab.adapter?.effects?.isNotEmpty() == true && !sheet.isAdded }
+        assertEquals("Party", tab.adapter!!.effects!!.single().name)
+    }
+
+    @Test
     fun refusedStripEffectIsReported() {
         // nobody signed in: the server refuses both
         val sheet = AddMelteTraViewModel()
@@ -90,3 +124,4 @@ class MelteTraJobsTest {
         assertEquals(EffectResult.Rejected, editEvents[0])
     }
 }
+
