@@ -9,6 +9,11 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import org.robolectric.Robolectric
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import app.common.JsonHelper
+import com.torronex.app.ui.groupscene.nav.NavFragment
+import com.torronex.bean.Group
 import java.time.Duration
 import api.HueService
 import app.ui.base2.BaseViewModel
@@ -124,6 +129,22 @@ class Rig {
     fun host(): Host = Host().also {
         Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
             .supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
+    }
+
+    /** The group sheet as the home screen opens it, switched to the tab of [tabButton]. */
+    fun groupSheet(group: Group, tabButton: Int): NavFragment {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val sheet = NavFragment().apply { arguments = bundleOf("GroupData" to JsonHelper.gson.toJson(group)) }
+        sheet.show(activity.supportFragmentManager, "NavFragment")
+        shadowOf(Looper.getMainLooper()).idle()
+        click(sheet.requireView().findViewById(tabButton))
+        return sheet
+    }
+
+    /** [list] laid out on a phone-sized screen, so its rows exist. */
+    fun laidOut(list: RecyclerView): RecyclerView = list.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
     }
 
     /** Clicks [view] once the click guard's interval has passed. */

@@ -10,9 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import schedule.Rig
 import android.os.Looper
-import android.view.View
 import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
 import app.editstep.EditStepFragment
 import app.effect.edit.EffectListFragment
 import com.github.mikephil.charting.charts.CombinedChart
@@ -99,9 +97,7 @@ class AddEffectJobsTest {
         rig.click(sheet.requireView().findViewById(R.id.common_add_effect_add_action_btn))
         val list = sheet.childFragmentManager.findFragmentByTag("ActionListFragment") as EffectListFragment
         rig.click(list.requireView().findViewById(R.id.common_add_effect_add_action_btn))
-        val rows = list.requireView().findViewById<RecyclerView>(R.id.common_update_list)
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 1080, 1920)
+        val rows = rig.laidOut(list.requireView().findViewById(R.id.common_update_list))
         assertEquals(3, rows.adapter!!.itemCount)
 
         // a step's edit button opens the step editor: the second step changes at once

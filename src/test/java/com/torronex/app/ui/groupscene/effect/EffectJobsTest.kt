@@ -7,7 +7,14 @@ import com.torronex.bean.EffectWrapper
 import com.torronex.bean.Group
 import com.torronex.bean.dao.AppDatabase
 import com.torronex.bean.dao.DataManager
+import android.os.Looper
+import app.addeffect.AddEffectFragment
+import app.dialog.ConfirmBottomSheet
+import com.torronex.lifi_home.R
 import org.junit.After
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -102,6 +109,37 @@ class EffectJobsTest {
         vm.deleteEffect(sunset)
         rig.await { events.size == 2 }
         assertEquals(DeleteResult.RetryNeeded, events[1])
+    }
+
+    @Test
+    fun effectTabOfTheGroupSheetPlaysAddsAndDeletes() {
+        rig.signIn()
+        storeEffects()
+        rig.linkHub("light-1", "g1", 10023)
+        val sheet = rig.groupSheet(kitchen, R.id.btnEffect)
+        val tab = sheet.childFragmentManager.fragments.filterIsInstance<EffectFragment>().single()
+        rig.await { tab.adapter!!.itemCount == 5 }
+        fun tile(position: Int) = rig.laidOut(tab.requireView().findViewById(R.id.rvData)).findViewHolderForAdapterPosition(position)!!.itemView
+
+        // a tap plays the built-in effect on the group's light and marks it
+        rig.click(tile(1))
+        rig.await { rig.hub!!.effectSteps() == 2 }
+        assertTrue(tab.adapter!!.getItems()[0].effect.isActivated)
+
+        // the last tile opens the add sheet
+        rig.click(tile(4))
+        assertTrue(tab.childFragmentManager.findFragmentByTag("AddEffectFragment") is AddEffectFragment)
+
+        // a long press on the user's effect offers delete, which asks first
+        assertFalse(tile(1).performLongClick())
+        assertTrue(tile(3).performLongClick())
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.string.delete))
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = tab.childFragmentManager.fragments.filterIsInstance<ConfirmBottomSheet>().single()
+        rig.click(confirm.requireView().findViewById(R.id.confirm_sheet_ok))
+        rig.await { tab.adapter!!.getItems().map { it.effect.name } == listOf("Rainbow") }
+        assertTrue(rig.io { rig.dataManager.getDmxEffects() }.isEmpty())
     }
 
     @Test
