@@ -110,8 +110,8 @@ class SettingViewModel : BaseViewModel()
 
             this.group?.let {
                 name.value = it.name
-                // This becomes null when no current user is loaded.
-                owner.value = database.loadCurrentUser()?.name
+                // the signed-in user, as held in memory (no database read on the main thread)
+                owner.value = database.getCurrentUser()?.name
                 info.value = getResourceString(R.string.click_to_check_information)
 
                 viewModelScope.launch{

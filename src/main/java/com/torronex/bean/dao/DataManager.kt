@@ -824,15 +824,8 @@ class DataManager {
         return added.element
     }
 
-    // The three links a device answers on (isDeviceOnline is any of them).
-
-    /** The device answers over MQTT. */
-    fun isDeviceSwitchOn(deviceId: String): Boolean =
-        getDeviceController()?.devices?.get(deviceId)?.wifiLink?.connected == true
-
-    /** The device answers on the LAN. */
-    fun isDeviceDimmable(deviceId: String): Boolean =
-        getDeviceController()?.devices?.get(deviceId)?.bleLink?.connected == true
+    // The links a device answers on (isDeviceOnline is any of them; isDeviceSwitchOn (MQTT) and
+    // isDeviceDimmable (LAN) stand in the devices I/O region).
 
     /** The mesh device answered on the mesh lately. */
     fun isDeviceCoolable(deviceId: String): Boolean =

@@ -1,6 +1,9 @@
 package com.torronex.app.ui.mainscene.home
 
 import android.os.Looper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
 import api.HueService
 import app.attrs.ApplicationHolder
@@ -70,7 +73,19 @@ class HomeRig {
         return this
     }
 
+    private val viewModels = ViewModelStore()
+
+    /**
+     * A view model as a screen gets it (from a store, which clears it when the test ends, so its
+     * coroutines do not run on into the next test).
+     */
+    inline fun <reified T : ViewModel> model(): T = model(T::class.java)
+
+    fun <T : ViewModel> model(type: Class<T>): T =
+        ViewModelProvider(viewModels, ViewModelProvider.NewInstanceFactory()).get("vm-${System.nanoTime()}", type)
+
     fun stop() {
+        viewModels.clear()
         dm.getDeviceController()?.run {
             stopDiscovery()
             devices?.values?.forEach { it.bleLink?.connection?.stop() }
@@ -123,9 +138,9 @@ class HomeRig {
      * A light that joins the mesh as the add-device screens join one (provisioned and bound), at
      * the next unicast address; returns its node info for Device.meshConfiguration.
      */
-    fun meshLight(mac: String, groupAddress: Int = 0): NodeInfo {
+    fun meshLight(mac: String, groupAddress: Int = 0, elements: Int = 2): NodeInfo {
         val app = ApplicationHolder.application
-        val node = SimulatedMesh.addUnprovisionedNode(mac, 2)
+        val node = SimulatedMesh.addUnprovisionedNode(mac, elements)
         val address = (SimulatedMesh.nodes().filter { it.isProvisioned }.maxOfOrNull { it.unicastAddress + it.elementCount - 1 } ?: 1) + 1
         MeshService.getInstance().startProvisioning(ProvisioningParameters(ProvisioningDevice(null, node.uuid, address)))
         SimulatedMesh.awaitIdle(3000)
@@ -152,9 +167,9 @@ class HomeRig {
         return info
     }
 
-    /** A device of the group on a light of the simulated mesh. */
-    fun meshDevice(group: Group, id: String, mac: String): Device {
-        val info = meshLight(mac, group.meshAddress)
+    /** A device of the group on a light of the simulated mesh (white: 2 elements; colour: 4). */
+    fun meshDevice(group: Group, id: String, mac: String, elements: Int = 2): Device {
+        val info = meshLight(mac, group.meshAddress, elements)
         val device = device(group, id, LIGHT, meshAddress = info.meshAddress)
         device.meshConfiguration = JsonHelper.gson.toJson(info)
         offMain {

@@ -35,7 +35,7 @@ class HomeViewModelTest {
 
     /** The view model as the screen starts it, with the location the spinner selects first. */
     private fun homeOf(locationName: String): HomeViewModel {
-        val vm = HomeViewModel()
+        val vm = rig.model<HomeViewModel>()
         assertTrue(awaitTrue { vm.locations.value?.any { it.name == locationName } == true })
         vm.selectLocation(vm.locations.value!!.first { it.name == locationName })
         assertTrue(awaitTrue { vm.currentLocation.value?.name == locationName && vm.groupWrappers.value != null })
@@ -49,7 +49,7 @@ class HomeViewModelTest {
         rig.device(rig.group(home, "Kitchen"), "lamp", LIGHT)
         rig.device(rig.group(office, "Desk"), "desk-lamp", LIGHT)
 
-        val vm = HomeViewModel()
+        val vm = rig.model<HomeViewModel>()
         assertTrue(awaitTrue { vm.locations.value?.map { it.name } == listOf("Home", "Office") })
         assertEquals("Home", vm.currentLocation.value?.name)
         vm.selectLocation(vm.currentLocation.value!!)

@@ -30,12 +30,12 @@ class LocationTest {
 
     @Test
     fun addedLocationIsOnTheAccountAndInTheHomeList() {
-        val vm = AddLocationViewModel()
+        val vm = rig.model<AddLocationViewModel>()
         val events = vm.events()
         vm.addLocation("Office")
         assertTrue(awaitTrue { events.any { it is LocationSaved && it.locationName == "Office" } })
 
-        val home = HomeViewModel()
+        val home = rig.model<HomeViewModel>()
         assertTrue(awaitTrue { home.locations.value?.map { it.name } == listOf("Office") })
         assertEquals(false, home.currentLocation.value?.isDefault)
     }
@@ -49,7 +49,7 @@ class LocationTest {
         rig.meshDevice(desk, "desk-lamp", "02:00:00:00:00:01")
         val node = SimulatedMesh.nodeByMac("02:00:00:00:00:01")
 
-        val vm = DeleteLocationViewModel()
+        val vm = rig.model<DeleteLocationViewModel>()
         val events = vm.events()
         vm.updateLocationToDelete(office)
         vm.deleteLocation()
@@ -59,7 +59,7 @@ class LocationTest {
         assertTrue(offMain { AppDatabase.database.getScheduleDao().getByLocationId(office.id) }.isEmpty())
 
         // the account no longer has it: a second delete is refused
-        val again = DeleteLocationViewModel()
+        val again = rig.model<DeleteLocationViewModel>()
         val refused = again.events()
         again.updateLocationToDelete(office)
         again.deleteLocation()

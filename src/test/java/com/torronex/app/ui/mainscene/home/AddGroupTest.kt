@@ -1,0 +1,108 @@
+package com.torronex.app.ui.mainscene.home
+
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
+import androidx.navigation.NavController
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import app.addoptions.AddOptionsFragment
+import app.attrs.ApplicationHolder
+import com.torronex.app.ui.addgroup.addgroup.AddGroupFragment
+import com.torronex.bean.Location
+import com.torronex.lifi_home.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+
+/**
+ * Adding a group: Home's "+" sheet (AddOptionsFragment) opens AddGroupFragment on the app's main
+ * host, which creates the group on the account with the mesh network's next group address.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AddGroupTest {
+    private val rig = HomeRig()
+
+    @Before
+    fun setUp() {
+        rig.start()
+    }
+
+    @After
+    fun tearDown() = rig.stop()
+
+    /**
+     * The main host (graph nav_main) on the main scene's destination; the scene itself is a bare
+     * fragment here, as Home opens the sheet from it.
+     */
+    private fun mainScene(): Pair<AppCompatActivity, NavController> {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val container = FragmentContainerView(activity).apply { id = R.id.main_activity_host_fragment }
+        activity.setContentView(container)
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction()
+            .replace(container.id, host).setPrimaryNavigationFragment(host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.navigation.nav_main)
+        (graph.findNode(R.id.mainscene_nav_NavFragment) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
+        graph.startDestination = R.id.mainscene_nav_NavFragment
+        host.navController.graph = graph
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to host.navController
+    }
+
+    /** Home's "+" → "add group" → name → create; returns the screen once it went back. */
+    private fun addGroup(location: Location, name: String): NavController {
+        val (activity, nav) = mainScene()
+        val sheet = AddOptionsFragment().apply { arguments = bundleOf("LocationIDData" to location.id) }
+        sheet.show(activity.supportFragmentManager, "Add option")
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet.dialog!!.findViewById<Button>(R.id.add_options_add_group_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.addGroupFragment, nav.currentDestination!!.id)
+
+        val screen = (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as AddGroupFragment
+        screen.requireView().findViewById<EditText>(R.id.edtGroupName).setText(name)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3))
+        screen.requireView().findViewById<android.view.View>(R.id.btnAddGroup).performClick()
+        assertTrue(awaitTrue { nav.currentDestination!!.id == R.id.mainscene_nav_NavFragment })
+        return nav
+    }
+
+    @Test
+    fun groupAddedFromHomeTakesTheMeshNetworksNextGroupAddress() {
+        rig.startMesh()
+        val home = rig.location("Home")
+        val index = ApplicationHolder.application.meshInfo!!.groupIndex
+
+        addGroup(home, "Kitchen")
+        val group = offMain { rig.dm.getGroupsInLocation(home.id) }.single()
+        assertEquals("Kitchen", group.name)
+        assertEquals(0xC000 or index, group.meshAddress)
+        // the next group gets the next address, also after a restart (the index is saved)
+        assertEquals(index + 1, offMain { rig.dm.loadMesh()!!.groupIndex })
+    }
+
+    @Test
+    fun groupAddedWithoutAMeshNetworkHasNoGroupAddress() {
+        val home = rig.location("Home")
+
+        addGroup(home, "Kitchen")
+        val group = offMain { rig.dm.getGroupsInLocation(home.id) }.single()
+        assertEquals(0, group.meshAddress)
+    }
+}

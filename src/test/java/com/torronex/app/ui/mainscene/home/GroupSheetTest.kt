@@ -1,0 +1,103 @@
+package com.torronex.app.ui.mainscene.home
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.common.JsonHelper
+import app.groupscene.nav.NavViewModel
+import app.groupsetting.GroupSettingFragment
+import com.torronex.app.ui.groupscene.color.ColorFragment
+import com.torronex.app.ui.groupscene.devicelist.DeviceListFragment
+import com.torronex.app.ui.groupscene.effect.EffectFragment
+import com.torronex.app.ui.groupscene.nav.NavFragment
+import com.torronex.app.ui.groupscene.temperature.TemperatureFragment
+import com.torronex.bean.Group
+import com.torronex.lifi_home.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import schedule.list.ScheduleListFragment
+
+/**
+ * The group sheet (groupscene NavFragment) as Home opens it for a group: the tab its lights call
+ * for, each tab's screen, and the group settings sheet.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GroupSheetTest {
+    private val rig = HomeRig()
+
+    @Before
+    fun setUp() {
+        rig.start()
+    }
+
+    @After
+    fun tearDown() = rig.stop()
+
+    private fun activity(): AppCompatActivity {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        return controller.setup().get()
+    }
+
+    /** What Home's group header does: the sheet with the group as JSON. */
+    private fun openSheet(activity: AppCompatActivity, group: Group): NavFragment {
+        val sheet = NavFragment().apply { arguments = bundleOf("GroupData" to JsonHelper.gson.toJson(group)) }
+        sheet.show(activity.supportFragmentManager, "group")
+        shadowOf(Looper.getMainLooper()).idle()
+        return sheet
+    }
+
+    private fun NavFragment.shown(): Fragment? = childFragmentManager.findFragmentById(R.id.fragmentContainer)
+
+    @Test
+    fun sheetOpensOnTheTabItsLightsCallForAndEachTabShowsItsScreen() {
+        val home = rig.location("Home")
+        val white = rig.group(home, "Hall")
+        rig.device(white, "box", HomeRig.BOX)
+        val colour = rig.group(home, "Kitchen")
+        rig.device(colour, "bulb", 2L)
+        val activity = activity()
+
+        // white lights only: the white tab, the others hidden
+        val whiteSheet = openSheet(activity, white)
+        assertTrue(awaitTrue { whiteSheet.shown() is TemperatureFragment })
+        whiteSheet.dismiss()
+
+        val sheet = openSheet(activity, colour)
+        assertTrue(awaitTrue { ViewModelProvider(sheet)[NavViewModel::class.java].devices.value?.map { it.id } == listOf("bulb") && sheet.shown() is ColorFragment })
+        // (the Dance tab is left out: its view model loads the app's native audio libraries,
+        // mzanalyzer and playerv2, which the JVM build does not have)
+        val tabs = listOf(
+            R.id.btnTemp to TemperatureFragment::class.java,
+            R.id.btnEffect to EffectFragment::class.java,
+            R.id.btnSchedule to ScheduleListFragment::class.java,
+            R.id.btnDeviceList to DeviceListFragment::class.java,
+            R.id.btnHSV to ColorFragment::class.java,
+        )
+        for ((button, screen) in tabs) {
+            sheet.requireView().findViewById<android.view.View>(button).performClick()
+            assertTrue("tab ${screen.simpleName}", awaitTrue { screen.isInstance(sheet.shown()) })
+        }
+    }
+
+    @Test
+    fun groupSettingsSheetShowsTheGroupsNameAndLocation() {
+        val kitchen = rig.group(rig.location("Home"), "Kitchen")
+        val activity = activity()
+        val settings = GroupSettingFragment().apply {
+            arguments = bundleOf("GROUP_INFORMATION" to JsonHelper.gson.toJson(kitchen))
+        }
+        settings.show(activity.supportFragmentManager, "settings")
+        assertTrue(awaitTrue { settings.viewModel.location.value?.contains("Home") == true })
+        assertEquals("Kitchen", settings.viewModel.name.value)
+    }
+}
