@@ -824,8 +824,7 @@ class DataManager {
         return added.element
     }
 
-    // The links a device answers on (isDeviceOnline is any of them; isDeviceSwitchOn (MQTT) and
-    // isDeviceDimmable (LAN) stand in the devices I/O region).
+    // The three links a device answers on (isDeviceOnline is any of them).
 
     /** The mesh device answered on the mesh lately. */
     fun isDeviceCoolable(deviceId: String): Boolean =
