@@ -49,6 +49,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonStreamParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -240,7 +241,16 @@ public final class HubServer {
     synchronized List<byte[]> handle(byte[] chunk) {
         List<byte[]> replies = new ArrayList<>();
         if (chunk.length > 0 && chunk[0] == '{') {
-            replies.add(handleJson(new String(chunk, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
+            // one read may hold several commands the app wrote back to back
+            String text = new String(chunk, StandardCharsets.UTF_8);
+            List<String> commands = new ArrayList<>();
+            try {
+                JsonStreamParser objects = new JsonStreamParser(text);
+                while (objects.hasNext()) commands.add(objects.next().toString());
+            } catch (RuntimeException e) {
+                commands = Collections.singletonList(text);
+            }
+            for (String command : commands) replies.add(handleJson(command).getBytes(StandardCharsets.UTF_8));
             return replies;
         }
         if (chunk.length < 10) return replies;
