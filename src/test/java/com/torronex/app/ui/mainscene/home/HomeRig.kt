@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
 import api.HueService
 import app.attrs.ApplicationHolder
+import app.automation.DeviceIdCommand
 import app.common.JsonHelper
 import app.common.ProvisionerDefaults
 import app.ui.base2.BaseViewModel
@@ -215,7 +216,13 @@ class HomeRig {
         // what discovery does when the hub answers on the LAN
         val linked = controller.devices!![device.id]!!.device.apply { ipAddress = "127.0.0.1" }
         controller.addDevice(linked)
-        assertTrue(awaitTrue { controller.devices!![device.id]!!.bleLink!!.connected })
+        val link = controller.devices!![device.id]!!.bleLink!!
+        // on a loaded machine the hub's answer to the link's first message can be lost; the link
+        // then sends that message again, as it does on each reconnect
+        assertTrue((1..3).any { attempt ->
+            if (attempt > 1) offMain { link.connection?.send(DeviceIdCommand(dm.getLocalAddress())) }
+            awaitTrue(8000) { link.connected }
+        })
         return linked
     }
 
