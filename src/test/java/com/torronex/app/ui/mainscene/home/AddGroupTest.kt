@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
@@ -40,15 +41,21 @@ class AddGroupTest {
         rig.start()
     }
 
+    private val activities = ArrayList<ActivityController<AppCompatActivity>>()
+
+    /** The screens go with their activity, so their bus observers do not outlive the test. */
     @After
-    fun tearDown() = rig.stop()
+    fun tearDown() {
+        activities.forEach { it.pause().stop().destroy() }
+        rig.stop()
+    }
 
     /**
      * The main host (graph nav_main) on the main scene's destination; the scene itself is a bare
      * fragment here, as Home opens the sheet from it.
      */
     private fun mainScene(): Pair<AppCompatActivity, NavController> {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { activities.add(it) }
         controller.get().setTheme(R.style.AppTheme)
         val activity = controller.setup().get()
         val container = FragmentContainerView(activity).apply { id = R.id.main_activity_host_fragment }

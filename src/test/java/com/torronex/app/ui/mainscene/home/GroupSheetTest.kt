@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import schedule.list.ScheduleListFragment
 
@@ -39,11 +40,17 @@ class GroupSheetTest {
         rig.start()
     }
 
+    private val activities = ArrayList<ActivityController<AppCompatActivity>>()
+
+    /** The screens go with their activity, so their bus observers do not outlive the test. */
     @After
-    fun tearDown() = rig.stop()
+    fun tearDown() {
+        activities.forEach { it.pause().stop().destroy() }
+        rig.stop()
+    }
 
     private fun activity(): AppCompatActivity {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { activities.add(it) }
         controller.get().setTheme(R.style.AppTheme)
         return controller.setup().get()
     }
