@@ -70,6 +70,7 @@ class BlufiDevice {
         }
         boolean station = opMode == BlufiParameter.OP_MODE_STA || opMode == BlufiParameter.OP_MODE_STASOFTAP;
         staConnected = station && !staSSID.isEmpty();
+        if (staConnected) BlufiNetwork.joined(address, staSSID, staPassword);
         return true;
     }
 

@@ -1,6 +1,7 @@
 package scene
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.common.runSafely
 import app.ui.base2.BaseViewModel
 
@@ -10,9 +11,10 @@ import app.ui.base2.BaseViewModel
  */
 class ZalvaNiaProgressViewModel : BaseViewModel() {
     private val ssidNames = MutableLiveData<List<String>>()
+    private val currentNetwork = Observer<String> { publish() }
 
     init {
-        publish()
+        database.ssidLiveData.observeForever(currentNetwork)
     }
 
     fun getSsidNames(): MutableLiveData<List<String>> = ssidNames
@@ -28,5 +30,9 @@ class ZalvaNiaProgressViewModel : BaseViewModel() {
             val names = (listOfNotNull(database.ssidLiveData.value) + database.ssidEvents).filter { it.isNotBlank() }.distinct()
             ssidNames.postValue(names)
         }
+    }
+
+    override fun onCleared() {
+        database.ssidLiveData.removeObserver(currentNetwork)
     }
 }

@@ -1,6 +1,13 @@
 package com.torronex.app.ui.adddevicescene
 
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.le.ScanResult
 import android.content.Context
+import android.location.LocationManager
+import app.mqtt.MqttManager
+import stub.mqtt.StandInBroker
+import java.io.File
 import android.net.wifi.WifiManager
 import android.os.Looper
 import app.attrs.ApplicationHolder
@@ -35,6 +42,7 @@ import java.util.concurrent.Executors
 internal class AddDeviceFixture {
     lateinit var api: ApiServer
     var hub: HubServer? = null
+    var broker: StandInBroker? = null
     private val worker = Executors.newSingleThreadExecutor()
     private val jobs = mutableListOf<Job>()
     private val lanProperties = listOf("lan.port.22488", "lan.port.22481", "lan.port.22480",
@@ -104,6 +112,37 @@ internal class AddDeviceFixture {
         shadowOf(wifi).setConnectionInfo(info)
     }
 
+    /** Bluetooth and location on, and the app allowed to scan and connect. */
+    fun radiosOn() {
+        val app = ApplicationHolder.application
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
+    }
+
+    /** A bulb in pairing mode advertising [name] from [address], seen by the next BLE scan. */
+    fun advertise(name: String, address: String) {
+        val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)
+        shadowOf(device).setName(name)
+        @Suppress("DEPRECATION")
+        val result = ScanResult(device, null, -50, 0L)
+        shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner).addScanResult(result)
+    }
+
+    /** The IoT broker stand-in, with the app's client key pair where MainActivityViewModel puts it. */
+    fun startBroker() {
+        // before any TLS context is made: the TLS provider keeps the first default trust it sees
+        StandInBroker.trustIt()
+        broker = StandInBroker.start().also { System.setProperty(MqttManager.PORT, it.port.toString()) }
+        val context = ApplicationHolder.application.applicationContext
+        for (name in listOf("setting.dat", "lang.dat")) {
+            context.assets.open("config/$name").use { input ->
+                File(context.getExternalFilesDir(null), name).outputStream().use { input.copyTo(it) }
+            }
+        }
+    }
+
     fun stop() {
         jobs.forEach { it.cancel() }
         dataManager.getDeviceController()?.run {
@@ -112,6 +151,8 @@ internal class AddDeviceFixture {
             devices?.clear()
         }
         hub?.stop()
+        broker?.stop()
+        System.clearProperty(MqttManager.PORT)
         lanProperties.forEach { System.clearProperty(it) }
         dataManager.setCurrentUser(null)
         io { AppDatabase.closeDatabase() }
