@@ -28,7 +28,7 @@ internal class DeviceInfoFiller(
             deviceUpdate.setDeviceName(deviceNameByDeviceType)
             // Only the byte value 1 counts as on; any other value leaves the device off.
             isOnStatus = bulbStatus.onStatus == 1
-            wifiSSID = viewModel.getWifiPassword()
+            wifiSSID = viewModel.getWifiSsid()
 
             lightMode = bulbStatus.lightMode
             val colorHSV: ByteArray = bulbStatus.color.bytes
