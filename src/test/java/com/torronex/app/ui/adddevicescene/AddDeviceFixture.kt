@@ -22,6 +22,9 @@ import com.torronex.bean.Location
 import com.torronex.bean.User
 import com.torronex.bean.dao.AppDatabase
 import com.torronex.bean.dao.DataManager
+import com.torronex.bean.serviceonly.AddDeviceBody
+import com.torronex.bean.serviceonly.ConfirmationByEmailBody
+import com.torronex.bean.serviceonly.TokenResponse
 import com.torronex.hueservice.bean.ServiceErrorType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -72,6 +75,22 @@ internal class AddDeviceFixture {
             AppDatabase.database.getScheduleDao().insertAll(listOf(group))
             // the type catalog the cloud download fills
             AppDatabase.database.getTouchlinkDao().insertAll(TYPES.map { DeviceType().apply { id = "type-$it"; typeNumber = it } })
+        }
+    }
+
+    /** A device with [physicId] already in another account (registered there through the cloud). */
+    fun ownedElsewhere(physicId: Long) {
+        val email = "neighbour@home.example"
+        val other = User().apply { this.email = email; password = "secret2"; firstName = "Bo" }
+        io {
+            val service = HueService.getInstance()
+            service.registerEmail(other, ignore())
+            service.confirmEmail(ConfirmationByEmailBody(api.lastCodeFor(email), email), ignore())
+            service.loginHueV2(other, object : HueService.ResponseCallback<TokenResponse> {
+                override fun onSuccess(data: TokenResponse?) { other.accessToken = data?.accessToken }
+                override fun onError(type: ServiceErrorType, message: String?) {}
+            })
+            service.createDevice(other, AddDeviceBody().apply { physicID = physicId; name = "Light" }, ignore())
         }
     }
 

@@ -12,6 +12,7 @@ import com.torronex.app.ui.adddevicescene.zalvania.progress.ZalvaNiaProgressFrag
 import device.setup.ProvisionEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -73,5 +74,23 @@ class AddMeshDeviceTest {
         assertTrue(light.subscriptions.contains(groupAddress))
         // the mesh the app keeps (and stores) now holds the node
         assertTrue(awaitTrue { ApplicationHolder.application.meshInfo!!.nodes.any { it?.meshAddress == light.unicastAddress } })
+    }
+
+    @Test
+    fun lightHeldByAnotherAccountIsLeftAlone() {
+        fixture.ownedElsewhere(0xA4C138000002L)
+        val uuid = Arrays.hexToBytes("A4C138000002" + "50126B657964396B3471")
+        val light = SimulatedMesh.addUnprovisionedNode("A4:C1:38:00:00:02", uuid, 0x0101, 2)
+
+        val first = ZalvaNiaViewModel()
+        assertTrue(awaitTrue { first.groupList.value != null && first.deviceList.value != null })
+        val args = bundleOf("GROUP_INFO" to JsonHelper.gson.toJson(first.selectedGroup))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val progress = ZalvaNiaProgressFragment().apply { arguments = args }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, progress).commitNow()
+
+        assertTrue(awaitTrue(40_000) { progress.viewModel.getNodes().singleOrNull()?.state == ProvisionEvent.DEVICE_EXIST_OTHER_ACCOUNT })
+        assertFalse(light.isProvisioned)
+        assertTrue(fixture.storedDevices().isEmpty())
     }
 }
