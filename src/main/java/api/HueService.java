@@ -339,6 +339,14 @@ public class HueService {
         put("locations/" + location.id, user, location, Location.class, callback);
     }
 
+    public void deleteLocation(User user, String locationId, ResponseCallback<Void> callback) {
+        delete("locations/" + locationId, user, Void.class, callback);
+    }
+
+    public void createGroup(User user, Group group, ResponseCallback<Group> callback) {
+        post("groups", user, group, Group.class, callback);
+    }
+
     public void updateGroup(User user, Group group, ResponseCallback<Group> callback) {
         put("groups/" + group.id, user, group, Group.class, callback);
     }
@@ -413,6 +421,10 @@ public class HueService {
 
     public void updateDmxEffect(User user, MelteTra effect, ResponseCallback<MelteTra> callback) {
         put("dmx-effects/" + effect.getId(), user, effect, MelteTra.class, callback);
+    }
+
+    public void deleteDmxEffect(User user, String effectId, ResponseCallback<Void> callback) {
+        delete("dmx-effects/" + effectId, user, Void.class, callback);
     }
 
     // endregion
