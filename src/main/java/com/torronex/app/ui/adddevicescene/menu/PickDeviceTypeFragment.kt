@@ -153,18 +153,18 @@ class PickDeviceTypeFragment : BaseFragment<GroupDeviceTypeSheet>() {
             // This listener uses deviceTypeAdapter, which is only assigned further down. A
             // selection callback must not run before that assignment, or the lateinit access
             // throws.
-            groupDeviceTypeAdapter.setListener(object : GroupTypeSelectListener {
+            groupDeviceTypeAdapter.listener = (object : GroupTypeSelectListener {
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onGroupTypeSelected(groupDeviceType: DeviceGroup) {
                     runSafely {
-                        deviceTypeAdapter.setDeviceTypes(groupDeviceType.deviceTypes)
+                        deviceTypeAdapter.deviceTypes = groupDeviceType.deviceTypes
                         // The whole list is swapped on each group change, so the entire adapter is
                         // refreshed at once.
                         deviceTypeAdapter.notifyDataSetChanged()
                     }
                 }
             })
-            groupDeviceTypeAdapter.setGroupDeviceTypes(groupDeviceTypes)
+            groupDeviceTypeAdapter.groupDeviceTypes = groupDeviceTypes
             // secondList holds the groups and firstList holds the device types of the selected
             // group.
             binding.secondList.adapter = groupDeviceTypeAdapter
@@ -175,7 +175,7 @@ class PickDeviceTypeFragment : BaseFragment<GroupDeviceTypeSheet>() {
             )
 
             deviceTypeAdapter = DeviceTypeAdapter()
-            deviceTypeAdapter.setListener(object : DeviceTypeListener {
+            deviceTypeAdapter.listener = (object : DeviceTypeListener {
                 override fun onDeviceTypeSelected(deviceType: DeviceType2) {
                     runSafely {
                         // Several device types share one flow. The BLE mesh light, remote and
@@ -222,7 +222,7 @@ class PickDeviceTypeFragment : BaseFragment<GroupDeviceTypeSheet>() {
             // Initially show the device types of the first enabled group
             val groupType = groupDeviceTypes.firstOrNull { it.enabled }
             // This is null when no group is enabled, and the adapter receives it as is.
-            deviceTypeAdapter.setDeviceTypes(groupType?.deviceTypes)
+            deviceTypeAdapter.deviceTypes = groupType?.deviceTypes
             binding.firstList.adapter = deviceTypeAdapter
             binding.firstList.layoutManager = LinearLayoutManager(
                 requireContext(),
