@@ -1,6 +1,11 @@
 package com.torronex.app.ui.adddevicescene
 
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.fragment.NavHostFragment
+import app.databinding.LottieDialogBinding
+import com.torronex.lifi_home.R
 import androidx.core.os.bundleOf
 import app.adddevice.ProgressStep
 import app.common.JsonHelper
@@ -60,5 +65,34 @@ class AddEzDeviceTest {
         assertEquals(10023L, stored.typeNumber)
         assertEquals(fixture.group.id, stored.groupID)
         assertEquals(fixture.dataManager.getAppKey(), device.lastAppKey())
+    }
+
+    /** E6: a device another account holds ends the pass on the failed-EZ screen, which says so. */
+    @Test
+    fun deviceOfAnotherAccountLeadsToTheFailedScreen() {
+        val device = fixture.startLanDevice()
+        fixture.ownedElsewhere(device.physicId())
+        responder = SmartConfigResponder.start(device, 0).also { System.setProperty("lan.port.7001", it.port().toString()) }
+        fixture.joinWifi("HomeNet")
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.fragment_adddevicescene_host_fragment })
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction()
+            .add(R.id.fragment_adddevicescene_host_fragment, host).setPrimaryNavigationFragment(host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.navigation.nav_adddevicescene)
+        graph.setStartDestination(R.id.addProgressFragment)
+        host.navController.setGraph(graph, bundleOf(
+            "PairDeviceCount" to 1,
+            "ConnectWifiSSID" to "HomeNet",
+            "ConnectWifiPassword" to "wifi-pass",
+            "ConnectJoinGroup" to JsonHelper.gson.toJson(fixture.group)
+        ))
+
+        assertTrue(awaitTrue(30_000) { host.navController.currentDestination?.id == R.id.addFailedEZFragment })
+        val failed = host.childFragmentManager.primaryNavigationFragment!!
+        val screen = DataBindingUtil.getBinding<LottieDialogBinding>(failed.requireView())!!
+        assertEquals(failed.getString(R.string.device_already_added_message_description), screen.messageText.text.toString())
+        assertTrue(fixture.storedDevices().isEmpty())
     }
 }

@@ -148,9 +148,9 @@ class AddProgressFragment : BaseFragment<AddProgressViewModel>(), EventListener2
     override fun onEvent(event: Any) {
         runSafely {
             when (event) {
-                ProgressEvent.Success -> showSuccessState()
-                ProgressEvent.Failure -> { showRetryState(); showFailure() }
-                ProgressEvent.Refresh -> adapter.notifyDataSetChanged()
+                ProgressEvent.Success -> { passEnded = false; showSuccessState() }
+                ProgressEvent.Failure -> { passEnded = true; showRetryState(); showFailure() }
+                ProgressEvent.Refresh -> { adapter.notifyDataSetChanged(); if (passEnded) showFailure() }
                 is ProgressEvent.CountUpdate -> {
                     // For example, count 2 with targetCount 3 fills the string with 2 and 3.
                     binding.titleText.setText(getString(R.string.count_device_success, event.count, viewModel.getTargetCount()))
@@ -165,13 +165,18 @@ class AddProgressFragment : BaseFragment<AddProgressViewModel>(), EventListener2
         runSafely { setKeepScreenOn(false, requireActivity()) }
     }
 
+    /** The scan pass ended: a device's later failure can still lead to the failed-EZ screen. */
+    private var passEnded = false
+
     /**
-     * When the pass ended without any device added, the failed-EZ screen explains why (the code of
+     * When the pass ended (and no device is still on its way) without any device added, the
+     * failed-EZ screen explains why (the code of
      * the first device's failure, or the EZ-mode timeout when no device answered).
      */
     private fun showFailure() {
         val status = viewModel.failureStatus() ?: return
-        Navigation.findNavController(requireActivity(), R.id.fragment_adddevicescene_host_fragment)
-            .navigate(R.id.action_addProgressFragment_to_addFailedEZFragment, bundleOf("ErrorStatusBundle" to status.code))
+        val host = Navigation.findNavController(requireActivity(), R.id.fragment_adddevicescene_host_fragment)
+        if (host.currentDestination?.id != R.id.addProgressFragment) return
+        host.navigate(R.id.action_addProgressFragment_to_addFailedEZFragment, bundleOf("ErrorStatusBundle" to status.code))
     }
 }
