@@ -1,13 +1,8 @@
 package com.torronex.app.ui.adddevicescene
 
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
-import androidx.lifecycle.ViewModelProvider
 import app.attrs.ApplicationHolder
-import app.common.JsonHelper
 import app.common.ProvisionerDefaults
-import app.ui.location.LocationGroupViewModel
 import blufi.espressif.BlufiNetwork
 import com.telink.ble.mesh.foundation.MeshService
 import com.telink.ble.mesh.foundation.SimulatedMesh
@@ -21,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.hub.HubServer
@@ -70,17 +64,9 @@ class AddBlueFiMeshTest {
 
     @Test
     fun lightTakesTheSettingsJoinsTheMeshAndIsStored() {
+        fixture.io { fixture.dataManager.rescanWifi() }
         fixture.advertise("myHue_0003", "A4:C1:38:00:00:03")
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ViewModelProvider(activity)[LocationGroupViewModel::class.java].loadGroups(fixture.group.locationID!!)
-        val progress = AddBlueFiProgressFragment().apply {
-            arguments = bundleOf(
-                "ConnectWifiSSID" to "HomeNet",
-                "ConnectWifiPassword" to "wifi-pass",
-                "ConnectJoinGroup" to JsonHelper.gson.toJson(fixture.group)
-            )
-        }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, progress).commitNow()
+        val progress = fixture.connectOverBlueFi("HomeNet", "wifi-pass", ignoreMesh = false) as AddBlueFiProgressFragment
         // the BLE scan window (4 s of the app's clock) ends
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
 

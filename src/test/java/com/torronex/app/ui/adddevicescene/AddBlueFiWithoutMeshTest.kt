@@ -1,11 +1,7 @@
 package com.torronex.app.ui.adddevicescene
 
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
-import androidx.lifecycle.ViewModelProvider
-import app.common.JsonHelper
-import app.ui.location.LocationGroupViewModel
+import app.common.PrefsCache
 import blufi.espressif.BlufiNetwork
 import com.torronex.app.ui.adddevicescene.addbluefi.addprogresswithoutmesh.AddBlueFiProgressWithoutMeshFragment
 import device.setup.ProvisionEvent
@@ -15,17 +11,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import scene.ZalvaNiaProgressViewModel
 import stub.hub.HubServer
 import stub.mqtt.DeviceCloudLink
 import java.time.Duration
 
 /**
  * E3: a BluFi device without mesh (IR remote, smart lock) found by its BLE name takes the Wi-Fi
- * settings over BluFi, joins, comes up at the IoT broker and is stored once it answered there.
+ * settings chosen on the BluFi screen over BluFi, joins, comes up at the IoT broker and is stored
+ * once it answered there.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddBlueFiWithoutMeshTest {
@@ -59,28 +54,17 @@ class AddBlueFiWithoutMeshTest {
 
     @Test
     fun deviceTakesTheSettingsOverBluFiAndIsStoredOnceItAnswers() {
-        // the first screen offers the network the phone is on
+        // the app's start reads the network the phone is on
         fixture.io { fixture.dataManager.rescanWifi() }
-        val networks = ZalvaNiaProgressViewModel()
-        assertTrue(awaitTrue { networks.getSsidNames().value?.contains("HomeNet") == true })
-
         fixture.advertise("myHue_0002", "A4:C1:38:00:00:02")
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ViewModelProvider(activity)[LocationGroupViewModel::class.java].loadGroups(fixture.group.locationID!!)
-        val progress = AddBlueFiProgressWithoutMeshFragment().apply {
-            arguments = bundleOf(
-                "ConnectWifiSSID" to "HomeNet",
-                "ConnectWifiPassword" to "wifi-pass",
-                "ConnectJoinGroup" to JsonHelper.gson.toJson(fixture.group)
-            )
-        }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, progress).commitNow()
+        val progress = fixture.connectOverBlueFi("HomeNet", "wifi-pass", ignoreMesh = true)
+            as AddBlueFiProgressWithoutMeshFragment
+        assertEquals("wifi-pass", PrefsCache.getInstance().ssidList.single { it.ssid == "HomeNet" }.password)
 
         // the scan window (4 s of the app's clock) ends
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
 
-        val ok = awaitTrue(30_000) { progress.viewModel.devices.singleOrNull()?.event == ProvisionEvent.ADD_DEVICE_SUCCESS }
-        assertTrue(ok)
+        assertTrue(awaitTrue(30_000) { progress.viewModel.devices.singleOrNull()?.event == ProvisionEvent.ADD_DEVICE_SUCCESS })
         assertEquals(listOf("HomeNet/wifi-pass"), joined)
         val stored = fixture.storedDevices().single()
         assertEquals(0xA4C138000002L, stored.physicID)

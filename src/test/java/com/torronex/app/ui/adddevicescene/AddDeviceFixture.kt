@@ -9,7 +9,20 @@ import app.mqtt.MqttManager
 import stub.mqtt.StandInBroker
 import java.io.File
 import android.net.wifi.WifiManager
+import android.os.Bundle
 import android.os.Looper
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import app.ui.location.LocationGroupViewModel
+import com.torronex.app.ui.adddevicescene.addbluefi.AddBlueFiFragment
+import com.torronex.lifi_home.R
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 import app.attrs.ApplicationHolder
 import org.robolectric.shadows.ShadowWifiInfo
 import api.HueService
@@ -160,6 +173,40 @@ internal class AddDeviceFixture {
                 File(context.getExternalFilesDir(null), name).outputStream().use { input.copyTo(it) }
             }
         }
+    }
+
+    /**
+     * The add-device scene's nav host on a bare activity, standing on [start] with [args] (the
+     * rooms of the home loaded, as the scene's NavFragment does).
+     */
+    fun openScene(start: Int, args: Bundle? = null): NavHostFragment {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ViewModelProvider(activity)[LocationGroupViewModel::class.java].loadGroups(group.locationID!!)
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.fragment_adddevicescene_host_fragment })
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction()
+            .add(R.id.fragment_adddevicescene_host_fragment, host).setPrimaryNavigationFragment(host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.navigation.nav_adddevicescene)
+        graph.setStartDestination(start)
+        host.navController.setGraph(graph, args)
+        shadowOf(Looper.getMainLooper()).idle()
+        return host
+    }
+
+    /**
+     * The BluFi screen: the phone's network [ssid] chosen, [password] typed, Connect tapped; the
+     * scene moves on to the progress screen it returns.
+     */
+    fun connectOverBlueFi(ssid: String, password: String, ignoreMesh: Boolean): Fragment {
+        val host = openScene(R.id.addBlueFiFragment, bundleOf("IGNORE_MESH" to ignoreMesh))
+        val screen = host.childFragmentManager.primaryNavigationFragment as AddBlueFiFragment
+        assertTrue(awaitTrue { screen.viewModel.getSsidNames().value?.contains(ssid) == true && screen.binding.spinnerGroup.count > 0 })
+        screen.binding.spinnerSsid.setSelection(screen.viewModel.getSsidNames().value!!.indexOf(ssid))
+        screen.binding.edtPassword.setText(password)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3))
+        screen.binding.btnConnect.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return host.childFragmentManager.primaryNavigationFragment!!
     }
 
     fun stop() {
