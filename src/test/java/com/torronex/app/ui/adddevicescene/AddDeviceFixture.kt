@@ -5,9 +5,6 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.le.ScanResult
 import android.content.Context
 import android.location.LocationManager
-import app.mqtt.MqttManager
-import stub.mqtt.StandInBroker
-import java.io.File
 import android.net.wifi.WifiManager
 import android.os.Bundle
 import android.os.Looper
@@ -17,17 +14,13 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import app.ui.location.LocationGroupViewModel
-import com.torronex.app.ui.adddevicescene.addbluefi.AddBlueFiFragment
-import com.torronex.lifi_home.R
-import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowSystemClock
-import java.time.Duration
-import app.attrs.ApplicationHolder
-import org.robolectric.shadows.ShadowWifiInfo
 import api.HueService
+import app.attrs.ApplicationHolder
+import app.mqtt.MqttManager
 import app.ui.base2.BaseViewModel
+import app.ui.location.LocationGroupViewModel
 import callback.LoginResultCallback
+import com.torronex.app.ui.adddevicescene.addbluefi.AddBlueFiFragment
 import com.torronex.bean.Device
 import com.torronex.bean.DeviceType
 import com.torronex.bean.Group
@@ -39,17 +32,24 @@ import com.torronex.bean.serviceonly.AddDeviceBody
 import com.torronex.bean.serviceonly.ConfirmationByEmailBody
 import com.torronex.bean.serviceonly.TokenResponse
 import com.torronex.hueservice.bean.ServiceErrorType
+import com.torronex.lifi_home.R
+import java.io.File
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import network.NetworkState
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowWifiInfo
 import stub.api.ApiServer
 import stub.hub.HubServer
-import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.Executors
+import stub.mqtt.StandInBroker
 
 /**
  * What the add-device tests share: the cloud stand-in with a signed-in account, a home with a

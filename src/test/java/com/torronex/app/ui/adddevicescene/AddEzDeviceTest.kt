@@ -1,23 +1,30 @@
 package com.torronex.app.ui.adddevicescene
 
-import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
-import androidx.databinding.DataBindingUtil
-import androidx.navigation.fragment.NavHostFragment
-import app.databinding.LottieDialogBinding
-import com.torronex.lifi_home.R
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
 import app.adddevice.ProgressStep
+import app.adddevice2.AddDeviceFragment
 import app.common.JsonHelper
+import app.dalrarex.EzShowGuideFragment
+import app.databinding.ButtonFormBinding
+import app.databinding.LottieDialogBinding
+import com.torronex.app.ui.adddevicescene.addez.AddEZFragment
 import com.torronex.app.ui.adddevicescene.addez.addprogress.AddProgressFragment
+import com.torronex.lifi_home.R
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import stub.hub.SmartConfigResponder
 
 /**
@@ -44,17 +51,26 @@ class AddEzDeviceTest {
         val device = fixture.startLanDevice()
         responder = SmartConfigResponder.start(device, 0).also { System.setProperty("lan.port.7001", it.port().toString()) }
         fixture.joinWifi("HomeNet")
+        fixture.radiosOn()
+        fixture.io { fixture.dataManager.rescanWifi() }
 
-        // what the connect step of the EZ screen passes on
-        val args = bundleOf(
-            "PairDeviceCount" to 1,
-            "ConnectWifiSSID" to "HomeNet",
-            "ConnectWifiPassword" to "wifi-pass",
-            "ConnectJoinGroup" to JsonHelper.gson.toJson(fixture.group)
-        )
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val progress = AddProgressFragment().apply { arguments = args }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, progress).commitNow()
+        // the EZ screen's three steps: device in pairing mode, the phone's network and its
+        // password, how many devices and which room
+        val host = fixture.openScene(R.id.addEZFragment)
+        val ez = host.childFragmentManager.primaryNavigationFragment as AddEZFragment
+        val guide = ez.childFragmentManager.findFragmentById(R.id.fragment_adddevicescene_addez_host_fragment) as EzShowGuideFragment
+        guide.binding.bottomPanel.performClick()
+        tap(ez.binding.fragmentAdddevicesceneAddezNextStep)
+        val wifi = ez.childFragmentManager.findFragmentById(R.id.fragment_adddevicescene_addez_host_fragment)!!.requireView()
+        assertEquals("HomeNet", wifi.findViewById<TextView>(R.id.adddevicescene_addez_choosewifi_ssid).text.toString())
+        wifi.findViewById<EditText>(R.id.adddevicescene_addez_choosewifi_password).setText("wifi-pass")
+        tap(ez.binding.fragmentAdddevicesceneAddezNextStep)
+        val count = ez.childFragmentManager.findFragmentById(R.id.fragment_adddevicescene_addez_host_fragment) as AddDeviceFragment
+        val form = DataBindingUtil.getBinding<ButtonFormBinding>(count.requireView())!!
+        form.inputField.setText("1")
+        assertTrue(awaitTrue { form.spinner.count > 0 })
+        tap(form.btnConnect)
+        val progress = host.childFragmentManager.primaryNavigationFragment as AddProgressFragment
 
         assertTrue(awaitTrue(30_000) { progress.viewModel.getDeviceList().singleOrNull()?.state == ProgressStep.SaveDeviceToCloudSuccess })
         assertEquals("HomeNet", responder!!.joinedSsid())
@@ -75,14 +91,7 @@ class AddEzDeviceTest {
         responder = SmartConfigResponder.start(device, 0).also { System.setProperty("lan.port.7001", it.port().toString()) }
         fixture.joinWifi("HomeNet")
 
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { id = R.id.fragment_adddevicescene_host_fragment })
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction()
-            .add(R.id.fragment_adddevicescene_host_fragment, host).setPrimaryNavigationFragment(host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.navigation.nav_adddevicescene)
-        graph.setStartDestination(R.id.addProgressFragment)
-        host.navController.setGraph(graph, bundleOf(
+        val host = fixture.openScene(R.id.addProgressFragment, bundleOf(
             "PairDeviceCount" to 1,
             "ConnectWifiSSID" to "HomeNet",
             "ConnectWifiPassword" to "wifi-pass",
@@ -94,5 +103,11 @@ class AddEzDeviceTest {
         val screen = DataBindingUtil.getBinding<LottieDialogBinding>(failed.requireView())!!
         assertEquals(failed.getString(R.string.device_already_added_message_description), screen.messageText.text.toString())
         assertTrue(fixture.storedDevices().isEmpty())
+    }
+
+    private fun tap(view: View) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
