@@ -1,11 +1,13 @@
 package com.torronex.app.ui.mainscene.sceneautomation
 
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.automation.AutomationCommand
+import app.colorpicker.ColorPickerDialog
 import app.devices.DeviceViewModel
 import app.mainscene.scenelist.SceneAdapter
 import app.mainscene.scenelist.SceneListFragment
@@ -23,6 +25,7 @@ import com.torronex.app.ui.mainscene.sceneautomation.addscene.AddSceneState
 import com.torronex.app.ui.mainscene.sceneautomation.addscene.AddSceneViewModel
 import com.torronex.app.ui.mainscene.sceneautomation.addscene.addscenestep.AddSceneStepFragment
 import com.torronex.app.ui.mainscene.sceneautomation.addscene.addscenestep.pickaction.pickactionfor1gangswitch.PickActionFor1GangFragment
+import com.torronex.app.ui.mainscene.sceneautomation.addscene.addscenestep.pickaction.pickactionforlight.PickActionForLightFragment
 import com.torronex.app.ui.mainscene.sceneautomation.addscene.addscenestep.pickdevicetype.PickDeviceTypeFragment
 import com.torronex.app.ui.mainscene.sceneautomation.addscene.addscenestep.pickdevicetype.dalveno.DalveNoDeviceFragment
 import com.torronex.app.ui.mainscene.sceneautomation.addscene.addscenestep.pickdevicetype.dalveno.DalveNoZoneFragment
@@ -235,6 +238,48 @@ class ScenesTest {
         assertEquals("switch", picked.deviceID)
         assertEquals(8, picked.meshAddress)
         assertEquals(1, addScene.addSceneAdapter.itemCount)
+    }
+
+    @Test
+    fun aLightStepTakesItsColourFromTheColourPicker() {
+        val host = show(activity(), NavFragment())
+        val addScene = current(host, R.id.fragment_add_scene_host_fragment) as AddSceneFragment
+        tap(addScene.binding.btnAddStep)
+        val step = current(host, R.id.fragment_add_scene_host_fragment) as AddSceneStepFragment
+        tap(step.binding.subtitleText)
+        val types = current(host, R.id.fragment_add_scene_host_fragment) as PickDeviceTypeFragment
+        tap(row(types.binding.itemList, 0).itemView) // light
+        val devices = current(host, R.id.fragment_add_scene_host_fragment) as PickDeviceFragment
+        assertTrue(awaitTrue { devices.adapter.groups.isNotEmpty() })
+        // the group opens, and the lamp alone is ticked
+        tap(row(devices.binding.recyclerView, 0).itemView)
+        val group = row(devices.binding.recyclerView, 0) as PickDeviceGroupAdapter.GroupViewHolder
+        tap(row(group.binding.listView, devices.adapter.groups[0].deviceList.indexOfFirst { it.id == "lamp" }).itemView)
+        tap(devices.binding.btnSave)
+        assertTrue(awaitTrue { current(host, R.id.fragment_add_scene_host_fragment) is AddSceneStepFragment })
+        tap(step.binding.titleText)
+        val picker = current(host, R.id.fragment_add_scene_host_fragment) as PickActionForLightFragment
+        tap(picker.binding.iconFour) // colour
+        tap(picker.binding.btnPickColor)
+        val dialog = picker.childFragmentManager.findFragmentByTag("PickHSVColorDialog") as ColorPickerDialog
+        // a touch on the hue ring straight below the centre, half way out: hue 270°, saturation 0.5
+        val wheel = dialog.viewBinding.colorPicker
+        wheel.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        wheel.layout(0, 0, 1000, 1000)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 500f, 720f, 0))
+        }
+        tap(dialog.viewBinding.btnClose)
+        tap(picker.binding.btnSave)
+
+        assertTrue(awaitTrue { current(host, R.id.fragment_add_scene_host_fragment) is AddSceneStepFragment })
+        assertEquals(text(R.string.change_color), step.binding.titleText.text.toString())
+        tap(step.binding.actionButton)
+        assertTrue(awaitTrue { current(host, R.id.fragment_add_scene_host_fragment) is AddSceneFragment })
+        val picked = addScene.viewModel.actions.single()
+        assertEquals(listOf("lamp", "CHANGE_COLOR_HSV", 191, 128, 255),
+            listOf(picked.deviceID, picked.actionType, picked.h, picked.s, picked.brightness))
     }
 
     @Test
