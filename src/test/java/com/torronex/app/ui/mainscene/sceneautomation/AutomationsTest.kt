@@ -2,6 +2,9 @@ package com.torronex.app.ui.mainscene.sceneautomation
 
 import android.os.Looper
 import android.view.View
+import androidx.core.os.bundleOf
+import app.common.JsonHelper
+import app.dialog.ConfirmBottomSheet
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -209,15 +212,18 @@ class AutomationsTest {
 
     @Test
     fun deletingAnAutomationRemovesItFromHubCloudAndPhone() {
-        val activity = activity()
-        val (viewModel, events) = createAutomation(activity, action(home.lamp, "TURN_ON"))
+        createAutomation(activity(), action(home.lamp, "TURN_ON"))
         val automation = stored()
-        viewModel.loadAutomation(automation)
-        assertTrue(awaitTrue { viewModel.getAutomationLiveData().value != null })
+        // opened as the automation list opens an automation
+        val host = show(activity(), NavFragment().apply { arguments = bundleOf("AUTOMATION_DATA" to JsonHelper.gson.toJson(automation)) })
+        val screen = current(host, R.id.fragment_add_automation_host_fragment) as AddAutomationFragment
+        assertTrue(awaitTrue { screen.binding.btnDelete.visibility == View.VISIBLE })
 
-        viewModel.deleteAutomation()
+        tap(screen.binding.btnDelete)
+        val sheet = screen.childFragmentManager.fragments.filterIsInstance<ConfirmBottomSheet>().single()
+        tap(sheet.requireView().findViewById(R.id.confirm_sheet_ok))
 
-        assertTrue(awaitTrue { events.contains(AddAutomationState.Idle) })
+        assertTrue(awaitTrue { ShadowToast.getTextOfLatestToast() == text(R.string.delete_successfully) })
         assertTrue(home.hub.triggerIds().isEmpty())
         assertTrue(io { home.dm.getAutomations() }.isEmpty())
         assertTrue(io { home.dm.getActionsForAutomation(automation.id) }.isEmpty())

@@ -1,6 +1,9 @@
 package com.torronex.app.ui.mainscene.sceneautomation
 
 import android.view.MotionEvent
+import androidx.core.os.bundleOf
+import app.common.JsonHelper
+import app.dialog.ConfirmBottomSheet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -166,15 +169,18 @@ class ScenesTest {
 
     @Test
     fun deletingASceneRemovesItFromHubCloudAndPhone() {
-        val activity = activity()
-        val (viewModel, events) = createScene(activity, action(home.lamp, "TURN_ON"))
+        createScene(activity(), action(home.lamp, "TURN_ON"))
         val stored = io { home.dm.getScenes() }.single()
-        viewModel.initData(stored)
-        assertTrue(awaitTrue { viewModel.sceneEditLiveData.value != null })
+        // opened as the scene list's edit button opens it
+        val host = show(activity(), NavFragment().apply { arguments = bundleOf("SCENE_DATA" to JsonHelper.gson.toJson(stored)) })
+        val screen = current(host, R.id.fragment_add_scene_host_fragment) as AddSceneFragment
+        assertTrue(awaitTrue { screen.binding.btnDelete.visibility == View.VISIBLE })
 
-        viewModel.deleteScene()
+        tap(screen.binding.btnDelete)
+        val sheet = screen.parentFragmentManager.fragments.filterIsInstance<ConfirmBottomSheet>().single()
+        tap(sheet.requireView().findViewById(R.id.confirm_sheet_ok))
 
-        assertTrue(awaitTrue { events.contains(AddSceneState.Cancelled) })
+        assertTrue(awaitTrue { ShadowToast.getTextOfLatestToast() == text(R.string.delete_successfully) })
         assertEquals(1, home.hubGot("DELETE_SCENE").size)
         assertTrue(home.hub.sceneIds().isEmpty())
         assertTrue(io { home.dm.getScenes() }.isEmpty())
