@@ -136,6 +136,22 @@ class ScenesTest {
         assertEquals(listOf("lamp"), io { home.dm.getActionsForScene(stored.id) }.map { it.deviceID })
     }
 
+    @Test
+    fun aHubWithNoRoomLeftRefusesANewSceneAndNothingIsStored() {
+        home.hub.setSceneCapacity(0)
+        val host = show(activity(), NavFragment())
+        val screen = current(host, R.id.fragment_add_scene_host_fragment) as AddSceneFragment
+        screen.viewModel.addActions(listOf(action(home.lamp, "TURN_ON")))
+        screen.binding.searchInput.setText("Evening")
+
+        tap(screen.binding.btnSave)
+
+        assertTrue(awaitTrue { ShadowToast.getTextOfLatestToast() == text(R.string.hub_has_run_out_of_space) })
+        assertEquals(1, home.hubGot("CREATE_SCENE").size)
+        assertTrue(home.hub.sceneIds().isEmpty())
+        assertTrue(io { home.dm.getScenes() }.isEmpty())
+    }
+
     private fun createScene(activity: androidx.appcompat.app.AppCompatActivity, vararg actions: Action): Pair<AddSceneViewModel, MutableList<Any>> {
         val viewModel = ViewModelProvider(activity)[AddSceneViewModel::class.java]
         val events = events(activity, viewModel)
