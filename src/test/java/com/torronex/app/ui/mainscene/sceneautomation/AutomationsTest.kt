@@ -179,8 +179,6 @@ class AutomationsTest {
 
     @Test
     fun switchingAnAutomationOffTellsItsHubThenTheCloud() {
-        // the list lets an automation be switched when its hub is on the cloud's broker
-        home.hubOnBroker()
         val activity = activity()
         createAutomation(activity, action(home.lamp, "TURN_ON"))
         val rule = stored().ruleNumber

@@ -21,16 +21,12 @@ import com.torronex.bean.dao.DataManager
 import com.torronex.hueservice.bean.ServiceErrorType
 import com.google.gson.JsonObject
 import kotlinx.coroutines.launch
-import app.attrs.ApplicationHolder
-import app.mqtt.MqttManager
 import network.NetworkState
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stub.api.ApiServer
 import stub.hub.HubServer
-import stub.mqtt.StandInBroker
-import java.io.File
 import java.time.Duration
 import java.util.Collections
 
@@ -43,7 +39,6 @@ import java.util.Collections
 class SceneHome {
     lateinit var api: ApiServer
     lateinit var hub: HubServer
-    private var broker: StandInBroker? = null
     val dm: DataManager get() = DataManager.getInstance()
     private val properties = listOf("lan.port.22488", "lan.port.22481", "lan.port.22480",
         NetworkState.BROADCAST_ADDRESS, NetworkState.LOCAL_ADDRESS, HueService.BASE_URL_PROPERTY)
@@ -95,29 +90,6 @@ class SceneHome {
         assertTrue(awaitTrue { dm.isDeviceOnline("hub") })
     }
 
-    /**
-     * Puts the hall hub on the cloud's MQTT broker (the stand-in) besides the LAN: its connection is
-     * made again with the client keys the app copies at start, and the broker tells of its presence.
-     */
-    fun hubOnBroker() {
-        StandInBroker.trustIt()
-        broker = StandInBroker.start()
-        System.setProperty(MqttManager.PORT, broker!!.port.toString())
-        val context = ApplicationHolder.application.applicationContext
-        for (name in listOf("setting.dat", "lang.dat")) {
-            context.assets.open("config/$name").use { input ->
-                File(context.getExternalFilesDir(null), name).outputStream().use { input.copyTo(it) }
-            }
-        }
-        val controller = dm.getDeviceController()!!
-        controller.devices!!["hub"]?.bleLink?.connection?.stop()
-        io { controller.addDevice(hubDevice) }
-        assertTrue(awaitTrue { dm.isDeviceDimmable("hub") })
-        val presence = controller.devices!!["hub"]!!.wifiLink!!.connectedTopic
-        io { MqttManager().apply { connect(); publishText(presence, "{}") } }
-        assertTrue(awaitTrue { dm.isDeviceSwitchOn("hub") })
-    }
-
     private fun signIn() {
         val email = "home@scenes.example"
         val user = User().apply { this.email = email; password = "secret1"; firstName = "An" }
@@ -146,8 +118,6 @@ class SceneHome {
         }
         hub.stop()
         api.stop()
-        broker?.stop()
-        System.clearProperty(MqttManager.PORT)
         properties.forEach { System.clearProperty(it) }
         dm.setCurrentUser(null)
         io { AppDatabase.closeDatabase() }
