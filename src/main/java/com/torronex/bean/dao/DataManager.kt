@@ -1205,16 +1205,16 @@ class DataManager {
     }
 
     /**
-     * True when the device answers over MQTT (its presence or a reply was seen).
+     * True when the device answers the app: a mesh node whose offline check is pending, or a
+     * device linked over the LAN or MQTT.
      */
-    fun isDeviceSwitchOn(deviceId: String): Boolean =
-        getDeviceController()?.devices?.get(deviceId)?.wifiLink?.connected == true
+    fun isDeviceSwitchOn(deviceId: String): Boolean = isDeviceOnline(deviceId)
 
     /**
-     * True when the device answers on its LAN command port, so commands can go to it directly.
+     * True when the device is linked over MQTT (AWS IoT), so commands reach it away from the LAN.
      */
     fun isDeviceDimmable(deviceId: String): Boolean =
-        getDeviceController()?.devices?.get(deviceId)?.bleLink?.connected == true
+        getDeviceController()?.devices?.get(deviceId)?.wifiLink?.connected == true
 
     /**
      * Sends a command to a device: over the mesh to a mesh device, else over the LAN when the
