@@ -98,9 +98,11 @@ class AutomationsTest {
         rightSide = "${today(hour, minute)},${today(hour, minute)}"
     }
 
-    /** Fills [viewModel] as the pickers do: a time condition with its weekdays and [actions]. */
+    /**
+     * Fills [viewModel] as the pickers do, once it has loaded a new automation: a time condition
+     * with its weekdays and [actions].
+     */
     private fun fill(viewModel: AddAutomationViewModel, repeat: Int, vararg actions: Action) {
-        viewModel.loadAutomation(null)
         assertTrue(awaitTrue { viewModel.getConditionsLiveData().value?.isEmpty() == true })
         viewModel.addConditionAndRepeat(at(18, 30), repeat)
         assertTrue(awaitTrue { viewModel.getConditionsLiveData().value?.size == 1 })
@@ -111,6 +113,7 @@ class AutomationsTest {
     private fun createAutomation(activity: AppCompatActivity, vararg actions: Action): Pair<AddAutomationViewModel, MutableList<Any>> {
         val viewModel = ViewModelProvider(activity)[AddAutomationViewModel::class.java]
         val events = events(activity, viewModel)
+        viewModel.loadAutomation(null)
         fill(viewModel, RepeatBits.MONDAY, *actions)
         viewModel.saveAutomation("Dusk")
         assertTrue(awaitTrue { events.contains(AddAutomationState.AddSuccess) })
