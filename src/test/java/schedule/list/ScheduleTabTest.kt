@@ -82,7 +82,7 @@ class ScheduleTabTest {
         rig.click(edit.requireView().findViewById(R.id.bbDisable))
         edit.requireView().findViewById<EditText>(R.id.edtGroupScheduleName).setText("Lights on")
         rig.click(edit.requireView().findViewById(R.id.btnSave))
-        rig.await { !edit.isAdded && rig.io { rig.dataManager.getSchedulesByGroupId("g1") }.single().name == "Lights on" }
+        rig.await { !edit.isAdded && rig.io { rig.dataManager.getSchedulesByGroupId("g1") }.single().let { it.name == "Lights on" && !it.enable } }
         val stored = rig.io { rig.dataManager.getSchedulesByGroupId("g1") }.single()
         assertEquals(listOf("Lights on", false), listOf(stored.name, stored.enable))
 
