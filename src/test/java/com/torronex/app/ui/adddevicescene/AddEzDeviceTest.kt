@@ -1,18 +1,30 @@
 package com.torronex.app.ui.adddevicescene
 
-import androidx.appcompat.app.AppCompatActivity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
 import app.adddevice.ProgressStep
+import app.adddevice2.AddDeviceFragment
 import app.common.JsonHelper
+import app.dalrarex.EzShowGuideFragment
+import app.databinding.ButtonFormBinding
+import app.databinding.LottieDialogBinding
+import com.torronex.app.ui.adddevicescene.addez.AddEZFragment
 import com.torronex.app.ui.adddevicescene.addez.addprogress.AddProgressFragment
+import com.torronex.lifi_home.R
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import stub.hub.SmartConfigResponder
 
 /**
@@ -39,17 +51,26 @@ class AddEzDeviceTest {
         val device = fixture.startLanDevice()
         responder = SmartConfigResponder.start(device, 0).also { System.setProperty("lan.port.7001", it.port().toString()) }
         fixture.joinWifi("HomeNet")
+        fixture.radiosOn()
+        fixture.io { fixture.dataManager.rescanWifi() }
 
-        // what the connect step of the EZ screen passes on
-        val args = bundleOf(
-            "PairDeviceCount" to 1,
-            "ConnectWifiSSID" to "HomeNet",
-            "ConnectWifiPassword" to "wifi-pass",
-            "ConnectJoinGroup" to JsonHelper.gson.toJson(fixture.group)
-        )
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val progress = AddProgressFragment().apply { arguments = args }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, progress).commitNow()
+        // the EZ screen's three steps: device in pairing mode, the phone's network and its
+        // password, how many devices and which room
+        val host = fixture.openScene(R.id.addEZFragment)
+        val ez = host.childFragmentManager.primaryNavigationFragment as AddEZFragment
+        val guide = ez.childFragmentManager.findFragmentById(R.id.fragment_adddevicescene_addez_host_fragment) as EzShowGuideFragment
+        guide.binding.bottomPanel.performClick()
+        tap(ez.binding.fragmentAdddevicesceneAddezNextStep)
+        val wifi = ez.childFragmentManager.findFragmentById(R.id.fragment_adddevicescene_addez_host_fragment)!!.requireView()
+        assertEquals("HomeNet", wifi.findViewById<TextView>(R.id.adddevicescene_addez_choosewifi_ssid).text.toString())
+        wifi.findViewById<EditText>(R.id.adddevicescene_addez_choosewifi_password).setText("wifi-pass")
+        tap(ez.binding.fragmentAdddevicesceneAddezNextStep)
+        val count = ez.childFragmentManager.findFragmentById(R.id.fragment_adddevicescene_addez_host_fragment) as AddDeviceFragment
+        val form = DataBindingUtil.getBinding<ButtonFormBinding>(count.requireView())!!
+        form.inputField.setText("1")
+        assertTrue(awaitTrue { form.spinner.count > 0 })
+        tap(form.btnConnect)
+        val progress = host.childFragmentManager.primaryNavigationFragment as AddProgressFragment
 
         assertTrue(awaitTrue(30_000) { progress.viewModel.getDeviceList().singleOrNull()?.state == ProgressStep.SaveDeviceToCloudSuccess })
         assertEquals("HomeNet", responder!!.joinedSsid())
@@ -60,5 +81,33 @@ class AddEzDeviceTest {
         assertEquals(10023L, stored.typeNumber)
         assertEquals(fixture.group.id, stored.groupID)
         assertEquals(fixture.dataManager.getAppKey(), device.lastAppKey())
+    }
+
+    /** E6: a device another account holds ends the pass on the failed-EZ screen, which says so. */
+    @Test
+    fun deviceOfAnotherAccountLeadsToTheFailedScreen() {
+        val device = fixture.startLanDevice()
+        fixture.ownedElsewhere(device.physicId())
+        responder = SmartConfigResponder.start(device, 0).also { System.setProperty("lan.port.7001", it.port().toString()) }
+        fixture.joinWifi("HomeNet")
+
+        val host = fixture.openScene(R.id.addProgressFragment, bundleOf(
+            "PairDeviceCount" to 1,
+            "ConnectWifiSSID" to "HomeNet",
+            "ConnectWifiPassword" to "wifi-pass",
+            "ConnectJoinGroup" to JsonHelper.gson.toJson(fixture.group)
+        ))
+
+        assertTrue(awaitTrue(30_000) { host.navController.currentDestination?.id == R.id.addFailedEZFragment })
+        val failed = host.childFragmentManager.primaryNavigationFragment!!
+        val screen = DataBindingUtil.getBinding<LottieDialogBinding>(failed.requireView())!!
+        assertEquals(failed.getString(R.string.device_already_added_message_description), screen.messageText.text.toString())
+        assertTrue(fixture.storedDevices().isEmpty())
+    }
+
+    private fun tap(view: View) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
