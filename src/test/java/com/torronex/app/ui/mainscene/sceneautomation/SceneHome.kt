@@ -5,6 +5,9 @@ import android.os.SystemClock
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
+import androidx.navigation.fragment.FragmentNavigator
+import com.torronex.lifi_home.R
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import api.HueService
@@ -175,6 +178,31 @@ class SceneHome {
             idle()
             return fragment
         }
+
+        /**
+         * An activity whose main host (main_activity_host_fragment, graph nav_main) stands on the
+         * main scene's destination, shown here by [screen]: its actionHomeTo... actions open the
+         * editors in the main host as under the main scene.
+         */
+        fun mainHostOn(screen: Class<out Fragment>): AppCompatActivity {
+            val activity = activity()
+            val container = FragmentContainerView(activity).apply { id = R.id.main_activity_host_fragment }
+            activity.setContentView(container)
+            val host = NavHostFragment()
+            activity.supportFragmentManager.beginTransaction()
+                .replace(container.id, host).setPrimaryNavigationFragment(host).commitNow()
+            val graph = host.navController.navInflater.inflate(R.navigation.nav_main)
+            (graph.findNode(R.id.mainscene_nav_NavFragment) as FragmentNavigator.Destination).setClassName(screen.name)
+            graph.setStartDestination(R.id.mainscene_nav_NavFragment)
+            host.navController.graph = graph
+            idle()
+            return activity
+        }
+
+        /** The screen the main host of [activity] shows. */
+        fun mainScreen(activity: AppCompatActivity): Fragment? =
+            activity.supportFragmentManager.findFragmentById(R.id.main_activity_host_fragment)!!
+                .childFragmentManager.primaryNavigationFragment
 
         /** The screen shown by the nav host [hostId] inside [parent]. */
         fun current(parent: Fragment, hostId: Int): Fragment? =

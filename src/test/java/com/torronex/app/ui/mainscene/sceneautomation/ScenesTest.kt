@@ -7,6 +7,7 @@ import app.dialog.ConfirmBottomSheet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.automation.AutomationCommand
@@ -23,6 +24,8 @@ import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.events
 import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.io
 import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.show
 import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.tap
+import com.torronex.app.ui.mainscene.sceneautomation.addautomation.AddAutomationFragment
+import com.torronex.app.ui.mainscene.sceneautomation.addautomation.nav.NavFragment as AutomationNavFragment
 import com.torronex.app.ui.mainscene.sceneautomation.addscene.AddSceneFragment
 import com.torronex.app.ui.mainscene.sceneautomation.addscene.AddSceneState
 import com.torronex.app.ui.mainscene.sceneautomation.addscene.AddSceneViewModel
@@ -120,6 +123,28 @@ class ScenesTest {
     }
 
     @Test
+    fun theListAndTheTabOpenTheEditorsInTheMainHost() {
+        storeScene(41, action(home.lamp, "TURN_ON"))
+        val activity = SceneHome.mainHostOn(SceneListFragment::class.java)
+        val list = SceneHome.mainScreen(activity) as SceneListFragment
+        assertTrue(awaitTrue { list.adapter.itemCount == 1 })
+
+        // a scene's row opens it in the scene editor
+        tap(row(list.binding.list, 0).itemView)
+        val host = SceneHome.mainScreen(activity) as NavFragment
+        val editor = current(host, R.id.fragment_add_scene_host_fragment) as AddSceneFragment
+        assertTrue(awaitTrue { editor.binding.searchInput.text.toString() == "Scene 41" && editor.addSceneAdapter.itemCount == 1 })
+        assertEquals(View.VISIBLE, editor.binding.btnDelete.visibility)
+
+        // the tab's add button opens the editor of the kind its spinner shows, empty
+        val tab = SceneHome.mainScreen(SceneHome.mainHostOn(SceneAutomationFragment::class.java)) as SceneAutomationFragment
+        tap(tab.binding.btnAdd)
+        val automations = SceneHome.mainScreen(tab.requireActivity() as AppCompatActivity) as AutomationNavFragment
+        val newAutomation = current(automations, R.id.fragment_add_automation_host_fragment) as AddAutomationFragment
+        assertEquals(View.GONE, newAutomation.binding.btnDelete.visibility)
+    }
+
+    @Test
     fun aNewSceneIsStoredOnTheHubTheCloudAndThePhone() {
         val activity = activity()
         val host = show(activity, NavFragment())
@@ -152,7 +177,7 @@ class ScenesTest {
         assertTrue(io { home.dm.getScenes() }.isEmpty())
     }
 
-    private fun createScene(activity: androidx.appcompat.app.AppCompatActivity, vararg actions: Action): Pair<AddSceneViewModel, MutableList<Any>> {
+    private fun createScene(activity: AppCompatActivity, vararg actions: Action): Pair<AddSceneViewModel, MutableList<Any>> {
         val viewModel = ViewModelProvider(activity)[AddSceneViewModel::class.java]
         val events = events(activity, viewModel)
         viewModel.initData(null)
