@@ -1,0 +1,149 @@
+package app.update
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import app.common.JsonHelper
+import com.torronex.app.ui.settingscene.SettingsTestSupport.allowTaps
+import com.torronex.app.ui.settingscene.SettingsTestSupport.idle
+import com.torronex.app.ui.settingscene.SettingsTestSupport.openSettingsTab
+import com.torronex.bean.Device
+import com.torronex.bean.DeviceType
+import com.torronex.bean.User
+import com.torronex.bean.dao.AppDatabase
+import com.torronex.bean.dao.DataManager
+import com.torronex.lifi_home.R
+import network.NetworkState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stub.hub.HubServer
+import testing.awaitTrue
+import testing.offMain
+
+/**
+ * Firmware updates: the list the Settings tab opens (every mesh device) or a device's own list,
+ * the update command to the device on the LAN (the stand-in hub) and its answer in the rows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FirmwareUpdateTest {
+    private lateinit var hub: HubServer
+    private val dataManager get() = DataManager.getInstance()
+    private val properties = listOf("lan.port.22488", "lan.port.22481", "lan.port.22480",
+        NetworkState.BROADCAST_ADDRESS, NetworkState.LOCAL_ADDRESS)
+
+    @Before
+    fun setUp() {
+        hub = HubServer.start(0, 0, 0)
+        System.setProperty("lan.port.22488", hub.discoveryPort().toString())
+        System.setProperty("lan.port.22481", hub.idPort().toString())
+        System.setProperty("lan.port.22480", hub.commandPort().toString())
+        System.setProperty(NetworkState.BROADCAST_ADDRESS, "127.0.0.1")
+        System.setProperty(NetworkState.LOCAL_ADDRESS, "192.0.2.1")
+        dataManager.setCurrentUser(User().apply { id = "user-1"; name = "Anna"; email = "anna@home.example"; appKey = 0x1122334455667788L })
+        offMain { AppDatabase.database.getTouchlinkDao().insertAll(listOf(DeviceType().apply { id = "type-hub"; typeNumber = 10023 })) }
+    }
+
+    @After
+    fun tearDown() {
+        dataManager.getDeviceController()?.run {
+            stopDiscovery()
+            devices?.values?.forEach { it.bleLink?.connection?.stop() }
+            devices?.clear()
+        }
+        hub.stop()
+        properties.forEach { System.clearProperty(it) }
+        dataManager.setCurrentUser(null)
+        offMain { AppDatabase.closeDatabase() }
+    }
+
+    private fun device(id: String, name: String, meshAddress: Int) = Device().apply {
+        this.id = id
+        this.name = name
+        physicID = hub.physicId()
+        deviceTypeID = "type-hub"
+        typeNumber = 10023
+        this.meshAddress = meshAddress
+    }
+
+    /** Stores [device] and links it on the LAN (the hub on 127.0.0.1), as the app links a device that answers there. */
+    private fun onTheLan(device: Device) {
+        device.ipAddress = "127.0.0.1"
+        offMain { AppDatabase.database.getResourceDao().insert(device) }
+        val controller = dataManager.getDeviceController()!!
+        offMain { controller.loadDevices() }
+        controller.addDevice(device)
+        assertTrue(awaitTrue { dataManager.isDeviceDimmable(device.id) })
+    }
+
+    private fun rows(list: RecyclerView): List<DeviceViewHolder> {
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        return (0 until (list.adapter?.itemCount ?: 0)).map { list.findViewHolderForAdapterPosition(it) as DeviceViewHolder }
+    }
+
+    private fun listOf(sheet: UpdateListFragment): RecyclerView = sheet.requireView().findViewById(R.id.common_update_list)
+
+    private fun firmwareCommands() = hub.receivedCommands().count { it == "0500" }
+
+    @Test
+    fun updateAllFromTheSettingsTabUpdatesTheMeshDevices() {
+        val light = device("light-1", "Hub light", meshAddress = 2)
+        onTheLan(light)
+        // a device outside the mesh is not in the Settings tab's list
+        offMain { AppDatabase.database.getResourceDao().insert(device("plug-1", "Plug", meshAddress = 0)) }
+        val before = hub.firmwareVersion()
+
+        val activity = openSettingsTab()
+        allowTaps()
+        activity.findViewById<View>(R.id.layoutUpdateFirmware).performClick()
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_activity_host_fragment)!!
+        val sheet = host.childFragmentManager.findFragmentByTag("UpdateListFragment") as UpdateListFragment
+        val list = listOf(sheet)
+        assertTrue(awaitTrue { list.adapter?.itemCount == 1 })
+        assertEquals("Hub light", rows(list).single().binding.deviceNameText.text.toString())
+
+        val updateAll = sheet.requireView().findViewById<View>(R.id.btnUpdateAll)
+        updateAll.performClick()
+        assertTrue(awaitTrue { sheet.devices!!.single().updateStatus == 3 })
+        idle()
+        assertEquals(activity.getString(R.string.update_successfull), rows(list).single().binding.statusText.text.toString())
+        assertTrue(hub.firmwareVersion() != before)
+        assertTrue(awaitTrue { updateAll.isClickable })
+
+        // an updated device is not sent the update again
+        allowTaps()
+        updateAll.performClick()
+        idle()
+        Thread.sleep(300)
+        assertEquals(1, firmwareCommands())
+    }
+
+    @Test
+    fun aDevicesOwnListHoldsThatDeviceAndItsButtonUpdatesIt() {
+        val plug = device("plug-1", "Plug", meshAddress = 0)
+        onTheLan(plug)
+        offMain { AppDatabase.database.getResourceDao().insert(device("light-1", "Hub light", meshAddress = 2)) }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+
+        // as a device's settings open it: the device, as JSON, under DeviceListInfo
+        val sheet = UpdateListFragment().apply { arguments = bundleOf("DeviceListInfo" to JsonHelper.gson.toJson(kotlin.collections.listOf(plug))) }
+        sheet.show(activity.supportFragmentManager, "UpdateListFragment")
+        idle()
+        val list = listOf(sheet)
+        val row = rows(list).single()
+        assertEquals("Plug", row.binding.deviceNameText.text.toString())
+
+        allowTaps()
+        row.binding.btnUpdateFirmware.performClick()
+        assertTrue(awaitTrue { sheet.devices!!.single().updateStatus == 3 })
+        assertEquals(1, firmwareCommands())
+    }
+}
