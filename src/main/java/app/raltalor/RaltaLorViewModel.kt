@@ -20,8 +20,8 @@ class RaltaLorViewModel : BaseViewModel() {
 
     /**
      * Groups registry rows by (srcSwitchID, destSwitchID) pair, adding one link per row. Names
-     * come from the first row of each pair. Example: rows A→B(1,2), A→B(3,4), A→C(1,1) give two
-     * groups: A→B with 2 links and A→C with 1.
+     * come from the first row of each pair, else from the stored devices (rows keep only ids).
+     * Example: rows A→B(1,2), A→B(3,4), A→C(1,1) give two groups: A→B with 2 links and A→C with 1.
      */
     fun initData() {
         runSafely {
@@ -51,8 +51,8 @@ class RaltaLorViewModel : BaseViewModel() {
                                 val value = RaltaLorGroupData()
                                 value.srcSwitchID = s.srcSwitchID
                                 value.destSwitchID = s.destSwitchID
-                                value.srcSwitchName = s.srcSwitchName
-                                value.destSwitchName = s.destSwitchName
+                                value.srcSwitchName = s.srcSwitchName ?: AppDatabase.database.getResourceDao().getById(s.srcSwitchID).firstOrNull()?.name
+                                value.destSwitchName = s.destSwitchName ?: AppDatabase.database.getResourceDao().getById(s.destSwitchID).firstOrNull()?.name
                                 val linkData: RaltaLorGroupData.RaltaLorLink =
                                     RaltaLorGroupData.RaltaLorLink()
                                 linkData.srcButtonNumber = s.srcButtonNumber

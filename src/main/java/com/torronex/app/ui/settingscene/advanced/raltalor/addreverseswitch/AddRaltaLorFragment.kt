@@ -139,10 +139,11 @@ class AddRaltaLorFragment : BaseFragment<AddRaltaLorViewModel>(), EventListener2
                         return@runSafely
                     }
 
-                    // The same destination button must not be linked to more than one source button
-                    if (((position1 >= 0 && position2 >= 0) && position1 == position2) ||
-                        ((position1 >= 0 && position3 >= 0) && position1 == position3) ||
-                        ((position2 >= 0 && position3 >= 0) && position2 == position3)
+                    // The same destination button must not be linked to more than one source
+                    // button (position 0, NONE, is no button)
+                    if (((position1 > 0 && position2 > 0) && position1 == position2) ||
+                        ((position1 > 0 && position3 > 0) && position1 == position3) ||
+                        ((position2 > 0 && position3 > 0) && position2 == position3)
                     ) {
                         showLongToast(getString(R.string.please_do_not_configure_the_same_button_multiple_times))
                         return@runSafely
