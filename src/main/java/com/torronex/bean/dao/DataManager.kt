@@ -13,6 +13,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteQuery
 import api.HueService
+import payload.ManagementDevicePayloadHolder
+import com.torronex.bean.SubMeshMapping
+import app.automation.AddManagementDeviceCommand
 import api.model.ImageUploadResponse
 import app.attrs.ApplicationHolder
 import app.common.JsonHelper
@@ -87,6 +90,13 @@ import network.NetworkState
 import sharing.ColorTemperatureBody
 import sharing.HsvColorBody
 import sharing.OnStatusBody
+import app.automation.LevelCommand
+import app.automation.OnOffCommand
+import app.automation.OnOffModbusCommand
+import app.automation.SyncDmxZoneUsedCommand
+import com.torronex.bean.AddZoneData
+import com.torronex.bean.Relay2GangInfo
+import network.AppKeyUtil
 import sharing.ShareOwnerInfo
 import sharing.SharingGroupDetail
 import sharing.SharingGroupInfo
@@ -599,6 +609,227 @@ class DataManager {
         return saved.element
     }
 
+    /**
+     * Deletes the location on the server, then its groups and its row here; true when the server
+     * took it. The home list reloads on the LocationSelected event this posts.
+     */
+    fun deleteLocation(location: Location): Boolean {
+        val deleted = BooleanRef()
+        HueService.getInstance().deleteLocation(getCurrentUser(), location.id, UpdateLocationCallback(deleted, this, location))
+        return deleted.element
+    }
+
+    /**
+     * Creates the group on the server, then stores it; the home list reloads on the event this
+     * posts. onError gets the server's refusal.
+     */
+    fun createGroup(group: Group, onSuccess: () -> Unit, onError: (ServiceErrorType) -> Unit) {
+        HueService.getInstance().createGroup(getCurrentUser(), group, object : HueService.ResponseCallback<Group> {
+            override fun onSuccess(data: Group?) {
+                runSafely {
+                    AppDatabase.database.getScheduleDao().insert(data ?: group)
+                    EventBus2.post(GroupEvent.EmptyEvent)
+                    onSuccess()
+                }
+            }
+
+            override fun onError(type: ServiceErrorType, message: String?) {
+                onError(type)
+            }
+        })
+    }
+
+    /** Sends the changed group (its mesh address) and stores it. */
+    fun saveGroup(group: Group): Boolean = updateGroupLocation(group)
+
+    /**
+     * Deletes the group on the server, then its schedules and its row here (GroupDeleteTask); true
+     * when the server took it.
+     */
+    fun deleteGroup(group: Group): Boolean {
+        val deleted = BooleanRef()
+        HueService.getInstance().deleteGroup(getCurrentUser(), group.id, GroupDeleteCallback(deleted, group))
+        return deleted.element
+    }
+
+    /** True once a mesh network is loaded, so new groups get a mesh group address. */
+    fun isMeshEnabled(): Boolean = ApplicationHolder.application.meshInfo != null
+
+    /** True when the device is a node of the loaded mesh network. */
+    fun isDeviceInMeshNetwork(deviceId: String): Boolean {
+        val device = getDeviceOrNull(deviceId) ?: return false
+        val nodes = ApplicationHolder.application.meshInfo?.nodes ?: return false
+        return device.isDeviceBluetoothMesh() && nodes.any { it.meshAddress == device.meshAddress }
+    }
+
+    /**
+     * Removes the device from the account, then from here and from the device controller; then
+     * onDeleted runs and the home list reloads.
+     */
+    fun assignDeviceLocation(device: Device, onDeleted: () -> Unit) {
+        HueService.getInstance().deleteDevice(getCurrentUser(), device.id, object : HueService.ResponseCallback<Void> {
+            override fun onSuccess(data: Void?) {
+                runSafely {
+                    DeleteDeviceTask(device).invoke()
+                    getDeviceController()?.removeDevice(device)
+                    EventBus2.post(GroupEvent.DeviceIdEvent(device.id))
+                    onDeleted()
+                }
+            }
+
+            override fun onError(type: ServiceErrorType, message: String?) {}
+        })
+    }
+
+    // The home list's switches and levels. Levels come as 0..255; light commands take percent.
+
+    /**
+     * A light command to one device: straight over the mesh to a mesh device that has no link of
+     * its own, else through the device's link.
+     */
+    private fun sendToDevice(device: Device, command: MeshCommandFactory) {
+        if (device.isDeviceBluetoothMesh() && getDeviceController()?.devices?.containsKey(device.id) != true) {
+            runSafely { MeshService.getInstance().sendMeshMessage(command.buildDeviceMessage(device)) }
+        } else {
+            sendCommand(device, command)
+        }
+    }
+
+    private fun saveDeviceState(device: Device) {
+        runSafely { AppDatabase.database.getResourceDao().update(device) }
+    }
+
+    fun setDeviceOnOff(device: Device, isOn: Boolean) {
+        device.setOnStatusToOtherState(isOn)
+        sendToDevice(device, OnOffCommand(commandSource(), isOn))
+        saveDeviceState(device)
+    }
+
+    /**
+     * One button of a multi-button switch: [device] is a copy addressed at the button's element
+     * and carrying the new button states, which the stored device takes.
+     */
+    fun setDeviceOnStatus(device: Device, isOn: Boolean) {
+        sendToDevice(device, OnOffCommand(commandSource(), isOn))
+        getDeviceOrNull(device.id)?.let {
+            it.isOnStatus = isOn
+            it.otherStates = device.otherStates
+            saveDeviceState(it)
+        }
+    }
+
+    /** One relay (1 or 2) of an RS485 2-gang relay, through the hub it hangs under. */
+    fun setDeviceColorTemp(isOn: Boolean, device: Device, gang: Int) {
+        val info = (if (device.otherStates.isNullOrEmpty()) null
+            else JsonHelper.gson.fromJson(device.otherStates, Relay2GangInfo::class.java)) ?: Relay2GangInfo()
+        val state = info.state ?: Relay2GangInfo.Relay2GangState().also { info.state = it }
+        val button = (if (gang == 1) state.button1 else state.button2) ?: Relay2GangInfo.Relay2GangState.ButtonInfo()
+        button.state = isOn
+        if (gang == 1) state.button1 = button else state.button2 = button
+        device.otherStates = JsonHelper.gson.toJson(info)
+        val command = OnOffModbusCommand()
+        command.modbusInfo = OnOffModbusCommand.ModbusInfo().apply {
+            deviceType = device.typeNumber
+            address = info.address
+            channel = gang - 1
+            this.state = if (isOn) 1 else 0
+        }
+        sendDeviceCommand(device, command, true)
+        saveDeviceState(device)
+    }
+
+    /** One channel (1..4) of an RS485 4-relay box (RelayStateUpdateTask). */
+    fun setDeviceWarmth(isOn: Boolean, device: Device, channel: Int) {
+        RelayStateUpdateTask(device, channel, isOn, this).invoke()
+        saveDeviceState(device)
+    }
+
+    /** Sets every online device of the groups on or off, one group command per group. */
+    fun turnAllDevicesOnOff(isOn: Boolean, groupWrappers: List<GroupWrapper>) {
+        groupWrappers.forEach { wrapper ->
+            wrapper.deviceList.filter { it.isOnline() }.forEach { it.setOnStatusToOtherState(isOn) }
+            setGroupOnOff(wrapper, isOn)
+        }
+    }
+
+    /**
+     * One command to the group (its mesh address for mesh devices, each other device on its own
+     * link); the devices' states, set by the caller, are stored.
+     */
+    fun setGroupOnOff(groupWrapper: GroupWrapper, isOn: Boolean) {
+        runSafely(DispatchGroupDevicesAction(groupWrapper, this, OnOffCommand(commandSource(), isOn)))
+        groupWrapper.deviceList.forEach { saveDeviceState(it) }
+    }
+
+    /** The group sheet's power switch: every online device of the group follows. */
+    fun setGroupEnabled(group: Group, isOn: Boolean) {
+        val wrapper = GroupWrapper(group, getDevicesInGroup(group.id))
+        wrapper.deviceList.filter { it.isOnline() }.forEach { it.setOnStatusToOtherState(isOn) }
+        setGroupOnOff(wrapper, isOn)
+        Handler(Looper.getMainLooper()).post { EventBus2.post(GroupEvent.GroupStateEvent(group, isOn)) }
+    }
+
+    fun setGroupBrightness(groupWrapper: GroupWrapper, level: Int) {
+        runSafely(DispatchGroupDevicesAction(groupWrapper, this, LevelCommand(commandSource(), level * 100 / 255)))
+        groupWrapper.deviceList.filter { it.isLight() }.forEach { saveDeviceState(it) }
+    }
+
+    fun computeChangedBrightnessDevice(device: Device, level: Int) {
+        device.brightness = level
+        sendToDevice(device, LevelCommand(commandSource(), level * 100 / 255))
+        saveDeviceState(device)
+    }
+
+    // Zones: the DMX zones of a hub.
+
+    fun setZoneDeviceState(zone: Zone, device: Device, isOn: Boolean) =
+        ZoneStatusUpdateTask(zone, isOn, device, this).invoke()
+
+    /** The zone's level, 0..255. */
+    fun setZoneDeviceColor(zone: Zone, device: Device, brightness: Int) =
+        setDeviceBrightnessTask(device, brightness, zone).invoke()
+
+    fun setZoneDeviceHsv(zone: Zone, device: Device, hsv: HsvColor) =
+        setDeviceColorTask(device, hsv, zone).invoke()
+
+    fun setZoneDeviceTemperature(zone: Zone, device: Device, colorPoint: ColorPoint) =
+        ZoneStateUpdateTask(device, this, colorPoint, zone).invoke()
+
+    /**
+     * Adds zones to the hub: the next totalZones zone addresses, created on the server and stored
+     * here; then the hub is told every zone it now has. True when the server took them.
+     */
+    fun addDeviceToZone(request: AddZoneData, device: Device): Boolean {
+        val existing = getChildZones(device.id)
+        val first = (existing.maxOfOrNull { it.zoneAddress } ?: 0) + 1
+        val zones = (first until first + request.totalZones).map { address ->
+            Zone().apply {
+                id = generateUuid()
+                parentID = device.id
+                zoneAddress = address
+                name = "Zone $address"
+            }
+        }
+        val added = BooleanRef()
+        HueService.getInstance().createZones(getCurrentUser(), zones, ZonesCallback(added, zones))
+        if (added.element) {
+            val command = SyncDmxZoneUsedCommand()
+            command.deviceInfo = SyncDmxZoneUsedCommand.DmxZoneUsedPayload().apply {
+                appkey = AppKeyUtil.toAppKey(getAppKey())
+                deviceId = AppKeyUtil.toDeviceId(device.physicID)
+                zoneId = (existing + zones).map { it.zoneAddress - 1 }.toIntArray()
+            }
+            sendDeviceCommand(device, command)
+        }
+        return added.element
+    }
+
+    // The three links a device answers on (isDeviceOnline is any of them).
+
+    /** The mesh device answered on the mesh lately. */
+    fun isDeviceCoolable(deviceId: String): Boolean =
+        getDeviceController()?.devices?.get(deviceId)?.meshLink?.scheduled == true
+
     // endregion
 
     // region devices
@@ -753,6 +984,10 @@ class DataManager {
      */
     fun addDevice(device: Device, locationId: String?, onSuccess: (Device) -> Unit, onError: (ServiceErrorType) -> Unit) {
         runSafely {
+            // The server keeps an id the client sends, so the stored row and the server's record match.
+            if (device.id.isEmpty()) device.id = generateUuid()
+            // The stored devices read their type number through the type table.
+            if (device.deviceTypeID == null) device.deviceTypeID = getDeviceType(device.typeNumber)?.id
             AppDatabase.database.getResourceDao().insert(device)
             InsertDeviceAction(device, locationId ?: "", this, onSuccess, onError).invoke()
         }
@@ -810,6 +1045,96 @@ class DataManager {
             saveRaltaLorGroupCallback(data, deleted))
         return deleted.element
     }
+
+    // Adding devices (mesh, BluFi, EZ, RS485): what the add-device screens call.
+
+    /**
+     * Asks a hub to add an RS485 (Modbus) device at a slave address; [callback] gets the hub's
+     * reply.
+     */
+    fun addModbusDevice(hub: Device, command: Command, callback: (MeshResponseParser?, String?) -> Unit) {
+        sendCommand(hub, command, callback)
+    }
+
+    /**
+     * Hands a newly provisioned mesh node to the hub that is to manage it; [callback] gets the
+     * hub's reply.
+     */
+    fun setDeviceBrightnessNode(
+        hub: Device,
+        payload: ManagementDevicePayloadHolder,
+        callback: (MeshResponseParser?, String?) -> Unit
+    ) {
+        val command = AddManagementDeviceCommand().apply {
+            this.payload = AddManagementDeviceCommand.ManagementDevicePayload().apply {
+                type = payload.item?.elementCount ?: 1
+                address = payload.item?.meshAddress ?: 0
+            }
+        }
+        sendCommand(hub, command, callback)
+    }
+
+    /**
+     * Stores that [child] hangs under [hub] (tblSubMeshMapping), so it is listed among the hub's
+     * devices.
+     */
+    fun linkChildDevice(child: Device, hub: Device) {
+        child.hubDeviceID = hub.id
+        val mapping = SubMeshMapping().apply {
+            id = generateUuid()
+            deviceID = child.id
+            parentID = hub.id
+        }
+        coroutineScope.launch { runSafely { AppDatabase.database.getBluetoothDao().insertAll(listOf(mapping)) } }
+    }
+
+    /**
+     * Adds a device the account does not have yet; one already stored (same physical id) keeps
+     * its id and takes the new state.
+     */
+    fun insertOrUpdateDevice(device: Device, locationId: String?, onSuccess: (Device) -> Unit, onError: (ServiceErrorType) -> Unit) {
+        val stored = getAllDevices().firstOrNull { it.physicID == device.physicID }
+        if (stored == null) {
+            addDevice(device, locationId, onSuccess, onError)
+            return
+        }
+        runSafely {
+            device.id = stored.id
+            device.locationID = stored.locationID ?: locationId
+            AppDatabase.database.getResourceDao().update(device)
+            onSuccess(device)
+        }
+    }
+
+    /**
+     * What the account's server knows of the device with this physical id (new, this account's,
+     * another's); null when it could not be asked.
+     */
+    fun getDeviceRecord(physicId: Long, callback: (StatusResponse?) -> Unit) {
+        checkDeviceStatus(physicId, object : HueService.ResponseCallback<StatusResponse> {
+            override fun onSuccess(data: StatusResponse?) = callback(data)
+
+            override fun onError(type: ServiceErrorType, message: String?) = callback(null)
+        })
+    }
+
+    /**
+     * The first unicast address a new node can take: past the mesh's provision index, past every
+     * element of the nodes it holds and past every stored device's address.
+     */
+    fun computeNextMeshAddress(meshInfo: MeshInfo): Int {
+        var next = meshInfo.provisionIndex
+        meshInfo.nodes?.forEach { node ->
+            if (node != null && node.meshAddress > 0) next = maxOf(next, node.meshAddress + maxOf(node.elementCnt, 1))
+        }
+        getAllDevices().forEach { if (it.meshAddress > 0) next = maxOf(next, it.meshAddress + 1) }
+        return next
+    }
+
+    /** The address a status query carries: the account's app key. */
+    fun getAccountInfo(): Long = getAppKey()
+
+    fun statusQueryArgument(): Long = getAppKey()
 
     // endregion
 
@@ -1202,6 +1527,53 @@ class DataManager {
         }
 
         override fun onError(type: ServiceErrorType, message: String?) {}
+    }
+
+    /**
+     * The schedules of a group, each with its action and condition (what a row of the list shows).
+     */
+    fun getSchedulesByGroupId(groupId: String): List<Schedule> =
+        AppDatabase.database.getNetworkDao().getBySceneId(groupId).onEach {
+            it.listAction = getActionsForSchedule(it.id)
+            it.conditions = getConditionsForSchedule(it.id)
+        }
+
+    /**
+     * Deletes an effect on the server, then its row and steps; false when the server refused it.
+     */
+    fun applyEffect(effect: Effect): Boolean {
+        val deleted = BooleanRef()
+        HueService.getInstance().deleteEffect(getCurrentUser(), effect.id, object : HueService.ResponseCallback<Void> {
+            override fun onSuccess(data: Void?) {
+                runSafely(EffectDeleteTask(effect, deleted))
+            }
+
+            override fun onError(type: ServiceErrorType, message: String?) {}
+        })
+        return deleted.element
+    }
+
+    /**
+     * The DMX effects (sense modes of a hub strip) the user saved.
+     */
+    fun getMelteTras(): List<MelteTra> = AppDatabase.database.getDeviceDao().all
+
+    /**
+     * Deletes a DMX effect on the server, then its row; false when the server refused it.
+     */
+    fun deleteMelteTra(melteTra: MelteTra): Boolean {
+        val deleted = BooleanRef()
+        HueService.getInstance().deleteDmxEffect(getCurrentUser(), melteTra.id, object : HueService.ResponseCallback<Void> {
+            override fun onSuccess(data: Void?) {
+                runSafely {
+                    AppDatabase.database.getDeviceDao().deleteById(melteTra.id)
+                    deleted.element = true
+                }
+            }
+
+            override fun onError(type: ServiceErrorType, message: String?) {}
+        })
+        return deleted.element
     }
 
     // endregion
