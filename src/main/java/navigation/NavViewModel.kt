@@ -3,6 +3,7 @@ package navigation
 import app.ui.base2.BaseViewModel
 
 /**
- * View model of a screen that only hosts a nested navigation graph; it keeps no state.
+ * View model of a nav-host fragment (add-automation, notification settings); the hosted screens
+ * keep their state in their own view models.
  */
 class NavViewModel : BaseViewModel()

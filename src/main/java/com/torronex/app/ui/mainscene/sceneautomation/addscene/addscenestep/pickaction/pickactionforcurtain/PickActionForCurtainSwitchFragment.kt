@@ -26,7 +26,7 @@ import app.protocol.legacy.PickActionForCurtainViewModel
 class PickActionForCurtainSwitchFragment : BaseFragment<PickActionForCurtainViewModel>() {
     override fun getViewModelClass() = PickActionForCurtainViewModel::class.java
 
-    companion object
+    companion object {}
 
     lateinit var binding: ImageGridBinding
 
@@ -143,7 +143,7 @@ class PickActionForCurtainSwitchFragment : BaseFragment<PickActionForCurtainView
 
     }
 
-    override fun initData() {
+    override fun initArguments() {
 
     }
 
