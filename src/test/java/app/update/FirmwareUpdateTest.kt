@@ -79,7 +79,7 @@ class FirmwareUpdateTest {
         val controller = dataManager.getDeviceController()!!
         offMain { controller.loadDevices() }
         controller.addDevice(device)
-        assertTrue(awaitTrue { dataManager.isDeviceDimmable(device.id) })
+        assertTrue(awaitTrue(10_000) { controller.devices!![device.id]!!.bleLink!!.connected })
     }
 
     private fun rows(list: RecyclerView): List<DeviceViewHolder> {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.HueService
 import app.smartconfig.ChooseDeviceAdapter
 import com.torronex.app.ui.settingscene.SettingsTestSupport.allowTaps
+import com.torronex.app.ui.settingscene.SettingsTestSupport.forgetWifiService
 import com.torronex.app.ui.settingscene.SettingsTestSupport.idle
 import com.torronex.app.ui.settingscene.SettingsTestSupport.openSettingsTab
 import com.torronex.app.ui.settingscene.SettingsTestSupport.shownIn
@@ -21,7 +22,6 @@ import com.torronex.app.ui.settingscene.SettingsTestSupport.stopApi
 import com.torronex.app.ui.settingscene.advanced.AdvancedFragment
 import com.torronex.bean.Device
 import com.torronex.bean.dao.AppDatabase
-import com.torronex.bean.dao.DataManager
 import com.torronex.hueservice.bean.ServiceErrorType
 import com.torronex.lifi_home.R
 import network.NetworkState
@@ -50,6 +50,7 @@ class ChangeWifiTest {
 
     @Before
     fun setUp() {
+        forgetWifiService()
         server = startApi()
         devices = SmartConfigDevices.start(0)
         System.setProperty(NetworkState.BROADCAST_ADDRESS, "127.0.0.1")
@@ -69,8 +70,7 @@ class ChangeWifiTest {
 
     @After
     fun tearDown() {
-        // DataManager outlives this test's application: let the next test's Wi-Fi service be used
-        DataManager::class.java.getDeclaredField("mWifiManager").apply { isAccessible = true }.set(DataManager.getInstance(), null)
+        forgetWifiService()
         devices.stop()
         System.clearProperty(NetworkState.BROADCAST_ADDRESS)
         System.clearProperty("lan.port.7001")

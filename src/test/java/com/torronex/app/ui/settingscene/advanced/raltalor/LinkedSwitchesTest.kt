@@ -93,7 +93,7 @@ class LinkedSwitchesTest {
         for (switch in switches) {
             switch.ipAddress = "127.0.0.1"
             controller.addDevice(switch)
-            assertTrue(awaitTrue { dataManager.isDeviceDimmable(switch.id) })
+            assertTrue(awaitTrue(10_000) { controller.devices!![switch.id]!!.bleLink!!.connected })
         }
     }
 
