@@ -1,7 +1,5 @@
 package com.torronex.app.ui.mainscene.home
 
-import app.addlocation.AddLocationViewModel
-import app.addlocation.LocationSaved
 import app.deletelocation.DeleteLocationViewModel
 import app.deletelocation.DeleteOutcome
 import com.telink.ble.mesh.foundation.SimulatedMesh
@@ -15,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Adding and deleting a location (AddLocationViewModel, DeleteLocationViewModel). */
+/** Deleting a location (DeleteLocationViewModel); adding one is in AddSheetTest. */
 @RunWith(RobolectricTestRunner::class)
 class LocationTest {
     private val rig = HomeRig()
@@ -27,18 +25,6 @@ class LocationTest {
 
     @After
     fun tearDown() = rig.stop()
-
-    @Test
-    fun addedLocationIsOnTheAccountAndInTheHomeList() {
-        val vm = rig.model<AddLocationViewModel>()
-        val events = vm.events()
-        vm.addLocation("Office")
-        assertTrue(awaitTrue { events.any { it is LocationSaved && it.locationName == "Office" } })
-
-        val home = rig.model<HomeViewModel>()
-        assertTrue(awaitTrue { home.locations.value?.map { it.name } == listOf("Office") })
-        assertEquals(false, home.currentLocation.value?.isDefault)
-    }
 
     @Test
     fun deletedLocationGoesFromTheAccountAndItsMeshLightsAreReset() {

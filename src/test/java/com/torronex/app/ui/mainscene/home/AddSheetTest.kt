@@ -12,7 +12,6 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import app.addoptions.AddOptionsFragment
 import app.attrs.ApplicationHolder
-import com.torronex.app.ui.addgroup.addgroup.AddGroupFragment
 import com.torronex.bean.Location
 import com.torronex.lifi_home.R
 import org.junit.After
@@ -29,11 +28,12 @@ import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
 /**
- * Adding a group: Home's "+" sheet (AddOptionsFragment) opens AddGroupFragment on the app's main
- * host, which creates the group on the account with the mesh network's next group address.
+ * Home's "+" sheet (AddOptionsFragment) on the app's main host: "add group" opens AddGroupFragment,
+ * which creates the group on the account with the mesh network's next group address; "add
+ * location" opens AddLocationFragment.
  */
 @RunWith(RobolectricTestRunner::class)
-class AddGroupTest {
+class AddSheetTest {
     private val rig = HomeRig()
 
     @Before
@@ -71,23 +71,38 @@ class AddGroupTest {
         return activity to host.navController
     }
 
-    /** Home's "+" → "add group" → name → create; returns the screen once it went back. */
-    private fun addGroup(location: Location, name: String): NavController {
+    /**
+     * Home's "+" → [option] → [name] typed into [field] → [create]; returns once the screen went
+     * back to the main scene.
+     */
+    private fun addFromSheet(location: Location?, option: Int, destination: Int, field: Int, create: Int, name: String) {
         val (activity, nav) = mainScene()
-        val sheet = AddOptionsFragment().apply { arguments = bundleOf("LocationIDData" to location.id) }
+        val sheet = AddOptionsFragment().apply { arguments = bundleOf("LocationIDData" to location?.id) }
         sheet.show(activity.supportFragmentManager, "Add option")
         shadowOf(Looper.getMainLooper()).idle()
-        sheet.dialog!!.findViewById<Button>(R.id.add_options_add_group_btn).performClick()
+        sheet.dialog!!.findViewById<Button>(option).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.addGroupFragment, nav.currentDestination!!.id)
+        assertEquals(destination, nav.currentDestination!!.id)
 
         val screen = (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment as AddGroupFragment
-        screen.requireView().findViewById<EditText>(R.id.edtGroupName).setText(name)
+            .childFragmentManager.primaryNavigationFragment!!
+        screen.requireView().findViewById<EditText>(field).setText(name)
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3))
-        screen.requireView().findViewById<android.view.View>(R.id.btnAddGroup).performClick()
+        screen.requireView().findViewById<android.view.View>(create).performClick()
         assertTrue(awaitTrue { nav.currentDestination!!.id == R.id.mainscene_nav_NavFragment })
-        return nav
+    }
+
+    private fun addGroup(location: Location, name: String) = addFromSheet(location,
+        R.id.add_options_add_group_btn, R.id.addGroupFragment, R.id.edtGroupName, R.id.btnAddGroup, name)
+
+    @Test
+    fun locationAddedFromHomeIsOnTheAccount() {
+        rig.location("Home")
+
+        addFromSheet(null, R.id.add_options_add_location_btn, R.id.addLocationFragment, R.id.edtName, R.id.btnAddLocation, "Office")
+        val locations = offMain { rig.dm.allLocations }
+        assertEquals(listOf("Home", "Office"), locations.map { it.name })
+        assertEquals(false, locations[1].isDefault)
     }
 
     @Test
