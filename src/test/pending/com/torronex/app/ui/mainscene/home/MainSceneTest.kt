@@ -1,0 +1,110 @@
+package com.torronex.app.ui.mainscene.home
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.squareup.picasso.PicassoProvider
+import com.torronex.app.ui.mainscene.sceneautomation.SceneAutomationFragment
+import com.torronex.app.ui.settingscene.main.MainSettingFragment
+import com.torronex.app.ui.valmetra.nav.ValmeTraFragment
+import com.torronex.lifi_home.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * PARKED until HomeFragment is in the build (it waits for the control part's screens). Tried on a
+ * scratch merge of control: Home shows the location's groups, but a tap on the bar's items does
+ * not change the tab although the bar's listener is set (a direct navigate does) - to look into.
+ *
+ * The main scene (mainscene NavFragment) as the app shows it after log-in: the Home tab with the
+ * current location's groups, and the bar's four tabs.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainSceneTest {
+    private val rig = HomeRig()
+    private var controller: ActivityController<AppCompatActivity>? = null
+
+    @Before
+    fun setUp() {
+        rig.start()
+    }
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        rig.stop()
+    }
+
+    /** The app's main host (graph nav_main) on the main scene. */
+    private fun mainScene(): AppCompatActivity {
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.torronex.lifi_home.com.squareup.picasso")
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { controller = it }
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val container = FragmentContainerView(activity).apply { id = R.id.main_activity_host_fragment }
+        activity.setContentView(container)
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction()
+            .replace(container.id, host).setPrimaryNavigationFragment(host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.navigation.nav_main)
+        graph.startDestination = R.id.mainscene_nav_NavFragment
+        host.navController.graph = graph
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun sceneHost(manager: FragmentManager): NavHostFragment? {
+        for (fragment in manager.fragments) {
+            if (fragment.id == R.id.fragment_mainscene_host_fragment && fragment is NavHostFragment) return fragment
+            sceneHost(fragment.childFragmentManager)?.let { return it }
+        }
+        return null
+    }
+
+    private fun AppCompatActivity.tab(): Fragment? =
+        sceneHost(supportFragmentManager)?.childFragmentManager?.primaryNavigationFragment
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun mainSceneOpensOnHomeWithTheLocationsGroupsAndItsBarSwitchesTabs() {
+        val home = rig.location("Home")
+        rig.device(rig.group(home, "Kitchen"), "lamp", HomeRig.LIGHT)
+        val activity = mainScene()
+
+        assertTrue(awaitTrue { activity.tab() is HomeFragment })
+        val list = activity.findViewById<RecyclerView>(R.id.rvGroup)
+        assertTrue(awaitTrue {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            "Kitchen" in texts(list)
+        })
+
+        val tabs = listOf(
+            R.id.itemAutomation to SceneAutomationFragment::class.java,
+            R.id.itemValmeTra to ValmeTraFragment::class.java,
+            R.id.itemSetting to MainSettingFragment::class.java,
+            R.id.itemHome to HomeFragment::class.java,
+        )
+        for ((item, screen) in tabs) {
+            activity.findViewById<View>(item).performClick()
+            assertTrue("tab ${screen.simpleName}", awaitTrue { screen.isInstance(activity.tab()) })
+        }
+    }
+}
