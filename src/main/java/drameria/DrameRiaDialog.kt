@@ -26,8 +26,7 @@ class DrameRiaDialog : BaseMVVMDialog<DrameRiaViewModel>(),
      * length and the dialog closes at once.
      */
     var timeoutSeconds: Long = 0
-    override val layoutRes: Int
-        get() = R.layout.dialog_unlock_smart_lock
+    override fun getLayoutRes(): Int = R.layout.dialog_unlock_smart_lock
 
     override fun getViewModelClass(): Class<DrameRiaViewModel> {
         return DrameRiaViewModel::class.java
@@ -98,9 +97,7 @@ class DrameRiaDialog : BaseMVVMDialog<DrameRiaViewModel>(),
             // Must be assigned before setupSwipeButton, which reads viewBinding.
             viewBinding = DrameRiaDialogBinding.bind(rootView)
             setupSwipeButton()
-            setOnSafeClickListener(
-                viewBinding.btnClose
-            ) {
+            viewBinding.btnClose.setOnSafeClickListener {
                 runSafely {
                     dismiss()
                 }

@@ -73,7 +73,7 @@ class FenviRenColorFragment: BaseFragment<FenviRenViewModel>() {
 
     override fun initViews() {
         runSafely {
-            binding.setLifecycleOwner(u())
+            binding.setLifecycleOwner(viewLifecycleOwner)
             binding.setBrightnessValue(viewModel.brightnessData)
             binding.setHueValue(viewModel.hueData)
             binding.setSaturationValue(viewModel.saturationData)

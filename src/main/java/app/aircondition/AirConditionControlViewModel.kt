@@ -4,7 +4,6 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.aircondition.response.AirConditionResponse
 import app.automation.IrRemoteCommand
 import app.common.JsonHelper
 import app.common.runSafely
@@ -43,7 +42,7 @@ class AirConditionControlViewModel : BaseViewModel() {
                     // A null success counts as failure, so only an explicit true applies acState
                     // and persists the device.
                     if (response != null && response.success == true) {
-                        device.updateAirConditionData(response.acState)
+                        device.updateAirConditionData(response.data)
                         database.updateDeviceGroup(device)
                     }
                 }

@@ -49,7 +49,7 @@ class AirConditionFragment : BaseFragment<AirConditionControlViewModel>(),
           AirConditionControlSettingFragment().apply {
             // The settings dialog receives the selected device as JSON built with the shared Gson
             // instance.
-            arguments = bundleOf("DEVICE_DATA" to JsonHelper.gson.toJson(viewModel.selectedDevice.value))
+            arguments = bundleOf("DEVICE_DATA" to JsonHelper.gson.toJson(this@AirConditionFragment.viewModel.selectedDevice.value))
           }.show(childFragmentManager, "FenviRenSetting")
         }
       }

@@ -21,10 +21,10 @@ class ConfigModbusSwitchCommand : Command {
          * buttons and dimSwitch are null until set; each entry is keyed by channel.
          */
         @SerializedName("buttons")
-        var buttons: List<ButtonConfig>? = null
+        var buttons: MutableList<ButtonConfig>? = null
 
         @SerializedName("dim_switch")
-        var dimSwitch: List<DimSwitchConfig>? = null
+        var dimSwitch: MutableList<DimSwitchConfig>? = null
 
         class ButtonConfig {
 

@@ -57,7 +57,7 @@ class BriraLiaConfigFragment : BaseBottomSheetFragment<BriraLiaConfigViewModel>(
                 runSafely {
                     val mDevice: Device? = viewModel.device.getValue()
                     // Hub mesh devices get the more-options sheet, others the scene settings
-                    if (mDevice?.isHubMesh == true) {
+                    if (mDevice?.isHubMesh() == true) {
                         val fragment = DeviceMoreOptionFragment()
                         fragment.arguments = bundleOf(
                             "DEVICE_DATA" to mDevice?.id
@@ -81,7 +81,7 @@ class BriraLiaConfigFragment : BaseBottomSheetFragment<BriraLiaConfigViewModel>(
             binding.btnEditNameButton1.setOnSafeClickListener {
                 runSafely {
                     val editNameDialog = EditNameDialog()
-                    editNameDialog.setListener(object : EditNameDialog.NameListener {
+                    editNameDialog.listener = (object : EditNameDialog.NameListener {
                         override fun onNameSaved(name: String) {
                             runSafely {
                                 deviceState?.button1?.name = name
@@ -97,7 +97,7 @@ class BriraLiaConfigFragment : BaseBottomSheetFragment<BriraLiaConfigViewModel>(
             binding.btnEditNameButton2.setOnSafeClickListener {
                 runSafely {
                     val editNameDialog = EditNameDialog()
-                    editNameDialog.setListener(object : EditNameDialog.NameListener {
+                    editNameDialog.listener = (object : EditNameDialog.NameListener {
                         override fun onNameSaved(name: String) {
                             runSafely {
                                 deviceState?.button2?.name = name

@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.automation.LinkSwitchModeCommand
-import app.command.CommandResponse
+import app.response.CommandResponse
 import app.common.JsonHelper
 import app.common.runSafely
 import app.ui.base2.BaseViewModel

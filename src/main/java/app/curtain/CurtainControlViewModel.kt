@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class CurtainControlViewModel : BaseViewModel() {
-    val device = MutableLiveData<Device?>()
+    val device = MutableLiveData<Device>()
 
     fun close() {
         runSafely {

@@ -25,12 +25,12 @@ import dialog.EditNameDialog
  * Bottom sheet for an RS485 four-gang relay. Edits to button names and active flags stay in
  * relayInfo until Save sends them through updateConfig.
  */
-class DrataZaFragment : BaseBottomSheetFragment<DrataZaConfigViewModel?>(),
+class DrataZaFragment : BaseBottomSheetFragment<DrataZaConfigViewModel>(),
     EventListener2 {
     lateinit var binding: FragmentRs485DrataZaConfigBinding
     var relayInfo: DrataZaInfo? = null
 
-    override fun getViewModelClass(): Class<out DrataZaConfigViewModel> {
+    override fun getViewModelClass(): Class<DrataZaConfigViewModel> {
         return DrataZaConfigViewModel::class.java
     }
 
@@ -76,14 +76,14 @@ class DrataZaFragment : BaseBottomSheetFragment<DrataZaConfigViewModel?>(),
             }
             binding.btnBack.setOnSafeClickListener {
                 runSafely {
-                    navigateBack()
+                    dismiss()
                 }
             }
 
             binding.btnEditNameButton1.setOnSafeClickListener {
                 runSafely {
                     val dialog = EditNameDialog()
-                    dialog.setListener(object : EditNameDialog.NameListener {
+                    dialog.listener = (object : EditNameDialog.NameListener {
                         // The new name is held only in relayInfo and on the label. It reaches the
                         // device only when Save is pressed.
                         override fun onNameSaved(name: String) {
@@ -103,7 +103,7 @@ class DrataZaFragment : BaseBottomSheetFragment<DrataZaConfigViewModel?>(),
             binding.btnEditNameButton2.setOnSafeClickListener {
                 runSafely {
                     val dialog = EditNameDialog()
-                    dialog.setListener(object : EditNameDialog.NameListener {
+                    dialog.listener = (object : EditNameDialog.NameListener {
                         override fun onNameSaved(name: String) {
                             runSafely {
                                 relayInfo?.state?.button2?.name = name
@@ -121,7 +121,7 @@ class DrataZaFragment : BaseBottomSheetFragment<DrataZaConfigViewModel?>(),
             binding.btnEditNameButton3.setOnSafeClickListener {
                 runSafely {
                     val dialog = EditNameDialog()
-                    dialog.setListener(object : EditNameDialog.NameListener {
+                    dialog.listener = (object : EditNameDialog.NameListener {
                         override fun onNameSaved(name: String) {
                             runSafely {
                                 relayInfo?.state?.button3?.name = name
@@ -139,7 +139,7 @@ class DrataZaFragment : BaseBottomSheetFragment<DrataZaConfigViewModel?>(),
             binding.btnEditNameButton4.setOnSafeClickListener {
                 runSafely {
                     val dialog = EditNameDialog()
-                    dialog.setListener(object : EditNameDialog.NameListener {
+                    dialog.listener = (object : EditNameDialog.NameListener {
                         override fun onNameSaved(name: String) {
                             runSafely {
                                 relayInfo?.state?.button4?.name = name
@@ -235,7 +235,7 @@ class DrataZaFragment : BaseBottomSheetFragment<DrataZaConfigViewModel?>(),
             // empty, nothing is loaded and labels are only filled in once deviceLiveData emits.
             val deviceDataId = arguments?.getString("DeviceData")
             if (!deviceDataId.isNullOrEmpty()) {
-                viewModel.loadDevice(deviceDataId)
+                viewModel.init(deviceDataId)
             }
         }
     }

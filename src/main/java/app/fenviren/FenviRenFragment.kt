@@ -9,6 +9,7 @@ import app.addzone.AddZoneDialogFragment
 import app.common.runSafely
 import app.databinding.BottomNavBinding
 import app.device.event.DeviceEvent
+import app.fenviren.nav.NavViewModel
 import app.fenviren.dim.FenviRenDimFragment
 import app.fenviren.zone.ZoneListFragment
 import app.ralratia.DeviceMoreOptionFragment
@@ -30,11 +31,13 @@ class FenviRenFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
 
     companion object
 
-    override fun getViewModelClass(): Class<NavViewModel> {
+    private fun getViewModel() = viewModel
+
+    override val viewModelClass: Class<NavViewModel> get() {
         return NavViewModel::class.java
     }
 
-    override fun getContainerId(): Int {
+    override val containerId: Int get() {
         return R.id.layoutContainer
     }
 
@@ -134,7 +137,7 @@ class FenviRenFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
                     runSafely {
                         // Close only when the event names this screen's device and ignore events
                         // for other devices.
-                        if (getViewModel().deviceId == event.deviceId) {
+                        if (getViewModel().selectedDeviceId == event.deviceID) {
                             dismiss()
                         }
                     }
@@ -160,12 +163,12 @@ class FenviRenFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
                 }
 
             }
-            binding.setLifecycleOwner(u())
+            binding.setLifecycleOwner(viewLifecycleOwner)
             // Without a non-empty id no device is loaded, and selectedDevice keeps its previous
             // value.
             val deviceId = arguments?.getString("DeviceData")
             if (!deviceId.isNullOrEmpty()) {
-                getViewModel().loadDevice(deviceId)
+                getViewModel().init(deviceId)
             }
         }
     }

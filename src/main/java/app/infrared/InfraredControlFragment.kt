@@ -51,14 +51,14 @@ class InfraredControlFragment : BaseBottomSheetFragment<InfraredControlViewModel
     override fun setupViews() {
         runSafely {
             // Settings click → open SettingFragment
-            setOnSafeClickListener(binding.layoutInformation) {
+            binding.layoutInformation.setOnSafeClickListener {
                 runSafely {
                     val settingFg = SettingFragment()
 
                    settingFg.apply {
                         // viewModel.device is filled asynchronously by loadDevice, so this id may
                         // still be null if tapped early.
-                        arguments = bundleOf("DEVICE_DATA" to viewModel.device?.id  )
+                        arguments = bundleOf("DEVICE_DATA" to this@InfraredControlFragment.viewModel.device?.id  )
                     }
 
                     settingFg.show(parentFragmentManager, "FenviRenSetting")

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class MireTroControlViewModel : BaseViewModel() {
-    val selectedDevice = MutableLiveData<Device?>()
+    val selectedDevice = MutableLiveData<Device>()
     fun init(deviceID: String) = runSafely {
         viewModelScope.launch {
             withContext(Dispatchers.IO){

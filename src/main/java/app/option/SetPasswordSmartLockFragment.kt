@@ -136,7 +136,7 @@ class SetPasswordSmartLockFragment :
         // With no id, or an empty one, no device is loaded and the observer never fills the view.
         val deviceData = arguments?.getString("DEVICE_DATA",)
         if (!deviceData.isNullOrEmpty()) {
-            viewModel.loadDevice(deviceData)
+            viewModel.init(deviceData)
         }
     }
 
@@ -188,7 +188,7 @@ class SetPasswordSmartLockFragment :
         // Gson yields null data for null or empty otherStates, so the delete button is hidden in
         // that case.
         val data = JsonHelper.gson.fromJson(device.otherStates, SmartLockData::class.java)
-        val shouldShowFooter = data?.temporaryPassword != null && data.temporaryPassword.password.isNullOrEmpty().not()
+        val shouldShowFooter = data?.temporaryPassword != null && data.temporaryPassword?.password.isNullOrEmpty().not()
         if (shouldShowFooter) {
             binding.btnDelete.visibility = View.VISIBLE
         } else {

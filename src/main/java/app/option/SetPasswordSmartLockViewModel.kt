@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
  * posted a non-null device.
  */
 class SetPasswordSmartLockViewModel : BaseViewModel() {
-    val deviceLiveData = MutableLiveData<Device?>()
+    val deviceLiveData = MutableLiveData<Device>()
 
     fun deletePassword() {
         runSafely {
@@ -35,7 +35,7 @@ class SetPasswordSmartLockViewModel : BaseViewModel() {
 
                         // remove password
                         val payload = ClearLockDoorStatesCommand.ClearLockDoorStatesPayload()
-                        payload.src = device.physicId.toPaddedHexString()
+                        payload.src = device.physicID.toPaddedHexString()
                         val command = ClearLockDoorStatesCommand()
                         command.payload = payload
                         database.sendCommand(device, command)
@@ -58,7 +58,7 @@ class SetPasswordSmartLockViewModel : BaseViewModel() {
                         // LiveData.value may only be set on the main thread, and this block runs
                         // on Dispatchers.IO, hence the post.
                         Handler(Looper.getMainLooper()).post {
-                            sendEvent(SetPasswordSmartLockEvent.Failure)
+                            sendEvent(Option.Some)
                             deviceLiveData.value = device
                         }
                     }
@@ -78,7 +78,7 @@ class SetPasswordSmartLockViewModel : BaseViewModel() {
                     // setting the LiveData value is legal.
                     Handler(Looper.getMainLooper()).post {
                         runSafely {
-                            this.deviceLiveData.value = device
+                            deviceLiveData.value = device
                         }
                     }
                 }
@@ -98,7 +98,7 @@ class SetPasswordSmartLockViewModel : BaseViewModel() {
                 calendar.time = timeExpire
                 payload.passwordExp = calendar.toEpochSeconds()
 
-                payload.src = device.physicId.toPaddedHexString()
+                payload.src = device.physicID.toPaddedHexString()
                 val command = SyncLockDoorStatesCommand()
                 command.payload = payload
                 viewModelScope.launch {
@@ -119,7 +119,7 @@ class SetPasswordSmartLockViewModel : BaseViewModel() {
                         device.otherStates = JsonHelper.gson.toJson(smartLockData2)
                         database.removeDevice(device)
                         Handler(Looper.getMainLooper()).post {
-                            sendEvent(SetPasswordSmartLockEvent.DataChanged)
+                            sendEvent(Option.None)
                         }
                     }
                 }

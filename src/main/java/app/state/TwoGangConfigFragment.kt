@@ -61,7 +61,7 @@ class TwoGangConfigFragment : BaseBottomSheetFragment<TwoGangConfigViewModel>(),
         binding.btnMoreOption.setOnSafeClickListener {
             runSafely {
                 // Hub mesh devices get the option sheet, all others the scene settings
-                if (viewModel.device.value?.isHubMesh ?: false == true) {
+                if (viewModel.device.value?.isHubMesh() ?: false == true) {
                     val deviceMoreOptionFragment = DeviceMoreOptionFragment()
                     deviceMoreOptionFragment.setArguments(
                         bundleOf(
@@ -90,7 +90,7 @@ class TwoGangConfigFragment : BaseBottomSheetFragment<TwoGangConfigViewModel>(),
         binding.btnEditNameButton1.setOnSafeClickListener {
            runSafely {
                EditNameDialog().apply {
-                   setListener(object : EditNameDialog.NameListener {
+                   listener = (object : EditNameDialog.NameListener {
                        override fun onNameSaved(name: String) = runSafely {
                            // The name only changes the in-memory state and the label; it is stored
                            // when save sends the whole state. If twoGangState is null, only the
@@ -106,7 +106,7 @@ class TwoGangConfigFragment : BaseBottomSheetFragment<TwoGangConfigViewModel>(),
         binding.btnEditNameButton2.setOnSafeClickListener {
           runSafely {
               EditNameDialog().apply {
-                  setListener(object : EditNameDialog.NameListener {
+                  listener = (object : EditNameDialog.NameListener {
                       override fun onNameSaved(name: String) = runSafely {
                           twoGangState?.button2?.name = name
                           binding.tvNameButton2.text = name
@@ -221,13 +221,13 @@ class TwoGangConfigFragment : BaseBottomSheetFragment<TwoGangConfigViewModel>(),
      * only shows a toast and leaves the button in the loading state.
      */
     override fun onEvent(event: Any) = runSafely {
-        if (event == DataManager.DataChanged
+        if (event == State.Waiting
         ) {
             disableSaveButton()
-        } else if (event == DataManager.Failure
+        } else if (event == State.Ready
         ) {
             showLongToast(getString(R.string.device_lost_connection))
-        } else if (event == DataManager.DeviceFound
+        } else if (event == State.Done
         ) {
             showLongToast(getString(R.string.update_successfull))
             enableSaveButton()

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.automation.LinkSwitchModeCommand
 import app.common.JsonHelper
 import app.common.runSafely
-import app.mesh.MeshResult
+import app.response.CommandResponse as MeshResult
 import app.ui.base2.BaseViewModel
 import com.torronex.bean.Device
 import com.torronex.bean.TwoGangSwitchState
@@ -19,7 +19,7 @@ class TwoGangConfigViewModel : BaseViewModel() {
     val device = MutableLiveData<Device>()
 
     fun loadDevice(deviceId: String) {
-        runSafely(action = {
+        runSafely(runnable = {
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
                     val deviceResult = database.getDeviceById(deviceId)
@@ -34,7 +34,7 @@ class TwoGangConfigViewModel : BaseViewModel() {
     }
 
     fun updateConfig(twoGangSwitchState: TwoGangSwitchState) {
-        runSafely(action = {
+        runSafely(runnable = {
             val d = device.value ?: return@runSafely
             if (!database.isDeviceSwitchOn(d.id) && !database.isDeviceDimmable(
                     d.id
@@ -66,7 +66,7 @@ class TwoGangConfigViewModel : BaseViewModel() {
                             // The stored state is updated only when the mesh reports success. On
                             // an empty reply, a failure or an unparsable reply, the saved config
                             // stays as it was and Done is never sent.
-                            if (result?.isSuccess() == true) {
+                            if (result?.isSuccess == true) {
                                 d.otherStates = JsonHelper.gson.toJson(twoGangSwitchState)
                                 database.updateDeviceGroup(d)
                                 Handler(Looper.getMainLooper()).post {

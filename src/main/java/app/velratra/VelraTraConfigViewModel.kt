@@ -52,9 +52,9 @@ class VelraTraConfigViewModel : BaseViewModel() {
                             buttonMode.buttonId = 0
                             // A null button1 counts as not a scene button and gets mode 0.
                             if (velraTraSwitchState.button1?.isSceneButton == true) {
-                                buttonMode.setButtonMode(1)
+                                buttonMode.buttonMode = 1
                             } else {
-                                buttonMode.setButtonMode(0)
+                                buttonMode.buttonMode = 0
                             }
                             command.payload?.let {
                                 it.buttonModes?.add(buttonMode)

@@ -10,7 +10,7 @@ import app.common.JsonHelper
 import app.common.runSafely
 import app.common.showLongToast
 import app.databinding.GridItemBinding
-import app.ralratia.MoreOptionBottomSheetFragment
+import app.ralratia.DeviceMoreOptionFragment as MoreOptionBottomSheetFragment
 import app.ui.base2.BaseBottomSheetFragment
 import app.ui.base2.EventListener2
 import app.util2.setOnSafeClickListener
@@ -71,7 +71,7 @@ class VelraTraSwitchFragment : BaseBottomSheetFragment<VelraTraConfigViewModel>(
             binding.btnMoreOption.setOnSafeClickListener {
                 runSafely {
                     // A null device or a null isHubMesh takes the SettingFragment branch.
-                    if (viewModel.devices.value?.isHubMesh == true) {
+                    if (viewModel.devices.value?.isHubMesh() == true) {
                         MoreOptionBottomSheetFragment().apply {
                             arguments = bundleOf("DEVICE_DATA" to this@VelraTraSwitchFragment.viewModel.devices.value?.id)
                             show(this@VelraTraSwitchFragment.childFragmentManager, "MoreOptionBottomSheetFragment")
@@ -94,7 +94,7 @@ class VelraTraSwitchFragment : BaseBottomSheetFragment<VelraTraConfigViewModel>(
             binding.btnEditNameButton1.setOnSafeClickListener {
                 runSafely {
                     val editNameDialog = EditNameDialog()
-                    editNameDialog.setListener(object : EditNameDialog.NameListener {
+                    editNameDialog.listener = (object : EditNameDialog.NameListener {
                         override fun onNameSaved(name: String) {
                             runSafely {
 
@@ -178,11 +178,11 @@ class VelraTraSwitchFragment : BaseBottomSheetFragment<VelraTraConfigViewModel>(
         runSafely {
             // Only DeviceFound gives the Save button back its label and clicks; Failure shows a
             // toast and leaves the button as it is.
-            if (event == DataManager.DataChanged) {
+            if (event == Outcome.Failure) {
                 showSavingProgress()
-            } else if (event == DataManager.Failure) {
+            } else if (event == Outcome.Success) {
                 showLongToast(getString(R.string.device_lost_connection))
-            } else if (event == DataManager.DeviceFound) {
+            } else if (event == Outcome.Pending) {
                 showLongToast(getString(R.string.update_successfull))
                 enableSaveButton()
             }

@@ -42,7 +42,7 @@ class DimViewModel : BaseViewModel() {
                 // The 0..1 value is sent as 0..100, truncated: 0.456 becomes 45.
                 database.sendCommand(it, LevelCommand(database.commandSource(), (brightness * 100).toInt()))
                 Handler(Looper.getMainLooper()).post {
-                    EventBus2.post(DeviceEvent.StateEvent(it))
+                    EventBus2.post(DeviceEvent.DeviceStateEvent(it))
                 }
             }
         })

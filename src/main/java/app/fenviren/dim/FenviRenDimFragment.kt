@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.common.runSafely
 import app.databinding.DimPickerBaseBinding
-import app.fenviren.NavViewModel
+import app.fenviren.nav.NavViewModel
 import app.ui.base2.BaseFragment
 import com.torronex.app.ui.common.view.DimPicker
 import com.torronex.lifi_home.R

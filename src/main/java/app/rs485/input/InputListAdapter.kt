@@ -74,7 +74,7 @@ class InputListAdapter(val context: Context, val fragmentManager: FragmentManage
 
         fun bindInfo(rs485InputInfo: Rs485InputInfo) {
             runSafely {
-                binding.label.text = rs485InputInfo.name
+                binding.label.text = rs485InputInfo.getName()
                 val adapter = InputTypeAdapter(context, R.layout.spinner_item, R.id.text1, inputTypes)
                 adapter.setDropDownViewResource(R.layout.spinner_item_dropdown)
                 binding.spinner.adapter = adapter
@@ -100,11 +100,11 @@ class InputListAdapter(val context: Context, val fragmentManager: FragmentManage
                 binding.btnEditName.setOnSafeClickListener {
                     runSafely {
                         val dialog = EditNameDialog()
-                        dialog.name = rs485InputInfo.name
-                        dialog.setListener(object : EditNameDialog.NameListener {
+                        dialog.name = rs485InputInfo.getName()
+                        dialog.listener = (object : EditNameDialog.NameListener {
                             @SuppressLint("NotifyDataSetChanged")
                             override fun onNameSaved(name: String) {
-                                rs485InputInfo.name = name
+                                rs485InputInfo.setName(name)
                                 // Rebinds every row so that the label shows the new name.
                                 this@InputListAdapter.notifyDataSetChanged()
                             }

@@ -62,7 +62,7 @@ class Rs485SixGangFragment : BaseBottomSheetFragment<Rs485With6InputConfigViewMo
         }
     }
 
-    override fun initData() {
+    fun initData() {
     }
 
     override fun setupUi() {
@@ -107,7 +107,7 @@ class Rs485SixGangFragment : BaseBottomSheetFragment<Rs485With6InputConfigViewMo
                 }
                 // The adapter shares deviceInfo's state list, so edits made in rows end up in the
                 // saved config.
-                adapter?.inputInfos = adapterList
+                adapter?.setListData(adapterList)
                 // The whole list is swapped, so no narrower change notification applies.
                 adapter?.notifyDataSetChanged()
             }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.automation.ConfigModbusSwitchCommand
 import app.common.JsonHelper
 import app.common.runSafely
-import app.response.ConfigResponse
+import app.response.CommandResponse as ConfigResponse
 import app.ui.base2.BaseViewModel
 import com.torronex.bean.Device
 import com.torronex.bean.Group
@@ -86,7 +86,7 @@ class Rs485With6InputConfigViewModel : BaseViewModel() {
                                         val jsonResponse =
                                             JsonHelper.gson.fromJson(s, ConfigResponse::class.java)
                                         jsonResponse?.let {
-                                            if (it.isSuccess()) {
+                                            if (it.isSuccess) {
                                                 device.otherStates = JsonHelper.gson.toJson(rs485With6InputInfo)
                                                 database.updateDeviceGroup(device)
                                                 sendEvent(ToggleState.Off)

@@ -21,7 +21,7 @@ abstract class BaseBottomSheetFragment<T : BaseViewModel> : RoundedBottomSheetFr
 
     open lateinit var viewModel: T
     lateinit var root: View
-    abstract val viewModelClass: Class<T>
+    abstract fun getViewModelClass(): Class<T>
 
     override val cornerRadiusBottomSheetDialog: Float
         get() = requireContext().resources.getDimension(R.dimen.demo_sheet_rounded_corner)
@@ -62,7 +62,7 @@ abstract class BaseBottomSheetFragment<T : BaseViewModel> : RoundedBottomSheetFr
     abstract fun setupUi()
     open fun initViewModel() {
         // Scoped to this fragment through ViewModelProvider(this), not shared with the activity.
-        viewModel = ViewModelProvider(this).get(viewModelClass)
+        viewModel = ViewModelProvider(this).get(getViewModelClass())
     }
 
     open fun setupListeners() {}

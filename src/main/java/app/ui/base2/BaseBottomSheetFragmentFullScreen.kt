@@ -79,7 +79,7 @@ abstract class BaseBottomSheetFragmentFullScreen<T : BaseViewModel> : RoundedBot
     }
 
 
-    protected fun replaceViewContentWith(
+    protected fun addFragmentWithAnimation(
         fragment: Fragment,
         containerId: Int,
         @AnimRes enterAnim: Int,

@@ -62,10 +62,10 @@ abstract class BaseFragment<T : BaseViewModel> : Fragment() {
     // MARK: - Lifecycle Methods
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // initArguments then loadData run before any view exists, and viewModel is first assigned
-        // in onCreateView, so reading viewModel from either of them throws
-        // UninitializedPropertyAccessException.
+        // initArguments then loadData run before any view exists; the view model is made first so
+        // that both may use it.
         super.onCreate(savedInstanceState)
+        viewModel = ViewModelProvider(this)[getViewModelClass()]
         initArguments()
         loadData()
     }

@@ -16,6 +16,7 @@ import app.util2.setOnSafeClickListener
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.torronex.app.ui.fenviren.setting.SettingFragment
+import com.torronex.app.ui.settingscene.advanced.changewifidevice.DataManager
 import com.torronex.bean.Device
 import com.torronex.bean.Relay2GangInfo
 import com.torronex.lifi_home.R
@@ -87,7 +88,7 @@ class Relay2GangFragment : BaseBottomSheetFragment<Relay2GangViewModel>(), Event
             binding.btnEditNameButton1.setOnSafeClickListener {
                 runSafely {
                     val editNameDialog = EditNameDialog()
-                    editNameDialog.setListener(
+                    editNameDialog.listener = (
                         object : EditNameDialog.NameListener {
                             override fun onNameSaved(name: String) {
                                 runSafely {
@@ -107,7 +108,7 @@ class Relay2GangFragment : BaseBottomSheetFragment<Relay2GangViewModel>(), Event
             binding.btnEditNameButton2.setOnSafeClickListener {
                 runSafely {
                     val editNameDialog = EditNameDialog()
-                    editNameDialog.setListener(
+                    editNameDialog.listener = (
                         object : EditNameDialog.NameListener {
                             override fun onNameSaved(name: String) {
                                 runSafely {
@@ -127,9 +128,9 @@ class Relay2GangFragment : BaseBottomSheetFragment<Relay2GangViewModel>(), Event
                     // A null flag counts as off, so the first tap sets it to true. Before any
                     // device has loaded, the chain is null, nothing is stored, and the icon shows
                     // unchecked.
-                    relay2GangInfo?.state?.button1?.actived =
-                        relay2GangInfo?.state?.button1?.actived != true
-                    val isOn = relay2GangInfo?.state?.button1?.actived == true
+                    relay2GangInfo?.state?.button1?.isActived =
+                        relay2GangInfo?.state?.button1?.isActived != true
+                    val isOn = relay2GangInfo?.state?.button1?.isActived == true
                     if (isOn) {
                         binding.btnToggleButton1.setImageResource(R.drawable.ic_checked)
                     } else {
@@ -140,9 +141,9 @@ class Relay2GangFragment : BaseBottomSheetFragment<Relay2GangViewModel>(), Event
 
             binding.btnToggleButton2.setOnClickListener {
                 runSafely {
-                    relay2GangInfo?.state?.button2?.actived =
-                        relay2GangInfo?.state?.button2?.actived != true
-                    val isOn = relay2GangInfo?.state?.button2?.actived == true
+                    relay2GangInfo?.state?.button2?.isActived =
+                        relay2GangInfo?.state?.button2?.isActived != true
+                    val isOn = relay2GangInfo?.state?.button2?.isActived == true
                     if (isOn) {
                         binding.btnToggleButton2.setImageResource(R.drawable.ic_checked)
                     } else {
@@ -237,13 +238,13 @@ class Relay2GangFragment : BaseBottomSheetFragment<Relay2GangViewModel>(), Event
             binding.button2Name.text = relay2GangInfo?.state?.button2?.name
         }
 
-        if (relay2GangInfo?.state?.button1?.actived == true) {
+        if (relay2GangInfo?.state?.button1?.isActived == true) {
             binding.btnToggleButton1.setImageResource(R.drawable.ic_checked)
         } else {
             binding.btnToggleButton1.setImageResource(R.drawable.ic_check_box)
         }
 
-        if (relay2GangInfo?.state?.button2?.actived == true) {
+        if (relay2GangInfo?.state?.button2?.isActived == true) {
             binding.btnToggleButton2.setImageResource(R.drawable.ic_checked)
         } else {
             binding.btnToggleButton2.setImageResource(R.drawable.ic_check_box)

@@ -7,7 +7,7 @@ import com.torronex.lifi_home.R
 class Rs485With6InputInfo : Rs485Info() {
 
     @SerializedName("state")
-    var state: List<Rs485InputInfo?>? = null
+    var state: List<Rs485InputInfo>? = null
 
     class Rs485InputInfo {
 

@@ -57,7 +57,7 @@ class EffectFragment :
                     effectWrapper.effect.isActivated = true
                     // Several rows can change state at once, so the whole list is redrawn.
                     effectAdapter?.notifyDataSetChanged()
-                    viewModel.activateEffect(effectWrapper)
+                    viewModel.sendEffect(effectWrapper)
                 }
             }
 
@@ -100,14 +100,14 @@ class EffectFragment :
             // Scoped to the parent fragment so sibling screens share the same selected device.
             // requireParentFragment throws if this fragment is not nested.
             viewModel3 = ViewModelProvider(requireParentFragment()).get(NavViewModel::class.java)
-            viewModel.bindNavViewModel(viewModel3)
+            viewModel.viewModel = viewModel3
             viewModel3?.selectedDevice?.observe(this) {
                 initViews()
                 observeData()
             }
 
             // Tied to the view lifecycle so no list is submitted after the view is gone.
-            viewModel.effects.observe(viewLifecycleOwner) {
+            viewModel.pages.observe(viewLifecycleOwner) {
                 effectAdapter?.submitList(it)
             }
         }

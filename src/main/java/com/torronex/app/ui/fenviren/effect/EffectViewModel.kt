@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class EffectViewModel:BaseViewModel() {
+class DeviceEffectListener:BaseViewModel() {
     val pages=MutableLiveData<List<Any>>()
     init {
         initData()
@@ -53,7 +53,7 @@ class EffectViewModel:BaseViewModel() {
     fun refresh() {
         initData()
     }
-    fun reload() {
+    fun reloadEffects() {
         initData()
     }
 

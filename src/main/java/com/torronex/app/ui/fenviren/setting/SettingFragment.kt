@@ -139,7 +139,7 @@ class SettingFragment : BaseBottomSheetFragment<SettingViewModel>(),
     private fun onEditNameClick(device: Device) {
         runSafely {
             val dialog = EditNameDialog()
-            dialog.setName(device.name)
+            dialog.name = device.name
             dialog.listener = object : EditNameDialog.NameListener {
                 override fun onNameSaved(name: String) {
                     runSafely { viewModel.changeDeviceName(name) }
@@ -181,7 +181,7 @@ class SettingFragment : BaseBottomSheetFragment<SettingViewModel>(),
                 )
             } else {
                 val melreFenFragment = MelreFenDialog()
-                melreFenFragment.setMoveCallback(object : MelreFenDialog.MoveCallback {
+                melreFenFragment.moveCallback = object : MelreFenDialog.MoveCallback {
                     override fun onMoved() {
                         runSafely {
                             // Only devices[0] sets the shown location and group, so devices must
@@ -189,13 +189,13 @@ class SettingFragment : BaseBottomSheetFragment<SettingViewModel>(),
                             val locationPair =
                                 DataManager.getInstance().getLocationAndGroup(devices[0])
                             viewModel.location.value =
-                                String.format(getString2(R.string.location_is), locationPair.first.name)
+                                String.format(getString(R.string.location_is), locationPair.first.name)
                             viewModel.group.value =
-                                String.format(getString2(R.string.group_is), locationPair.second.name)
+                                String.format(getString(R.string.group_is), locationPair.second.name)
                         }
                     }
-                })
-                melreFenFragment.setDevices(devices)
+                }
+                melreFenFragment.devices = devices
                 melreFenFragment.show(childFragmentManager, "MelreFenDialog")
             }
         }
@@ -212,7 +212,7 @@ class SettingFragment : BaseBottomSheetFragment<SettingViewModel>(),
             // Setting the lifecycle owner lets the bound LiveData fields refresh the layout as
             // they change.
             binding.lifecycleOwner = viewLifecycleOwner
-            binding.imageSecond.setImageResource(device.getAvatarByDeviceType())
+            binding.imageSecond.setImageResource(device.avatarByDeviceType)
             // The extra list section shows only for AC1-button box switches and wattage switches.
             if (device.isBoxSwitchAC1Button() || device.isBoxWattageSwitch()) {
                 binding.listLayout.visibility = View.VISIBLE

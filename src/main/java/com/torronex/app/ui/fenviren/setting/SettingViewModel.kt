@@ -18,6 +18,7 @@ class SettingViewModel : BaseViewModel() {
     val deviceName = MutableLiveData<String>("")
     val version = MutableLiveData<String>("")
     val userName = MutableLiveData<String>("")
+    val macAddress = MutableLiveData<String>("")
     val deviceType = MutableLiveData<String>("")
     val group = MutableLiveData<String>("")
     val location = MutableLiveData<String>("")
@@ -31,6 +32,7 @@ class SettingViewModel : BaseViewModel() {
                 // dispatcher are posted to the main looper.
                 Handler(Looper.getMainLooper()).post {
                     deviceName.value = d.name
+                    macAddress.value = d.macAddress
                     version.value =
                         String.format(
                             getResourceString(R.string.ver),

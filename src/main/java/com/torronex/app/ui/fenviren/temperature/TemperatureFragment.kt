@@ -11,7 +11,7 @@ import app.color3.ColorPickerViewModel
 import com.torronex.bean.Device
 import com.torronex.lifi_home.R
 import app.common.runSafely
-import fenviren.NavViewModel
+import app.fenviren.nav.NavViewModel
 
 class TemperatureFragment : BaseFragment<ColorPickerViewModel>() {
     private lateinit var binding: ColorPickerStateBinding
@@ -46,7 +46,7 @@ class TemperatureFragment : BaseFragment<ColorPickerViewModel>() {
             // instance with others under the same parent. requireParentFragment throws without a
             // parent, and runSafely wraps it.
             viewModel2 = ViewModelProvider(requireParentFragment()).get(NavViewModel::class.java)
-            viewModel.setDeviceViewModel(viewModel2)
+            viewModel.deviceViewModel = viewModel2
 
             viewModel2?.selectedDevice?.observe(this) { device ->
                 updateDevice(device)
@@ -56,7 +56,7 @@ class TemperatureFragment : BaseFragment<ColorPickerViewModel>() {
 
     private fun updateDevice(device: Device) = runSafely {
         device.run {
-            binding.picker.setPowerOnTempColorPicker(isOnStatus())
+            binding.picker.setPowerOnTempColorPicker(isOnStatus)
             binding.picker.setTemperature(kTemp)
             // Brightness is 0..255, the picker expects a percentage
             binding.picker.setBrightness(brightness / 2.55F)

@@ -41,7 +41,7 @@ import app.miretro.MireTroFragment
 import eventbus.EventBus2
 import groupevent.GroupEvent
 import app.groupsetting.GroupSettingFragment
-import hubdim.HubRs485DimFragment
+import app.fenviren.FenviRenFragment as HubRs485DimFragment
 import app.infrared.InfraredControlFragment
 import app.location.event.LocationEvent
 import app.velratra.VelraTraSwitchFragment
