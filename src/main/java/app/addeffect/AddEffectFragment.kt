@@ -42,7 +42,7 @@ import app.util2.setOnSafeClickListener
 class AddEffectFragment : BaseBottomSheetFragment<AddEffectViewModel>(), EventListener2 {
     private lateinit var binding: AbstractChartBinding
 
-    override val viewModelClass = AddEffectViewModel::class.java
+    override fun getViewModelClass() = AddEffectViewModel::class.java
 
     companion object
 

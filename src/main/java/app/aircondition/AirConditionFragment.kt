@@ -21,7 +21,7 @@ import com.torronex.lifi_home.R
 class AirConditionFragment : BaseFragment<AirConditionControlViewModel>(),
   EventListener2 {
 
-  companion object
+  companion object {}
 
   override fun getViewModelClass(): Class<AirConditionControlViewModel> {
     return AirConditionControlViewModel::class.java

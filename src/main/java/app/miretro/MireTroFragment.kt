@@ -18,7 +18,7 @@ import com.torronex.lifi_home.R
 
 class MireTroFragment : BaseBottomSheetFragment<MireTroControlViewModel>() {
 
-    companion object
+    companion object {}
 
     lateinit var binding: IconGridBinding2
 

@@ -214,7 +214,7 @@ class TwoGangConfigFragment : BaseBottomSheetFragment<TwoGangConfigViewModel>(),
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * DataChanged puts the save button into its loading state and DeviceFound restores it. Failure

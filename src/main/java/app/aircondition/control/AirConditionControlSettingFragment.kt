@@ -30,7 +30,7 @@ class AirConditionControlSettingFragment :
     BaseBottomSheetFragment<AirConditionControlSettingViewModel>(), EventListener2 {
     private lateinit var binding: ConstraintCardBaseBinding
 
-    companion object
+    companion object {}
 
     override fun getViewModelClass(): Class<AirConditionControlSettingViewModel> =
         AirConditionControlSettingViewModel::class.java

@@ -62,7 +62,7 @@ class Rs485SixGangFragment : BaseBottomSheetFragment<Rs485With6InputConfigViewMo
         }
     }
 
-    fun initData() {
+    override fun initArguments() {
     }
 
     override fun setupUi() {

@@ -61,7 +61,7 @@ abstract class BaseDialogFragment : AppCompatDialogFragment() {
         }
 
         // attachToRoot is false because the fragment attaches the returned view itself.
-        val view = inflater.inflate(layoutId, container, false)
+        val view = inflater.inflate(getLayoutId(), container, false)
         // a click on the dialog background hides the soft keyboard
         view.setOnClickListener {
             view.requestFocus()
@@ -106,7 +106,7 @@ abstract class BaseDialogFragment : AppCompatDialogFragment() {
             if (dialog != null) {
                 // Sized in onStart, when the dialog window exists. Both dimensions default to
                 // WRAP_CONTENT.
-                dialog.window?.setLayout(dialogWidth, dialogHeight)
+                dialog.window?.setLayout(getDialogWidth(), getDialogHeight())
                 dialog.window?.setBackgroundDrawableResource(R.drawable.bgr_common_dialog)
             }
         } catch (e: Exception) {
@@ -123,11 +123,11 @@ abstract class BaseDialogFragment : AppCompatDialogFragment() {
         setupListeners()
     }
 
-    open val dialogWidth: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    open fun getDialogWidth(): Int =
+        ViewGroup.LayoutParams.WRAP_CONTENT
 
-    protected open val dialogHeight: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    protected open fun getDialogHeight(): Int =
+        ViewGroup.LayoutParams.WRAP_CONTENT
 
     open fun onDialogViewCreated() {
         // for subclass to override if needed
@@ -137,8 +137,8 @@ abstract class BaseDialogFragment : AppCompatDialogFragment() {
         super.dismiss()
     }
 
-    @get:LayoutRes
-    abstract val layoutId: Int
+    @LayoutRes
+    abstract fun getLayoutId(): Int
     abstract fun bindViews(view: View)
     abstract fun setupViews()
     abstract fun setupListeners()
