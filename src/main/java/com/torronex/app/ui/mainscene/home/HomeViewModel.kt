@@ -391,7 +391,7 @@ class HomeViewModel : BaseViewModel() {
      */
     private fun loadDevices() {
         runSafely {
-            viewModelScope.launch(block = LoadDevicesTask(this@HomeViewModel))
+            viewModelScope.launch { checkSmartLockRequest() }
         }
     }
 
