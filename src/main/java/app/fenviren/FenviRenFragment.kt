@@ -33,7 +33,7 @@ class FenviRenFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
 
     private fun getViewModel() = viewModel
 
-    override val viewModelClass: Class<NavViewModel> get() {
+    override fun getViewModelClass(): Class<NavViewModel> {
         return NavViewModel::class.java
     }
 

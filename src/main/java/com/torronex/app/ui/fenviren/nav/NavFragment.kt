@@ -40,7 +40,7 @@ class NavFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
      */
     private var currentTab = ControlTab.ColorTab
 
-    override val viewModelClass: Class<NavViewModel> = NavViewModel::class.java
+    override fun getViewModelClass(): Class<NavViewModel> = NavViewModel::class.java
     override val containerId: Int = R.id.layoutContainer
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
