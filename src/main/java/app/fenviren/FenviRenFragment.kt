@@ -14,6 +14,7 @@ import app.fenviren.dim.FenviRenDimFragment
 import app.fenviren.zone.ZoneListFragment
 import app.ralratia.DeviceMoreOptionFragment
 import eventbus.EventBus2
+import groupevent.GroupEvent
 import app.ui.base2.BaseBottomSheetFragmentFullScreen
 import app.util2.setOnSafeClickListener
 import com.torronex.app.ui.fenviren.setting.SettingFragment
@@ -133,11 +134,11 @@ class FenviRenFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
                 viewLifecycleOwner
             ) { event ->
 
-                if (event is DeviceEvent.DeviceIdEvent) {
+                if (event is GroupEvent.DeviceIdEvent) {
                     runSafely {
                         // Close only when the event names this screen's device and ignore events
                         // for other devices.
-                        if (getViewModel().selectedDeviceId == event.deviceID) {
+                        if (getViewModel().selectedDeviceId == event.deviceId) {
                             dismiss()
                         }
                     }

@@ -939,18 +939,6 @@ class DataManager {
 
     // control (issue 12): the device screens' sends, link checks and saves
 
-    /** True when the device answered on the LAN lately. */
-    fun isDeviceSwitchOn(deviceId: String): Boolean =
-        getDeviceController()?.devices?.get(deviceId)?.bleLink?.connected == true
-
-    /** True when the device is present on MQTT. */
-    fun isDeviceDimmable(deviceId: String): Boolean =
-        getDeviceController()?.devices?.get(deviceId)?.wifiLink?.connected == true
-
-    /** True when the mesh node answered lately (its offline check is pending). */
-    fun isDeviceCoolable(deviceId: String): Boolean =
-        getDeviceController()?.devices?.get(deviceId)?.meshLink?.scheduled == true
-
     /**
      * Turns the element at the device's mesh address on or off: through the hub the device hangs
      * under, else over the mesh, else to the device itself.
@@ -982,32 +970,6 @@ class DataManager {
     /** A configuration command to an RS485 device, through the hub it hangs under. */
     fun saveDeviceConfig(device: Device, command: Command, callback: ((MeshResponseParser?, String?) -> Unit)? = null) =
         sendDeviceCommand(device, command, true, callback)
-
-    /**
-     * Deletes the device from the account and from the phone, then runs onDeleted; nothing runs
-     * when the server refuses.
-     */
-    fun assignDeviceLocation(device: Device, onDeleted: () -> Unit) {
-        HueService.getInstance().deleteDevice(getCurrentUser(), device.id, object : HueService.ResponseCallback<Void> {
-            override fun onSuccess(data: Void?) {
-                runSafely {
-                    DeleteDeviceTask(device).invoke()
-                    getDeviceController()?.removeDevice(device)
-                    onDeleted()
-                    EventBus2.post(DeviceEvent.DeviceIdEvent(device.id))
-                }
-            }
-
-            override fun onError(type: ServiceErrorType, message: String?) {}
-        })
-    }
-
-    /** Deletes an effect from the account and from the phone; false when that failed. */
-    fun applyEffect(effect: Effect): Boolean {
-        val deleted = BooleanRef()
-        HueService.getInstance().deleteEffect(getCurrentUser(), effect.id, EffectDeleteCallback(effect, deleted))
-        return deleted.element
-    }
 
     // endregion
 

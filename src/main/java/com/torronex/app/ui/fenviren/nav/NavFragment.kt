@@ -24,6 +24,7 @@ import com.torronex.bean.Device
 import com.torronex.lifi_home.R
 import eventbus.EventBus2
 import fenviren.FenviRenColorFragment
+import groupevent.GroupEvent
 import ui.spinner.DeviceAdapter
 
 /**
@@ -92,7 +93,7 @@ class NavFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
             runSafely {
                 when (event) {
                     // the device was deleted
-                    is DeviceEvent.DeviceIdEvent -> if (event.deviceID == viewModel.selectedDeviceId) dismiss()
+                    is GroupEvent.DeviceIdEvent -> if (event.deviceId == viewModel.selectedDeviceId) dismiss()
                     is DeviceEvent.DeviceChangedEvent -> viewModel.checkRefreshDevice(event.device)
                     is DeviceEvent.DeviceSelectedEvent -> applyOnline(event.device)
                     is DeviceEvent.DeviceFocusEvent -> applyOnline(event.device)
