@@ -106,7 +106,7 @@ abstract class BaseDialogFragment : AppCompatDialogFragment() {
             if (dialog != null) {
                 // Sized in onStart, when the dialog window exists. Both dimensions default to
                 // WRAP_CONTENT.
-                dialog.window?.setLayout(getDialogWidth(), getDialogHeight())
+                dialog.window?.setLayout(getDialogWidth(), dialogHeight)
                 dialog.window?.setBackgroundDrawableResource(R.drawable.bgr_common_dialog)
             }
         } catch (e: Exception) {
@@ -126,8 +126,8 @@ abstract class BaseDialogFragment : AppCompatDialogFragment() {
     open fun getDialogWidth(): Int =
         ViewGroup.LayoutParams.WRAP_CONTENT
 
-    protected open fun getDialogHeight(): Int =
-        ViewGroup.LayoutParams.WRAP_CONTENT
+    protected open val dialogHeight: Int
+        get() = ViewGroup.LayoutParams.WRAP_CONTENT
 
     open fun onDialogViewCreated() {
         // for subclass to override if needed
