@@ -37,7 +37,7 @@ class FenviRenViewModel: BaseViewModel() {
         runSafely {
             this.device = device
             onData.setValue(device.isOnStatus)
-            if (device.isHubRs485() || device.isHubRs485CCT() || device.isHubRs485Dim()) {
+            if (device.isHubRs485 || device.isHubRs485CCT || device.isHubRs485Dim) {
                 // RS485 hubs take the brightest of their DMX zones
                 val dmxZones = device.dmxZones
                 // A null or empty zone list gives 0. Zones at 128 and 255 give 255, which becomes

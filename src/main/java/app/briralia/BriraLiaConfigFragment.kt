@@ -57,7 +57,7 @@ class BriraLiaConfigFragment : BaseBottomSheetFragment<BriraLiaConfigViewModel>(
                 runSafely {
                     val mDevice: Device? = viewModel.device.getValue()
                     // Hub mesh devices get the more-options sheet, others the scene settings
-                    if (mDevice?.isHubMesh() == true) {
+                    if (mDevice?.isHubMesh == true) {
                         val fragment = DeviceMoreOptionFragment()
                         fragment.arguments = bundleOf(
                             "DEVICE_DATA" to mDevice?.id

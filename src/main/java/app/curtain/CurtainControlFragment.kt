@@ -87,7 +87,7 @@ class CurtainControlFragment : BaseBottomSheetFragment<CurtainControlViewModel>(
 
                     // A null device counts as not hub mesh and opens SettingFragment. Both sheets
                     // get the id under "DEVICE_DATA", which is null if no device has loaded.
-                    if (cur?.isHubMesh() == true) {
+                    if (cur?.isHubMesh == true) {
                         val fragment = DeviceMoreOptionFragment()
                         fragment.setArguments(bundleOf("DEVICE_DATA" to this.viewModel.device.value?.id))
                         fragment.show(
@@ -196,7 +196,7 @@ class CurtainControlFragment : BaseBottomSheetFragment<CurtainControlViewModel>(
     private fun updateOnlineStatus(device: Device) {
         runSafely {
             // INVISIBLE rather than GONE, so the hidden layout keeps its space.
-            if (device.isOnline()) {
+            if (device.isOnline) {
                 binding.controlLayout.visibility = View.VISIBLE
                 binding.disconnectLayout.visibility = View.INVISIBLE
             } else {

@@ -61,7 +61,7 @@ class TwoGangConfigFragment : BaseBottomSheetFragment<TwoGangConfigViewModel>(),
         binding.btnMoreOption.setOnSafeClickListener {
             runSafely {
                 // Hub mesh devices get the option sheet, all others the scene settings
-                if (viewModel.device.value?.isHubMesh() ?: false == true) {
+                if (viewModel.device.value?.isHubMesh ?: false == true) {
                     val deviceMoreOptionFragment = DeviceMoreOptionFragment()
                     deviceMoreOptionFragment.setArguments(
                         bundleOf(

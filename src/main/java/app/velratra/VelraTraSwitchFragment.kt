@@ -71,7 +71,7 @@ class VelraTraSwitchFragment : BaseBottomSheetFragment<VelraTraConfigViewModel>(
             binding.btnMoreOption.setOnSafeClickListener {
                 runSafely {
                     // A null device or a null isHubMesh takes the SettingFragment branch.
-                    if (viewModel.devices.value?.isHubMesh() == true) {
+                    if (viewModel.devices.value?.isHubMesh == true) {
                         MoreOptionBottomSheetFragment().apply {
                             arguments = bundleOf("DEVICE_DATA" to this@VelraTraSwitchFragment.viewModel.devices.value?.id)
                             show(this@VelraTraSwitchFragment.childFragmentManager, "MoreOptionBottomSheetFragment")

@@ -38,7 +38,7 @@ class NavViewModel : BaseViewModel() {
                 withContext(Dispatchers.IO) {
                     val tmp = database.getDeviceById(deviceID)
                     // Only RS485 hub variants get their dmxZones filled with child zones.
-                    if (tmp.isHubRs485() || tmp.isHubRs485CCT() || tmp.isHubRs485Dim()) tmp.dmxZones = database.getChildZones(deviceID)
+                    if (tmp.isHubRs485 || tmp.isHubRs485CCT || tmp.isHubRs485Dim) tmp.dmxZones = database.getChildZones(deviceID)
                     // A null groupID is queried as an empty string.
                     val list = database.getDevicesInGroup(tmp.groupID ?: "")
                     // Both values are set in one main-thread post, so observers see the device and

@@ -15,7 +15,7 @@ import java.util.Calendar
 internal suspend fun HomeViewModel.checkSmartLockRequest() {
     withContext(Dispatchers.IO) {
         // Only the first smart lock is checked; any others are ignored.
-        val smartLock = database.allMeshDevices.firstOrNull { it.isSmartLock() }
+        val smartLock = database.allMeshDevices.firstOrNull { it.isSmartLock }
         if (smartLock != null) {
             if (!smartLock.otherStates.isNullOrEmpty()) {
                 val gson = JsonHelper.gson
