@@ -778,8 +778,6 @@ class DataManager {
     fun setZoneDeviceTemperature(zone: Zone, device: Device, colorPoint: ColorPoint) =
         ZoneStateUpdateTask(device, this, colorPoint, zone).invoke()
 
-    /** A zone counts as enabled while its hub still has it. */
-    fun isZoneEnabled(zone: Zone): Boolean = getChildZones(zone.parentID.orEmpty()).any { it.id == zone.id }
 
     /**
      * Adds zones to the hub: the next totalZones zone addresses, created on the server and stored

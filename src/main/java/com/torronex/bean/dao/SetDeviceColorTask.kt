@@ -39,7 +39,7 @@ fun DataManager.setDeviceColorTask(
     command.dmxInfo?.saturation = saturation
     command.dmxInfo?.lightness = lightness
     command.dmxInfo?.dmxAddr = listOf(zone.zoneAddress - 1).toIntArray()
-    command.dmxInfo?.setRawPayload(hsv)
+    command.dmxInfo?.rawPayload = hsv
 
     sendDmxCommand(device, command)
 
