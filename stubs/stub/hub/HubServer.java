@@ -40,6 +40,10 @@
  *   DELETE_EVENT_TRIGGER, CLEAN_TRIGGER_LIST, EVENT_TRIGGER_STATUS: kept in receivedCommands()
  *   SET_LOCK_DOOR_STATES payload {unlock} -> {"command": "CMD_STATE_LOCK_DOOR_RESPONSE", "payload": {"status": 1 | 0}}
  *   UPDATE_LINK_SWITCH -> {"command": "UPDATE_LINK_SWITCH_RESPONSE", "payload": {"status": "SUCCESS"}}
+ *   Cmdset_IR_remote {device_ir_ac_infor | device_ir_light_infor}: the IR remote sends the code; the air
+ *       conditioner's state is kept and the answer carries it as "device_ir_ac_infor"
+ *   Cmdrecord_IR_remote: the remote learns the air conditioner pointed at it (setLearnedAirCondition);
+ *       the answer carries it as "device_ir_ac_infor" and it becomes the kept state
  *   anything else: kept, answered as above.
  */
 package stub.hub;
@@ -118,6 +122,9 @@ public final class HubServer {
     private volatile long lastAppKey;
     private volatile int effectSteps;
     private volatile boolean lockUnlocked;
+    private volatile JsonObject irAirCondition;
+    private volatile JsonObject learnedAirCondition;
+    private volatile JsonObject irLight;
 
     private final Light light = new Light();
     private final Map<Integer, Light> meshLights = new ConcurrentHashMap<>();
@@ -174,6 +181,15 @@ public final class HubServer {
     public long lastAppKey() { return lastAppKey; }
     public int effectSteps() { return effectSteps; }
     public boolean isLockUnlocked() { return lockUnlocked; }
+    /** the air conditioner's state the IR remote holds (JSON of device_ir_ac_infor), null before any */
+    public String irAirCondition() { return irAirCondition == null ? null : irAirCondition.toString(); }
+    /** the last light code the IR remote sent (JSON of device_ir_light_infor), null before any */
+    public String irLight() { return irLight == null ? null : irLight.toString(); }
+    /** what the IR remote learns on Cmdrecord_IR_remote (JSON of device_ir_ac_infor) */
+    public HubServer setLearnedAirCondition(String json) {
+        learnedAirCondition = JsonParser.parseString(json).getAsJsonObject();
+        return this;
+    }
     public String firmwareVersion() { return major + "." + minor + "." + patch; }
     /** names of the commands received, oldest first (binary ones as their opcode, e.g. "0001") */
     public List<String> receivedCommands() { return Collections.unmodifiableList(new ArrayList<>(received)); }
@@ -378,6 +394,15 @@ public final class HubServer {
                 JsonObject status = new JsonObject();
                 status.addProperty("status", lockUnlocked ? 1 : 0);
                 reply.add("payload", status);
+                return reply.toString();
+            }
+            case "Cmdset_IR_remote":
+            case "Cmdrecord_IR_remote": {
+                if (name.equals("Cmdrecord_IR_remote") && learnedAirCondition != null) irAirCondition = learnedAirCondition.deepCopy();
+                if (command.has("device_ir_ac_infor")) irAirCondition = object(command, "device_ir_ac_infor");
+                if (command.has("device_ir_light_infor")) irLight = object(command, "device_ir_light_infor");
+                JsonObject reply = JsonParser.parseString(answer(name, "SUCCESS", payload)).getAsJsonObject();
+                if (irAirCondition != null) reply.add("device_ir_ac_infor", irAirCondition.deepCopy());
                 return reply.toString();
             }
             default:

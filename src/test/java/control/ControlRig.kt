@@ -1,0 +1,150 @@
+package control
+
+import android.os.Looper
+import api.HueService
+import app.common.JsonHelper
+import app.ui.base2.BaseViewModel
+import callback.LoginResultCallback
+import com.torronex.bean.Device
+import com.torronex.bean.DeviceType
+import com.torronex.bean.SubMeshMapping
+import com.torronex.bean.User
+import com.torronex.bean.dao.AppDatabase
+import com.torronex.bean.dao.DataManager
+import com.torronex.hueservice.bean.ServiceErrorType
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
+import network.NetworkState
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import stub.api.ApiServer
+import stub.hub.HubServer
+
+/**
+ * The stand-ins the device screens talk to: the cloud API (signed in as one account) and one hub on
+ * 127.0.0.1 that the device under test is linked to over the LAN, as DeviceManager links it.
+ */
+class ControlRig {
+    val dataManager: DataManager get() = DataManager.getInstance()
+    lateinit var hub: HubServer
+    lateinit var api: ApiServer
+    private val properties = listOf("lan.port.22488", "lan.port.22481", "lan.port.22480",
+        NetworkState.BROADCAST_ADDRESS, NetworkState.LOCAL_ADDRESS, HueService.BASE_URL_PROPERTY)
+
+    fun start(): ControlRig {
+        api = ApiServer.start(0)
+        System.setProperty(HueService.BASE_URL_PROPERTY, "http://127.0.0.1:${api.port()}/")
+        hub = HubServer.start(0, 0, 0)
+        System.setProperty("lan.port.22488", hub.discoveryPort().toString())
+        System.setProperty("lan.port.22481", hub.idPort().toString())
+        System.setProperty("lan.port.22480", hub.commandPort().toString())
+        System.setProperty(NetworkState.BROADCAST_ADDRESS, "127.0.0.1")
+        System.setProperty(NetworkState.LOCAL_ADDRESS, "192.0.2.1")
+        signIn()
+        offMain { dataManager.getDeviceController()!!.loadDevices() }
+        return this
+    }
+
+    private fun signIn() {
+        val email = "owner@home.example"
+        offMain {
+            dataManager.registerEmailAccount(User().apply { this.email = email; password = "secret1"; firstName = "An" }, Ignore())
+            dataManager.verifyEmailCode(email, api.lastCodeFor(email), Ignore())
+            dataManager.loginWithEmail(email, "secret1", object : LoginResultCallback {
+                override fun onSuccess(user: User) {}
+                override fun onError(code: ServiceErrorType) {}
+            })
+        }
+        assertTrue(dataManager.getCurrentUser()?.accessToken != null)
+    }
+
+    private class Ignore<T> : HueService.ResponseCallback<T> {
+        override fun onSuccess(data: T?) {}
+        override fun onError(type: ServiceErrorType, message: String?) {}
+    }
+
+    fun stop() {
+        dataManager.getDeviceController()?.run {
+            devices?.values?.forEach { it.bleLink?.connection?.stop() }
+            devices?.clear()
+        }
+        hub.stop()
+        api.stop()
+        dataManager.setCurrentUser(null)
+        properties.forEach { System.clearProperty(it) }
+        offMain { AppDatabase.closeDatabase() }
+    }
+
+    /** Stores the device (and its type), as the account's download stores it. */
+    fun store(device: Device): Device {
+        offMain {
+            AppDatabase.database.getTouchlinkDao().insertAll(listOf(DeviceType().apply {
+                id = "type-${device.typeNumber}"; typeNumber = device.typeNumber
+            }))
+            device.deviceTypeID = "type-${device.typeNumber}"
+            AppDatabase.database.getResourceDao().insert(device)
+        }
+        return device
+    }
+
+    /** A device the hub stands in for, stored and linked over the LAN. */
+    fun linkedDevice(id: String, typeNumber: Long, otherStates: String? = null): Device {
+        val device = store(Device().apply {
+            this.id = id; name = id; this.typeNumber = typeNumber; physicID = hub.physicId()
+            ipAddress = "127.0.0.1"; this.otherStates = otherStates
+        })
+        val controller = dataManager.getDeviceController()!!
+        controller.addDevice(device)
+        assertTrue(awaitTrue { controller.devices!![id]?.bleLink?.connected == true })
+        return device
+    }
+
+    /** A device that hangs under [hub] (tblSubMeshMapping). */
+    fun childOf(hub: Device, device: Device): Device {
+        store(device)
+        offMain {
+            AppDatabase.database.getBluetoothDao().insertAll(listOf(SubMeshMapping().apply {
+                id = "map-${device.id}"; deviceID = device.id; parentID = hub.id
+            }))
+        }
+        return device
+    }
+
+    fun stored(id: String): Device = offMain { dataManager.getDeviceById(id) }
+
+    inline fun <reified T> storedState(id: String): T? =
+        stored(id).otherStates?.let { JsonHelper.gson.fromJson(it, T::class.java) }
+}
+
+/** Polls [condition] (running the main looper's due work in between) until it holds or [millis] pass. */
+fun awaitTrue(millis: Long = 5000, condition: () -> Boolean): Boolean {
+    val deadline = System.currentTimeMillis() + millis
+    while (System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (runCatching(condition).getOrDefault(false)) return true
+        Thread.sleep(20)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+    return condition()
+}
+
+/** Runs [block] on a background thread, as the app's database and network work runs. */
+fun <T> offMain(block: () -> T): T {
+    var result: Result<T>? = null
+    val thread = Thread { result = runCatching(block) }
+    thread.start()
+    thread.join()
+    return result!!.getOrThrow()
+}
+
+/** The next event the view model sends its screen, or null when none comes within [millis]. */
+fun BaseViewModel.nextEvent(millis: Long = 5000): Any? {
+    val deadline = System.currentTimeMillis() + millis
+    while (System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val event = runBlocking { withTimeoutOrNull(20) { eventFlow.first() } }
+        if (event != null) return event
+    }
+    return null
+}
