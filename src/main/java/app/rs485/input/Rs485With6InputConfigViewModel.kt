@@ -43,7 +43,7 @@ class Rs485With6InputConfigViewModel : BaseViewModel() {
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
                     devices.value?.let { device ->
-                        database.getDeviceOrNull(device.id)?.let { gdd ->
+                        database.findDeviceById(device.id)?.let { gdd ->
                             if (database.isDeviceSwitchOn(gdd.id) || database.isDeviceDimmable(gdd.id)) {
                                 val c = ConfigModbusSwitchCommand()
                                 c.payload = ConfigModbusSwitchCommand.ConfigModbusSwitchPayload()
