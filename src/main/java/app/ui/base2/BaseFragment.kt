@@ -62,10 +62,15 @@ abstract class BaseFragment<T : BaseViewModel> : Fragment() {
     // MARK: - Lifecycle Methods
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // initArguments then loadData run before any view exists; the view model is made first so
-        // that both may use it.
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProvider(this)[getViewModelClass()]
+    }
+
+    /**
+     * initArguments then loadData run once the view is in its container, so they can use the
+     * binding, the view model and the activity's nav hosts.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         initArguments()
         loadData()
     }
