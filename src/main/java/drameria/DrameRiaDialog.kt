@@ -26,7 +26,8 @@ class DrameRiaDialog : BaseMVVMDialog<DrameRiaViewModel>(),
      * length and the dialog closes at once.
      */
     var timeoutSeconds: Long = 0
-    override fun getLayoutRes(): Int = R.layout.dialog_unlock_smart_lock
+    override fun getLayoutRes(): Int =
+        R.layout.dialog_unlock_smart_lock
 
     override fun getViewModelClass(): Class<DrameRiaViewModel> {
         return DrameRiaViewModel::class.java
@@ -97,7 +98,9 @@ class DrameRiaDialog : BaseMVVMDialog<DrameRiaViewModel>(),
             // Must be assigned before setupSwipeButton, which reads viewBinding.
             viewBinding = DrameRiaDialogBinding.bind(rootView)
             setupSwipeButton()
-            viewBinding.btnClose.setOnSafeClickListener {
+            setOnSafeClickListener(
+                viewBinding.btnClose
+            ) {
                 runSafely {
                     dismiss()
                 }
