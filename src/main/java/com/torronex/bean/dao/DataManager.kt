@@ -1117,18 +1117,6 @@ class DataManager {
     }
 
     /**
-     * True when the device answers over MQTT (its presence or a reply was seen).
-     */
-    fun isDeviceSwitchOn(deviceId: String): Boolean =
-        getDeviceController()?.devices?.get(deviceId)?.wifiLink?.connected == true
-
-    /**
-     * True when the device answers on its LAN command port, so commands can go to it directly.
-     */
-    fun isDeviceDimmable(deviceId: String): Boolean =
-        getDeviceController()?.devices?.get(deviceId)?.bleLink?.connected == true
-
-    /**
      * Sends a command to a device: over the mesh to a mesh device, else over the LAN when the
      * device answers there, else over MQTT. [callback] gets the device's replies: the parsed frame,
      * or null and the reply's text.
