@@ -49,6 +49,8 @@ class AddEffectViewModel : BaseViewModel() {
     // 状态：步骤列表
     val steps = MutableLiveData<List<EffectStep>>()
 
+    private fun postOutcome(outcome: SaveOutcome) = sendEvent(outcome)
+
     /**
      * 标记列表的第一个和最后一个步骤
      */
