@@ -13,6 +13,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteQuery
 import api.HueService
+import payload.ManagementDevicePayloadHolder
+import com.torronex.bean.SubMeshMapping
+import app.automation.AddManagementDeviceCommand
 import api.model.ImageUploadResponse
 import app.attrs.ApplicationHolder
 import app.common.JsonHelper
@@ -824,14 +827,6 @@ class DataManager {
 
     // The three links a device answers on (isDeviceOnline is any of them).
 
-    /** The device answers over MQTT. */
-    fun isDeviceSwitchOn(deviceId: String): Boolean =
-        getDeviceController()?.devices?.get(deviceId)?.wifiLink?.connected == true
-
-    /** The device answers on the LAN. */
-    fun isDeviceDimmable(deviceId: String): Boolean =
-        getDeviceController()?.devices?.get(deviceId)?.bleLink?.connected == true
-
     /** The mesh device answered on the mesh lately. */
     fun isDeviceCoolable(deviceId: String): Boolean =
         getDeviceController()?.devices?.get(deviceId)?.meshLink?.scheduled == true
@@ -990,6 +985,10 @@ class DataManager {
      */
     fun addDevice(device: Device, locationId: String?, onSuccess: (Device) -> Unit, onError: (ServiceErrorType) -> Unit) {
         runSafely {
+            // The server keeps an id the client sends, so the stored row and the server's record match.
+            if (device.id.isEmpty()) device.id = generateUuid()
+            // The stored devices read their type number through the type table.
+            if (device.deviceTypeID == null) device.deviceTypeID = getDeviceType(device.typeNumber)?.id
             AppDatabase.database.getResourceDao().insert(device)
             InsertDeviceAction(device, locationId ?: "", this, onSuccess, onError).invoke()
         }
@@ -1047,6 +1046,96 @@ class DataManager {
             saveRaltaLorGroupCallback(data, deleted))
         return deleted.element
     }
+
+    // Adding devices (mesh, BluFi, EZ, RS485): what the add-device screens call.
+
+    /**
+     * Asks a hub to add an RS485 (Modbus) device at a slave address; [callback] gets the hub's
+     * reply.
+     */
+    fun addModbusDevice(hub: Device, command: Command, callback: (MeshResponseParser?, String?) -> Unit) {
+        sendCommand(hub, command, callback)
+    }
+
+    /**
+     * Hands a newly provisioned mesh node to the hub that is to manage it; [callback] gets the
+     * hub's reply.
+     */
+    fun setDeviceBrightnessNode(
+        hub: Device,
+        payload: ManagementDevicePayloadHolder,
+        callback: (MeshResponseParser?, String?) -> Unit
+    ) {
+        val command = AddManagementDeviceCommand().apply {
+            this.payload = AddManagementDeviceCommand.ManagementDevicePayload().apply {
+                type = payload.item?.elementCount ?: 1
+                address = payload.item?.meshAddress ?: 0
+            }
+        }
+        sendCommand(hub, command, callback)
+    }
+
+    /**
+     * Stores that [child] hangs under [hub] (tblSubMeshMapping), so it is listed among the hub's
+     * devices.
+     */
+    fun linkChildDevice(child: Device, hub: Device) {
+        child.hubDeviceID = hub.id
+        val mapping = SubMeshMapping().apply {
+            id = generateUuid()
+            deviceID = child.id
+            parentID = hub.id
+        }
+        coroutineScope.launch { runSafely { AppDatabase.database.getBluetoothDao().insertAll(listOf(mapping)) } }
+    }
+
+    /**
+     * Adds a device the account does not have yet; one already stored (same physical id) keeps
+     * its id and takes the new state.
+     */
+    fun insertOrUpdateDevice(device: Device, locationId: String?, onSuccess: (Device) -> Unit, onError: (ServiceErrorType) -> Unit) {
+        val stored = getAllDevices().firstOrNull { it.physicID == device.physicID }
+        if (stored == null) {
+            addDevice(device, locationId, onSuccess, onError)
+            return
+        }
+        runSafely {
+            device.id = stored.id
+            device.locationID = stored.locationID ?: locationId
+            AppDatabase.database.getResourceDao().update(device)
+            onSuccess(device)
+        }
+    }
+
+    /**
+     * What the account's server knows of the device with this physical id (new, this account's,
+     * another's); null when it could not be asked.
+     */
+    fun getDeviceRecord(physicId: Long, callback: (StatusResponse?) -> Unit) {
+        checkDeviceStatus(physicId, object : HueService.ResponseCallback<StatusResponse> {
+            override fun onSuccess(data: StatusResponse?) = callback(data)
+
+            override fun onError(type: ServiceErrorType, message: String?) = callback(null)
+        })
+    }
+
+    /**
+     * The first unicast address a new node can take: past the mesh's provision index, past every
+     * element of the nodes it holds and past every stored device's address.
+     */
+    fun computeNextMeshAddress(meshInfo: MeshInfo): Int {
+        var next = meshInfo.provisionIndex
+        meshInfo.nodes?.forEach { node ->
+            if (node != null && node.meshAddress > 0) next = maxOf(next, node.meshAddress + maxOf(node.elementCnt, 1))
+        }
+        getAllDevices().forEach { if (it.meshAddress > 0) next = maxOf(next, it.meshAddress + 1) }
+        return next
+    }
+
+    /** The address a status query carries: the account's app key. */
+    fun getAccountInfo(): Long = getAppKey()
+
+    fun statusQueryArgument(): Long = getAppKey()
 
     // endregion
 

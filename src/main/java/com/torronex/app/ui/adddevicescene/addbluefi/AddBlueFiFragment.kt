@@ -35,7 +35,7 @@ import app.util2.setOnSafeClickListener
 
 class AddBlueFiFragment: BaseFragment<ZalvaNiaProgressViewModel>() {
 
-    companion object
+    companion object {}
 
     lateinit var binding: AbstractSpinnerFormBinding
     private var ignoreMesh: Boolean = false
@@ -160,7 +160,7 @@ class AddBlueFiFragment: BaseFragment<ZalvaNiaProgressViewModel>() {
             // Scoped to the activity, so the group list is shared with other fragments of the same
             // activity.
             wifiViewModel = ViewModelProvider(requireActivity()).get(LocationGroupViewModel::class.java)
-            wifiViewModel?.getGroups()?.observe(viewLifecycleOwner) { list ->
+            wifiViewModel?.groups?.observe(viewLifecycleOwner) { list ->
                 setSsidSpinnerAdapter(list)
             }
 
