@@ -20,6 +20,11 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import stub.api.ApiServer
 import stub.hub.HubServer
+import stub.mqtt.StandInBroker
+import app.attrs.ApplicationHolder
+import app.device.DevicePublisher
+import app.mqtt.MqttManager
+import java.io.File
 
 /**
  * The stand-ins the device screens talk to: the cloud API (signed in as one account) and one hub on
@@ -29,6 +34,7 @@ class ControlRig {
     val dataManager: DataManager get() = DataManager.getInstance()
     lateinit var hub: HubServer
     lateinit var api: ApiServer
+    private var broker: StandInBroker? = null
     private val properties = listOf("lan.port.22488", "lan.port.22481", "lan.port.22480",
         NetworkState.BROADCAST_ADDRESS, NetworkState.LOCAL_ADDRESS, HueService.BASE_URL_PROPERTY)
 
@@ -71,9 +77,38 @@ class ControlRig {
         }
         hub.stop()
         api.stop()
+        broker?.run {
+            stop()
+            // devices linked by later tests make no MQTT client then
+            val files = ApplicationHolder.application.applicationContext.getExternalFilesDir(null)
+            listOf("setting.dat", "lang.dat").forEach { File(files, it).delete() }
+        }
+        System.clearProperty(MqttManager.PORT)
         dataManager.setCurrentUser(null)
         properties.forEach { System.clearProperty(it) }
         offMain { AppDatabase.closeDatabase() }
+    }
+
+    /**
+     * The IoT cloud's broker (stand-in), which devices linked from now on also join, with the
+     * client pair MainActivityViewModel copies from the assets at start.
+     */
+    fun startBroker() {
+        StandInBroker.trustIt()
+        broker = StandInBroker.start()
+        System.setProperty(MqttManager.PORT, broker!!.port.toString())
+        val context = ApplicationHolder.application.applicationContext
+        for (name in listOf("setting.dat", "lang.dat")) {
+            context.assets.open("config/$name").use { input ->
+                File(context.getExternalFilesDir(null), name).outputStream().use { input.copyTo(it) }
+            }
+        }
+    }
+
+    /** The device tells the cloud it is connected (its presence topic), as a device on-line does. */
+    fun presentOverMqtt(device: Device) {
+        offMain { MqttManager().apply { connect() }.publishText(DevicePublisher(device).connectedTopic, "{}") }
+        assertTrue(awaitTrue { dataManager.isDeviceSwitchOn(device.id) })
     }
 
     /** Stores the device (and its type), as the account's download stores it. */

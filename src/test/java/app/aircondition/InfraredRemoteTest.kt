@@ -24,6 +24,7 @@ class InfraredRemoteTest {
     @Before
     fun setUp() {
         rig.start()
+        rig.startBroker()
     }
 
     @After
@@ -36,7 +37,7 @@ class InfraredRemoteTest {
 
     @Test
     fun airConditionerIsSwitchedOnAndWarmedUpAndItsStateIsKept() {
-        rig.linkedDevice("remote", 38)
+        rig.presentOverMqtt(rig.linkedDevice("remote", 38))
         val viewModel = airCondition("remote")
 
         viewModel.toggleOnOff()
@@ -63,6 +64,7 @@ class InfraredRemoteTest {
     @Test
     fun learningTakesTheAirConditionerTheRemoteRecorded() {
         val remote = rig.linkedDevice("remote", 38)
+        rig.presentOverMqtt(remote)
         rig.hub.setLearnedAirCondition("{\"brand\":\"Daikin\",\"protocol\":12,\"power\":0,\"degrees\":24}")
         val viewModel = AirConditionControlSettingViewModel()
         viewModel.updateDevice(remote)

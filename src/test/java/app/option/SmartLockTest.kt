@@ -1,11 +1,22 @@
 package app.option
 
+import com.torronex.bean.Device
 import com.torronex.bean.SmartLockData
 import control.ControlRig
 import control.awaitTrue
 import control.nextEvent
-import drameria.DrameRiaViewModel
-import drameria.UnlockState
+import android.view.View
+import app.common.JsonHelper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
+import app.device.event.DeviceEvent
+import eventbus.EventBus2
+import com.torronex.app.ui.mainscene.home.HomeViewModel
+import com.torronex.bean.dao.AppDatabase
+import com.torronex.lifi_home.R
+import control.offMain
+import drameria.DrameRiaDialog
+import org.robolectric.Robolectric
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -16,15 +27,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Date
 
-/** F12–F14: the smart lock's temporary password and the unlock on request, against the stand-in lock. */
+/**
+ * F12–F14: the smart lock's temporary password, and the unlock on request (the home list finds it,
+ * the countdown dialog MainActivity shows for it opens the lock), against the stand-in lock.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SmartLockTest {
     private val rig = ControlRig()
+    private lateinit var lock: Device
 
     @Before
     fun setUp() {
         rig.start()
-        rig.linkedDevice("lock", 54)
+        lock = rig.linkedDevice("lock", 54)
     }
 
     @After
@@ -63,14 +78,30 @@ class SmartLockTest {
     }
 
     @Test
-    fun unlockOnRequestOpensTheLockAndClearsTheRequest() {
-        val lock = rig.stored("lock")
-        val viewModel = DrameRiaViewModel()
+    fun unlockRequestFoundAtStartOpensTheCountdownDialogWhoseSwipeOpensTheLock() {
+        val request = SmartLockData().apply {
+            status = SmartLockData.SmartLockStatus().apply { unlock = 2; unlockExpire = System.currentTimeMillis() / 1000 + 60 }
+        }
+        // an unlock request, as the lock reports it (on the linked device and stored)
+        lock.otherStates = JsonHelper.gson.toJson(request)
+        offMain { AppDatabase.database.getResourceDao().update(lock) }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val events = ArrayList<DeviceEvent.DeviceTimestampEvent>()
+        EventBus2.observe(activity, Observer<DeviceEvent> { if (it is DeviceEvent.DeviceTimestampEvent) events.add(it) })
 
-        viewModel.unlock(lock)
+        // the home list's view model checks the lock's request when it starts
+        HomeViewModel()
+        assertTrue(awaitTrue { events.isNotEmpty() })
+        assertEquals("lock", events[0].device.id)
+        assertTrue(events[0].timestamp in 55..60)
+        // what MainActivity does with the event
+        val dialog = DrameRiaDialog().apply { device = events[0].device; timeoutSeconds = events[0].timestamp }
+        dialog.show(activity.supportFragmentManager, "DrameRiaDialog")
+        assertTrue(awaitTrue { dialog.view != null })
 
-        assertEquals(UnlockState.Unlocked, viewModel.nextEvent())
-        assertTrue(rig.hub.isLockUnlocked)
-        assertEquals(0, rig.storedState<SmartLockData>("lock")!!.status!!.unlock)
+        dialog.requireView().findViewById<View>(R.id.swipeButtonUnLock).performClick()
+
+        assertTrue(awaitTrue { rig.hub.isLockUnlocked })
+        assertTrue(awaitTrue { rig.storedState<SmartLockData>("lock")!!.status!!.unlock == 0 })
     }
 }

@@ -795,7 +795,6 @@ class DataManager {
     fun setZoneDeviceTemperature(zone: Zone, device: Device, colorPoint: ColorPoint) =
         ZoneStateUpdateTask(device, this, colorPoint, zone).invoke()
 
-
     /**
      * Adds zones to the hub: the next totalZones zone addresses, created on the server and stored
      * here; then the hub is told every zone it now has. True when the server took them.
@@ -1204,6 +1203,18 @@ class DataManager {
         return connection.meshLink?.scheduled == true || connection.bleLink?.connected == true ||
             connection.wifiLink?.connected == true
     }
+
+    /**
+     * True when the device answers over MQTT (its presence or a reply was seen).
+     */
+    fun isDeviceSwitchOn(deviceId: String): Boolean =
+        getDeviceController()?.devices?.get(deviceId)?.wifiLink?.connected == true
+
+    /**
+     * True when the device answers on its LAN command port, so commands can go to it directly.
+     */
+    fun isDeviceDimmable(deviceId: String): Boolean =
+        getDeviceController()?.devices?.get(deviceId)?.bleLink?.connected == true
 
     /**
      * Sends a command to a device: over the mesh to a mesh device, else over the LAN when the

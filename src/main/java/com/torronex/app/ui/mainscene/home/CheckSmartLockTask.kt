@@ -14,8 +14,9 @@ import java.util.Calendar
  */
 internal suspend fun HomeViewModel.checkSmartLockRequest() {
     withContext(Dispatchers.IO) {
-        // Only the first smart lock is checked; any others are ignored.
-        val smartLock = database.allMeshDevices.firstOrNull { it.isSmartLock }
+        // Only the first smart lock is checked; any others are ignored. A lock is reached on the
+        // LAN or over MQTT, so it has no mesh address and is looked for among all devices.
+        val smartLock = database.getAllDevices().firstOrNull { it.isSmartLock }
         if (smartLock != null) {
             if (!smartLock.otherStates.isNullOrEmpty()) {
                 val gson = JsonHelper.gson
