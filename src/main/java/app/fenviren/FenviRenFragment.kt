@@ -193,7 +193,7 @@ class FenviRenFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
     private fun showDimTab() {
         runSafely {
             // Dim is tab 0, so it slides in from the left, mirroring the Zone tab's animations.
-            addFragmentWithAnimation(
+            replaceViewContentWith(
                 FenviRenDimFragment(),
                 R.id.fragment_fenviren_host_fragment,
                 R.animator.slide_in_left,
@@ -208,7 +208,7 @@ class FenviRenFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
 
     private fun showZoneTab() {
         runSafely {
-            addFragmentWithAnimation(
+            replaceViewContentWith(
                 ZoneListFragment(),
                 R.id.fragment_fenviren_host_fragment,
                 R.animator.slide_in_right,

@@ -79,7 +79,7 @@ abstract class BaseBottomSheetFragmentFullScreen<T : BaseViewModel> : RoundedBot
     }
 
 
-    protected fun addFragmentWithAnimation(
+    protected fun replaceViewContentWith(
         fragment: Fragment,
         containerId: Int,
         @AnimRes enterAnim: Int,

@@ -175,12 +175,12 @@ class NavFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
         binding.firstIcon.visibility = if (tab == ControlTab.Zone) View.VISIBLE else View.GONE
         when (forward) {
             null -> replaceFragment(fragment, R.id.fragment_fenviren_host_fragment)
-            true -> addFragmentWithAnimation(
+            true -> replaceViewContentWith(
                 fragment, R.id.fragment_fenviren_host_fragment,
                 R.animator.slide_in_right, R.animator.slide_out_left,
                 R.animator.slide_in_left, R.animator.slide_out_right
             )
-            false -> addFragmentWithAnimation(
+            false -> replaceViewContentWith(
                 fragment, R.id.fragment_fenviren_host_fragment,
                 R.animator.slide_in_left, R.animator.slide_out_right,
                 R.animator.slide_in_right, R.animator.slide_out_left
