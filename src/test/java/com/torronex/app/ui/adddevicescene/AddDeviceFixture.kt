@@ -1,13 +1,26 @@
 package com.torronex.app.ui.adddevicescene
 
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.le.ScanResult
 import android.content.Context
+import android.location.LocationManager
 import android.net.wifi.WifiManager
+import android.os.Bundle
 import android.os.Looper
-import app.attrs.ApplicationHolder
-import org.robolectric.shadows.ShadowWifiInfo
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import api.HueService
+import app.attrs.ApplicationHolder
+import app.mqtt.MqttManager
 import app.ui.base2.BaseViewModel
+import app.ui.location.LocationGroupViewModel
 import callback.LoginResultCallback
+import com.torronex.app.ui.adddevicescene.addbluefi.AddBlueFiFragment
 import com.torronex.bean.Device
 import com.torronex.bean.DeviceType
 import com.torronex.bean.Group
@@ -15,18 +28,28 @@ import com.torronex.bean.Location
 import com.torronex.bean.User
 import com.torronex.bean.dao.AppDatabase
 import com.torronex.bean.dao.DataManager
+import com.torronex.bean.serviceonly.AddDeviceBody
+import com.torronex.bean.serviceonly.ConfirmationByEmailBody
+import com.torronex.bean.serviceonly.TokenResponse
 import com.torronex.hueservice.bean.ServiceErrorType
+import com.torronex.lifi_home.R
+import java.io.File
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import network.NetworkState
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowWifiInfo
 import stub.api.ApiServer
 import stub.hub.HubServer
-import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.Executors
+import stub.mqtt.StandInBroker
 
 /**
  * What the add-device tests share: the cloud stand-in with a signed-in account, a home with a
@@ -35,6 +58,7 @@ import java.util.concurrent.Executors
 internal class AddDeviceFixture {
     lateinit var api: ApiServer
     var hub: HubServer? = null
+    var broker: StandInBroker? = null
     private val worker = Executors.newSingleThreadExecutor()
     private val jobs = mutableListOf<Job>()
     private val lanProperties = listOf("lan.port.22488", "lan.port.22481", "lan.port.22480",
@@ -64,6 +88,22 @@ internal class AddDeviceFixture {
             AppDatabase.database.getScheduleDao().insertAll(listOf(group))
             // the type catalog the cloud download fills
             AppDatabase.database.getTouchlinkDao().insertAll(TYPES.map { DeviceType().apply { id = "type-$it"; typeNumber = it } })
+        }
+    }
+
+    /** A device with [physicId] already in another account (registered there through the cloud). */
+    fun ownedElsewhere(physicId: Long) {
+        val email = "neighbour@home.example"
+        val other = User().apply { this.email = email; password = "secret2"; firstName = "Bo" }
+        io {
+            val service = HueService.getInstance()
+            service.registerEmail(other, ignore())
+            service.confirmEmail(ConfirmationByEmailBody(api.lastCodeFor(email), email), ignore())
+            service.loginHueV2(other, object : HueService.ResponseCallback<TokenResponse> {
+                override fun onSuccess(data: TokenResponse?) { other.accessToken = data?.accessToken }
+                override fun onError(type: ServiceErrorType, message: String?) {}
+            })
+            service.createDevice(other, AddDeviceBody().apply { physicID = physicId; name = "Light" }, ignore())
         }
     }
 
@@ -104,6 +144,71 @@ internal class AddDeviceFixture {
         shadowOf(wifi).setConnectionInfo(info)
     }
 
+    /** Bluetooth and location on, and the app allowed to scan and connect. */
+    fun radiosOn() {
+        val app = ApplicationHolder.application
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
+    }
+
+    /** A bulb in pairing mode advertising [name] from [address], seen by the next BLE scan. */
+    fun advertise(name: String, address: String) {
+        val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)
+        shadowOf(device).setName(name)
+        @Suppress("DEPRECATION")
+        val result = ScanResult(device, null, -50, 0L)
+        shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner).addScanResult(result)
+    }
+
+    /** The IoT broker stand-in, with the app's client key pair where MainActivityViewModel puts it. */
+    fun startBroker() {
+        // before any TLS context is made: the TLS provider keeps the first default trust it sees
+        StandInBroker.trustIt()
+        broker = StandInBroker.start().also { System.setProperty(MqttManager.PORT, it.port.toString()) }
+        val context = ApplicationHolder.application.applicationContext
+        for (name in listOf("setting.dat", "lang.dat")) {
+            context.assets.open("config/$name").use { input ->
+                File(context.getExternalFilesDir(null), name).outputStream().use { input.copyTo(it) }
+            }
+        }
+    }
+
+    /**
+     * The add-device scene's nav host on a bare activity, standing on [start] with [args] (the
+     * rooms of the home loaded, as the scene's NavFragment does).
+     */
+    fun openScene(start: Int, args: Bundle? = null): NavHostFragment {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ViewModelProvider(activity)[LocationGroupViewModel::class.java].loadGroups(group.locationID!!)
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.fragment_adddevicescene_host_fragment })
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction()
+            .add(R.id.fragment_adddevicescene_host_fragment, host).setPrimaryNavigationFragment(host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.navigation.nav_adddevicescene)
+        graph.setStartDestination(start)
+        host.navController.setGraph(graph, args)
+        shadowOf(Looper.getMainLooper()).idle()
+        return host
+    }
+
+    /**
+     * The BluFi screen: the phone's network [ssid] chosen, [password] typed, Connect tapped; the
+     * scene moves on to the progress screen it returns.
+     */
+    fun connectOverBlueFi(ssid: String, password: String, ignoreMesh: Boolean): Fragment {
+        val host = openScene(R.id.addBlueFiFragment, bundleOf("IGNORE_MESH" to ignoreMesh))
+        val screen = host.childFragmentManager.primaryNavigationFragment as AddBlueFiFragment
+        assertTrue(awaitTrue { screen.viewModel.getSsidNames().value?.contains(ssid) == true && screen.binding.spinnerGroup.count > 0 })
+        screen.binding.spinnerSsid.setSelection(screen.viewModel.getSsidNames().value!!.indexOf(ssid))
+        screen.binding.edtPassword.setText(password)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3))
+        screen.binding.btnConnect.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return host.childFragmentManager.primaryNavigationFragment!!
+    }
+
     fun stop() {
         jobs.forEach { it.cancel() }
         dataManager.getDeviceController()?.run {
@@ -112,6 +217,8 @@ internal class AddDeviceFixture {
             devices?.clear()
         }
         hub?.stop()
+        broker?.stop()
+        System.clearProperty(MqttManager.PORT)
         lanProperties.forEach { System.clearProperty(it) }
         dataManager.setCurrentUser(null)
         io { AppDatabase.closeDatabase() }
