@@ -9,10 +9,12 @@ import app.addzone.AddZoneDialogFragment
 import app.common.runSafely
 import app.databinding.BottomNavBinding
 import app.device.event.DeviceEvent
+import app.fenviren.nav.NavViewModel
 import app.fenviren.dim.FenviRenDimFragment
 import app.fenviren.zone.ZoneListFragment
 import app.ralratia.DeviceMoreOptionFragment
 import eventbus.EventBus2
+import groupevent.GroupEvent
 import app.ui.base2.BaseBottomSheetFragmentFullScreen
 import app.util2.setOnSafeClickListener
 import com.torronex.app.ui.fenviren.setting.SettingFragment
@@ -30,11 +32,13 @@ class FenviRenFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
 
     companion object
 
+    private fun getViewModel() = viewModel
+
     override fun getViewModelClass(): Class<NavViewModel> {
         return NavViewModel::class.java
     }
 
-    override fun getContainerId(): Int {
+    override val containerId: Int get() {
         return R.id.layoutContainer
     }
 
@@ -130,11 +134,11 @@ class FenviRenFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
                 viewLifecycleOwner
             ) { event ->
 
-                if (event is DeviceEvent.DeviceIdEvent) {
+                if (event is GroupEvent.DeviceIdEvent) {
                     runSafely {
                         // Close only when the event names this screen's device and ignore events
                         // for other devices.
-                        if (getViewModel().deviceId == event.deviceId) {
+                        if (getViewModel().selectedDeviceId == event.deviceId) {
                             dismiss()
                         }
                     }
@@ -160,12 +164,12 @@ class FenviRenFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
                 }
 
             }
-            binding.setLifecycleOwner(u())
+            binding.setLifecycleOwner(viewLifecycleOwner)
             // Without a non-empty id no device is loaded, and selectedDevice keeps its previous
             // value.
             val deviceId = arguments?.getString("DeviceData")
             if (!deviceId.isNullOrEmpty()) {
-                getViewModel().loadDevice(deviceId)
+                getViewModel().init(deviceId)
             }
         }
     }
@@ -189,7 +193,7 @@ class FenviRenFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
     private fun showDimTab() {
         runSafely {
             // Dim is tab 0, so it slides in from the left, mirroring the Zone tab's animations.
-            addFragmentWithAnimation(
+            replaceViewContentWith(
                 FenviRenDimFragment(),
                 R.id.fragment_fenviren_host_fragment,
                 R.animator.slide_in_left,
@@ -204,7 +208,7 @@ class FenviRenFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
 
     private fun showZoneTab() {
         runSafely {
-            addFragmentWithAnimation(
+            replaceViewContentWith(
                 ZoneListFragment(),
                 R.id.fragment_fenviren_host_fragment,
                 R.animator.slide_in_right,

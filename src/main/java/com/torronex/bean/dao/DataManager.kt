@@ -1288,6 +1288,40 @@ class DataManager {
         getDevicesInGroup(group.id).filterNot { it.isDeviceBluetoothMesh() }.forEach { sendCommand(it, command) }
     }
 
+    // control (issue 12): the device screens' sends, link checks and saves
+
+    /**
+     * Turns the element at the device's mesh address on or off: through the hub the device hangs
+     * under, else over the mesh, else to the device itself.
+     */
+    fun updateDevice(device: Device, isOn: Boolean) {
+        val command = app.automation.OnOffCommand(getAppKey(), isOn)
+        val hub = findDeviceById(device.id)
+        when {
+            hub != null -> command.buildForDevice(device.meshAddress, hub)?.let { sendCommand(hub, it) }
+            device.isJustMesh() -> command.buildMessage(device.meshAddress)?.let { MeshService.getInstance().sendMeshMessage(it) }
+            else -> sendCommand(device, command)
+        }
+    }
+
+    /**
+     * Sends the device (name, group, otherStates) to the account and stores the answer; false when
+     * the server refuses it.
+     */
+    fun updateDeviceGroup(device: Device): Boolean {
+        val saved = BooleanRef()
+        HueService.getInstance().updateDevices(getCurrentUser(), listOf(AddDeviceBody.fromDevice(device)),
+            UpdateDevicesCallback(saved, mutableListOf(device)))
+        return saved.element
+    }
+
+    /** A renamed device, saved as updateDeviceGroup does. */
+    fun saveDeviceInfo(device: Device): Boolean = updateDeviceGroup(device)
+
+    /** A configuration command to an RS485 device, through the hub it hangs under. */
+    fun saveDeviceConfig(device: Device, command: Command, callback: ((MeshResponseParser?, String?) -> Unit)? = null) =
+        sendDeviceCommand(device, command, true, callback)
+
     // endregion
 
     // region scenes and automations
