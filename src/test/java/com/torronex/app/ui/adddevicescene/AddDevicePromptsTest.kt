@@ -1,16 +1,22 @@
 package com.torronex.app.ui.adddevicescene
 
 import android.bluetooth.BluetoothAdapter
+import android.content.Context
+import android.location.LocationManager
 import android.os.Looper
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
+import app.attrs.ApplicationHolder
 import app.databinding.BluetoothDialogBinding
 import app.databinding.SpinnerFormBinding
 import app.melrefen.RequireBluetoothDialog
+import com.torronex.app.ui.adddevicescene.addbluefi.AddBlueFiFragment
 import com.torronex.app.ui.adddevicescene.zalvania.ZalvaNiaFragment
 import com.torronex.lifi_home.R
+import dialog.RequireGpsDialog
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -22,11 +28,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * E7: with Bluetooth off, the mesh add screen asks to turn it on (when it opens and on Connect)
- * instead of going on, and the prompt's button asks the system to turn Bluetooth on.
+ * instead of going on, and the prompt's button asks the system to turn Bluetooth on; with location
+ * off, the BluFi screen asks for it on Connect before anything else.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddDevicePromptsTest {
@@ -68,5 +75,25 @@ class AddDevicePromptsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(screen.childFragmentManager.findFragmentByTag("RequireBluetoothDialog"))
         assertEquals(R.id.zalvaNiaFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun locationOffIsPromptedBeforeBlueFiGoesOn() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val location = ApplicationHolder.application.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(location).setLocationEnabled(false)
+        fixture.joinWifi("HomeNet")
+        fixture.io { fixture.dataManager.rescanWifi() }
+        val host = fixture.openScene(R.id.addBlueFiFragment)
+        val screen = host.childFragmentManager.primaryNavigationFragment as AddBlueFiFragment
+        // the prompt shown on opening is closed
+        val opening = screen.childFragmentManager.findFragmentByTag("RequireGPSDialog")!!
+        screen.childFragmentManager.beginTransaction().remove(opening).commitNow()
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3))
+        screen.binding.btnConnect.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.childFragmentManager.findFragmentByTag("RequireGPSDialog") is RequireGpsDialog)
+        assertEquals(R.id.addBlueFiFragment, host.navController.currentDestination?.id)
     }
 }
