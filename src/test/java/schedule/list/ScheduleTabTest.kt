@@ -1,12 +1,14 @@
 package schedule.list
 
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RadioButton
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.ConfirmBottomSheet
 import app.schedule.AddScheduleFragment
+import app.schedule.ColorPickerScheduleFragment
 import app.schedule.OnOffFragment
 import com.torronex.app.ui.groupscene.nav.NavFragment
 import com.torronex.bean.Group
@@ -97,5 +99,33 @@ class ScheduleTabTest {
         assertEquals(0, tab.adapter!!.itemCount)
         assertTrue(names().isEmpty())
         assertEquals(View.VISIBLE, tab.requireView().findViewById<View>(R.id.tvDataEmpty).visibility)
+    }
+
+    @Test
+    fun colourSheetsWhiteChoiceIsSavedWithTheSchedule() {
+        rig.signIn()
+        rig.io { AppDatabase.database.getScheduleDao().insertAll(listOf(kitchen)) }
+        val (sheet, tab) = openScheduleTab()
+        rig.click(sheet.requireView().findViewById(R.id.btnAdd))
+        val add = sheet.child<AddScheduleFragment>("ScheduleListFragment")
+        rig.await { add.viewModel.groupLiveData.value?.id == "g1" }
+        add.requireView().findViewById<EditText>(R.id.edtGroupScheduleName).setText("Evening")
+
+        // the colour sheet opens on "no change"; unticked, its white tab sets a temperature change
+        rig.click(add.requireView().findViewById(R.id.btnPickColor))
+        val colour = add.child<ColorPickerScheduleFragment>("PickColorFragment")
+        val noChange = colour.requireView().findViewById<CheckBox>(R.id.cbNoChange)
+        assertTrue(noChange.isChecked)
+        rig.click(noChange)
+        rig.click(colour.requireView().findViewById(R.id.bbKelvin))
+        rig.click(colour.requireView().findViewById(R.id.btnSave))
+        assertEquals("CHANGE_COLOR_K_TEMP", add.viewModel.action.actionType)
+
+        rig.click(add.requireView().findViewById(R.id.btnSave))
+        rig.await { !add.isAdded && tab.adapter!!.itemCount == 1 }
+        val stored = rig.io { rig.dataManager.getSchedulesByGroupId("g1") }.single()
+        val action = rig.io { rig.dataManager.getActionsForSchedule(stored.id) }.single()
+        assertEquals("CHANGE_COLOR_K_TEMP", action.actionType)
+        assertTrue(stored.isTurnOnInSchedule)
     }
 }
