@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.common.JsonHelper
@@ -125,15 +126,20 @@ class Rig {
         return device
     }
 
+    private val activities = ArrayList<ActivityController<AppCompatActivity>>()
+
+    /** An activity for the screens; destroyed in [close], so its screens leave the event bus. */
+    fun activity(): AppCompatActivity =
+        Robolectric.buildActivity(AppCompatActivity::class.java).also { activities += it }.setup().get()
+
     /** A screen hosting the tabs and sheets under test, in an activity. */
     fun host(): Host = Host().also {
-        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-            .supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
+        activity().supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
     }
 
     /** The group sheet as the home screen opens it, switched to the tab of [tabButton]. */
     fun groupSheet(group: Group, tabButton: Int): NavFragment {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = activity()
         val sheet = NavFragment().apply { arguments = bundleOf("GroupData" to JsonHelper.gson.toJson(group)) }
         sheet.show(activity.supportFragmentManager, "NavFragment")
         shadowOf(Looper.getMainLooper()).idle()
@@ -155,6 +161,7 @@ class Rig {
     }
 
     fun close() {
+        activities.forEach { it.pause().stop().destroy() }
         collectors.forEach { it.cancel() }
         dataManager.getDeviceController()?.run {
             stopDiscovery()
