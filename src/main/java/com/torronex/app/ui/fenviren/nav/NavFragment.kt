@@ -11,6 +11,7 @@ import app.addzone.AddZoneDialogFragment
 import app.common.runSafely
 import app.databinding.FenviRenBinding
 import app.device.event.DeviceEvent
+import app.effect2.EffectStripFragment
 import app.fenviren.nav.ControlTab
 import app.fenviren.nav.NavViewModel
 import app.fenviren.zone.ZoneListFragment
@@ -70,6 +71,9 @@ class NavFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
             runSafely {
                 if (currentTab == ControlTab.Zone) {
                     AddZoneDialogFragment().show(childFragmentManager, "")
+                }
+                if (currentTab == ControlTab.MelteTraTab) {
+                    (childFragmentManager.findFragmentById(R.id.fragment_fenviren_host_fragment) as? EffectStripFragment)?.addEffect()
                 }
             }
         }
@@ -150,10 +154,10 @@ class NavFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
         val zones = device.isHubRs485() || device.isHubRs485CCT()
         binding.thirdToggle.visibility = if (whiteOnly) View.GONE else View.VISIBLE
         binding.secondToggle.visibility = if (whiteOnly) View.GONE else View.VISIBLE
-        // the DMX effect (MelteTra) screen is not in the sources
-        binding.firstToggle.visibility = View.GONE
+        // the DMX effect (MelteTra) tab belongs to the strip lights
+        binding.firstToggle.visibility = if (device.isBoxStripIC() || device.isStripICWifi()) View.VISIBLE else View.GONE
         binding.fifthToggle.visibility = if (zones) View.VISIBLE else View.GONE
-        binding.firstIcon.visibility = if (currentTab == ControlTab.Zone) View.VISIBLE else View.GONE
+        binding.firstIcon.visibility = if (currentTab == ControlTab.Zone || currentTab == ControlTab.MelteTraTab) View.VISIBLE else View.GONE
         if (whiteOnly && currentTab != ControlTab.TemperatureTab && currentTab != ControlTab.Zone) {
             binding.navigationView.setCurrentActiveItem(ControlTab.TemperatureTab.index)
             showTab(ControlTab.TemperatureTab, null)
@@ -170,9 +174,9 @@ class NavFragment : BaseBottomSheetFragmentFullScreen<NavViewModel>() {
             ControlTab.TemperatureTab -> TemperatureFragment()
             ControlTab.EffectTab -> EffectFragment()
             ControlTab.Zone -> ZoneListFragment()
-            ControlTab.MelteTraTab -> return@runSafely
+            ControlTab.MelteTraTab -> EffectStripFragment()
         }
-        binding.firstIcon.visibility = if (tab == ControlTab.Zone) View.VISIBLE else View.GONE
+        binding.firstIcon.visibility = if (tab == ControlTab.Zone || tab == ControlTab.MelteTraTab) View.VISIBLE else View.GONE
         when (forward) {
             null -> replaceFragment(fragment, R.id.fragment_fenviren_host_fragment)
             true -> replaceViewContentWith(
