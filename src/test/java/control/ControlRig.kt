@@ -1,5 +1,7 @@
 package control
 
+import testing.offMain
+import testing.awaitTrue
 import android.os.Looper
 import api.HueService
 import app.common.JsonHelper
@@ -150,27 +152,6 @@ class ControlRig {
 
     inline fun <reified T> storedState(id: String): T? =
         stored(id).otherStates?.let { JsonHelper.gson.fromJson(it, T::class.java) }
-}
-
-/** Polls [condition] (running the main looper's due work in between) until it holds or [millis] pass. */
-fun awaitTrue(millis: Long = 5000, condition: () -> Boolean): Boolean {
-    val deadline = System.currentTimeMillis() + millis
-    while (System.currentTimeMillis() < deadline) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (runCatching(condition).getOrDefault(false)) return true
-        Thread.sleep(20)
-    }
-    shadowOf(Looper.getMainLooper()).idle()
-    return condition()
-}
-
-/** Runs [block] on a background thread, as the app's database and network work runs. */
-fun <T> offMain(block: () -> T): T {
-    var result: Result<T>? = null
-    val thread = Thread { result = runCatching(block) }
-    thread.start()
-    thread.join()
-    return result!!.getOrThrow()
 }
 
 /** The next event the view model sends its screen, or null when none comes within [millis]. */

@@ -1,5 +1,6 @@
 package control
 
+import testing.awaitTrue
 import com.torronex.app.ui.mainscene.home.HomeViewModel
 import com.torronex.bean.BriraLiaSwitchState
 import com.torronex.bean.Device

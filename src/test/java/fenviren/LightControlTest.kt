@@ -4,7 +4,7 @@ import app.color3.ColorPickerViewModel
 import app.fenviren.dim.DimViewModel
 import app.fenviren.nav.NavViewModel
 import control.ControlRig
-import control.awaitTrue
+import testing.awaitTrue
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -8,7 +8,7 @@ fun awaitTrue(millis: Long = 5000, condition: () -> Boolean): Boolean {
     val deadline = System.currentTimeMillis() + millis
     while (System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()
-        if (condition()) return true
+        if (runCatching(condition).getOrDefault(false)) return true
         Thread.sleep(20)
     }
     shadowOf(Looper.getMainLooper()).idle()

@@ -5,7 +5,7 @@ import app.aircondition.control.ControlSettingEvent
 import app.ixrotor.IxroTorViewModel
 import com.torronex.bean.Device
 import control.ControlRig
-import control.awaitTrue
+import testing.awaitTrue
 import control.nextEvent
 import org.junit.After
 import org.junit.Assert.assertEquals

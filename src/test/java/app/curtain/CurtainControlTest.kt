@@ -3,7 +3,7 @@ package app.curtain
 import app.miretro.MireTroControlViewModel
 import com.torronex.bean.Device
 import control.ControlRig
-import control.awaitTrue
+import testing.awaitTrue
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before

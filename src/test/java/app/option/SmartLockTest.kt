@@ -3,7 +3,7 @@ package app.option
 import com.torronex.bean.Device
 import com.torronex.bean.SmartLockData
 import control.ControlRig
-import control.awaitTrue
+import testing.awaitTrue
 import control.nextEvent
 import android.view.View
 import app.common.JsonHelper
@@ -14,7 +14,7 @@ import eventbus.EventBus2
 import com.torronex.app.ui.mainscene.home.HomeViewModel
 import com.torronex.bean.dao.AppDatabase
 import com.torronex.lifi_home.R
-import control.offMain
+import testing.offMain
 import drameria.DrameRiaDialog
 import org.robolectric.Robolectric
 import org.junit.After

@@ -21,9 +21,9 @@ import com.torronex.bean.Rs485With6InputInfo
 import com.torronex.bean.TwoGangSwitchState
 import com.torronex.bean.VelraTraSwitchState
 import control.ControlRig
-import control.awaitTrue
+import testing.awaitTrue
 import control.nextEvent
-import control.offMain
+import testing.offMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -6,8 +6,8 @@ import com.torronex.bean.EffectStep
 import com.torronex.bean.EffectWrapper
 import com.torronex.bean.dao.AppDatabase
 import control.ControlRig
-import control.awaitTrue
-import control.offMain
+import testing.awaitTrue
+import testing.offMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -6,9 +6,9 @@ import com.torronex.bean.Group
 import com.torronex.bean.Location
 import com.torronex.bean.dao.AppDatabase
 import control.ControlRig
-import control.awaitTrue
+import testing.awaitTrue
 import control.nextEvent
-import control.offMain
+import testing.offMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
