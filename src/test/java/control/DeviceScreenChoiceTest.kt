@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * HomeFragment.onDeviceClicked: a tapped device row opens the screen of the device's kind, with
@@ -29,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DeviceScreenChoiceTest {
     private val rig = ControlRig()
+    private var controller: ActivityController<AppCompatActivity>? = null
 
     @Before
     fun setUp() {
@@ -36,11 +38,15 @@ class DeviceScreenChoiceTest {
     }
 
     @After
-    fun tearDown() = rig.stop()
+    fun tearDown() {
+        // a Home left running would answer the next tests' device events
+        controller?.pause()?.stop()?.destroy()
+        rig.stop()
+    }
 
     @Test
     fun eachKindOfDeviceOpensItsScreen() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { controller = it }.setup().get()
         val home = HomeFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
 

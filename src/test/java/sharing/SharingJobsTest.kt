@@ -53,6 +53,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import network.NetworkState
 import stub.api.ApiServer
@@ -68,6 +69,7 @@ import java.util.concurrent.Executors
 class SharingJobsTest {
     private lateinit var server: ApiServer
     private val worker = Executors.newSingleThreadExecutor()
+    private val activities = ArrayList<ActivityController<AppCompatActivity>>()
     private val dm get() = DataManager.getInstance()
     private lateinit var host: User
     private lateinit var guest: User
@@ -107,6 +109,8 @@ class SharingJobsTest {
 
     @After
     fun tearDown() {
+        // screens left running would answer the next tests' events
+        activities.forEach { it.pause().stop().destroy() }
         dm.getDeviceController()?.run {
             devices?.values?.forEach { it.bleLink?.connection?.stop() }
             devices?.clear()
@@ -125,7 +129,7 @@ class SharingJobsTest {
     @Test
     fun theMainScenesSharingTabOpensTheSharingScreen() {
         dm.setCurrentUser(host)
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { activities.add(it) }
         controller.get().setTheme(R.style.AppTheme)
         val activity = controller.setup().get()
         // the home page's own screen may not be in the build: a blank page stands in for it
@@ -391,7 +395,7 @@ class SharingJobsTest {
     /** The Sharing tab of the main scene, signed in as [user]. */
     private fun openTab(user: User): ValmeTraFragment {
         dm.setCurrentUser(user)
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { activities.add(it) }
         controller.get().setTheme(R.style.AppTheme)
         val activity = controller.setup().get()
         val tab = ValmeTraFragment()

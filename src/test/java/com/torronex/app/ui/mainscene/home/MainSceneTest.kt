@@ -1,6 +1,8 @@
 package com.torronex.app.ui.mainscene.home
 
+import android.bluetooth.BluetoothAdapter
 import android.os.Looper
+import app.common.PrefsCache
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -15,6 +17,7 @@ import com.torronex.app.ui.settingscene.main.MainSettingFragment
 import com.torronex.app.ui.valmetra.nav.ValmeTraFragment
 import com.torronex.lifi_home.R
 import org.junit.After
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -102,5 +105,25 @@ class MainSceneTest {
             activity.findViewById<View>(item).performClick()
             assertTrue("tab ${screen.simpleName}", awaitTrue { screen.isInstance(activity.tab()) })
         }
+    }
+
+    private fun AppCompatActivity.bluetoothPrompt(): Fragment? =
+        (tab() as? HomeFragment)?.childFragmentManager?.findFragmentByTag("RequireBluetoothDialog")
+
+    @Test
+    fun homeAsksOnceToTurnBluetoothOnForALocationWithMeshDevices() {
+        rig.absentMeshDevice(rig.group(rig.location("Home"), "Hall"), "node", 5)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
+        PrefsCache.getInstance().requireTurnOnBluetooth = false
+
+        val first = mainScene()
+        assertTrue(awaitTrue { first.bluetoothPrompt() != null })
+        assertTrue(PrefsCache.getInstance().requireTurnOnBluetooth)
+
+        controller?.pause()?.stop()?.destroy()
+        val second = mainScene()
+        assertTrue(awaitTrue { second.tab() is HomeFragment })
+        awaitTrue(1000) { false }
+        assertNull(second.bluetoothPrompt())
     }
 }
