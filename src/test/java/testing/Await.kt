@@ -4,7 +4,7 @@ import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 
 /** Polls [condition] (running the main looper's due work in between) until it holds or [millis] pass. */
-fun awaitTrue(millis: Long = 5000, condition: () -> Boolean): Boolean {
+fun awaitTrue(millis: Long = 15_000, condition: () -> Boolean): Boolean {
     val deadline = System.currentTimeMillis() + millis
     while (System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()

@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import stub.hub.HubServer
 import stub.mqtt.DeviceCloudLink
 import java.time.Duration
+import testing.awaitTrue
 
 /**
  * E2: a BluFi Wi-Fi light takes the Wi-Fi settings over BluFi, then is provisioned into the mesh,

@@ -16,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import stub.hub.HubServer
 import stub.mqtt.DeviceCloudLink
 import java.time.Duration
+import testing.awaitTrue
 
 /**
  * E3: a BluFi device without mesh (IR remote, smart lock) found by its BLE name takes the Wi-Fi

@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowWifiInfo
 import stub.api.ApiServer
 import stub.hub.HubServer
 import stub.mqtt.StandInBroker
+import testing.awaitTrue
 
 /**
  * What the add-device tests share: the cloud stand-in with a signed-in account, a home with a
@@ -244,16 +245,4 @@ internal class AddDeviceFixture {
         override fun onSuccess(data: T?) {}
         override fun onError(type: ServiceErrorType, message: String?) {}
     }
-}
-
-/** Polls [condition], running the main looper's due work in between, until it holds or [millis] pass. */
-internal fun awaitTrue(millis: Long = 5000, condition: () -> Boolean): Boolean {
-    val deadline = System.currentTimeMillis() + millis
-    while (System.currentTimeMillis() < deadline) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (runCatching(condition).getOrDefault(false)) return true
-        Thread.sleep(20)
-    }
-    shadowOf(Looper.getMainLooper()).idle()
-    return runCatching(condition).getOrDefault(false)
 }

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
+import testing.awaitTrue
 
 /**
  * The way in: Home's "+" sheet opens the add-device scene for the home shown, whose menu lists the

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
+import testing.awaitTrue
 
 /**
  * E7: with Bluetooth off, the mesh add screen asks to turn it on (when it opens and on Connect)

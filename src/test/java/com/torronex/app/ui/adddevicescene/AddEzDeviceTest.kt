@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import stub.hub.SmartConfigResponder
+import testing.awaitTrue
 
 /**
  * E4: EZ mode. The phone sends the Wi-Fi settings by SmartConfig, the device in pairing mode joins

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import zalvania.ZalvaNiaViewModel
+import testing.awaitTrue
 
 /**
  * E1: a mesh light in pairing mode is found, provisioned, bound, subscribed to the room's group

@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import scene.DeviceKind
+import testing.awaitTrue
 
 /** E5: an RS485 device is added through the hub and stored as the hub's child. */
 @RunWith(RobolectricTestRunner::class)

@@ -26,6 +26,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
+import testing.awaitTrue
+import testing.offMain
 
 /**
  * Home's "+" sheet (AddOptionsFragment) on the app's main host: "add group" opens AddGroupFragment,

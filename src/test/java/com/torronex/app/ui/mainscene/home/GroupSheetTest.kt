@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import schedule.list.ScheduleListFragment
+import testing.awaitTrue
 
 /**
  * The group sheet (groupscene NavFragment) as Home opens it for a group: the tab its lights call

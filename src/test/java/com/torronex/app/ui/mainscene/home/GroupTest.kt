@@ -34,6 +34,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.net.URL
+import testing.awaitTrue
+import testing.offMain
 
 /**
  * A group's sheet (colour and white tabs, its device list) and its settings (rename, picture,

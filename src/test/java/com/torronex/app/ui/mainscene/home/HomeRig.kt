@@ -39,6 +39,8 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import stub.api.ApiServer
 import stub.hub.HubServer
+import testing.awaitTrue
+import testing.offMain
 
 /**
  * The stand-ins the home tests run against, and the account, locations, groups and devices they
@@ -251,27 +253,6 @@ class HomeRig {
         const val RELAY_4 = 10025L      // an RS485 4-relay box behind a hub
         const val SWITCH_2 = 46L        // an AC 2-button box switch
     }
-}
-
-/** Polls [condition], running the main looper's due work in between, until it holds or [millis] pass. */
-fun awaitTrue(millis: Long = 15_000, condition: () -> Boolean): Boolean {
-    val deadline = System.currentTimeMillis() + millis
-    while (System.currentTimeMillis() < deadline) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (runCatching(condition).getOrDefault(false)) return true
-        Thread.sleep(20)
-    }
-    shadowOf(Looper.getMainLooper()).idle()
-    return condition()
-}
-
-/** Runs [block] on a background thread, as the app's database and network work runs. */
-fun <T> offMain(block: () -> T): T {
-    var result: Result<T>? = null
-    val thread = Thread { result = runCatching(block) }
-    thread.start()
-    thread.join()
-    return result!!.getOrThrow()
 }
 
 /** The events a view model sends, as its screen would receive them. */

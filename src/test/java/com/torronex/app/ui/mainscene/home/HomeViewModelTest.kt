@@ -14,6 +14,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.awaitTrue
+import testing.offMain
 
 /**
  * The home list (HomeViewModel as HomeFragment drives it): locations, their groups and devices,

@@ -12,6 +12,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.awaitTrue
+import testing.offMain
 
 /** Deleting a location (DeleteLocationViewModel); adding one is in AddSheetTest. */
 @RunWith(RobolectricTestRunner::class)

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import testing.awaitTrue
 
 /**
  * The main scene (mainscene NavFragment) as the app shows it after log-in: the Home tab with the

@@ -17,6 +17,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.awaitTrue
+import testing.offMain
 
 /**
  * The DMX zones of a hub: adding, listing, renaming, deleting them, and their control sheets

@@ -14,10 +14,8 @@ import app.common.RepeatBits
 import app.common.generateUuid
 import app.weekday.WeekdayAdapter
 import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.activity
-import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.awaitTrue
 import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.current
 import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.events
-import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.io
 import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.show
 import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.tap
 import com.torronex.app.ui.mainscene.sceneautomation.addautomation.AddAutomationFragment
@@ -57,6 +55,8 @@ import selectscene.SceneSelectAdapter
 import java.util.Calendar
 import java.util.Date
 import java.time.Duration
+import testing.awaitTrue
+import testing.offMain
 
 /**
  * The automation jobs as the app joins them: the automation list and its switch, the
@@ -120,11 +120,11 @@ class AutomationsTest {
         return viewModel to events
     }
 
-    private fun stored(): Automation = io { home.dm.getAutomations() }.single()
+    private fun stored(): Automation = offMain { home.dm.getAutomations() }.single()
 
     @Test
     fun automationListShowsTheStoredAutomations() {
-        io { AppDatabase.database.getSensorDao().insertAll(listOf(Automation().apply { id = "r"; name = "Dusk"; enable = true })) }
+        offMain { AppDatabase.database.getSensorDao().insertAll(listOf(Automation().apply { id = "r"; name = "Dusk"; enable = true })) }
         val screen = show(activity(), AutomationListFragment())
 
         assertTrue(awaitTrue { screen.adapter.itemCount == 1 })
@@ -147,8 +147,8 @@ class AutomationsTest {
         assertTrue(awaitTrue { ShadowToast.getTextOfLatestToast() == text(R.string.add_automation_successful) })
         val automation = stored()
         assertEquals("Dusk", automation.name)
-        assertEquals(listOf("lamp"), io { home.dm.getActionsForAutomation(automation.id) }.map { it.deviceID })
-        assertEquals(listOf("DatetimeInterval"), io { home.dm.getAutomationConditions(automation.id) }.map { it.operators })
+        assertEquals(listOf("lamp"), offMain { home.dm.getActionsForAutomation(automation.id) }.map { it.deviceID })
+        assertEquals(listOf("DatetimeInterval"), offMain { home.dm.getAutomationConditions(automation.id) }.map { it.operators })
         val trigger = home.hub.trigger(automation.ruleNumber)!!
         assertEquals(RepeatBits.MONDAY or RepeatBits.FRIDAY, trigger.get("repeatDay").asInt)
         assertEquals("[\"${today(18, 30)}\",\"${today(18, 30)}\"]",
@@ -191,13 +191,13 @@ class AutomationsTest {
         tap((row(screen.binding.itemList, 0) as AutomationAdapter.AutomationViewHolder).binding.switchButton)
 
         assertTrue(awaitTrue { home.hub.trigger(rule)!!.get("status").asInt == 0 })
-        assertTrue(awaitTrue { !io { stored().enable } })
+        assertTrue(awaitTrue { !offMain { stored().enable } })
         assertTrue(awaitTrue { !screen.adapter.automations[0].running })
     }
 
     @Test
     fun anAutomationOnAHubThatDoesNotAnswerIsNotSwitched() {
-        io {
+        offMain {
             AppDatabase.database.getSensorDao().insertAll(listOf(Automation().apply { id = "r"; name = "Attic"; enable = true; ruleNumber = 9 }))
             AppDatabase.database.getSceneDao().insertAll(listOf(action(home.atticLight, "TURN_ON").apply { id = "a"; ruleID = "r" }))
         }
@@ -208,7 +208,7 @@ class AutomationsTest {
 
         assertTrue(awaitTrue { ShadowToast.getTextOfLatestToast() == text(R.string.hub_lost_connection, "Attic hub") })
         assertTrue(home.hubGot("EVENT_TRIGGER_STATUS").isEmpty())
-        assertTrue(io { stored().enable })
+        assertTrue(offMain { stored().enable })
     }
 
     @Test
@@ -226,8 +226,8 @@ class AutomationsTest {
 
         assertTrue(awaitTrue { ShadowToast.getTextOfLatestToast() == text(R.string.delete_successfully) })
         assertTrue(home.hub.triggerIds().isEmpty())
-        assertTrue(io { home.dm.getAutomations() }.isEmpty())
-        assertTrue(io { home.dm.getActionsForAutomation(automation.id) }.isEmpty())
+        assertTrue(offMain { home.dm.getAutomations() }.isEmpty())
+        assertTrue(offMain { home.dm.getActionsForAutomation(automation.id) }.isEmpty())
     }
 
     @Test
@@ -335,7 +335,7 @@ class AutomationsTest {
 
     @Test
     fun existingScenesAreAddedAsAnAction() {
-        io { AppDatabase.database.getConfigDao().insert(Scene().apply { id = "s"; name = "Evening"; sceneNumber = 41 }) }
+        offMain { AppDatabase.database.getConfigDao().insert(Scene().apply { id = "s"; name = "Evening"; sceneNumber = 41 }) }
         val host = show(activity(), NavFragment())
         val screen = current(host, R.id.fragment_add_automation_host_fragment) as AddAutomationFragment
         tap(screen.binding.btnPickSceneAction)

@@ -32,6 +32,8 @@ import stub.api.ApiServer
 import stub.hub.HubServer
 import java.time.Duration
 import java.util.Collections
+import testing.awaitTrue
+import testing.offMain
 
 /**
  * A signed-in home for the scene and automation tests: the cloud stand-in, one stand-in hub on the
@@ -72,7 +74,7 @@ class SceneHome {
         signIn()
         hubDevice.physicID = hub.physicId()
         atticHub.physicID = 0x0102030405L
-        io {
+        offMain {
             val db = AppDatabase.database
             db.getTouchlinkDao().insertAll(listOf(10023L, 10009L, 10000L, 36001L, 10005L, 40L).map { number ->
                 DeviceType().apply { id = "t$number"; typeNumber = number }
@@ -87,7 +89,7 @@ class SceneHome {
                 Zone().apply { id = "z2"; parentID = "dmx"; zoneAddress = 2; name = "Stage" }))
         }
         val controller = dm.getDeviceController()!!
-        io { controller.loadDevices() }
+        offMain { controller.loadDevices() }
         hubDevice.ipAddress = "127.0.0.1"
         controller.addDevice(hubDevice)
         assertTrue(awaitTrue { dm.isDeviceOnline("hub") })
@@ -96,10 +98,10 @@ class SceneHome {
     private fun signIn() {
         val email = "home@scenes.example"
         val user = User().apply { this.email = email; password = "secret1"; firstName = "An" }
-        io { dm.registerEmailAccount(user, Ignore()) }
-        io { dm.verifyEmailCode(email, api.lastCodeFor(email), Ignore()) }
+        offMain { dm.registerEmailAccount(user, Ignore()) }
+        offMain { dm.verifyEmailCode(email, api.lastCodeFor(email), Ignore()) }
         var signedIn: User? = null
-        io {
+        offMain {
             dm.loginWithEmail(email, "secret1", object : LoginResultCallback {
                 override fun onSuccess(user: User) { signedIn = user }
                 override fun onError(code: ServiceErrorType) {}
@@ -123,7 +125,7 @@ class SceneHome {
         api.stop()
         properties.forEach { System.clearProperty(it) }
         dm.setCurrentUser(null)
-        io { AppDatabase.closeDatabase() }
+        offMain { AppDatabase.closeDatabase() }
     }
 
     /** The hub commands named [name] that the hub got. */
@@ -135,28 +137,7 @@ class SceneHome {
     fun turnOn(number: Int): String = hubScene(number).get("TURN_ON").toString()
 
     companion object {
-        /** Runs [block] on a worker thread, as the app's database and network work runs. */
-        fun <T> io(block: () -> T): T {
-            var result: Result<T>? = null
-            val thread = Thread { result = runCatching(block) }
-            thread.start()
-            thread.join()
-            return result!!.getOrThrow()
-        }
-
         fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-        /** Polls [condition], running the main looper's due work in between, for up to [millis]. */
-        fun awaitTrue(millis: Long = 8000, condition: () -> Boolean): Boolean {
-            val deadline = System.currentTimeMillis() + millis
-            while (System.currentTimeMillis() < deadline) {
-                idle()
-                if (condition()) return true
-                Thread.sleep(20)
-            }
-            idle()
-            return condition()
-        }
 
         /** A click as a user makes it: past the app's 2 s guard against double taps. */
         fun tap(view: View) {

@@ -18,10 +18,8 @@ import app.mainscene.scenelist.SceneListFragment
 import app.scene.actions.ActionSceneAdapter
 import pickdevice.PickDeviceGroupAdapter
 import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.activity
-import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.awaitTrue
 import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.current
 import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.events
-import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.io
 import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.show
 import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.tap
 import com.torronex.app.ui.mainscene.sceneautomation.addautomation.AddAutomationFragment
@@ -52,6 +50,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
+import testing.awaitTrue
+import testing.offMain
 
 /**
  * The scene jobs as the app joins them: the scene list and its run button, the add/edit-scene
@@ -82,7 +82,7 @@ class ScenesTest {
         return list.findViewHolderForAdapterPosition(position)!!
     }
 
-    private fun storeScene(number: Int, vararg actions: Action): Scene = io {
+    private fun storeScene(number: Int, vararg actions: Action): Scene = offMain {
         val scene = Scene().apply { id = "s$number"; name = "Scene $number"; sceneNumber = number }
         AppDatabase.database.getConfigDao().insert(scene)
         actions.forEachIndexed { i, a -> a.id = "s$number-a$i"; a.sceneID = scene.id }
@@ -108,7 +108,7 @@ class ScenesTest {
         val screen = show(activity(), SceneListFragment())
         assertTrue(awaitTrue { screen.adapter.itemCount == 1 })
         // the hub holds the scene as the app saved it
-        SceneHome.io { home.dm.sendSceneToDevice(home.hubDevice, app.automation.SceneRequest.create(home.hubDevice,
+        offMain { home.dm.sendSceneToDevice(home.hubDevice, app.automation.SceneRequest.create(home.hubDevice,
             Scene().apply { sceneNumber = 41; actions = listOf(action(home.lamp, "TURN_ON").apply { listHubID = listOf("hub") }) }, false)) }
         assertTrue(awaitTrue { home.hub.sceneIds().contains(41) })
 
@@ -155,10 +155,10 @@ class ScenesTest {
         tap(screen.binding.btnSave)
 
         assertTrue(awaitTrue { ShadowToast.getTextOfLatestToast() == text(R.string.add_scene_successful) })
-        val stored = io { home.dm.getScenes() }.single()
+        val stored = offMain { home.dm.getScenes() }.single()
         assertEquals("Evening", stored.name)
         assertEquals("[{\"deviceId\":5,\"value\":[1]}]", home.turnOn(stored.sceneNumber))
-        assertEquals(listOf("lamp"), io { home.dm.getActionsForScene(stored.id) }.map { it.deviceID })
+        assertEquals(listOf("lamp"), offMain { home.dm.getActionsForScene(stored.id) }.map { it.deviceID })
     }
 
     @Test
@@ -174,7 +174,7 @@ class ScenesTest {
         assertTrue(awaitTrue { ShadowToast.getTextOfLatestToast() == text(R.string.hub_has_run_out_of_space) })
         assertEquals(1, home.hubGot("CREATE_SCENE").size)
         assertTrue(home.hub.sceneIds().isEmpty())
-        assertTrue(io { home.dm.getScenes() }.isEmpty())
+        assertTrue(offMain { home.dm.getScenes() }.isEmpty())
     }
 
     private fun createScene(activity: AppCompatActivity, vararg actions: Action): Pair<AddSceneViewModel, MutableList<Any>> {
@@ -191,7 +191,7 @@ class ScenesTest {
     fun editingASceneSendsEditSceneAndRenamesIt() {
         val activity = activity()
         val (viewModel, events) = createScene(activity, action(home.lamp, "TURN_ON"))
-        val stored = io { home.dm.getScenes() }.single()
+        val stored = offMain { home.dm.getScenes() }.single()
 
         val created = viewModel.actions
         viewModel.initData(stored)
@@ -204,14 +204,14 @@ class ScenesTest {
         assertEquals(1, home.hubGot("EDIT_SCENE").size)
         assertEquals("[{\"deviceId\":5,\"value\":[0]}]", home.hubScene(stored.sceneNumber).get("TURN_OFF").toString())
         assertEquals("[]", home.turnOn(stored.sceneNumber))
-        assertEquals("Late evening", io { home.dm.getScenes() }.single().name)
-        assertEquals(listOf("TURN_OFF"), io { home.dm.getActionsForScene(stored.id) }.map { it.actionType })
+        assertEquals("Late evening", offMain { home.dm.getScenes() }.single().name)
+        assertEquals(listOf("TURN_OFF"), offMain { home.dm.getActionsForScene(stored.id) }.map { it.actionType })
     }
 
     @Test
     fun deletingASceneRemovesItFromHubCloudAndPhone() {
         createScene(activity(), action(home.lamp, "TURN_ON"))
-        val stored = io { home.dm.getScenes() }.single()
+        val stored = offMain { home.dm.getScenes() }.single()
         // opened as the scene list's edit button opens it
         val host = show(activity(), NavFragment().apply { arguments = bundleOf("SCENE_DATA" to JsonHelper.gson.toJson(stored)) })
         val screen = current(host, R.id.fragment_add_scene_host_fragment) as AddSceneFragment
@@ -224,8 +224,8 @@ class ScenesTest {
         assertTrue(awaitTrue { ShadowToast.getTextOfLatestToast() == text(R.string.delete_successfully) })
         assertEquals(1, home.hubGot("DELETE_SCENE").size)
         assertTrue(home.hub.sceneIds().isEmpty())
-        assertTrue(io { home.dm.getScenes() }.isEmpty())
-        assertTrue(io { home.dm.getActionsForScene(stored.id) }.isEmpty())
+        assertTrue(offMain { home.dm.getScenes() }.isEmpty())
+        assertTrue(offMain { home.dm.getActionsForScene(stored.id) }.isEmpty())
     }
 
     @Test
@@ -249,7 +249,7 @@ class ScenesTest {
         viewModel.saveScene("Downstairs")
         assertTrue(awaitTrue { events.contains(AddSceneState.Skipped) })
         assertEquals(1, home.hubGot("CREATE_SCENE").size)
-        val number = io { home.dm.getScenes() }.single().sceneNumber
+        val number = offMain { home.dm.getScenes() }.single().sceneNumber
         assertEquals("[{\"deviceId\":5,\"value\":[1]}]", home.turnOn(number))
         assertEquals("[{\"deviceId\":8,\"value\":[0]}]", home.hubScene(number).get("TURN_OFF").toString())
     }
@@ -379,10 +379,10 @@ class ScenesTest {
 
     @Test
     fun syncSendsTheAutomationListToTheHubs() {
-        io { AppDatabase.database.getSensorDao().insertAll(listOf(Automation().apply { id = "r"; ruleNumber = 77 })) }
+        offMain { AppDatabase.database.getSensorDao().insertAll(listOf(Automation().apply { id = "r"; ruleNumber = 77 })) }
         // the hub still runs rule 5, which the phone no longer has, besides rule 77
         listOf(5, 77).forEach { rule ->
-            io { home.dm.sendCommand(home.hubDevice, AutomationCommand.create(home.hubDevice, Automation().apply { ruleNumber = rule }, false)) }
+            offMain { home.dm.sendCommand(home.hubDevice, AutomationCommand.create(home.hubDevice, Automation().apply { ruleNumber = rule }, false)) }
             assertTrue(awaitTrue { home.hub.triggerIds().contains(rule) })
         }
         val screen = show(activity(), SceneAutomationFragment())
