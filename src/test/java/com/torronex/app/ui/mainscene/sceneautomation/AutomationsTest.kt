@@ -30,6 +30,7 @@ import com.torronex.app.ui.mainscene.sceneautomation.addautomation.nav.NavFragme
 import com.torronex.app.ui.mainscene.sceneautomation.addautomation.picksceneaction.PickSceneActionFragment
 import com.torronex.app.ui.mainscene.sceneautomation.addscene.addscenestep.AddSceneStepFragment
 import com.torronex.app.ui.mainscene.sceneautomation.addscene.addscenestep.pickaction.pickactionfor1gangswitch.PickActionFor1GangFragment
+import com.torronex.app.ui.mainscene.sceneautomation.addscene.addscenestep.pickaction.pickactionforrelay2gang.PickActionForRelay2GangFragment
 import com.torronex.app.ui.mainscene.sceneautomation.addscene.addscenestep.pickdevicetype.PickDeviceTypeFragment
 import com.torronex.app.ui.mainscene.sceneautomation.addscene.addscenestep.pickdevicetype.pickdevice.PickDeviceFragment
 import com.torronex.bean.Action
@@ -51,6 +52,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import pickdevice.PickDeviceGroupAdapter
+import scene.actions.SceneActionAdapter
 import selectscene.SceneSelectAdapter
 import java.util.Calendar
 import java.util.Date
@@ -331,6 +333,27 @@ class AutomationsTest {
         val picked = screen.viewModel.getActions().single()
         assertEquals(listOf("TOGGLE_ONOFF_1_BUTTON_SWITCH", "switch"), listOf(picked.actionType, picked.deviceID))
         assertTrue(awaitTrue { screen.binding.itemList.adapter?.itemCount == 1 })
+    }
+
+    @Test
+    fun editingARelayActionReplacesOnlyThatRelaysActions() {
+        val relay = Device().apply { id = "relay"; name = "Relay"; typeNumber = 10024 } // RS485 2-relay
+        val host = show(activity(), NavFragment())
+        val screen = current(host, R.id.fragment_add_automation_host_fragment) as AddAutomationFragment
+        screen.viewModel.addActions(listOf(action(relay, "TURN_ON_1_2_BUTTON_SWITCH"), action(home.lamp, "TURN_ON")))
+        val list = screen.binding.itemList
+        assertTrue(awaitTrue { list.adapter?.itemCount == 2 })
+
+        tap((row(list, 0) as SceneActionAdapter.ActionViewHolder).binding.btnEdit) // the relay's row
+        val picker = current(host, R.id.fragment_add_automation_host_fragment) as PickActionForRelay2GangFragment
+        picker.binding.item3.performClick() // channel 1 off
+        tap(picker.binding.btnSave)
+
+        assertTrue(awaitTrue { current(host, R.id.fragment_add_automation_host_fragment) is AddAutomationFragment })
+        assertTrue(awaitTrue { screen.viewModel.getActions().any { it.actionType == "TURN_OFF_1_2_BUTTON_SWITCH" } })
+        assertEquals(listOf("lamp" to "TURN_ON", "relay" to "TURN_OFF_1_2_BUTTON_SWITCH"),
+            screen.viewModel.getActions().map { it.deviceID to it.actionType }.sortedBy { it.first })
+        assertTrue(awaitTrue { list.adapter?.itemCount == 2 })
     }
 
     @Test

@@ -212,7 +212,7 @@ class PickActionForRelay2GangFragment: BaseFragment<BaseSettingsViewModel>() {
                 // Automation edit mode wins if both flags are set. With neither flag, the result
                 // goes to the activity-scoped DeviceViewModel.
                 if (editModeFromAutomation) {
-                    automationViewModel?.setActions(updatedActions)
+                    automationViewModel?.addUniqueActions(updatedActions)
                 } else if (editModeFromScene) {
                     sceneViewModel?.replaceActionsForDevice(updatedActions)
                 } else {
