@@ -14,10 +14,13 @@ import app.common.RepeatBits
 import app.common.generateUuid
 import app.weekday.WeekdayAdapter
 import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.activity
+import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.action
 import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.current
+import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.row
 import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.events
 import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.show
 import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.tap
+import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.text
 import com.torronex.app.ui.mainscene.sceneautomation.addautomation.AddAutomationFragment
 import com.torronex.app.ui.mainscene.sceneautomation.addautomation.AddAutomationState
 import com.torronex.app.ui.mainscene.sceneautomation.addautomation.AddAutomationViewModel
@@ -74,20 +77,6 @@ class AutomationsTest {
 
     @After
     fun tearDown() = home.stop()
-
-    private fun text(id: Int, vararg args: Any) = RuntimeEnvironment.getApplication().getString(id, *args)
-
-    private fun action(device: Device, type: String) = Action().apply {
-        actionType = type; deviceID = device.id; deviceName = device.name
-        deviceTypeNumber = device.typeNumber; meshAddress = device.meshAddress
-    }
-
-    private fun row(list: RecyclerView, position: Int): RecyclerView.ViewHolder {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return list.findViewHolderForAdapterPosition(position)!!
-    }
 
     /** Seconds since the epoch of today at [hour]:[minute]. */
     private fun today(hour: Int, minute: Int): Long = Calendar.getInstance().run {

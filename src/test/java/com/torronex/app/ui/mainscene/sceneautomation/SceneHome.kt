@@ -13,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import api.HueService
 import app.ui.base2.BaseViewModel
 import callback.LoginResultCallback
+import com.torronex.bean.Action
 import com.torronex.bean.Device
 import com.torronex.bean.DeviceType
 import com.torronex.bean.Group
@@ -27,6 +28,8 @@ import kotlinx.coroutines.launch
 import network.NetworkState
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Shadows.shadowOf
 import stub.api.ApiServer
 import stub.hub.HubServer
@@ -189,6 +192,24 @@ class SceneHome {
         fun current(parent: Fragment, hostId: Int): Fragment? =
             (parent.childFragmentManager.findFragmentById(hostId) as NavHostFragment)
                 .childFragmentManager.primaryNavigationFragment
+
+        fun text(id: Int, vararg args: Any): String = RuntimeEnvironment.getApplication().run {
+            if (args.isEmpty()) getString(id) else getString(id, *args)
+        }
+
+        /** An action of [type] on [device], as a picker builds it. */
+        fun action(device: Device, type: String) = Action().apply {
+            actionType = type; deviceID = device.id; deviceName = device.name
+            deviceTypeNumber = device.typeNumber; meshAddress = device.meshAddress
+        }
+
+        /** Lays [list] out so that its rows exist, and gives the row at [position]. */
+        fun row(list: RecyclerView, position: Int): RecyclerView.ViewHolder {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            return list.findViewHolderForAdapterPosition(position)!!
+        }
 
         /** Collects what [viewModel] sends to its screen, as BaseFragment does for an EventListener2. */
         fun events(activity: AppCompatActivity, viewModel: BaseViewModel): MutableList<Any> {

@@ -18,10 +18,13 @@ import app.mainscene.scenelist.SceneListFragment
 import app.scene.actions.ActionSceneAdapter
 import pickdevice.PickDeviceGroupAdapter
 import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.activity
+import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.action
 import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.current
+import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.row
 import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.events
 import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.show
 import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.tap
+import com.torronex.app.ui.mainscene.sceneautomation.SceneHome.Companion.text
 import com.torronex.app.ui.mainscene.sceneautomation.addautomation.AddAutomationFragment
 import com.torronex.app.ui.mainscene.sceneautomation.addautomation.nav.NavFragment as AutomationNavFragment
 import com.torronex.app.ui.mainscene.sceneautomation.addscene.AddSceneFragment
@@ -66,21 +69,6 @@ class ScenesTest {
 
     @After
     fun tearDown() = home.stop()
-
-    private fun text(id: Int) = RuntimeEnvironment.getApplication().getString(id)
-
-    private fun action(device: Device, type: String) = Action().apply {
-        actionType = type; deviceID = device.id; deviceName = device.name
-        deviceTypeNumber = device.typeNumber; meshAddress = device.meshAddress
-    }
-
-    /** Lays [list] out so that its rows exist, and gives the row at [position]. */
-    private fun row(list: RecyclerView, position: Int): RecyclerView.ViewHolder {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return list.findViewHolderForAdapterPosition(position)!!
-    }
 
     private fun storeScene(number: Int, vararg actions: Action): Scene = offMain {
         val scene = Scene().apply { id = "s$number"; name = "Scene $number"; sceneNumber = number }
