@@ -17,7 +17,6 @@ import com.torronex.hueservice.bean.ServiceErrorType
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
-import network.NetworkState
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import stub.api.ApiServer
@@ -27,6 +26,8 @@ import app.attrs.ApplicationHolder
 import app.device.DevicePublisher
 import app.mqtt.MqttManager
 import java.io.File
+import testing.closeLan
+import testing.pointLanAt
 
 /**
  * The stand-ins the device screens talk to: the cloud API (signed in as one account) and one hub on
@@ -37,18 +38,11 @@ class ControlRig {
     lateinit var hub: HubServer
     lateinit var api: ApiServer
     private var broker: StandInBroker? = null
-    private val properties = listOf("lan.port.22488", "lan.port.22481", "lan.port.22480",
-        NetworkState.BROADCAST_ADDRESS, NetworkState.LOCAL_ADDRESS, HueService.BASE_URL_PROPERTY)
 
     fun start(): ControlRig {
         api = ApiServer.start(0)
         System.setProperty(HueService.BASE_URL_PROPERTY, "http://127.0.0.1:${api.port()}/")
-        hub = HubServer.start(0, 0, 0)
-        System.setProperty("lan.port.22488", hub.discoveryPort().toString())
-        System.setProperty("lan.port.22481", hub.idPort().toString())
-        System.setProperty("lan.port.22480", hub.commandPort().toString())
-        System.setProperty(NetworkState.BROADCAST_ADDRESS, "127.0.0.1")
-        System.setProperty(NetworkState.LOCAL_ADDRESS, "192.0.2.1")
+        hub = pointLanAt(HubServer.start(0, 0, 0))
         signIn()
         offMain { dataManager.getDeviceController()!!.loadDevices() }
         return this
@@ -73,11 +67,7 @@ class ControlRig {
     }
 
     fun stop() {
-        dataManager.getDeviceController()?.run {
-            devices?.values?.forEach { it.bleLink?.connection?.stop() }
-            devices?.clear()
-        }
-        hub.stop()
+        closeLan(hub)
         api.stop()
         broker?.run {
             stop()
@@ -87,7 +77,7 @@ class ControlRig {
         }
         System.clearProperty(MqttManager.PORT)
         dataManager.setCurrentUser(null)
-        properties.forEach { System.clearProperty(it) }
+        System.clearProperty(HueService.BASE_URL_PROPERTY)
         offMain { AppDatabase.closeDatabase() }
     }
 

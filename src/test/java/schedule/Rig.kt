@@ -31,12 +31,13 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.fail
 import com.torronex.bean.Device
 import com.torronex.bean.DeviceType
-import network.NetworkState
 import org.robolectric.Shadows.shadowOf
 import stub.api.ApiServer
 import stub.hub.HubServer
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
+import testing.closeLan
+import testing.pointLanAt
 
 /**
  * What the schedule and effect tests share: the stand-in cloud API with a signed-in account, a
@@ -96,8 +97,6 @@ class Rig {
     /** The stand-in hub on 127.0.0.1, once [linkHub] started it. */
     var hub: HubServer? = null
         private set
-    private val lanProperties = listOf("lan.port.22488", "lan.port.22481", "lan.port.22480",
-        NetworkState.BROADCAST_ADDRESS, NetworkState.LOCAL_ADDRESS)
 
     /**
      * A Wi-Fi device of [groupId] played by the stand-in hub, stored and linked over the LAN as the
@@ -105,11 +104,7 @@ class Rig {
      */
     fun linkHub(id: String, groupId: String, typeNumber: Long): Device {
         val hub = HubServer.start(0, 0, 0).also { this.hub = it }
-        System.setProperty("lan.port.22488", hub.discoveryPort().toString())
-        System.setProperty("lan.port.22481", hub.idPort().toString())
-        System.setProperty("lan.port.22480", hub.commandPort().toString())
-        System.setProperty(NetworkState.BROADCAST_ADDRESS, "127.0.0.1")
-        System.setProperty(NetworkState.LOCAL_ADDRESS, "192.0.2.1")
+        pointLanAt(hub)
         val device = Device().apply {
             this.id = id; name = id; physicID = hub.physicId(); deviceTypeID = "type-$typeNumber"
             this.typeNumber = typeNumber; groupID = groupId
@@ -163,13 +158,7 @@ class Rig {
     fun close() {
         activities.forEach { it.pause().stop().destroy() }
         collectors.forEach { it.cancel() }
-        dataManager.getDeviceController()?.run {
-            stopDiscovery()
-            devices?.values?.forEach { it.bleLink?.connection?.stop() }
-            devices?.clear()
-        }
-        hub?.stop()
-        lanProperties.forEach { System.clearProperty(it) }
+        closeLan(hub)
         dataManager.setCurrentUser(null)
         io { AppDatabase.closeDatabase() }
         worker.shutdown()

@@ -55,11 +55,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
-import network.NetworkState
 import stub.api.ApiServer
 import stub.hub.HubServer
 import java.time.Duration
 import java.util.concurrent.Executors
+import testing.closeLan
+import testing.pointLanAt
 
 /**
  * The Sharing tab's jobs with two accounts on the stand-in server: the host shares a group of
@@ -75,8 +76,6 @@ class SharingJobsTest {
     private lateinit var guest: User
     private lateinit var hallId: String
     private var hub: HubServer? = null
-    private val lanSettings = listOf("lan.port.22488", "lan.port.22481", "lan.port.22480",
-        NetworkState.BROADCAST_ADDRESS, NetworkState.LOCAL_ADDRESS)
 
     @Before
     fun setUp() {
@@ -111,12 +110,7 @@ class SharingJobsTest {
     fun tearDown() {
         // screens left running would answer the next tests' events
         activities.forEach { it.pause().stop().destroy() }
-        dm.getDeviceController()?.run {
-            devices?.values?.forEach { it.bleLink?.connection?.stop() }
-            devices?.clear()
-        }
-        hub?.stop()
-        lanSettings.forEach { System.clearProperty(it) }
+        closeLan(hub)
         dm.setCurrentUser(null)
         worker.submit { AppDatabase.closeDatabase() }.get()
         worker.shutdown()
@@ -435,11 +429,7 @@ class SharingJobsTest {
     private fun lampOnTheLan(): HubServer {
         val lamp = HubServer.start(0, 0, 0).setIdentity(4242, 10023)
         hub = lamp
-        System.setProperty("lan.port.22488", lamp.discoveryPort().toString())
-        System.setProperty("lan.port.22481", lamp.idPort().toString())
-        System.setProperty("lan.port.22480", lamp.commandPort().toString())
-        System.setProperty(NetworkState.BROADCAST_ADDRESS, "127.0.0.1")
-        System.setProperty(NetworkState.LOCAL_ADDRESS, "192.0.2.1")
+        pointLanAt(lamp)
         val controller = dm.getDeviceController()!!
         io { controller.loadDevices() }
         val device = io { dm.getAllHubDevices() }.single()

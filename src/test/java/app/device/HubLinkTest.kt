@@ -8,7 +8,6 @@ import com.torronex.bean.dao.AppDatabase
 import com.torronex.bean.dao.DataManager
 import mesh.command.MeshResponseParser
 import mesh.source.ModeSource
-import network.NetworkState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +20,8 @@ import testing.awaitTrue
 import testing.offMain
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import testing.closeLan
+import testing.pointLanAt
 
 /** The device link over the LAN, against the stand-in hub on 127.0.0.1. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,18 +29,11 @@ class HubLinkTest {
     private lateinit var hub: HubServer
     private lateinit var device: Device
     private val dataManager get() = DataManager.getInstance()
-    private val properties = listOf("lan.port.22488", "lan.port.22481", "lan.port.22480",
-        NetworkState.BROADCAST_ADDRESS, NetworkState.LOCAL_ADDRESS)
 
     @Before
     fun setUp() {
         hub = HubServer.start(0, 0, 0)
-        System.setProperty("lan.port.22488", hub.discoveryPort().toString())
-        System.setProperty("lan.port.22481", hub.idPort().toString())
-        System.setProperty("lan.port.22480", hub.commandPort().toString())
-        System.setProperty(NetworkState.BROADCAST_ADDRESS, "127.0.0.1")
-        // the phone's own address on the LAN, whose echo discovery skips
-        System.setProperty(NetworkState.LOCAL_ADDRESS, "192.0.2.1")
+        pointLanAt(hub)
         dataManager.setCurrentUser(User().apply { id = "user-1"; appKey = 0x1122334455667788L })
         offMain { AppDatabase.database.getTouchlinkDao().insertAll(listOf(DeviceType().apply { id = "type-hub"; typeNumber = 10023 })) }
         device = Device().apply {
@@ -54,13 +48,7 @@ class HubLinkTest {
 
     @After
     fun tearDown() {
-        dataManager.getDeviceController()?.run {
-            stopDiscovery()
-            devices?.values?.forEach { it.bleLink?.connection?.stop() }
-            devices?.clear()
-        }
-        hub.stop()
-        properties.forEach { System.clearProperty(it) }
+        closeLan(hub)
         offMain { AppDatabase.closeDatabase() }
     }
 

@@ -14,7 +14,6 @@ import com.torronex.bean.User
 import com.torronex.bean.dao.AppDatabase
 import com.torronex.bean.dao.DataManager
 import com.torronex.lifi_home.R
-import network.NetworkState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import stub.hub.HubServer
 import testing.awaitTrue
 import testing.offMain
+import testing.closeLan
+import testing.pointLanAt
 
 /**
  * Firmware updates: the list the Settings tab opens (every mesh device) or a device's own list,
@@ -35,30 +36,18 @@ import testing.offMain
 class FirmwareUpdateTest {
     private lateinit var hub: HubServer
     private val dataManager get() = DataManager.getInstance()
-    private val properties = listOf("lan.port.22488", "lan.port.22481", "lan.port.22480",
-        NetworkState.BROADCAST_ADDRESS, NetworkState.LOCAL_ADDRESS)
 
     @Before
     fun setUp() {
         hub = HubServer.start(0, 0, 0)
-        System.setProperty("lan.port.22488", hub.discoveryPort().toString())
-        System.setProperty("lan.port.22481", hub.idPort().toString())
-        System.setProperty("lan.port.22480", hub.commandPort().toString())
-        System.setProperty(NetworkState.BROADCAST_ADDRESS, "127.0.0.1")
-        System.setProperty(NetworkState.LOCAL_ADDRESS, "192.0.2.1")
+        pointLanAt(hub)
         dataManager.setCurrentUser(User().apply { id = "user-1"; name = "Anna"; email = "anna@home.example"; appKey = 0x1122334455667788L })
         offMain { AppDatabase.database.getTouchlinkDao().insertAll(listOf(DeviceType().apply { id = "type-hub"; typeNumber = 10023 })) }
     }
 
     @After
     fun tearDown() {
-        dataManager.getDeviceController()?.run {
-            stopDiscovery()
-            devices?.values?.forEach { it.bleLink?.connection?.stop() }
-            devices?.clear()
-        }
-        hub.stop()
-        properties.forEach { System.clearProperty(it) }
+        closeLan(hub)
         dataManager.setCurrentUser(null)
         offMain { AppDatabase.closeDatabase() }
     }

@@ -41,7 +41,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import network.NetworkState
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -51,6 +50,8 @@ import stub.api.ApiServer
 import stub.hub.HubServer
 import stub.mqtt.StandInBroker
 import testing.awaitTrue
+import testing.closeLan
+import testing.pointLanAt
 
 /**
  * What the add-device tests share: the cloud stand-in with a signed-in account, a home with a
@@ -62,8 +63,6 @@ internal class AddDeviceFixture {
     var broker: StandInBroker? = null
     private val worker = Executors.newSingleThreadExecutor()
     private val jobs = mutableListOf<Job>()
-    private val lanProperties = listOf("lan.port.22488", "lan.port.22481", "lan.port.22480",
-        NetworkState.BROADCAST_ADDRESS, NetworkState.LOCAL_ADDRESS)
     val dataManager: DataManager get() = DataManager.getInstance()
     val group = Group().apply { id = "room-1"; name = "Living room"; locationID = "home-1" }
 
@@ -126,11 +125,7 @@ internal class AddDeviceFixture {
     /** The stand-in Wi-Fi device (a hub) on the LAN, not yet this account's. */
     fun startLanDevice(): HubServer {
         val hub = HubServer.start(0, 0, 0).also { this.hub = it }
-        System.setProperty("lan.port.22488", hub.discoveryPort().toString())
-        System.setProperty("lan.port.22481", hub.idPort().toString())
-        System.setProperty("lan.port.22480", hub.commandPort().toString())
-        System.setProperty(NetworkState.BROADCAST_ADDRESS, "127.0.0.1")
-        System.setProperty(NetworkState.LOCAL_ADDRESS, "192.0.2.1")
+        pointLanAt(hub)
         return hub
     }
 
@@ -212,15 +207,9 @@ internal class AddDeviceFixture {
 
     fun stop() {
         jobs.forEach { it.cancel() }
-        dataManager.getDeviceController()?.run {
-            stopDiscovery()
-            devices?.values?.forEach { it.bleLink?.connection?.stop() }
-            devices?.clear()
-        }
-        hub?.stop()
+        closeLan(hub)
         broker?.stop()
         System.clearProperty(MqttManager.PORT)
-        lanProperties.forEach { System.clearProperty(it) }
         dataManager.setCurrentUser(null)
         io { AppDatabase.closeDatabase() }
         worker.shutdown()

@@ -34,13 +34,14 @@ import com.torronex.bean.dao.AppDatabase
 import com.torronex.bean.dao.DataManager
 import com.torronex.hueservice.bean.ServiceErrorType
 import kotlinx.coroutines.launch
-import network.NetworkState
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import stub.api.ApiServer
 import stub.hub.HubServer
 import testing.awaitTrue
 import testing.offMain
+import testing.closeLan
+import testing.pointLanAt
 
 /**
  * The stand-ins the home tests run against, and the account, locations, groups and devices they
@@ -51,8 +52,6 @@ class HomeRig {
     val dm: DataManager get() = DataManager.getInstance()
     lateinit var server: ApiServer
     var hub: HubServer? = null
-    private val lanProperties = listOf("lan.port.22488", "lan.port.22481", "lan.port.22480",
-        NetworkState.BROADCAST_ADDRESS, NetworkState.LOCAL_ADDRESS)
 
     /** Starts the API stand-in and signs an account in. */
     fun start(email: String = "home@home.example"): HomeRig {
@@ -89,13 +88,7 @@ class HomeRig {
 
     fun stop() {
         viewModels.clear()
-        dm.getDeviceController()?.run {
-            stopDiscovery()
-            devices?.values?.forEach { it.bleLink?.connection?.stop() }
-            devices?.clear()
-        }
-        hub?.stop()
-        lanProperties.forEach { System.clearProperty(it) }
+        closeLan(hub)
         SimulatedMesh.clear()
         MeshService.getInstance().clear()
         ApplicationHolder.application.meshInfo = null
@@ -200,11 +193,7 @@ class HomeRig {
     fun startHub(): HubServer {
         val hub = HubServer.start(0, 0, 0)
         this.hub = hub
-        System.setProperty("lan.port.22488", hub.discoveryPort().toString())
-        System.setProperty("lan.port.22481", hub.idPort().toString())
-        System.setProperty("lan.port.22480", hub.commandPort().toString())
-        System.setProperty(NetworkState.BROADCAST_ADDRESS, "127.0.0.1")
-        System.setProperty(NetworkState.LOCAL_ADDRESS, "192.0.2.1")
+        pointLanAt(hub)
         return hub
     }
 

@@ -25,7 +25,6 @@ import com.torronex.bean.dao.DataManager
 import com.torronex.hueservice.bean.ServiceErrorType
 import com.google.gson.JsonObject
 import kotlinx.coroutines.launch
-import network.NetworkState
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -37,6 +36,8 @@ import java.time.Duration
 import java.util.Collections
 import testing.awaitTrue
 import testing.offMain
+import testing.closeLan
+import testing.pointLanAt
 
 /**
  * A signed-in home for the scene and automation tests: the cloud stand-in, one stand-in hub on the
@@ -48,8 +49,6 @@ class SceneHome {
     lateinit var api: ApiServer
     lateinit var hub: HubServer
     val dm: DataManager get() = DataManager.getInstance()
-    private val properties = listOf("lan.port.22488", "lan.port.22481", "lan.port.22480",
-        NetworkState.BROADCAST_ADDRESS, NetworkState.LOCAL_ADDRESS, HueService.BASE_URL_PROPERTY)
 
     val hubDevice = device("hub", "Hall hub", 10023)
     val lamp = device("lamp", "Lamp", 10009, mesh = 5)
@@ -69,11 +68,7 @@ class SceneHome {
         api = ApiServer.start(0)
         hub = HubServer.start(0, 0, 0)
         System.setProperty(HueService.BASE_URL_PROPERTY, "http://127.0.0.1:${api.port()}/")
-        System.setProperty("lan.port.22488", hub.discoveryPort().toString())
-        System.setProperty("lan.port.22481", hub.idPort().toString())
-        System.setProperty("lan.port.22480", hub.commandPort().toString())
-        System.setProperty(NetworkState.BROADCAST_ADDRESS, "127.0.0.1")
-        System.setProperty(NetworkState.LOCAL_ADDRESS, "192.0.2.1")
+        pointLanAt(hub)
         signIn()
         hubDevice.physicID = hub.physicId()
         atticHub.physicID = 0x0102030405L
@@ -119,14 +114,9 @@ class SceneHome {
     }
 
     fun stop() {
-        dm.getDeviceController()?.run {
-            stopDiscovery()
-            devices?.values?.forEach { it.bleLink?.connection?.stop() }
-            devices?.clear()
-        }
-        hub.stop()
+        closeLan(hub)
         api.stop()
-        properties.forEach { System.clearProperty(it) }
+        System.clearProperty(HueService.BASE_URL_PROPERTY)
         dm.setCurrentUser(null)
         offMain { AppDatabase.closeDatabase() }
     }

@@ -23,7 +23,6 @@ import com.torronex.bean.RaltaLorData
 import com.torronex.bean.dao.AppDatabase
 import com.torronex.bean.dao.DataManager
 import com.torronex.lifi_home.R
-import network.NetworkState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,6 +35,8 @@ import stub.api.ApiServer
 import stub.hub.HubServer
 import testing.awaitTrue
 import testing.offMain
+import testing.closeLan
+import testing.pointLanAt
 
 /**
  * Linked ("reversing") switch pairs under Settings → Advanced: the list, a new link sent to both
@@ -47,8 +48,6 @@ class LinkedSwitchesTest {
     private lateinit var hub: HubServer
     private lateinit var activity: AppCompatActivity
     private val dataManager get() = DataManager.getInstance()
-    private val properties = listOf("lan.port.22488", "lan.port.22481", "lan.port.22480",
-        NetworkState.BROADCAST_ADDRESS, NetworkState.LOCAL_ADDRESS)
     private val hall = Device().apply { id = "sw-hall"; name = "Hall switch" }
     private val stairs = Device().apply { id = "sw-stairs"; name = "Stairs switch" }
     private val porch = Device().apply { id = "sw-porch"; name = "Porch switch" }
@@ -57,11 +56,7 @@ class LinkedSwitchesTest {
     fun setUp() {
         server = startApi()
         hub = HubServer.start(0, 0, 0)
-        System.setProperty("lan.port.22488", hub.discoveryPort().toString())
-        System.setProperty("lan.port.22481", hub.idPort().toString())
-        System.setProperty("lan.port.22480", hub.commandPort().toString())
-        System.setProperty(NetworkState.BROADCAST_ADDRESS, "127.0.0.1")
-        System.setProperty(NetworkState.LOCAL_ADDRESS, "192.0.2.1")
+        pointLanAt(hub)
         signUp(server, "anna@home.example")
         signIn("anna@home.example")
         offMain {
@@ -76,13 +71,7 @@ class LinkedSwitchesTest {
 
     @After
     fun tearDown() {
-        dataManager.getDeviceController()?.run {
-            stopDiscovery()
-            devices?.values?.forEach { it.bleLink?.connection?.stop() }
-            devices?.clear()
-        }
-        hub.stop()
-        properties.forEach { System.clearProperty(it) }
+        closeLan(hub)
         stopApi(server)
     }
 
