@@ -17,13 +17,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
+    private var controller: ActivityController<out Activity>? = null
+
     @After
-    fun closeDatabase() = AppDatabase.database.close()
+    fun tearDown() {
+        // a MainActivity left running would still answer the next tests' events
+        controller?.pause()?.stop()?.destroy()
+        AppDatabase.database.close()
+    }
 
     /** First start, online, no account: the launcher leaves the splash for the loading scene. */
     @Test
@@ -32,7 +39,7 @@ class AppStartTest {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-        val activity = Robolectric.buildActivity(cls, intent).setup().get() as MainActivity
+        val activity = Robolectric.buildActivity(cls, intent).also { controller = it }.setup().get() as MainActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_activity_host_fragment) as NavHostFragment
         // The splash stays until MainActivityViewModel.init, run on the IO dispatcher, posts its
         // result to the main looper.
