@@ -28,6 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import com.torronex.bean.Device
 import com.torronex.bean.DeviceType
@@ -38,6 +39,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import testing.closeLan
 import testing.pointLanAt
+import testing.awaitTrue
 
 /**
  * What the schedule and effect tests share: the stand-in cloud API with a signed-in account, a
@@ -84,15 +86,7 @@ class Rig {
     }
 
     /** Runs the main looper until [done] holds (the view models work on IO and post back). */
-    fun await(timeoutMs: Long = 10_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            if (System.currentTimeMillis() > end) fail("timed out")
-            Thread.sleep(10)
-        }
-    }
+    fun await(timeoutMs: Long = 10_000, done: () -> Boolean) = assertTrue("timed out", awaitTrue(timeoutMs, done))
 
     /** The stand-in hub on 127.0.0.1, once [linkHub] started it. */
     var hub: HubServer? = null

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast
 import stub.api.ApiServer
 import java.time.Duration
 import java.util.concurrent.Executors
+import testing.awaitTrue
 
 /**
  * The app's activity layout and nav graphs (activity_main with nav_main, the loading scene's
@@ -83,15 +84,8 @@ class AccountHarness {
 
     fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-    fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(10)
-        }
-    }
+    fun waitFor(what: String, condition: () -> Boolean) =
+        assertTrue("timed out waiting for $what", awaitTrue(20_000, condition))
 
     val activity: HostActivity get() = controller!!.get()
 
