@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
+import testing.createManifestProviders
 
 /**
  * Not a unit test (surefire's default includes do not match "*Launcher"): the program entry for
@@ -35,6 +36,8 @@ class AppLauncher {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
         println("== ${app.javaClass.name} started on Android SDK ${android.os.Build.VERSION.SDK_INT}; launching ${cls.name}")
+        // the host's part of the start, as Android does it before the first activity
+        createManifestProviders()
         val activity = Robolectric.buildActivity(cls, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val root = activity.window.decorView

@@ -15,12 +15,12 @@ import com.torronex.bean.dao.AppDatabase
 import com.torronex.bean.dao.DataManager
 import com.torronex.hueservice.bean.ServiceErrorType
 import com.torronex.lifi_home.R
-import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import stub.api.ApiServer
+import testing.createManifestProviders
 import testing.offMain
 import java.time.Duration
 
@@ -40,8 +40,7 @@ object SettingsTestSupport {
      * that destination's actionHomeTo... actions as they do under the main scene.
      */
     fun openSettingsTab(): AppCompatActivity {
-        // Android creates the manifest's providers at start; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.torronex.lifi_home.com.squareup.picasso")
+        createManifestProviders()
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         val activity = controller.setup().get()

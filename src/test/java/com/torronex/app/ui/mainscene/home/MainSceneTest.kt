@@ -4,14 +4,12 @@ import android.bluetooth.BluetoothAdapter
 import android.os.Looper
 import app.common.PrefsCache
 import android.view.View
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.squareup.picasso.PicassoProvider
 import com.torronex.app.ui.mainscene.sceneautomation.SceneAutomationFragment
 import com.torronex.app.ui.settingscene.main.MainSettingFragment
 import com.torronex.app.ui.valmetra.nav.ValmeTraFragment
@@ -27,6 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testing.awaitTrue
+import testing.createManifestProviders
+import testing.texts
 
 /**
  * The main scene (mainscene NavFragment) as the app shows it after log-in: the Home tab with the
@@ -50,7 +50,7 @@ class MainSceneTest {
 
     /** The app's main host (graph nav_main) on the main scene. */
     private fun mainScene(): AppCompatActivity {
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.torronex.lifi_home.com.squareup.picasso")
+        createManifestProviders()
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { controller = it }
         controller.get().setTheme(R.style.AppTheme)
         val activity = controller.setup().get()
@@ -76,12 +76,6 @@ class MainSceneTest {
 
     private fun AppCompatActivity.tab(): Fragment? =
         sceneHost(supportFragmentManager)?.childFragmentManager?.primaryNavigationFragment
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun mainSceneOpensOnHomeWithTheLocationsGroupsAndItsBarSwitchesTabs() {

@@ -1,9 +1,10 @@
 package com.torronex.app.ui.settingscene.main
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import android.app.Activity
+import androidx.fragment.app.FragmentActivity
 import app.update.UpdateListFragment
+import com.torronex.app.ui.settingscene.SettingsTestSupport.forgetWifiService
 import com.torronex.app.ui.settingscene.SettingsTestSupport.idle
 import com.torronex.app.ui.settingscene.SettingsTestSupport.mainController
 import com.torronex.app.ui.settingscene.SettingsTestSupport.openSettingsTab
@@ -20,7 +21,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import stub.api.ApiServer
+import testing.awaitTrue
+import testing.openMainScene
+import testing.shown
+import testing.tap
+import testing.texts
 
 /** The Settings tab: the signed-in account at its top, and the screen each row opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,13 +39,22 @@ class SettingsTabTest {
         server = startApi()
     }
 
-    @After
-    fun tearDown() = stopApi(server)
+    private var app: ActivityController<out Activity>? = null
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+    @After
+    fun tearDown() {
+        app?.run { pause().stop().destroy(); forgetWifiService() }
+        stopApi(server)
+    }
+
+    @Test
+    fun tabOfTheStartedAppShowsTheUsersName() {
+        signUp(server, "anna@home.example", "Anna")
+        val activity = openMainScene("anna@home.example").also { app = it }.get() as FragmentActivity
+
+        tap(activity.findViewById(R.id.itemSetting))
+        val tab = shown(activity, MainSettingFragment::class.java)
+        assertTrue(awaitTrue { "Anna" in texts(tab.requireView()) })
     }
 
     @Test
