@@ -72,6 +72,7 @@ import device.listener.DeviceListener
 import device.setup.ContactType
 import eventbus.EventBus2
 import groupevent.GroupEvent
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.Ref.BooleanRef
@@ -145,6 +146,17 @@ class DataManager {
      */
     private var mUserSetting: UserSetting? = null
     private var mMeshDevices: List<Device> = emptyList()
+
+    /**
+     * The groups, locations and each hub's zone ids as the last reads found them. Some screens ask
+     * on the main thread (a dialog's list, an adapter's bind, a click), where Room may not be
+     * queried: there these answer.
+     */
+    private val knownGroups = ConcurrentHashMap<String, Group>()
+    private val knownLocations = ConcurrentHashMap<String, Location>()
+    private val knownZoneIds = ConcurrentHashMap<String, Set<String>>()
+
+    private fun onMainThread(): Boolean = Looper.getMainLooper().isCurrentThread
 
     private fun loadLocalState() {
         loadCurrentUser()
@@ -472,13 +484,13 @@ class DataManager {
             val locations = Ref.ObjectRef<List<Location>>()
             locations.element = ArrayList()
             runSafely(getAllLocationsTask(locations))
-            return locations.element
+            return locations.element.onEach { knownLocations[it.id] = it }
         }
 
-    fun getAllGroups(): List<Group> = AppDatabase.database.getScheduleDao().all
+    fun getAllGroups(): List<Group> = AppDatabase.database.getScheduleDao().all.onEach { knownGroups[it.id] = it }
 
     fun getGroupsInLocation(locationId: String?): List<Group> =
-        AppDatabase.database.getScheduleDao().getByLocationId(locationId)
+        AppDatabase.database.getScheduleDao().getByLocationId(locationId).onEach { knownGroups[it.id] = it }
 
     fun getGroupById(groupId: String): Group {
         val group = Ref.ObjectRef<Group?>()
@@ -502,12 +514,18 @@ class DataManager {
     }
 
     fun getLocationId(groupId: String): String? =
-        AppDatabase.database.getScheduleDao().getGroupsById(groupId).firstOrNull()?.locationID
+        if (onMainThread()) knownGroups[groupId]?.locationID
+        else AppDatabase.database.getScheduleDao().getGroupsById(groupId).firstOrNull()?.locationID
 
     /**
-     * The location and the group a device is in. Throws when either is not stored.
+     * The location and the group a device is in. Throws when either is not stored (on the main
+     * thread: not read yet).
      */
     fun getLocationAndGroup(device: Device): Pair<Location, Group> {
+        if (onMainThread()) {
+            val group = knownGroups.getValue(device.groupID ?: "")
+            return Pair(knownLocations.getValue(group.locationID ?: ""), group)
+        }
         val group = getGroupById(device.groupID ?: "")
         val location = Ref.ObjectRef<Location?>()
         LoadLocationTask(location, group.locationID ?: "").invoke()
@@ -531,6 +549,7 @@ class DataManager {
         if (!saved.element && oldLocationId != null) {
             group.locationID = oldLocationId
         }
+        if (saved.element) knownGroups[group.id] = group
         return saved.element
     }
 
@@ -695,8 +714,10 @@ class DataManager {
         }
     }
 
+    /** A click on a device row (main thread) stores the state on the scope's IO thread. */
     private fun saveDeviceState(device: Device) {
-        runSafely { AppDatabase.database.getResourceDao().update(device) }
+        if (onMainThread()) coroutineScope.launch { saveDeviceState(device) }
+        else runSafely { AppDatabase.database.getResourceDao().update(device) }
     }
 
     fun setDeviceOnOff(device: Device, isOn: Boolean) {
@@ -956,7 +977,7 @@ class DataManager {
      * The DMX zones of a hub, by zone address.
      */
     fun getChildZones(deviceId: String): List<Zone> =
-        AppDatabase.database.getMappingDao().getByParentId(deviceId)
+        AppDatabase.database.getMappingDao().getByParentId(deviceId).also { zones -> knownZoneIds[deviceId] = zones.map { it.id }.toSet() }
 
     fun getZoneById(zoneId: String): Zone? {
         val zones = Ref.ObjectRef<List<Zone>?>()
@@ -968,7 +989,9 @@ class DataManager {
      * A zone is in use while its hub keeps it among its zones (the list ZoneDeviceUpdateTask sends
      * the hub).
      */
-    fun isZoneEnabled(zone: Zone): Boolean = getChildZones(zone.parentID ?: "").any { it.id == zone.id }
+    fun isZoneEnabled(zone: Zone): Boolean =
+        if (onMainThread()) knownZoneIds[zone.parentID ?: ""]?.contains(zone.id) == true
+        else getChildZones(zone.parentID ?: "").any { it.id == zone.id }
 
     fun saveZones(zones: List<Zone>) {
         AppDatabase.database.getMappingDao().insertAll(zones)

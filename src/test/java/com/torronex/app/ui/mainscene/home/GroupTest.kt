@@ -11,8 +11,7 @@ import app.groupsetting.SettingViewModel
 import app.groupsetting.SucceededState
 import app.melrefen.MelreFenViewModel
 import app.melrefen.MoveEvent
-import app.movegroup.MoveGroupViewModel
-import app.movegroup.SuccessEvent
+import app.movegroup.MoveGroupDialog
 import app.attrs.ApplicationHolder
 import app.temperature.TemperatureViewModel
 import com.telink.ble.mesh.core.message.MeshSigModel
@@ -21,7 +20,13 @@ import com.telink.ble.mesh.foundation.EventListener
 import com.telink.ble.mesh.foundation.SimulatedMesh
 import com.torronex.app.ui.groupscene.devicelist.DeviceListViewModel
 import com.torronex.app.ui.groupscene.devicelist.UiEvent
+import android.view.View
+import android.widget.Spinner
+import androidx.recyclerview.widget.RecyclerView
+import app.groupsetting.GroupSettingFragment
 import com.torronex.bean.Group
+import com.torronex.bean.Location
+import com.torronex.lifi_home.R
 import com.torronex.bean.bluetooth.UnitConvert
 import com.torronex.bean.dao.AppDatabase
 import org.junit.After
@@ -36,6 +41,9 @@ import org.robolectric.RobolectricTestRunner
 import java.net.URL
 import testing.awaitTrue
 import testing.offMain
+import testing.shown
+import testing.tap
+import testing.texts
 
 /**
  * A group's sheet (colour and white tabs, its device list) and its settings (rename, picture,
@@ -130,19 +138,30 @@ class GroupTest {
     }
 
     @Test
-    fun movedGroupListsUnderTheOtherLocation() {
-        val home = rig.location("Home")
-        val office = rig.location("Office")
+    fun groupMovedFromItsSettingsIsListedUnderTheOtherLocation() {
+        val home = rig.location("Home", isDefault = true)
+        rig.location("Office")
         val kitchen = rig.group(home, "Kitchen")
-        val vm = rig.model<MoveGroupViewModel>()
-        val events = vm.events()
-        vm.init(kitchen)
-        assertTrue(awaitTrue { vm.locations.value?.map { it.name } == listOf("Home", "Office") })
+        val app = rig.openApp()
+        val list = app.findViewById<RecyclerView>(R.id.rvGroup)
+        assertTrue(awaitTrue { "Kitchen" in texts(list) })
 
-        vm.moveGroup(office)
-        assertTrue(awaitTrue { SuccessEvent in events })
-        assertEquals(office.id, storedGroup(kitchen.id)?.locationID)
-        assertEquals(listOf("Kitchen"), offMain { rig.dm.getGroupsInLocation(office.id) }.map { it.name })
+        tap(list.findViewById(R.id.layoutInformation))
+        val settings = shown(app, GroupSettingFragment::class.java)
+        tap(settings.requireView().findViewById(R.id.btnChangeLocation))
+        val dialog = shown(app, MoveGroupDialog::class.java).requireView()
+        val spinner = dialog.findViewById<Spinner>(R.id.spinner)
+        // the list opens on the group's own location
+        assertTrue(awaitTrue { (spinner.selectedItem as? Location)?.name == "Home" })
+        spinner.setSelection(1)
+        val accept = dialog.findViewById<View>(R.id.btnAccept)
+        assertTrue(awaitTrue { (spinner.selectedItem as Location).name == "Office" && accept.isEnabled })
+        tap(accept)
+        assertTrue(awaitTrue { storedGroup(kitchen.id)?.locationID == "loc-Office" })
+
+        val locations = app.findViewById<Spinner>(R.id.locationSpinner)
+        locations.setSelection((0 until locations.count).first { (locations.getItemAtPosition(it) as Location).name == "Office" })
+        assertTrue(awaitTrue { "Kitchen" in texts(list) })
     }
 
     @Test

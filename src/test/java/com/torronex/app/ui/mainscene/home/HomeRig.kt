@@ -1,6 +1,8 @@
 package com.torronex.app.ui.mainscene.home
 
+import android.app.Activity
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -30,17 +32,20 @@ import com.torronex.bean.Group
 import com.torronex.bean.Location
 import com.torronex.bean.NodeInfo
 import com.torronex.bean.User
+import com.torronex.app.ui.settingscene.SettingsTestSupport
 import com.torronex.bean.dao.AppDatabase
 import com.torronex.bean.dao.DataManager
 import com.torronex.hueservice.bean.ServiceErrorType
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stub.api.ApiServer
 import stub.hub.HubServer
 import testing.awaitTrue
 import testing.offMain
 import testing.closeLan
+import testing.openMainScene
 import testing.pointLanAt
 
 /**
@@ -52,9 +57,12 @@ class HomeRig {
     val dm: DataManager get() = DataManager.getInstance()
     lateinit var server: ApiServer
     var hub: HubServer? = null
+    private var email = ""
+    private var app: ActivityController<out Activity>? = null
 
     /** Starts the API stand-in and signs an account in. */
     fun start(email: String = "home@home.example"): HomeRig {
+        this.email = email
         server = ApiServer.start(0)
         System.setProperty(HueService.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port()}/")
         offMain {
@@ -86,7 +94,20 @@ class HomeRig {
     fun <T : ViewModel> model(type: Class<T>): T =
         ViewModelProvider(viewModels, ViewModelProvider.NewInstanceFactory()).get("vm-${System.nanoTime()}", type)
 
+    /**
+     * The app from the launcher, signed in, on Home. The account's download takes its device types
+     * from the API stand-in's catalog.
+     */
+    fun openApp(): FragmentActivity {
+        val types = listOf(LIGHT, BOX, HUB_DIM, HUB_RGB, RELAY_4, SWITCH_2).joinToString { """{"id": "type-$it", "type_number": $it}""" }
+        server.setCatalog("device_group_types", """[{"id": "home", "name": "Home", "device_types": [$types]}]""")
+        app = openMainScene(email)
+        return app!!.get() as FragmentActivity
+    }
+
     fun stop() {
+        // the app's screens go with it, so their observers do not answer later tests' events
+        app?.run { pause().stop().destroy(); SettingsTestSupport.forgetWifiService() }
         viewModels.clear()
         closeLan(hub)
         SimulatedMesh.clear()
