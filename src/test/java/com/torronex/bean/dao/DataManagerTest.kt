@@ -30,6 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.awaitTrue
 
 /**
  * The data layer on Robolectric's SQLite: rows stored through the DAOs the way the cloud download
@@ -89,6 +90,19 @@ class DataManagerTest {
         with(dm.getDeviceById("lamp")) {
             assertEquals(listOf(true, 120, 50, 40, 70, 1, "{}"), listOf(isOnStatus, h, s, kTemp, brightness, lightMode, otherStates))
         }
+    }
+
+    @Test
+    fun stateSetOnTheMainThreadIsStored() {
+        val lamp = io {
+            db.getTouchlinkDao().insertAll(listOf(type(10009)))
+            db.getResourceDao().insertAll(listOf(device("lamp", "kitchen", 10009)))
+            dm.getDeviceById("lamp")
+        }
+        // as the group device list's switch and slider call it, on the main thread
+        dm.setDeviceOnOff(lamp, true)
+        dm.computeChangedBrightnessDevice(lamp, 90)
+        assertTrue(awaitTrue { io { dm.getDeviceById("lamp") }.run { isOnStatus && brightness == 90 } })
     }
 
     @Test

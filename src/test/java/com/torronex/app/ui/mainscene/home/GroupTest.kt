@@ -9,6 +9,7 @@ import app.groupsetting.NameFailedState
 import app.groupsetting.NameSucceededState
 import app.groupsetting.SettingViewModel
 import app.groupsetting.SucceededState
+import app.melrefen.MelreFenDialog
 import app.melrefen.MelreFenViewModel
 import app.melrefen.MoveEvent
 import app.movegroup.MoveGroupDialog
@@ -18,6 +19,7 @@ import com.telink.ble.mesh.core.message.MeshSigModel
 import com.telink.ble.mesh.core.message.config.ModelSubscriptionStatusMessage
 import com.telink.ble.mesh.foundation.EventListener
 import com.telink.ble.mesh.foundation.SimulatedMesh
+import com.torronex.app.ui.fenviren.setting.SettingFragment
 import com.torronex.app.ui.groupscene.devicelist.DeviceListViewModel
 import com.torronex.app.ui.groupscene.devicelist.UiEvent
 import android.view.View
@@ -162,6 +164,27 @@ class GroupTest {
         val locations = app.findViewById<Spinner>(R.id.locationSpinner)
         locations.setSelection((0 until locations.count).first { (locations.getItemAtPosition(it) as Location).name == "Office" })
         assertTrue(awaitTrue { "Kitchen" in texts(list) })
+    }
+
+    @Test
+    fun deviceMovedFromItsSettingsShowsItsNewGroup() {
+        val home = rig.location("Home", isDefault = true)
+        rig.device(rig.group(home, "Hall"), "switch", HomeRig.WALL_SWITCH)
+        rig.group(home, "Porch")
+        val app = rig.openApp()
+        val list = app.findViewById<RecyclerView>(R.id.rvGroup)
+        assertTrue(awaitTrue { list.findViewById<View>(R.id.btnExpand) != null })
+        tap(list.findViewById(R.id.btnExpand))
+        tap(list.findViewById<RecyclerView>(R.id.listDeviceRcv).getChildAt(0))
+        val settings = shown(app, SettingFragment::class.java).requireView()
+        assertTrue(awaitTrue { texts(settings).any { "Hall" in it } })
+
+        tap(settings.findViewById(R.id.fenviren_setting_location_btn))
+        val dialog = shown(app, MelreFenDialog::class.java).requireView()
+        assertTrue(awaitTrue { (dialog.findViewById<Spinner>(R.id.roomSpinner).selectedItem as? Group)?.name == "Porch" })
+        tap(dialog.findViewById(R.id.btnAccept))
+        assertTrue(awaitTrue { texts(settings).any { "Porch" in it } })
+        assertEquals("grp-Porch", offMain { rig.dm.getDeviceById("switch") }.groupID)
     }
 
     @Test

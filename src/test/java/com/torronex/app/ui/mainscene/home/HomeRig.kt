@@ -99,7 +99,7 @@ class HomeRig {
      * from the API stand-in's catalog.
      */
     fun openApp(): FragmentActivity {
-        val types = listOf(LIGHT, BOX, HUB_DIM, HUB_RGB, RELAY_4, SWITCH_2).joinToString { """{"id": "type-$it", "type_number": $it}""" }
+        val types = listOf(LIGHT, BOX, HUB_DIM, HUB_RGB, RELAY_4, SWITCH_2, WALL_SWITCH).joinToString { """{"id": "type-$it", "type_number": $it}""" }
         server.setCatalog("device_group_types", """[{"id": "home", "name": "Home", "device_types": [$types]}]""")
         app = openMainScene(email)
         return app!!.get() as FragmentActivity
@@ -262,6 +262,7 @@ class HomeRig {
         const val HUB_RGB = 10023L      // an RS485 hub with colour DMX zones
         const val RELAY_4 = 10025L      // an RS485 4-relay box behind a hub
         const val SWITCH_2 = 46L        // an AC 2-button box switch
+        const val WALL_SWITCH = 10000L  // a 1-button wall switch
     }
 }
 
