@@ -49,7 +49,8 @@ import testing.texts
 
 /**
  * A group's sheet (colour and white tabs, its device list) and its settings (rename, picture,
- * move, delete), through their view models against the API and mesh stand-ins.
+ * move, delete), and a device moved from its settings, through the started app's screens or their
+ * view models against the API and mesh stand-ins.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupTest {

@@ -33,8 +33,9 @@ import testing.texts
 import testing.touch
 
 /**
- * The DMX zones of a hub: adding, listing, renaming, deleting them, and their control sheets
- * (dim-only, colour, white), through their view models against the API and hub stand-ins.
+ * The DMX zones of a hub: adding, listing, renaming, deleting them, their rows on Home and their
+ * control sheets (dim-only, colour, white), through the started app's screens or their view models
+ * against the API and hub stand-ins.
  */
 @RunWith(RobolectricTestRunner::class)
 class ZoneTest {
@@ -103,7 +104,8 @@ class ZoneTest {
         assertTrue(awaitTrue { list.findViewById<View>(R.id.btnExpand) != null })
         tap(list.findViewById(R.id.btnExpand))
         val rows = { (0 until count).mapNotNull { list.findViewById<RecyclerView>(R.id.rvData)?.getChildAt(it) } }
-        // the rows come on once the app finds the hub on the LAN (a discovery round takes 10 s)
+        // the rows come on once the app finds the hub on the LAN (a discovery round listens 10 s,
+        // and rounds start 25 s apart)
         assertTrue(awaitTrue(45_000) { rows().size == count && rows().all { it.findViewById<View>(R.id.swOnOffDevice).isEnabled } })
         return app to (1..count).map { n -> rows().first { "Zone $n" in texts(it) } }
     }
@@ -114,7 +116,7 @@ class ZoneTest {
 
         tap(rows[1].findViewById(R.id.swOnOffDevice))
         assertTrue(awaitTrue { rig.hub!!.zone(1).isOn })
-        // the middle of the slider is 127 of 255, which the hub takes as 49 %
+        // the slider's middle is about 127 of 255, which the hub takes as about 49 %
         touch(rows[1].findViewById(R.id.sbBrightness), 0.5f, 0.5f)
         assertTrue(awaitTrue { rig.hub!!.zone(1).lightness in 45..53 })
         assertFalse(rig.hub!!.zone(0).isOn)
