@@ -8,7 +8,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.common.JsonHelper
 import app.groupscene.nav.NavViewModel
 import app.groupsetting.GroupSettingFragment
+import com.telink.ble.mesh.foundation.SimulatedMesh
 import com.torronex.app.ui.groupscene.color.ColorFragment
+import com.torronex.app.ui.groupscene.dance.DanceFragment
 import com.torronex.app.ui.groupscene.devicelist.DeviceListFragment
 import com.torronex.app.ui.groupscene.effect.EffectFragment
 import com.torronex.app.ui.groupscene.nav.NavFragment
@@ -25,8 +27,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
 import schedule.list.ScheduleListFragment
 import testing.awaitTrue
+import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.math.PI
+import kotlin.math.sin
 
 /**
  * The group sheet (groupscene NavFragment) as Home opens it for a group: the tab its lights call
@@ -82,8 +89,7 @@ class GroupSheetTest {
 
         val sheet = openSheet(activity, colour)
         assertTrue(awaitTrue { ViewModelProvider(sheet)[NavViewModel::class.java].devices.value?.map { it.id } == listOf("bulb") && sheet.shown() is ColorFragment })
-        // (the Dance tab is left out: its view model loads the app's native audio libraries,
-        // mzanalyzer and playerv2, which the JVM build does not have)
+        // (the Dance tab has a test of its own below)
         val tabs = listOf(
             R.id.btnTemp to TemperatureFragment::class.java,
             R.id.btnEffect to EffectFragment::class.java,
@@ -95,6 +101,56 @@ class GroupSheetTest {
             sheet.requireView().findViewById<android.view.View>(button).performClick()
             assertTrue("tab ${screen.simpleName}", awaitTrue { screen.isInstance(sheet.shown()) })
         }
+    }
+
+    @Test
+    fun danceTabColoursTheGroupsLightsWithTheMicrophoneUntilStopped() {
+        rig.startMesh()
+        val kitchen = rig.group(rig.location("Home"), "Kitchen", meshAddress = 0xC003)
+        rig.meshDevice(kitchen, "lamp", "02:00:00:00:00:11", elements = 4)
+        rig.meshDevice(kitchen, "strip", "02:00:00:00:00:12", elements = 4)
+        val lights = listOf(SimulatedMesh.nodeByMac("02:00:00:00:00:11"), SimulatedMesh.nodeByMac("02:00:00:00:00:12"))
+        // the host's microphone: blocks of a 1 kHz tone (or of silence), each taking as long as it lasts at 44.1 kHz
+        val microphone = object : ShadowAudioRecord.AudioRecordSource {
+            @Volatile var tone = true
+            val reads = AtomicInteger()
+            override fun readInShortArray(audioData: ShortArray, offsetInShorts: Int, sizeInShorts: Int, isBlocking: Boolean): Int {
+                Thread.sleep(sizeInShorts * 1000L / 44100)
+                for (i in 0 until sizeInShorts) {
+                    audioData[offsetInShorts + i] = if (tone) (sin(2 * PI * 1000 * i / 44100) * 16000).toInt().toShort() else 0
+                }
+                reads.incrementAndGet()
+                return sizeInShorts
+            }
+        }
+        ShadowAudioRecord.setSourceProvider { microphone }
+        val sheet = openSheet(activity(), kitchen)
+        sheet.requireView().findViewById<android.view.View>(R.id.btnDance).performClick()
+        assertTrue(awaitTrue { sheet.shown() is DanceFragment })
+        val record = sheet.shown()!!.requireView().findViewById<android.view.View>(R.id.record_button)
+        // (the record button takes no tap within 2 s of the last one, or of the start)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        record.performClick()
+
+        // the tone lights both lights in one colour; silence darkens them
+        assertTrue(awaitTrue { lights.all { it.lightness > 0x4000 && it.hue == lights[0].hue } })
+        val toneHue = lights[0].hue
+        microphone.tone = false
+        assertTrue(awaitTrue { lights.all { it.lightness < 0x400 } })
+        assertTrue(lights[0].hue != toneHue)
+
+        // stopped: the microphone is no longer read and the tone no longer reaches the lights
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        record.performClick()
+        assertTrue(awaitTrue { !record.isSelected })
+        Thread.sleep(500)
+        val reads = microphone.reads.get()
+        microphone.tone = true
+        Thread.sleep(1000)
+        assertTrue(SimulatedMesh.awaitIdle(3000))
+        assertEquals(reads, microphone.reads.get())
+        assertTrue(lights.all { it.lightness < 0x400 })
+        ShadowAudioRecord.clearSource()
     }
 
     @Test
