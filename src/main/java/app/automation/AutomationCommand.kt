@@ -538,10 +538,13 @@ class AutomationCommand : Command {
                             }
                         }
 
-                        "CHANGE_COLOR_K_TEMP_AND_BRIGHTNESS" -> {
+                        "CHANGE_COLOR_K_TEMP_AND_BRIGHTNESS", "CHANGE_BRIGHTNESS" -> {
                             val kTemp: Payload.Actions.DeviceActions.DeviceAction =
                                 Payload.Actions.DeviceActions.DeviceAction()
                             kTemp.value = mutableListOf(action.kTemp)
+                            // A brightness step alone sends the brightness action without a
+                            // temperature.
+                            val withTemp = action.actionType != "CHANGE_BRIGHTNESS"
                             val brightness: Payload.Actions.DeviceActions.DeviceAction =
                                 Payload.Actions.DeviceActions.DeviceAction()
                             // The source brightness is rescaled by dividing by 2.55 and truncating
@@ -552,13 +555,13 @@ class AutomationCommand : Command {
 
                             if (action.zoneID.isNullOrEmpty()) {
                                 kTemp.deviceId = action.meshAddress
-                                command.payload?.actions?.devices?.changeKtemp?.add(kTemp)
+                                if (withTemp) command.payload?.actions?.devices?.changeKtemp?.add(kTemp)
 
                                 brightness.deviceId = action.meshAddress
                                 command.payload?.actions?.devices?.changeBrightness?.add(brightness)
                             } else {
                                 kTemp.deviceId = action.zoneAddress - 1
-                                command.payload?.actions?.dmxDevices?.changeKtemp?.add(kTemp)
+                                if (withTemp) command.payload?.actions?.dmxDevices?.changeKtemp?.add(kTemp)
 
                                 brightness.deviceId = action.zoneAddress - 1
                                 command.payload?.actions?.dmxDevices?.changeBrightness?.add(brightness)

@@ -375,23 +375,25 @@ class SceneRequest : Command {
                         deviceAction.devices?.changeHsv?.add(command)
                     }
                 }
-                "CHANGE_COLOR_K_TEMP", "CHANGE_COLOR_K_TEMP_AND_BRIGHTNESS" -> {
+                "CHANGE_COLOR_K_TEMP", "CHANGE_COLOR_K_TEMP_AND_BRIGHTNESS", "CHANGE_BRIGHTNESS" -> {
                     val tempCommand = SceneRequest.DeviceCommand()
                     tempCommand.value = listOf(action.kTemp)
+                    // A brightness step alone sends the brightness command without a temperature.
+                    val withTemp = actionType != "CHANGE_BRIGHTNESS"
                     val brightnessCommand = SceneRequest.DeviceCommand()
                     // Scales a 0–255 brightness to a percentage, truncated by toInt. For example,
-                    // 255 gives 100 and 128 gives 50 (from 50.19). Both K-temp action types send
+                    // 255 gives 100 and 128 gives 50 (from 50.19). All three action types send
                     // this brightness command.
                     brightnessCommand.value = listOf((action.brightness / 2.55).toInt())
                     val deviceAction = request.payload?.actions ?: return
                     if (!action.zoneID.isNullOrEmpty()) {
                         tempCommand.deviceId = action.zoneAddress - 1
-                        deviceAction.dmxDevices?.changeKtemp?.add(tempCommand)
+                        if (withTemp) deviceAction.dmxDevices?.changeKtemp?.add(tempCommand)
                         brightnessCommand.deviceId = action.zoneAddress - 1
                         deviceAction.dmxDevices?.changeBrightness?.add(brightnessCommand)
                     } else {
                         tempCommand.deviceId = action.meshAddress
-                        deviceAction.devices?.changeKtemp?.add(tempCommand)
+                        if (withTemp) deviceAction.devices?.changeKtemp?.add(tempCommand)
                         brightnessCommand.deviceId = action.meshAddress
                         deviceAction.devices?.changeBrightness?.add(brightnessCommand)
                     }

@@ -906,10 +906,19 @@ class DataManager {
     fun getAllSensors(): List<Device> = AppDatabase.database.getResourceDao().allOnline
 
     /**
-     * The devices a scene acts on, by device or by group.
+     * The devices a scene is kept on: the hub of each device its actions reach, by device or by
+     * group (a hub is its own hub), each once.
      */
-    fun getDevicesForScene(sceneId: String): List<Device> =
-        AppDatabase.database.getResourceDao().getByRoomName(sceneId)
+    fun getDevicesForScene(sceneId: String): List<Device> {
+        val hubs = ArrayList<Device>()
+        AppDatabase.database.getResourceDao().getByRoomName(sceneId).forEach { device ->
+            val hub = if (device.isHubMesh()) device else findDeviceById(device.id)
+            if (hub != null && hubs.none { it.id == hub.id }) {
+                hubs.add(hub)
+            }
+        }
+        return hubs
+    }
 
     fun getDeviceType(typeNumber: Long): DeviceType? =
         AppDatabase.database.getTouchlinkDao().getByTypeNumber(typeNumber).firstOrNull()
@@ -1426,19 +1435,9 @@ class DataManager {
     }
 
     /**
-     * The hubs that run a scene: the hub of each device its actions reach, by device or by group
-     * (a hub is its own hub), each once.
+     * The hubs that run a scene.
      */
-    fun getSceneHubs(scene: Scene): List<Device> {
-        val hubs = ArrayList<Device>()
-        getDevicesForScene(scene.id).forEach { device ->
-            val hub = if (device.isHubMesh()) device else findDeviceById(device.id)
-            if (hub != null && hubs.none { it.id == hub.id }) {
-                hubs.add(hub)
-            }
-        }
-        return hubs
-    }
+    fun getSceneHubs(scene: Scene): List<Device> = getDevicesForScene(scene.id)
 
     /**
      * The groups with their devices of [type] (the device picker of a scene or automation step),

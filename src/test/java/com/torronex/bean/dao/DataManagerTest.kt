@@ -107,7 +107,8 @@ class DataManagerTest {
 
         assertEquals(listOf(7), dm.getScenes().map { it.sceneNumber })
         assertEquals(listOf("a1"), dm.getActionsForScene("night").map { it.id })
-        assertEquals(listOf("lamp"), dm.getDevicesForScene("night").map { it.id })
+        // the scene is kept on the hub its lamp hangs under
+        assertEquals(listOf("hub"), dm.getDevicesForScene("night").map { it.id })
         assertEquals(listOf("At dusk"), dm.getAutomations().map { it.name })
         assertEquals(listOf("a2"), dm.getActionsForAutomation("rule").map { it.id })
         assertEquals(listOf("Night"), dm.getScenesForAutomation("rule").map { it.name })

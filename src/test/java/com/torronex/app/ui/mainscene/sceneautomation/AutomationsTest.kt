@@ -130,7 +130,8 @@ class AutomationsTest {
         val activity = activity()
         val host = show(activity, NavFragment())
         val screen = current(host, R.id.fragment_add_automation_host_fragment) as AddAutomationFragment
-        fill(screen.viewModel, RepeatBits.MONDAY or RepeatBits.FRIDAY, action(home.lamp, "TURN_ON"))
+        fill(screen.viewModel, RepeatBits.MONDAY or RepeatBits.FRIDAY, action(home.lamp, "TURN_ON"),
+            action(home.lamp, "CHANGE_BRIGHTNESS").apply { brightness = 128 })
         screen.binding.searchInput.setText("Dusk")
 
         tap(screen.binding.btnSave)
@@ -138,15 +139,18 @@ class AutomationsTest {
         assertTrue(awaitTrue { ShadowToast.getTextOfLatestToast() == text(R.string.add_automation_successful) })
         val automation = stored()
         assertEquals("Dusk", automation.name)
-        assertEquals(listOf("lamp"), offMain { home.dm.getActionsForAutomation(automation.id) }.map { it.deviceID })
+        assertEquals(listOf("lamp", "lamp"), offMain { home.dm.getActionsForAutomation(automation.id) }.map { it.deviceID })
         assertEquals(listOf("DatetimeInterval"), offMain { home.dm.getAutomationConditions(automation.id) }.map { it.operators })
         val trigger = home.hub.trigger(automation.ruleNumber)!!
         assertEquals(RepeatBits.MONDAY or RepeatBits.FRIDAY, trigger.get("repeatDay").asInt)
         assertEquals("[\"${today(18, 30)}\",\"${today(18, 30)}\"]",
             trigger.getAsJsonObject("conditions").getAsJsonArray("DatetimeInterval")[0].asJsonObject
                 .getAsJsonObject("value").get("timestamp:value").toString())
-        assertEquals("[{\"deviceId\":5,\"value\":[1]}]",
-            trigger.getAsJsonObject("actions").getAsJsonObject("devices").get("TURN_ON").toString())
+        val devices = trigger.getAsJsonObject("actions").getAsJsonObject("devices")
+        assertEquals("[{\"deviceId\":5,\"value\":[1]}]", devices.get("TURN_ON").toString())
+        // a brightness step goes as a percentage of 255, with no colour temperature
+        assertEquals("[{\"deviceId\":5,\"value\":[50]}]", devices.get("CHANGE_BRIGHTNESS").toString())
+        assertEquals("[]", devices.get("CHANGE_KTEMP").toString())
     }
 
     @Test
@@ -258,13 +262,10 @@ class AutomationsTest {
         assertEquals(30, again.binding.alarmTimePicker.minute)
     }
 
-    @Test
-    fun aButtonPressAndASensorStateBecomeConditions() {
-        val host = show(activity(), NavFragment())
-        val screen = current(host, R.id.fragment_add_automation_host_fragment) as AddAutomationFragment
+    /** From the editor in [host], picks a double click on button 2 of the scene switch as a condition; gives the condition menu. */
+    private fun pickButtonPress(host: NavFragment, screen: AddAutomationFragment): EvvoVikFragment {
         tap(screen.binding.btnEditCondition)
         val menu = current(host, R.id.fragment_add_automation_host_fragment) as EvvoVikFragment
-
         tap(menu.binding.layoutSwitch)
         val switches = current(host, R.id.fragment_add_automation_host_fragment) as PickSwitchFragment
         assertTrue(awaitTrue { switches.viewModel.devices.value != null })
@@ -276,6 +277,14 @@ class AutomationsTest {
         SceneHome.idle()
         tap(switches.binding.btnSave)
         assertTrue(awaitTrue { current(host, R.id.fragment_add_automation_host_fragment) is EvvoVikFragment })
+        return menu
+    }
+
+    @Test
+    fun aButtonPressAndASensorStateBecomeConditions() {
+        val host = show(activity(), NavFragment())
+        val screen = current(host, R.id.fragment_add_automation_host_fragment) as AddAutomationFragment
+        val menu = pickButtonPress(host, screen)
 
         tap(menu.binding.layoutSensor)
         val sensors = current(host, R.id.fragment_add_automation_host_fragment) as PickSensorFragment
@@ -346,10 +355,16 @@ class AutomationsTest {
     }
 
     @Test
-    fun existingScenesAreAddedAsAnAction() {
-        offMain { AppDatabase.database.getConfigDao().insert(Scene().apply { id = "s"; name = "Evening"; sceneNumber = 41 }) }
+    fun aButtonPressThatRunsAnExistingSceneIsSavedOnTheHub() {
+        // a scene with a step on the lamp, so kept on the lamp's hub
+        offMain {
+            AppDatabase.database.getConfigDao().insert(Scene().apply { id = "s"; name = "Evening"; sceneNumber = 41 })
+            AppDatabase.database.getSceneDao().insertAll(listOf(action(home.lamp, "TURN_ON").apply { id = "a"; sceneID = "s" }))
+        }
         val host = show(activity(), NavFragment())
         val screen = current(host, R.id.fragment_add_automation_host_fragment) as AddAutomationFragment
+        tap(pickButtonPress(host, screen).binding.btnClose)
+        assertTrue(awaitTrue { current(host, R.id.fragment_add_automation_host_fragment) is AddAutomationFragment })
         tap(screen.binding.btnPickSceneAction)
         val menu = current(host, R.id.fragment_add_automation_host_fragment) as PickSceneActionFragment
         tap(menu.binding.layoutPickScene)
@@ -362,5 +377,36 @@ class AutomationsTest {
         assertTrue(awaitTrue { screen.viewModel.getScenesAndActionsLiveData().value?.first?.map { it.name } == listOf("Evening") })
         assertTrue(awaitTrue { screen.binding.itemList.adapter?.itemCount == 1 })
         assertFalse(screen.viewModel.getScenesAndActionsLiveData().value!!.second.isNotEmpty())
+        screen.binding.searchInput.setText("Evening button")
+
+        tap(screen.binding.btnSave)
+
+        // the trigger goes to the hub the scene is kept on, which is also the switch's hub
+        assertTrue(awaitTrue { ShadowToast.getTextOfLatestToast() == text(R.string.add_automation_successful) })
+        val trigger = home.hub.trigger(stored().ruleNumber)!!
+        assertEquals("[{\"sceneId\":41}]", trigger.getAsJsonObject("actions").get("scenes").toString())
+        assertEquals("[2,3]", trigger.getAsJsonObject("conditions").getAsJsonArray("NumericInterval")[0].asJsonObject
+            .getAsJsonObject("value").get("button:value").toString())
+        assertEquals(listOf("Evening"), offMain { home.dm.getScenesForAutomation(stored().id) }.map { it.name })
+    }
+
+    @Test
+    fun aNewAutomationOpensWithAnEmptyNameAfterAnotherWasOpened() {
+        offMain { AppDatabase.database.getSensorDao().insertAll(listOf(Automation().apply { id = "r"; name = "Dusk"; enable = true })) }
+        val activity = SceneHome.mainHostOn(SceneAutomationFragment::class.java)
+        val list = (SceneHome.mainScreen(activity) as SceneAutomationFragment).sceneFragment!! // the automation page
+        assertTrue(awaitTrue { list.isAdded && list.adapter.itemCount == 1 })
+        tap(row(list.binding.itemList, 0).itemView)
+        val opened = current(SceneHome.mainScreen(activity) as NavFragment, R.id.fragment_add_automation_host_fragment) as AddAutomationFragment
+        assertEquals("Dusk", opened.binding.searchInput.text.toString())
+        activity.onBackPressedDispatcher.onBackPressed()
+        SceneHome.idle()
+
+        tap((SceneHome.mainScreen(activity) as SceneAutomationFragment).binding.btnAdd)
+
+        val added = current(SceneHome.mainScreen(activity) as NavFragment, R.id.fragment_add_automation_host_fragment) as AddAutomationFragment
+        SceneHome.idle()
+        assertEquals("", added.binding.searchInput.text.toString())
+        assertEquals(View.GONE, added.binding.btnDelete.visibility)
     }
 }

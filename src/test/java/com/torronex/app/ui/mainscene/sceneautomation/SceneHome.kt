@@ -193,8 +193,9 @@ class SceneHome {
             deviceTypeNumber = device.typeNumber; meshAddress = device.meshAddress
         }
 
-        /** Lays [list] out so that its rows exist, and gives the row at [position]. */
+        /** Lays [list] out, scrolled to [position] so that its row exists, and gives that row. */
         fun row(list: RecyclerView, position: Int): RecyclerView.ViewHolder {
+            list.scrollToPosition(position)
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 1920)

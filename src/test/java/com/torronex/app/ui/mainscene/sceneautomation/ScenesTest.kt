@@ -275,9 +275,11 @@ class ScenesTest {
         assertEquals(1, addScene.addSceneAdapter.itemCount)
     }
 
-    @Test
-    fun aLightStepTakesItsColourFromTheColourPicker() {
-        val host = show(activity(), NavFragment())
+    /**
+     * From the new-scene editor in [host]: adds a step, picks the lamp, lets [choose] set its action
+     * in the light's action picker and saves it; gives the step screen.
+     */
+    private fun lampStep(host: NavFragment, choose: (PickActionForLightFragment) -> Unit): AddSceneStepFragment {
         val addScene = current(host, R.id.fragment_add_scene_host_fragment) as AddSceneFragment
         tap(addScene.binding.btnAddStep)
         val step = current(host, R.id.fragment_add_scene_host_fragment) as AddSceneStepFragment
@@ -294,21 +296,73 @@ class ScenesTest {
         assertTrue(awaitTrue { current(host, R.id.fragment_add_scene_host_fragment) is AddSceneStepFragment })
         tap(step.binding.titleText)
         val picker = current(host, R.id.fragment_add_scene_host_fragment) as PickActionForLightFragment
-        tap(picker.binding.iconFour) // colour
-        tap(picker.binding.btnPickColor)
-        val dialog = picker.childFragmentManager.findFragmentByTag("PickHSVColorDialog") as ColorPickerDialog
-        // a touch on the hue ring straight below the centre, half way out: hue 270°, saturation 0.5
-        val wheel = dialog.viewBinding.colorPicker
-        wheel.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
-        wheel.layout(0, 0, 1000, 1000)
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 500f, 720f, 0))
-        }
-        tap(dialog.viewBinding.btnClose)
+        choose(picker)
         tap(picker.binding.btnSave)
-
         assertTrue(awaitTrue { current(host, R.id.fragment_add_scene_host_fragment) is AddSceneStepFragment })
+        return step
+    }
+
+    @Test
+    fun aBrightnessStepSetsTheLightsBrightnessWhenTheSceneRuns() {
+        val host = show(activity(), NavFragment())
+        val addScene = current(host, R.id.fragment_add_scene_host_fragment) as AddSceneFragment
+        val step = lampStep(host) { picker ->
+            tap(picker.binding.iconThree) // brightness
+            picker.binding.brightnessBar.progress = 128
+        }
+        tap(step.binding.actionButton)
+        assertTrue(awaitTrue { current(host, R.id.fragment_add_scene_host_fragment) is AddSceneFragment })
+        addScene.binding.searchInput.setText("Reading")
+        tap(addScene.binding.btnSave)
+        assertTrue(awaitTrue { ShadowToast.getTextOfLatestToast() == text(R.string.add_scene_successful) })
+
+        val list = show(activity(), SceneListFragment())
+        assertTrue(awaitTrue { list.adapter.itemCount == 1 })
+        tap((row(list.binding.list, 0) as SceneAdapter.SceneViewHolder).binding.ivPlay)
+
+        // 128 of 255 is sent as 50 %, and the hub sets the lamp to it
+        assertTrue(awaitTrue { home.hubGot("RUN_SCENE").isNotEmpty() })
+        assertTrue(awaitTrue { home.hub.meshLight(5).lightness == 50 })
+    }
+
+    @Test
+    fun editingOneSceneThenAnotherShowsEachOnesName() {
+        storeScene(41, action(home.lamp, "TURN_ON"))
+        storeScene(42, action(home.lamp, "TURN_OFF"))
+        val activity = SceneHome.mainHostOn(SceneListFragment::class.java)
+        listOf("Scene 41" to "TURN_ON", "Scene 42" to "TURN_OFF").forEach { (name, type) ->
+            val list = SceneHome.mainScreen(activity) as SceneListFragment
+            assertTrue(awaitTrue { list.adapter.itemCount == 2 })
+            tap(row(list.binding.list, list.adapter.scenes.indexOfFirst { it.name == name }).itemView)
+            val editor = current(SceneHome.mainScreen(activity) as NavFragment, R.id.fragment_add_scene_host_fragment) as AddSceneFragment
+            // the scene's own steps have been read back
+            assertTrue(awaitTrue { editor.viewModel.actions.singleOrNull()?.actionType == type })
+            SceneHome.idle()
+            assertEquals(name, editor.binding.searchInput.text.toString())
+            activity.onBackPressedDispatcher.onBackPressed()
+            SceneHome.idle()
+        }
+    }
+
+    @Test
+    fun aLightStepTakesItsColourFromTheColourPicker() {
+        val host = show(activity(), NavFragment())
+        val addScene = current(host, R.id.fragment_add_scene_host_fragment) as AddSceneFragment
+        val step = lampStep(host) { picker ->
+            tap(picker.binding.iconFour) // colour
+            tap(picker.binding.btnPickColor)
+            val dialog = picker.childFragmentManager.findFragmentByTag("PickHSVColorDialog") as ColorPickerDialog
+            // a touch on the hue ring straight below the centre, half way out: hue 270°, saturation 0.5
+            val wheel = dialog.viewBinding.colorPicker
+            wheel.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+            wheel.layout(0, 0, 1000, 1000)
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+                wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 500f, 720f, 0))
+            }
+            tap(dialog.viewBinding.btnClose)
+        }
+
         assertEquals(text(R.string.change_color), step.binding.titleText.text.toString())
         tap(step.binding.actionButton)
         assertTrue(awaitTrue { current(host, R.id.fragment_add_scene_host_fragment) is AddSceneFragment })

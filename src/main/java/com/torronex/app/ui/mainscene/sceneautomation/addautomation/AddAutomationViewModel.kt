@@ -395,9 +395,11 @@ class AddAutomationViewModel : BaseViewModel() {
      * published.
      */
     fun loadAutomation(automation: Automation?) {
+        // Set at once (on the main thread), so the editor that opens next reads this automation
+        // and not the one loaded before.
+        automationLiveData.value = automation
         runInBackground {
             if (automation != null) {
-                automationLiveData.postValue(automation)
                 // repeatDays is set right away, before the conditions and actions have loaded.
                 setRepeatDays(automation.repeatDays)
                 viewModelScope.launch {
@@ -415,7 +417,6 @@ class AddAutomationViewModel : BaseViewModel() {
             } else {
                 setActions(arrayListOf())
                 setScenesList(arrayListOf())
-                automationLiveData.postValue(null)
                 setRepeatDays(0)
                 scenesAndActionsLiveData.postValue(arrayListOf<Scene>() to arrayListOf<ActionWrapper>())
                 conditionsLiveData.postValue(arrayListOf<AutomationCondition>())

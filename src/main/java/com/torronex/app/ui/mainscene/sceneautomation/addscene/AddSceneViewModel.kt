@@ -42,8 +42,9 @@ class AddSceneViewModel : BaseViewModel() {
      */
     fun initData(scene: Scene?) {
         runSafely {
-            // Update the scene edit LiveData with the provided scene
-            sceneEditLiveData.postValue(scene)
+            // Set at once (on the main thread), so the editor that opens next reads this scene and
+            // not the one edited before
+            sceneEditLiveData.value = scene
 
             // If the scene is not null, load its actions and update the actionWrappersLiveData accordingly
             if (scene != null) {
