@@ -45,6 +45,29 @@ FIXED = {  # width, height
     "LottieAnimationView": ("96dp", "96dp"), "SpinKitView": ("wrap_content", "wrap_content"),
 }
 FRAMEWORK = ("android.widget.", "android.webkit.", "android.view.")  # written by simple name
+# image buttons show their word: res/drawable/btn_<word>.png (ic_more.png shows "More")
+BUTTON_IMAGES = {
+    "btnAdd": "btn_add", "btnAddStep": "btn_add_step", "btnConfig": "btn_config", "btnOnOff": "btn_on_off",
+    "btnIncrease": "btn_increase", "btnDecrease": "btn_decrease", "btnSync": "btn_sync", "btnReScan": "btn_rescan",
+    "btnPickColor": "btn_pick_color", "btnPickSceneAction": "btn_pick_action",
+    "btnBack": "btn_back", "layout_player_back_btn": "btn_back", "layout_recorder_back_btn": "btn_back",
+    "btnClose": "btn_close", "btnCloseThick": "btn_close_thick", "btnOpen": "btn_open",
+    "btnOpenThick": "btn_open_thick", "btnPause": "btn_pause", "btnPauseThick": "btn_pause_thick",
+    "btnDelete": "btn_delete", "btnDeleteLocation": "btn_delete", "btnDeleteTimeCondition": "btn_delete",
+    "btnDeleteSwitchCondition": "btn_delete", "btnDeleteSensorCondition": "btn_delete",
+    "list_action_nav_delete": "btn_delete", "list_action_nav_cancel": "btn_cancel",
+    "btnEdit": "btn_edit", "btnEditName": "btn_edit", "btnEditGroupName": "btn_edit", "btnEditLocation": "btn_edit",
+    "btnEditCondition": "btn_edit", "fenviren_setting_edit_name": "btn_edit",
+    "fragment_adddevicescene_addez_next_step": "btn_next", "group_next_music_btn": "btn_next",
+    "fragment_adddevicescene_addez_prev_step": "btn_previous", "group_prev_music_btn": "btn_previous",
+    "group_play_music_btn": "btn_play", "play_file_btn": "btn_play", "ivPlay": "btn_play",
+    "group_play_random_btn": "btn_random", "group_play_repeat_btn": "btn_repeat", "record_button": "btn_record",
+    "record_speaker_btn": "btn_speaker", "registerscene_login_by_facebook_btn": "btn_facebook",
+    "registerscene_login_by_google_btn": "btn_google",
+}
+for _n in "1234":
+    BUTTON_IMAGES["btnCheckButton" + _n] = "btn_check_" + _n
+    BUTTON_IMAGES["btnEditNameButton" + _n] = "btn_edit_" + _n
 
 
 def tag_of(fqn):
@@ -111,7 +134,8 @@ def leaf_attrs(v, screen):
     if v.short in ("EditText", "CustomEditText", "AppCompatEditText"):
         a["android:hint"] = words(ident) if ident else ""
     if v.short in ("ImageView", "ImageButton", "AppCompatImageButton"):
-        a["android:src"] = "@drawable/ic_more" if "More" in ident else "@drawable/ic_button" if clickable_word(ident) else "@drawable/ic_image"
+        a["android:src"] = "@drawable/" + BUTTON_IMAGES[ident] if ident in BUTTON_IMAGES else "@drawable/ic_more" if "More" in ident \
+            else "@drawable/ic_button" if clickable_word(ident) else "@drawable/ic_image"
     if v.short in ("LinearLayout", "LinearLayoutCompat", "RadioGroup"):
         a.setdefault("android:orientation", "vertical")
     if v.short == "Guideline":
