@@ -21,6 +21,11 @@ NAV_HOSTS = {
     "fragment_advanced_host_fragment": ("nav_advanced", False),
     "fragment_notification_host_fragment": ("nav_notification", False),
 }
+# full-screen sheets (BaseBottomSheetFragmentFullScreen): the code stretches layoutContainer to the
+# screen; it holds the other views, and the view named here (the tabs' host) fills what they leave
+FULL_SHEETS = {"fragment_groupscene_nav": "fragmentContainer", "fragment_fenviren_nav": "fragment_fenviren_host_fragment",
+               "fragment_fenviren_dim_nav": "fragment_fenviren_host_fragment", "fragment_fenviren_devicelist": None,
+               "fragment_all_group_for_control": None, "fragment_edit_share_group_for_user": None}
 # views the code finds by id or uses as fragment container, beyond what the binding maps
 EXTRAS = {
     "fragment_control_zone": [("FrameLayout", "fragment_fenviren_host_fragment")],
@@ -29,6 +34,7 @@ EXTRAS = {
 # child slot -> parent slot, where a view must sit inside another bound view
 NEST = {
     "fragment_mainscene_home": {9: 8, 17: 8, 10: 9, 11: 9, 12: 9, 13: 9, 14: 9, 15: 9, 16: 9, 18: 17},
+    "item_device": {2: 1, 3: 1, 4: 1, 6: 5, 7: 5, 8: 5, 9: 5, 10: 5},  # rowBG, the row DeviceListAdapter drags out, and rowFG
 }
 
 GROUPS = {"LinearLayout", "RelativeLayout", "FrameLayout", "ConstraintLayout", "LinearLayoutCompat",
@@ -229,10 +235,25 @@ def build(name, cls):
         x = V("android.widget." + vt, vid=vid)
         leaf_attrs(x, screen)
         views[len(views) + 1000] = x
+    if name in FULL_SHEETS:
+        nest.update({i: 1 for i in views if i > 1 and i not in nest})
     top = [v for i, v in sorted(views.items()) if i and i not in nest]
     for i, v in sorted(views.items()):
         kids = [views[k] for k, p in sorted(nest.items()) if p == i and k in views]
-        if kids:
+        if kids and name in FULL_SHEETS and i == 1:
+            for k in kids:
+                if k.vid == FULL_SHEETS[name]:
+                    k.attrs.update({"android:layout_height": "0dp", "android:layout_weight": "1"})
+            v.children = []
+            if v.short == "ConstraintLayout":
+                inner = V("android.widget.LinearLayout")
+                inner.attrs = {"android:layout_width": "0dp", "android:layout_height": "0dp", "android:orientation": "vertical",
+                               "app:layout_constraintStart_toStartOf": "parent", "app:layout_constraintEnd_toEndOf": "parent",
+                               "app:layout_constraintTop_toTopOf": "parent", "app:layout_constraintBottom_toBottomOf": "parent"}
+                v.children.append(inner)
+                v = inner
+            chain_children(v, kids)
+        elif kids:
             chain_children(v, kids)
     r = root.short
     root.attrs = {"android:layout_width": "match_parent", "android:layout_height": "match_parent" if screen else "wrap_content"}
@@ -241,9 +262,22 @@ def build(name, cls):
     else:
         root.attrs["android:background"] = "@color/global_bgr" if screen else "@color/white"
     root.attrs["android:padding"] = "8dp"
-    if r in ("LinearLayout", "LinearLayoutCompat", "RadioGroup"):
+    if name in FULL_SHEETS:  # the container is the root's only child
+        if r == "ConstraintLayout":
+            top[0].attrs.update({"android:layout_width": "0dp", "app:layout_constraintStart_toStartOf": "parent",
+                                 "app:layout_constraintEnd_toEndOf": "parent", "app:layout_constraintTop_toTopOf": "parent"})
+        else:
+            top[0].attrs["android:layout_height"] = "match_parent"
+        root.children = top
+    elif r in ("LinearLayout", "LinearLayoutCompat", "RadioGroup"):
         root.attrs["android:orientation"] = "vertical"
         chain_children(root, top)
+    elif r == "SwipeLayout" and name in NEST:  # the bound rows are its children: the back row first
+        top[0].attrs.update({"android:layout_width": "wrap_content", "android:orientation": "horizontal"})
+        for v in top[0].children:
+            v.attrs["android:layout_width"] = "wrap_content"
+        top[-1].attrs["android:background"] = "@color/white"
+        root.children = top
     elif r == "SwipeLayout":
         back = V("android.widget.LinearLayout")
         back.attrs = {"android:layout_width": "wrap_content", "android:layout_height": "match_parent", "android:orientation": "horizontal"}

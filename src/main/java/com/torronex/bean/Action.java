@@ -113,8 +113,8 @@ public class Action {
 
     /**
      * The HSV path passes brightness through unchanged, using 255 when it is null. Every other
-     * type needs brightness set and scales 0–255 to a percentage, so 255 gives 100 and 128 gives
-     * 50.
+     * type scales 0–255 to a percentage, so 255 gives 100 and 128 gives 50; a missing brightness
+     * reads as 0 there, as getBrightness gives it.
      */
     public int getColor() {
         if (actionType.equals("CHANGE_COLOR_HSV")) {
@@ -125,7 +125,7 @@ public class Action {
                 hsvColor = new HsvColor(h, s, 255);
             return hsvColor.toColor();
         } else {//support all action type
-            int _brightness = (int) (brightness / 2.55F);
+            int _brightness = (int) (getBrightness() / 2.55F);
             return TempColorPicker.colorForTemperature(kTemp, _brightness);
         }
     }

@@ -673,6 +673,7 @@ class DataManager {
                     DeleteDeviceTask(device).invoke()
                     getDeviceController()?.removeDevice(device)
                     EventBus2.post(GroupEvent.DeviceIdEvent(device.id))
+                    EventBus2.post(DeviceEvent.DeviceIdEvent(device.id))
                     onDeleted()
                 }
             }

@@ -1,19 +1,25 @@
 package com.torronex.app.ui.mainscene.home
 
 import android.os.Looper
+import android.view.View
+import android.widget.Spinner
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.common.JsonHelper
+import app.dialog.ConfirmBottomSheet
 import app.groupscene.nav.NavViewModel
 import app.groupsetting.GroupSettingFragment
+import app.melrefen.MelreFenDialog
 import com.torronex.app.ui.groupscene.color.ColorFragment
 import com.torronex.app.ui.groupscene.devicelist.DeviceListFragment
 import com.torronex.app.ui.groupscene.effect.EffectFragment
 import com.torronex.app.ui.groupscene.nav.NavFragment
 import com.torronex.app.ui.groupscene.temperature.TemperatureFragment
 import com.torronex.bean.Group
+import com.torronex.bean.dao.AppDatabase
 import com.torronex.lifi_home.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +33,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import schedule.list.ScheduleListFragment
 import testing.awaitTrue
+import testing.offMain
+import java.time.Duration
 
 /**
  * The group sheet (groupscene NavFragment) as Home opens it for a group: the tab its lights call
@@ -107,5 +115,59 @@ class GroupSheetTest {
         settings.show(activity.supportFragmentManager, "settings")
         assertTrue(awaitTrue { settings.viewModel.location.value?.contains("Home") == true })
         assertEquals("Kitchen", settings.viewModel.name.value)
+    }
+
+    /** Runs the main looper [millis] on (the next frames lay the windows out). */
+    private fun later(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** Taps [view] once the click guard's interval has passed. */
+    private fun tap(view: View) {
+        later(3000)
+        view.performClick()
+        later(50)
+    }
+
+    /**
+     * C12, C13 from the Device list tab: the sheet shows the group's lights as rows; a row's delete
+     * button, once confirmed, takes its light off the account, and its move button moves its light
+     * to the group chosen in the move dialog.
+     */
+    @Test
+    fun deviceListTabDeletesOneDeviceAndMovesTwoToAnotherGroup() {
+        rig.startMesh()
+        val home = rig.location("Home")
+        val kitchen = rig.group(home, "Kitchen", meshAddress = 0xC006)
+        val hall = rig.group(home, "Hall", meshAddress = 0xC007)
+        (1..3).forEach { rig.meshDevice(kitchen, "lamp$it", "02:00:00:00:01:0$it") }
+        rig.askLightsForState()
+        val sheet = openSheet(activity(), kitchen)
+        sheet.requireView().findViewById<View>(R.id.btnDeviceList).performClick()
+        assertTrue(awaitTrue { sheet.shown() is DeviceListFragment })
+        val list = (sheet.shown() as DeviceListFragment).binding.recyclerList
+        // a row as the user scrolls the list to it
+        fun row(position: Int): View {
+            list.scrollToPosition(position)
+            later(50)
+            return list.findViewHolderForAdapterPosition(position)!!.itemView
+        }
+        fun names() = (0 until list.adapter!!.itemCount).map { row(it).findViewById<TextView>(R.id.tvDeviceName).text.toString() }
+        fun row(name: String) = row(names().indexOf(name))
+        fun groupOf(id: String) = offMain { AppDatabase.database.getResourceDao().getById(id) }.singleOrNull()?.groupID
+        assertTrue(awaitTrue { names().sorted() == listOf("lamp1", "lamp2", "lamp3") })
+
+        tap(row("lamp1").findViewById(R.id.btnDeleteDevice))
+        val confirm = sheet.shown()!!.childFragmentManager.fragments.filterIsInstance<ConfirmBottomSheet>().single()
+        tap(confirm.requireView().findViewById(R.id.confirm_sheet_ok))
+        assertTrue(awaitTrue(30_000) { groupOf("lamp1") == null })
+        assertTrue(awaitTrue { names().sorted() == listOf("lamp2", "lamp3") })
+
+        for (name in listOf("lamp2", "lamp3")) {
+            tap(row(name).findViewById(R.id.btnEditDevice))
+            val move = sheet.shown()!!.childFragmentManager.findFragmentByTag("MelreFenDialog") as MelreFenDialog
+            val room = move.requireView().findViewById<Spinner>(R.id.roomSpinner)
+            assertTrue(awaitTrue { (room.selectedItem as? Group)?.id == hall.id })
+            tap(move.requireView().findViewById(R.id.btnAccept))
+            assertTrue(name, awaitTrue(30_000) { groupOf(name) == hall.id && !move.isAdded && name !in names() })
+        }
     }
 }
