@@ -13,13 +13,13 @@ KEEP = set()  # hand-edited layouts
 
 NAV_HOSTS = {
     "main_activity_host_fragment": ("nav_main", True),
-    "fragment_loadingscene_host_fragment": ("nav_loadingscene", False),
-    "fragment_mainscene_host_fragment": ("nav_mainscene", False),
-    "fragment_adddevicescene_host_fragment": ("nav_adddevicescene", False),
-    "fragment_add_scene_host_fragment": ("nav_add_scene", False),
-    "fragment_add_automation_host_fragment": ("nav_add_automation", False),
-    "fragment_advanced_host_fragment": ("nav_advanced", False),
-    "fragment_notification_host_fragment": ("nav_notification", False),
+    "fragment_loadingscene_host_fragment": ("nav_loadingscene", True),
+    "fragment_mainscene_host_fragment": ("nav_mainscene", True),
+    "fragment_adddevicescene_host_fragment": ("nav_adddevicescene", True),
+    "fragment_add_scene_host_fragment": ("nav_add_scene", True),
+    "fragment_add_automation_host_fragment": ("nav_add_automation", True),
+    "fragment_advanced_host_fragment": ("nav_advanced", True),
+    "fragment_notification_host_fragment": ("nav_notification", True),
 }
 # full-screen sheets (BaseBottomSheetFragmentFullScreen): the code stretches layoutContainer to the
 # screen; it holds the other views, and the view named here (the tabs' host) fills what they leave
