@@ -21,6 +21,11 @@ NAV_HOSTS = {
     "fragment_advanced_host_fragment": ("nav_advanced", True),
     "fragment_notification_host_fragment": ("nav_notification", True),
 }
+# rows that lists inflate, besides the item_/layout_item_/... names: they wrap their content
+ROWS = {"layout_rs485_input", "layout_action_automation", "layout_action_scene", "layout_automation_list",
+        "layout_scene_item", "layout_scene_list", "layout_owner_sharing", "layout_repeat", "layout_select_exist_scene",
+        "layout_all_group_for_control", "layout_add_multi_device_smart_config_progress",
+        "layout_choose_device_for_smart_config"}
 # full-screen sheets (BaseBottomSheetFragmentFullScreen): the code stretches layoutContainer to the
 # screen; it holds the other views, and the view named here (the tabs' host) fills what they leave
 FULL_SHEETS = {"fragment_groupscene_nav": "fragmentContainer", "fragment_fenviren_nav": "fragment_fenviren_host_fragment",
@@ -206,7 +211,8 @@ def chain_children(parent, kids):
 
 def build(name, cls):
     c = C[cls]
-    screen = not re.match(r"(item_|layout_item_|layout_pick_|spinner_|dialog_)", name) and not name.endswith("_child")
+    screen = not re.match(r"(item_|layout_item_|layout_pick_|spinner_|dialog_)", name) and not name.endswith("_child") \
+        and name not in ROWS
     ids = {v: k for k, v in c["ids"].items()}
     n = c["count"]
     slots = {int(k): t for k, t in c["slots"].items()}
