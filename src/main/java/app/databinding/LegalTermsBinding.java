@@ -70,12 +70,10 @@ public class LegalTermsBinding extends RadioWebBinding {
     }
 
     private LegalTermsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The three RadioButtons are passed in reverse index order (4, 3, 2). All share a type, so
-        // a mix-up would still cast.
         super(bindingComponent, root, 0
                 ,(RadioButton) bindings[4]
-                ,(RadioButton) bindings[3]
                 ,(RadioButton) bindings[2]
+                ,(RadioButton) bindings[3]
                 ,(RadioGroup) bindings[1]
                 ,(WebView) bindings[5]
         );

@@ -3,6 +3,7 @@ package com.torronex.app.ui.settingscene.pages
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import android.widget.RadioButton
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.torronex.app.ui.settingscene.SettingsTestSupport.allowTaps
@@ -15,6 +16,7 @@ import com.torronex.app.ui.settingscene.news.NewsFragment
 import com.torronex.app.ui.settingscene.resource.ResourceFragment
 import com.torronex.lifi_home.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -75,16 +77,22 @@ class WebPagesTest {
         assertEquals(setting(R.string.news_site_url), started().data.toString())
     }
 
+    /** N9: each option, as the user sees it by its button, opens its own document. */
     @Test
     fun legalShowsTheChosenDocument() {
         val page = open<LegalFragment>(R.id.layoutLegal)
-        assertEquals(setting(R.string.legal_terms_url), loaded(page.binding.webView))
-        page.binding.optionTwo.isChecked = true
-        assertEquals(setting(R.string.legal_privacy_policy_url), loaded(page.binding.webView))
-        page.binding.optionOne.isChecked = true
-        assertEquals(setting(R.string.legal_end_of_support_url), loaded(page.binding.webView))
-        page.binding.optionThree.isChecked = true
-        assertEquals(setting(R.string.legal_terms_url), loaded(page.binding.webView))
+        val web = page.binding.webView
+        assertEquals(setting(R.string.legal_terms_url), loaded(web))
+        assertTrue(activity.findViewById<RadioButton>(R.id.anonymous_term_of_user_rbtn).isChecked)
+        val options = listOf(
+            R.id.anonymous_privacy_policy_rbtn to R.string.legal_privacy_policy_url,
+            R.id.anonymous_end_of_support_rbtn to R.string.legal_end_of_support_url,
+            R.id.anonymous_term_of_user_rbtn to R.string.legal_terms_url,
+        )
+        for ((button, document) in options) {
+            activity.findViewById<RadioButton>(button).performClick()
+            assertEquals(setting(document), loaded(web))
+        }
     }
 
     @Test
