@@ -161,7 +161,7 @@ class DeviceAdapter(val devices: List<Device>?) :
                     holder.binding.switchButton.setOnClickListener {
                         runSafely {
                             val newState = holder.binding.switchButton.isChecked
-                            listener?.onChannelToggled(newState, device, 1)
+                            listener?.onDeviceToggled(newState, device)
                         }
                     }
                     holder.rootView.setOnSafeClickListener {
@@ -171,16 +171,16 @@ class DeviceAdapter(val devices: List<Device>?) :
                 is Switch2GangViewHolder -> {
                     holder.bindDevice(device)
                     holder.rootView.setOnSafeClickListener { listener?.onDeviceClicked(device) }
-                    holder.binding.button1Switch.setOnClickListener { runSafely{ listener?.onChannelToggled(holder.binding.button1Switch.isChecked, device, 1) } }
+                    holder.binding.button1Switch.setOnClickListener { runSafely{ listener?.onChannelStateChanged(holder.binding.button1Switch.isChecked, device, 1) } }
                     // Each button reports its own channel index, so button 2 always sends 2
                     // regardless of visibility.
-                    holder.binding.button2Switch.setOnClickListener { runSafely{ listener?.onChannelToggled(holder.binding.button2Switch.isChecked, device, 2) } }
+                    holder.binding.button2Switch.setOnClickListener { runSafely{ listener?.onChannelStateChanged(holder.binding.button2Switch.isChecked, device, 2) } }
                 }
                 is Relay2GangViewHolder -> {
                     holder.bindDevice(device)
                     holder.rootView.setOnSafeClickListener { listener?.onDeviceClicked(device) }
-                    holder.binding.button1Switch.setOnClickListener { runSafely{ listener?.onChannelToggled(holder.binding.button1Switch.isChecked, device, 1) } }
-                    holder.binding.button2Switch.setOnClickListener { runSafely{ listener?.onChannelToggled(holder.binding.button2Switch.isChecked, device, 2) } }
+                    holder.binding.button1Switch.setOnClickListener { runSafely{ listener?.onChannelSwitched(holder.binding.button1Switch.isChecked, device, 1) } }
+                    holder.binding.button2Switch.setOnClickListener { runSafely{ listener?.onChannelSwitched(holder.binding.button2Switch.isChecked, device, 2) } }
 
                 }
                 is DrataZaViewHolder -> {
@@ -197,9 +197,9 @@ class DeviceAdapter(val devices: List<Device>?) :
                 is Switch3GangViewHolder -> {
                     holder.bindDevice(device)
                     holder.rootView.setOnSafeClickListener { listener?.onDeviceClicked(device) }
-                    holder.binding.switchFirst.setOnClickListener { runSafely{ listener?.onChannelToggled(holder.binding.switchFirst.isChecked, device, 1) } }
-                    holder.binding.switchSecond.setOnClickListener { runSafely{ listener?.onChannelToggled(holder.binding.switchSecond.isChecked, device, 2) } }
-                    holder.binding.switchThird.setOnClickListener { runSafely{ listener?.onChannelToggled(holder.binding.switchThird.isChecked, device, 3) } }
+                    holder.binding.switchFirst.setOnClickListener { runSafely{ listener?.onChannelStateChanged(holder.binding.switchFirst.isChecked, device, 1) } }
+                    holder.binding.switchSecond.setOnClickListener { runSafely{ listener?.onChannelStateChanged(holder.binding.switchSecond.isChecked, device, 2) } }
+                    holder.binding.switchThird.setOnClickListener { runSafely{ listener?.onChannelStateChanged(holder.binding.switchThird.isChecked, device, 3) } }
                 }
                 is ElectricityMeterViewHolder -> {
                     holder.bindDevice(device)

@@ -240,7 +240,7 @@ class HomeRig {
         const val HUB_DIM = 11003L      // an RS485 hub with dim-only DMX zones
         const val HUB_RGB = 10023L      // an RS485 hub with colour DMX zones
         const val RELAY_4 = 10025L      // an RS485 4-relay box behind a hub
-        const val SWITCH_2 = 46L        // an AC 2-button box switch
+        const val SWITCH_2 = 45L        // an AC 2-button box switch
     }
 }
 

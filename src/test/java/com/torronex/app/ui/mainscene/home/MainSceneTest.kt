@@ -5,6 +5,8 @@ import android.os.Looper
 import app.common.PrefsCache
 import android.view.View
 import android.widget.TextView
+import app.common.JsonHelper
+import com.torronex.bean.TwoGangSwitchState
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
@@ -17,6 +19,8 @@ import com.torronex.app.ui.settingscene.main.MainSettingFragment
 import com.torronex.app.ui.valmetra.nav.ValmeTraFragment
 import com.torronex.lifi_home.R
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testing.awaitTrue
+import testing.offMain
 
 /**
  * The main scene (mainscene NavFragment) as the app shows it after log-in: the Home tab with the
@@ -126,5 +131,28 @@ class MainSceneTest {
         assertTrue(awaitTrue { second.tab() is HomeFragment })
         awaitTrue(1000) { false }
         assertNull(second.bluetoothPrompt())
+    }
+
+    /**
+     * F15: the second button of a 2-button box switch's row in Home switches that button alone on
+     * the hub (the box's on/off, not a relay command), and the row's state is stored as its kind's.
+     */
+    @Test
+    fun twoButtonSwitchRowsSecondButtonSwitchesOnlyThatButton() {
+        val hall = rig.group(rig.location("Home"), "Hall")
+        rig.hubDevice(hall, "box", HomeRig.SWITCH_2)
+        val activity = mainScene()
+        val groups = activity.findViewById<RecyclerView>(R.id.rvGroup)
+        fun laidOut(): RecyclerView = groups.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        assertTrue(awaitTrue { laidOut().findViewById<View>(R.id.btnExpand) != null })
+        groups.findViewById<View>(R.id.btnExpand).performClick()
+        assertTrue(awaitTrue { laidOut().findViewById<View>(R.id.swButton2)?.let { it.isShown && it.isEnabled } == true })
+
+        groups.findViewById<View>(R.id.swButton2).performClick()
+        assertTrue(awaitTrue { rig.hub!!.light().isOn })
+        val buttons = { offMain { rig.dm.getDeviceById("box") }.otherStates?.let { JsonHelper.gson.fromJson(it, TwoGangSwitchState::class.java) } }
+        assertTrue(awaitTrue { buttons()?.button2?.state == true })
+        assertFalse(buttons()!!.button1!!.state)
+        assertEquals(emptyList<String>(), rig.hub!!.receivedCommands().filter { it == "SET_ONOFF_MODBUS" })
     }
 }
