@@ -7,6 +7,8 @@
  *   by hand:  mvn -q -o compile && mvn -q -o exec:java -Dexec.mainClass=stub.api.ApiServer -Dexec.args=8080
  *             (two runs: -Dexec.args would also replace the arguments of the build's own exec steps)
  *   in tests: ApiServer s = ApiServer.start(0); s.port(); s.lastCodeFor("a@b.example"); s.stop();
+ * Server-wide lists (the device types by group, the firmware versions) come from catalog.json beside
+ * this class; the firmware entries point at the files it serves under /static.
  *
  * ===================================== PROTOCOL =====================================
  * Bodies are JSON (UTF-8). JSON names are the app's @SerializedName names.
@@ -97,6 +99,7 @@
  * | GET    | /devices/{physic_id}/status   [B]  |                                           | StatusResponse {status: "NotAdded" | "DeviceOwner" (this account) | "AlreadyExists" (another account)} | UnKnown 400 (not a number) |
  * | POST   | /files                        [B]  | multipart/form-data (first part is the file) or the raw bytes; ?name= optional | ImageUploadResponse {fileKey} | UnKnown 400 (empty) |
  * | GET    | /files/{fileKey}                   |                                           | the stored bytes (not enveloped)       | UnKnown 404 |
+ * | GET    | /static/{path}                     |                                           | the file stub/api/static/{path} beside this class (not enveloped): firmware images | UnKnown 404 |
  *   Sharing. A share = ShareOwnerInfo {id, owner, owner_name, guest, guest_name, email, avatar,
  *   shared_appkey, enable_share}; "email"/"avatar" are those of the other side. The host scans the
  *   guest's UserQR and shares chosen groups; SharingGroupDetail {id, owner, sharinguser_id (share id),
@@ -128,6 +131,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -232,6 +236,11 @@ public final class ApiServer {
     }
 
     private ApiServer(int port) throws IOException {
+        // The server-wide lists ship beside this class (catalog.json, on the class path).
+        try (InputStream in = ApiServer.class.getResourceAsStream("catalog.json")) {
+            JsonObject lists = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (String name : lists.keySet()) if (lists.get(name).isJsonArray()) catalog.put(name, lists.getAsJsonArray(name));
+        }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(pool);
         http.createContext("/", this::handle);
@@ -271,7 +280,10 @@ public final class ApiServer {
         tokenLifetime = seconds;
     }
 
-    /** Server-wide lists sent in all-information: "firmwares" or "device_group_types". */
+    /**
+     * Replaces a server-wide list sent in all-information, "firmwares" or "device_group_types"
+     * (loaded from catalog.json at start).
+     */
     public synchronized void setCatalog(String name, String jsonArray) {
         catalog.put(name, JsonParser.parseString(jsonArray).getAsJsonArray());
     }
@@ -414,6 +426,14 @@ public final class ApiServer {
         if (r.is("POST", "auth/token/login")) {
             String token = r.body.length > 0 ? str(r.obj(), "access_token") : null;
             return userJson(token != null ? accountFor(token) : authorize(r));
+        }
+        if (r.method.equals("GET") && r.seg.length > 1 && r.seg[0].equals("static")) {
+            try (InputStream in = ApiServer.class.getResourceAsStream(r.path.substring(1))) {
+                if (in == null) throw notFound("file", r.path);
+                return new FileBody(in.readAllBytes(), "application/octet-stream");
+            } catch (IOException e) {
+                throw notFound("file", r.path);
+            }
         }
         if (r.is("GET", "files/*")) {
             FileBody f = files.get(r.p(0));

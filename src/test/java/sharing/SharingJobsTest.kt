@@ -81,9 +81,6 @@ class SharingJobsTest {
     fun setUp() {
         server = ApiServer.start(0)
         System.setProperty(HueService.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port()}/")
-        // the lamp is a light on the LAN (type 10023), which the stand-in hub plays in K3
-        server.setCatalog("device_group_types",
-            """[{"id": "lights", "name": "Lights", "device_types": [{"id": "lan-light", "type_number": 10023}]}]""")
         guest = account("guest@home.example", "Gia")
         host = account("host@home.example", "Hoa")
         io {
@@ -97,7 +94,8 @@ class SharingJobsTest {
             lamp.name = "Lamp"
             lamp.groupID = hallId
             lamp.physicID = 4242
-            lamp.deviceTypeID = "lan-light"
+            // a light on the LAN (type 10023 of the server's type list), which the stand-in hub plays in K3
+            lamp.deviceTypeID = "type-10023"
             HueService.getInstance().createDevice(host, lamp, Answer())
             dm.setCurrentUser(host)
             assertTrue(dm.syncAccount(host))
