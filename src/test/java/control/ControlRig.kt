@@ -8,7 +8,6 @@ import app.common.JsonHelper
 import app.ui.base2.BaseViewModel
 import callback.LoginResultCallback
 import com.torronex.bean.Device
-import com.torronex.bean.DeviceType
 import com.torronex.bean.SubMeshMapping
 import com.torronex.bean.User
 import com.torronex.bean.dao.AppDatabase
@@ -43,8 +42,8 @@ class ControlRig {
         api = ApiServer.start(0)
         System.setProperty(HueService.BASE_URL_PROPERTY, "http://127.0.0.1:${api.port()}/")
         hub = pointLanAt(HubServer.start(0, 0, 0))
+        // the app makes the account's device connections at log-in
         signIn()
-        offMain { dataManager.getDeviceController()!!.loadDevices() }
         return this
     }
 
@@ -103,12 +102,9 @@ class ControlRig {
         assertTrue(awaitTrue { dataManager.isDeviceSwitchOn(device.id) })
     }
 
-    /** Stores the device (and its type), as the account's download stores it. */
+    /** Stores the device (of a type in the server's type list), as the account's download stores it. */
     fun store(device: Device): Device {
         offMain {
-            AppDatabase.database.getTouchlinkDao().insertAll(listOf(DeviceType().apply {
-                id = "type-${device.typeNumber}"; typeNumber = device.typeNumber
-            }))
             device.deviceTypeID = "type-${device.typeNumber}"
             AppDatabase.database.getResourceDao().insert(device)
         }

@@ -4,8 +4,8 @@ import com.torronex.bean.dao.DataManager
 import network.NetworkState
 import stub.hub.HubServer
 
-private val lanSettings = listOf("lan.port.22488", "lan.port.22481", "lan.port.22480",
-    NetworkState.BROADCAST_ADDRESS, NetworkState.LOCAL_ADDRESS)
+// The broadcast address stays at 127.0.0.1, where the build points every test run's discovery.
+private val lanSettings = listOf("lan.port.22488", "lan.port.22481", "lan.port.22480", NetworkState.LOCAL_ADDRESS)
 
 /**
  * Points the app's LAN discovery and commands at [hub] on 127.0.0.1. The phone's own address is a

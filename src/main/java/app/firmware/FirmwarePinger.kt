@@ -11,6 +11,7 @@ import java.net.SocketTimeoutException
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -40,6 +41,12 @@ class FirmwarePinger {
 
     private val running = AtomicBoolean(false)
 
+    /** The ping loop under way and the socket of its round; stopPing ends both. */
+    private var loop: Job? = null
+
+    @Volatile
+    private var roundSocket: DatagramSocket? = null
+
     private val scope = CoroutineScope(Dispatchers.IO)
 
     /**
@@ -54,7 +61,7 @@ class FirmwarePinger {
         var pingSocket: DatagramSocket? = null
 
         try {
-            pingSocket = DatagramSocket(22488)
+            pingSocket = DatagramSocket(22488).also { roundSocket = it }
             pingSocket.broadcast = true
             // The receive loop below ends only when no reply comes for 10 s; the timeout then
             // returns the addresses collected so far.
@@ -155,7 +162,9 @@ class FirmwarePinger {
      * Pings every 15 seconds until [stopPing] is called and passes any found devices to [resultCallback].
      */
     fun startPing() {
-        scope.launch {
+        // One loop pings at a time: a loop started before ends first.
+        stopPing()
+        loop = scope.launch {
             withContext(Dispatchers.IO) {
                 running.set(true)
                 // With a network, broadcastPing lasts at least its 10 s timeout, so rounds start
@@ -174,6 +183,8 @@ class FirmwarePinger {
     fun stopPing() {
         runSafely {
             running.set(false)
+            loop?.cancel()
+            roundSocket?.close()
         }
     }
 }

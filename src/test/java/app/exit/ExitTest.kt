@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.torronex.app.MainActivity
-import com.torronex.app.ui.settingscene.SettingsTestSupport.forgetWifiService
 import com.torronex.bean.dao.AppDatabase
 import com.torronex.lifi_home.R
 import org.junit.After
@@ -32,7 +31,6 @@ class ExitTest {
         // the activity's parts (bus observers, receivers) go with it, as when the app closes
         started?.pause()?.stop()?.destroy()
         AppDatabase.closeDatabase()
-        forgetWifiService()
     }
 
     @Test

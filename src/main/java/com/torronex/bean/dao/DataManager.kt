@@ -19,6 +19,7 @@ import app.automation.AddManagementDeviceCommand
 import api.model.ImageUploadResponse
 import app.attrs.ApplicationHolder
 import app.common.JsonHelper
+import app.common.ProvisionerDefaults
 import app.common.createMultipartFromBitmap
 import app.common.createMultipartFromUri
 import app.common.generateUuid
@@ -27,6 +28,7 @@ import app.common.runSafely
 import app.common.toInternationalPhoneNumber
 import app.device.DeviceManager
 import app.device.event.DeviceEvent
+import app.location.event.LocationEvent
 import callback.LoginResultCallback
 import color.ColorPoint
 import color.HsvColor
@@ -148,6 +150,10 @@ class DataManager {
 
     private fun loadLocalState() {
         loadCurrentUser()
+        loadMeshState()
+    }
+
+    private fun loadMeshState() {
         mUserSetting = getUserSetting()
         mMeshDevices = allMeshDevices
     }
@@ -347,18 +353,16 @@ class DataManager {
         return done.element
     }
 
-    fun syncDevices(user: User) {
-        HueService.getInstance().getDevices(user, DeviceListCallback())
-    }
-
-    fun syncZones(user: User) {
-        HueService.getInstance().getZones(user, object : HueService.ResponseCallback<List<Zone>> {
-            override fun onSuccess(data: List<Zone>?) {
-                runSafely { data?.let { saveZones(it) } }
-            }
-
-            override fun onError(type: ServiceErrorType, message: String?) {}
-        })
+    /**
+     * Gets the signed-in account going on this phone, as the start does for a stored one: an
+     * account without a mesh network gets a new one (this phone its provisioner, registered with
+     * the account and saved to it), then the mesh starts and the device connections are made.
+     */
+    fun startAccount() {
+        loadMeshState()
+        if (!hasMeshData()) runSafely(ProvisionMeshTask(ProvisionerDefaults.createMeshInfo(), this, BooleanRef()))
+        loadMesh()
+        initializeDeviceManager()
     }
 
     /**
@@ -369,11 +373,15 @@ class DataManager {
     }
 
     /**
-     * Downloads the signed-in account's data again (start-up while online).
+     * Downloads the signed-in account's data again (start-up while online); the screens already
+     * open (Home) then read it again.
      */
     fun refresh(): Boolean {
         val user = getCurrentUserOrLoad() ?: return false
-        return syncAccount(user).also { loadLocalState() }
+        return syncAccount(user).also {
+            loadLocalState()
+            EventBus2.post(LocationEvent.Idle)
+        }
     }
 
     // endregion
@@ -886,9 +894,10 @@ class DataManager {
         AppDatabase.database.getResourceDao().getBySubMeshParentId(hubId)
 
     /**
-     * The box and hub devices (CCT, RGBW, strip IC, DMX, curtain, switch boxes and RS485 hubs).
+     * The devices with a link of their own on the LAN or the IoT cloud (Wi-Fi lights, boxes, RS485
+     * hubs, IR remotes, smart locks), with their type numbers.
      */
-    fun getAllHubDevices(): List<Device> = AppDatabase.database.getResourceDao().allActive
+    fun getAllHubDevices(): List<Device> = AppDatabase.database.getResourceDao().all.filter { it.isWifiDevice() }
 
     /**
      * The RS485 hubs, which RS485 devices are added through.
@@ -1101,6 +1110,8 @@ class DataManager {
         runSafely {
             device.id = stored.id
             device.locationID = stored.locationID ?: locationId
+            // The stored row reads its type number through the type it was stored with.
+            device.deviceTypeID = device.deviceTypeID ?: stored.deviceTypeID
             AppDatabase.database.getResourceDao().update(device)
             onSuccess(device)
         }
@@ -1671,10 +1682,10 @@ class DataManager {
      */
     val ssidLiveData = MutableLiveData<String>()
 
-    fun ensureWifiManager(): WifiManager {
-        return mWifiManager ?: (ApplicationHolder.application.applicationContext
-            .getSystemService(Context.WIFI_SERVICE) as WifiManager).also { mWifiManager = it }
-    }
+    /** The Wi-Fi manager of the running application. */
+    fun ensureWifiManager(): WifiManager =
+        (ApplicationHolder.application.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager)
+            .also { mWifiManager = it }
 
     /**
      * Publishes the current network's SSID and starts a scan; its results fill ssidEvents.

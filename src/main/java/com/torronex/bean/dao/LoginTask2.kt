@@ -60,14 +60,13 @@ class LoginTask2(
                                         .setUserName(user.phone.toLocalPhoneNumber())
                                 }
                             }
-                            // New accounts always sync devices and zones; existing accounts sync
-                            // only when needsSync says so.
-                            if (isNewAccount) {
-                                dataManager.syncDevices(user)
-                                dataManager.syncZones(user)
-                            } else if (dataManager.needsSync(user)) {
+                            // New accounts always sync (the download brings the device types with
+                            // the devices and zones); existing accounts sync only when needsSync
+                            // says so.
+                            if (isNewAccount || dataManager.needsSync(user)) {
                                 dataManager.syncAccount(user)
                             }
+                            dataManager.startAccount()
                             // Runs before the listener, so observers see the new user first.
                             dataManager.notifyLoginChanged()
                             listener?.onSuccess(user)

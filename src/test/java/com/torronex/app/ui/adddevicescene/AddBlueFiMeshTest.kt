@@ -2,7 +2,6 @@ package com.torronex.app.ui.adddevicescene
 
 import android.os.Looper
 import app.attrs.ApplicationHolder
-import app.common.ProvisionerDefaults
 import blufi.espressif.BlufiNetwork
 import com.telink.ble.mesh.foundation.MeshService
 import com.telink.ble.mesh.foundation.SimulatedMesh
@@ -40,10 +39,6 @@ class AddBlueFiMeshTest {
         fixture.radiosOn()
         fixture.joinWifi("HomeNet")
         fixture.startBroker()
-        fixture.io {
-            fixture.dataManager.saveMeshInfo(ProvisionerDefaults.createMeshInfo())
-            fixture.dataManager.loadMesh()
-        }
         // once it joined, the light is in pairing mode on the mesh and online at the broker
         BlufiNetwork.addJoinListener { address, _, _ ->
             val mac = address.replace(":", "")

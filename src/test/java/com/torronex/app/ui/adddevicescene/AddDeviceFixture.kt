@@ -9,7 +9,15 @@ import android.net.wifi.WifiManager
 import android.os.Bundle
 import android.os.Looper
 import android.widget.FrameLayout
+import android.view.View
+import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import app.adddevice2.AddDeviceFragment
+import app.dalrarex.EzShowGuideFragment
+import app.databinding.ButtonFormBinding
+import com.torronex.app.ui.adddevicescene.addez.AddEZFragment
+import com.torronex.app.ui.adddevicescene.addez.addprogress.AddProgressFragment
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -22,7 +30,6 @@ import app.ui.location.LocationGroupViewModel
 import callback.LoginResultCallback
 import com.torronex.app.ui.adddevicescene.addbluefi.AddBlueFiFragment
 import com.torronex.bean.Device
-import com.torronex.bean.DeviceType
 import com.torronex.bean.Group
 import com.torronex.bean.Location
 import com.torronex.bean.User
@@ -52,6 +59,7 @@ import stub.mqtt.StandInBroker
 import testing.awaitTrue
 import testing.closeLan
 import testing.pointLanAt
+import testing.setAndroidId
 
 /**
  * What the add-device tests share: the cloud stand-in with a signed-in account, a home with a
@@ -68,8 +76,12 @@ internal class AddDeviceFixture {
 
     fun <T> io(block: () -> T): T = worker.submit(block).get()
 
-    /** Starts the cloud stand-in, signs an account in and stores its home with one room. */
+    /**
+     * Starts the cloud stand-in, signs an account in (the app makes its mesh network and device
+     * connections) and stores its home with one room.
+     */
     fun start() {
+        setAndroidId()
         api = ApiServer.start(0)
         System.setProperty(HueService.BASE_URL_PROPERTY, "http://127.0.0.1:${api.port()}/")
         val email = "owner@home.example"
@@ -86,8 +98,6 @@ internal class AddDeviceFixture {
         io {
             AppDatabase.database.getHistoryDao().insert(Location().apply { id = "home-1"; name = "Home" })
             AppDatabase.database.getScheduleDao().insertAll(listOf(group))
-            // the type catalog the cloud download fills
-            AppDatabase.database.getTouchlinkDao().insertAll(TYPES.map { DeviceType().apply { id = "type-$it"; typeNumber = it } })
         }
     }
 
@@ -116,7 +126,7 @@ internal class AddDeviceFixture {
         }
         io {
             AppDatabase.database.getResourceDao().insert(device)
-            dataManager.getDeviceController()!!.apply { loadDevices(); addDevice(device) }
+            dataManager.getDeviceController()!!.addDevice(device)
         }
         assertTrue(awaitTrue { dataManager.getDeviceController()!!.devices!![device.id]!!.bleLink!!.connected })
         return device
@@ -193,16 +203,45 @@ internal class AddDeviceFixture {
      * The BluFi screen: the phone's network [ssid] chosen, [password] typed, Connect tapped; the
      * scene moves on to the progress screen it returns.
      */
-    fun connectOverBlueFi(ssid: String, password: String, ignoreMesh: Boolean): Fragment {
-        val host = openScene(R.id.addBlueFiFragment, bundleOf("IGNORE_MESH" to ignoreMesh))
-        val screen = host.childFragmentManager.primaryNavigationFragment as AddBlueFiFragment
-        assertTrue(awaitTrue { screen.viewModel.getSsidNames().value?.contains(ssid) == true && screen.binding.spinnerGroup.count > 0 })
+    fun connectOverBlueFi(ssid: String, password: String, ignoreMesh: Boolean): Fragment =
+        connectOverBlueFi(openScene(R.id.addBlueFiFragment, bundleOf("IGNORE_MESH" to ignoreMesh))
+            .childFragmentManager.primaryNavigationFragment as AddBlueFiFragment, ssid, password)
+
+    /** As above, on the BluFi screen the add-device scene shows. */
+    fun connectOverBlueFi(screen: AddBlueFiFragment, ssid: String, password: String): Fragment {
+        val host = screen.parentFragment as NavHostFragment
+        assertTrue("networks ${screen.viewModel.getSsidNames().value}, rooms ${screen.binding.spinnerGroup.count}",
+            awaitTrue { screen.viewModel.getSsidNames().value?.contains(ssid) == true && screen.binding.spinnerGroup.count > 0 })
         screen.binding.spinnerSsid.setSelection(screen.viewModel.getSsidNames().value!!.indexOf(ssid))
         screen.binding.edtPassword.setText(password)
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(3))
-        screen.binding.btnConnect.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(screen.binding.btnConnect)
         return host.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    /**
+     * The EZ screen's three steps: the device in pairing mode, the phone's network and its
+     * [password], one device for the first room; the scene moves on to the progress screen it
+     * returns.
+     */
+    fun passEz(ez: AddEZFragment, password: String): AddProgressFragment {
+        val guide = ez.childFragmentManager.findFragmentById(R.id.fragment_adddevicescene_addez_host_fragment) as EzShowGuideFragment
+        guide.binding.bottomPanel.performClick()
+        tap(ez.binding.fragmentAdddevicesceneAddezNextStep)
+        val wifi = ez.childFragmentManager.findFragmentById(R.id.fragment_adddevicescene_addez_host_fragment)!!.requireView()
+        wifi.findViewById<EditText>(R.id.adddevicescene_addez_choosewifi_password).setText(password)
+        tap(ez.binding.fragmentAdddevicesceneAddezNextStep)
+        val count = ez.childFragmentManager.findFragmentById(R.id.fragment_adddevicescene_addez_host_fragment) as AddDeviceFragment
+        val form = DataBindingUtil.getBinding<ButtonFormBinding>(count.requireView())!!
+        form.inputField.setText("1")
+        assertTrue(awaitTrue { form.spinner.count > 0 })
+        tap(form.btnConnect)
+        return (ez.parentFragment as NavHostFragment).childFragmentManager.primaryNavigationFragment as AddProgressFragment
+    }
+
+    fun tap(view: View) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     fun stop() {
@@ -225,10 +264,6 @@ internal class AddDeviceFixture {
     }
 
     fun storedDevices(): List<Device> = io { AppDatabase.database.getResourceDao().all }
-
-    private companion object {
-        val TYPES = listOf(1L, 2L, 10009L, 10023L, 10026L)
-    }
 
     private fun <T> ignore() = object : HueService.ResponseCallback<T> {
         override fun onSuccess(data: T?) {}

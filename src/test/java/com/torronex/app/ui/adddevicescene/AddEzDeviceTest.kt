@@ -1,21 +1,12 @@
 package com.torronex.app.ui.adddevicescene
 
-import android.os.Looper
-import android.view.View
-import android.widget.EditText
-import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import app.adddevice.ProgressStep
-import app.adddevice2.AddDeviceFragment
 import app.common.JsonHelper
-import app.dalrarex.EzShowGuideFragment
-import app.databinding.ButtonFormBinding
 import app.databinding.LottieDialogBinding
 import com.torronex.app.ui.adddevicescene.addez.AddEZFragment
-import com.torronex.app.ui.adddevicescene.addez.addprogress.AddProgressFragment
 import com.torronex.lifi_home.R
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,8 +14,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSystemClock
 import stub.hub.SmartConfigResponder
 import testing.awaitTrue
 
@@ -58,20 +47,7 @@ class AddEzDeviceTest {
         // the EZ screen's three steps: device in pairing mode, the phone's network and its
         // password, how many devices and which room
         val host = fixture.openScene(R.id.addEZFragment)
-        val ez = host.childFragmentManager.primaryNavigationFragment as AddEZFragment
-        val guide = ez.childFragmentManager.findFragmentById(R.id.fragment_adddevicescene_addez_host_fragment) as EzShowGuideFragment
-        guide.binding.bottomPanel.performClick()
-        tap(ez.binding.fragmentAdddevicesceneAddezNextStep)
-        val wifi = ez.childFragmentManager.findFragmentById(R.id.fragment_adddevicescene_addez_host_fragment)!!.requireView()
-        assertEquals("HomeNet", wifi.findViewById<TextView>(R.id.adddevicescene_addez_choosewifi_ssid).text.toString())
-        wifi.findViewById<EditText>(R.id.adddevicescene_addez_choosewifi_password).setText("wifi-pass")
-        tap(ez.binding.fragmentAdddevicesceneAddezNextStep)
-        val count = ez.childFragmentManager.findFragmentById(R.id.fragment_adddevicescene_addez_host_fragment) as AddDeviceFragment
-        val form = DataBindingUtil.getBinding<ButtonFormBinding>(count.requireView())!!
-        form.inputField.setText("1")
-        assertTrue(awaitTrue { form.spinner.count > 0 })
-        tap(form.btnConnect)
-        val progress = host.childFragmentManager.primaryNavigationFragment as AddProgressFragment
+        val progress = fixture.passEz(host.childFragmentManager.primaryNavigationFragment as AddEZFragment, "wifi-pass")
 
         assertTrue(awaitTrue(30_000) { progress.viewModel.getDeviceList().singleOrNull()?.state == ProgressStep.SaveDeviceToCloudSuccess })
         assertEquals("HomeNet", responder!!.joinedSsid())
@@ -104,11 +80,5 @@ class AddEzDeviceTest {
         val screen = DataBindingUtil.getBinding<LottieDialogBinding>(failed.requireView())!!
         assertEquals(failed.getString(R.string.device_already_added_message_description), screen.messageText.text.toString())
         assertTrue(fixture.storedDevices().isEmpty())
-    }
-
-    private fun tap(view: View) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(3))
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -4,7 +4,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import app.attrs.ApplicationHolder
 import app.common.JsonHelper
-import app.common.ProvisionerDefaults
 import com.telink.ble.mesh.foundation.MeshService
 import com.telink.ble.mesh.foundation.SimulatedMesh
 import com.telink.ble.mesh.util.Arrays
@@ -34,10 +33,6 @@ class AddMeshDeviceTest {
     @Before
     fun setUp() {
         fixture.start()
-        fixture.io {
-            fixture.dataManager.saveMeshInfo(ProvisionerDefaults.createMeshInfo())
-            fixture.dataManager.loadMesh()
-        }
     }
 
     @After

@@ -2,7 +2,6 @@ package com.torronex.app.ui.registerscene
 
 import android.os.Bundle
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -11,6 +10,14 @@ import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.findFragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.databinding.EditFormBinding
+import app.databinding.FormFieldsBinding
+import app.databinding.TabPagerBinding
+import com.squareup.picasso.PicassoProvider
+import com.torronex.app.MainActivity
+import com.torronex.app.ui.loadingscene.loading.LoadingFragment
+import com.torronex.app.ui.registerscene.register.RegisterFragment
+import com.torronex.app.ui.registerscene.register.VerifyEmailFragment
 import api.HueService
 import app.common.PrefsCache
 import com.torronex.bean.PasswordCache
@@ -28,7 +35,10 @@ import org.robolectric.shadows.ShadowToast
 import stub.api.ApiServer
 import java.time.Duration
 import java.util.concurrent.Executors
+import tabs.EmailRegisterFragment
 import testing.awaitTrue
+import testing.closeLan
+import testing.setAndroidId
 
 /**
  * The app's activity layout and nav graphs (activity_main with nav_main, the loading scene's
@@ -54,13 +64,13 @@ class HostActivity : AppCompatActivity() {
 class AccountHarness {
     val server: ApiServer = ApiServer.start(0)
     private val worker = Executors.newSingleThreadExecutor()
-    private var controller: ActivityController<HostActivity>? = null
+    private var controller: ActivityController<out AppCompatActivity>? = null
     val dataManager: DataManager get() = DataManager.getInstance()
 
     init {
         System.setProperty(HueService.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port()}/")
         val app = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "install-1")
+        setAndroidId()
         PrefsCache.getInstance().setUserName("")
         PrefsCache.getInstance().savePassword(PasswordCache(false, ""))
         // SafeClickListener takes no click in the first 2 s of uptime.
@@ -68,8 +78,9 @@ class AccountHarness {
     }
 
     fun close() {
-        controller?.pause()?.stop()?.destroy()
-        idle()
+        finish()
+        // the device connections the app made at log-in
+        closeLan(null)
         dataManager.setCurrentUser(null)
         worker.submit { AppDatabase.closeDatabase() }.get()
         worker.shutdown()
@@ -87,13 +98,29 @@ class AccountHarness {
     fun waitFor(what: String, condition: () -> Boolean) =
         assertTrue("timed out waiting for $what", awaitTrue(20_000, condition))
 
-    val activity: HostActivity get() = controller!!.get()
+    val activity: AppCompatActivity get() = controller!!.get()
 
     /** Starts the app's activity layout; the main host shows its splash page. */
-    fun start(): HostActivity {
-        controller = Robolectric.buildActivity(HostActivity::class.java).setup()
+    fun start(): AppCompatActivity = startActivity(HostActivity::class.java)
+
+    /** The app as the launcher starts it: MainActivity, which chooses its first scene itself. */
+    fun launch(): AppCompatActivity {
+        // Android creates the manifest's providers at start; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.torronex.lifi_home.com.squareup.picasso")
+        return startActivity(MainActivity::class.java)
+    }
+
+    private fun startActivity(type: Class<out AppCompatActivity>): AppCompatActivity {
+        controller = Robolectric.buildActivity(type).setup()
         idle()
         return activity
+    }
+
+    /** Closes the app's activity, as the user leaves the app. */
+    fun finish() {
+        controller?.pause()?.stop()?.destroy()
+        controller = null
+        idle()
     }
 
     val main: NavController
@@ -166,6 +193,43 @@ class AccountHarness {
 
     fun waitForLoadingDestination(id: Int) = waitFor("loading-scene destination") { loadingScene.currentDestination?.id == id }
 
+    /** Shows the register screen's pager page (0 phone, 1 e-mail) and returns its fragment. */
+    fun <F : Fragment> page(register: RegisterFragment, position: Int, type: Class<F>): F {
+        bindingOf<TabPagerBinding>(register).viewPager.currentItem = position
+        waitFor("register page $position") {
+            type.isInstance(register.childFragmentManager.findFragmentByTag("f$position"))
+        }
+        return type.cast(register.childFragmentManager.findFragmentByTag("f$position"))!!
+    }
+
+    fun fillEmailForm(page: EmailRegisterFragment, email: String, password: String, confirm: String) {
+        val form = bindingOf<FormFieldsBinding>(page)
+        type(form.thirdInput, "An")
+        type(form.secondInput, email)
+        type(form.fourthInput, password)
+        type(form.firstInput, confirm)
+    }
+
+    fun enterCode(verify: EditFormBinding, code: String) {
+        listOf(verify.inputOne, verify.inputTwo, verify.inputThree, verify.inputFour, verify.inputFive, verify.inputSix)
+            .forEachIndexed { i, box -> type(box, code[i].toString()) }
+    }
+
+    /**
+     * A new account, as a user makes one from the landing page: Register, the e-mail form, then
+     * the mailed code; the app then opens the main scene.
+     */
+    fun signUp(email: String, password: String) {
+        click(screen(LoadingFragment::class.java).requireView().findViewById(R.id.loading_scene__loading__register__btn))
+        val register = screen(RegisterFragment::class.java)
+        fillEmailForm(page(register, 1, EmailRegisterFragment::class.java), email, password, password)
+        click(bindingOf<TabPagerBinding>(register).btnRegister)
+        val verify = bindingOf<EditFormBinding>(screen(VerifyEmailFragment::class.java))
+        enterCode(verify, server.lastCodeFor(email))
+        click(verify.btnVerify)
+        waitForMainDestination(R.id.mainscene_nav_NavFragment)
+    }
+
     // Accounts made through the app's own calls, for jobs that start from an existing account.
 
     fun registerConfirmed(email: String, password: String) {
@@ -205,6 +269,12 @@ class AccountHarness {
 
     class Ok<T>(private val done: () -> Unit) : HueService.ResponseCallback<T> {
         override fun onSuccess(data: T) = done()
+        override fun onError(type: ServiceErrorType, message: String?) {}
+    }
+
+    /** Hands the server's answer to [take]; an error hands nothing. */
+    class Answer<T>(private val take: (T?) -> Unit) : HueService.ResponseCallback<T> {
+        override fun onSuccess(data: T?) = take(data)
         override fun onError(type: ServiceErrorType, message: String?) {}
     }
 }

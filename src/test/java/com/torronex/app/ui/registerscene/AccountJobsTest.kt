@@ -5,7 +5,6 @@ import app.common.PrefsCache
 import app.databinding.EditFormBinding
 import app.databinding.FormBinding
 import app.databinding.FormEditBinding
-import app.databinding.FormFieldsBinding
 import app.databinding.InputFormBinding
 import app.databinding.TabPagerBinding
 import app.databinding.ThreeInputBinding
@@ -57,28 +56,6 @@ class AccountJobsTest {
         return app.bindingOf(app.screen(LoginFragment::class.java))
     }
 
-    /** Shows the pager page (0 phone, 1 e-mail) and returns its fragment. */
-    private fun <F : androidx.fragment.app.Fragment> page(register: RegisterFragment, position: Int, type: Class<F>): F {
-        app.bindingOf<TabPagerBinding>(register).viewPager.currentItem = position
-        app.waitFor("register page $position") {
-            type.isInstance(register.childFragmentManager.findFragmentByTag("f$position"))
-        }
-        return type.cast(register.childFragmentManager.findFragmentByTag("f$position"))!!
-    }
-
-    private fun fillEmailForm(page: EmailRegisterFragment, email: String, password: String, confirm: String) {
-        val form = app.bindingOf<FormFieldsBinding>(page)
-        app.type(form.thirdInput, "An")
-        app.type(form.secondInput, email)
-        app.type(form.fourthInput, password)
-        app.type(form.firstInput, confirm)
-    }
-
-    private fun enterCode(verify: EditFormBinding, code: String) {
-        listOf(verify.inputOne, verify.inputTwo, verify.inputThree, verify.inputFour, verify.inputFive, verify.inputSix)
-            .forEachIndexed { i, box -> app.type(box, code[i].toString()) }
-    }
-
     private fun logIn(form: FormBinding, account: String, password: String) {
         app.type(form.edtEmail, account)
         app.type(form.edtPassword, password)
@@ -88,19 +65,19 @@ class AccountJobsTest {
     @Test
     fun registerByEmailThenVerifyWithTheMailedCode() {
         val register = openRegister()
-        fillEmailForm(page(register, 1, EmailRegisterFragment::class.java), "an@home.example", "secret1", "secret1")
+        app.fillEmailForm(app.page(register, 1, EmailRegisterFragment::class.java), "an@home.example", "secret1", "secret1")
         app.click(app.bindingOf<TabPagerBinding>(register).btnRegister)
 
         val verify = app.bindingOf<EditFormBinding>(app.screen(VerifyEmailFragment::class.java))
         val mailed = app.server.lastCodeFor("an@home.example")
-        enterCode(verify, if (mailed == "000000") "111111" else "000000")
+        app.enterCode(verify, if (mailed == "000000") "111111" else "000000")
         app.click(verify.btnVerify)
         app.waitForToast(R.string.code_verify_wrong)
 
         app.click(verify.btnResend)
         app.waitForToast(R.string.resent_OTP_success)
         val resent = app.server.lastCodeFor("an@home.example")
-        enterCode(verify, resent)
+        app.enterCode(verify, resent)
         app.click(verify.btnVerify)
 
         app.waitForMainDestination(R.id.mainscene_nav_NavFragment)
@@ -111,7 +88,7 @@ class AccountJobsTest {
     @Test
     fun registerByPhoneSendsTheCodeToTheNumber() {
         val register = openRegister()
-        val phonePage = page(register, 0, PhoneRegisterFragment::class.java).requireView()
+        val phonePage = app.page(register, 0, PhoneRegisterFragment::class.java).requireView()
         app.type(phonePage.findViewById<EditText>(R.id.edtName), "Binh")
         app.type(phonePage.findViewById<EditText>(R.id.edtPhoneNumber), "0912345678")
         app.type(phonePage.findViewById<EditText>(R.id.edtPassword), "secret1")
@@ -120,7 +97,7 @@ class AccountJobsTest {
 
         val verify = app.bindingOf<EditFormBinding>(app.screen(VerifyEmailFragment::class.java))
         assertTrue(verify.footerText.text.contains("+84912345678"))
-        enterCode(verify, app.server.lastCodeFor("+84912345678"))
+        app.enterCode(verify, app.server.lastCodeFor("+84912345678"))
         app.click(verify.btnVerify)
         app.waitForMainDestination(R.id.mainscene_nav_NavFragment)
         assertEquals("+84912345678", app.dataManager.getCurrentUser()?.phone)
@@ -130,14 +107,14 @@ class AccountJobsTest {
     fun registerRefusesMismatchedPasswordsAndATakenAccount() {
         app.registerConfirmed("taken@home.example", "secret1")
         val register = openRegister()
-        val emailPage = page(register, 1, EmailRegisterFragment::class.java)
+        val emailPage = app.page(register, 1, EmailRegisterFragment::class.java)
         val button = app.bindingOf<TabPagerBinding>(register).btnRegister
 
-        fillEmailForm(emailPage, "new@home.example", "secret1", "secret2")
+        app.fillEmailForm(emailPage, "new@home.example", "secret1", "secret2")
         app.click(button)
         app.waitForToast(R.string.password_does_not_match)
 
-        fillEmailForm(emailPage, "taken@home.example", "secret1", "secret1")
+        app.fillEmailForm(emailPage, "taken@home.example", "secret1", "secret1")
         app.click(button)
         app.waitForToast(R.string.account_already_exist)
         assertEquals(R.id.registerscene_register_RegisterFragment, app.loadingScene.currentDestination?.id)

@@ -117,14 +117,6 @@ object SettingsTestSupport {
         System.setProperty(HueService.BASE_URL_PROPERTY, "http://127.0.0.1:${it.port()}/")
     }
 
-    /**
-     * DataManager keeps the Wi-Fi service of the application it first ran in; a test that starts
-     * the app (or uses Wi-Fi) lets the next test's application give its own.
-     */
-    fun forgetWifiService() {
-        DataManager::class.java.getDeclaredField("mWifiManager").apply { isAccessible = true }.set(DataManager.getInstance(), null)
-    }
-
     fun stopApi(server: ApiServer) {
         DataManager.getInstance().setCurrentUser(null)
         offMain { AppDatabase.closeDatabase() }

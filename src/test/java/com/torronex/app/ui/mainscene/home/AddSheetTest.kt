@@ -109,7 +109,6 @@ class AddSheetTest {
 
     @Test
     fun groupAddedFromHomeTakesTheMeshNetworksNextGroupAddress() {
-        rig.startMesh()
         val home = rig.location("Home")
         val index = ApplicationHolder.application.meshInfo!!.groupIndex
 
@@ -122,8 +121,10 @@ class AddSheetTest {
     }
 
     @Test
-    fun groupAddedWithoutAMeshNetworkHasNoGroupAddress() {
+    fun groupAddedBeforeTheMeshNetworkIsLoadedHasNoGroupAddress() {
         val home = rig.location("Home")
+        // at a start the account's mesh network loads on IO after Home opens
+        ApplicationHolder.application.meshInfo = null
 
         addGroup(home, "Kitchen")
         val group = offMain { rig.dm.getGroupsInLocation(home.id) }.single()

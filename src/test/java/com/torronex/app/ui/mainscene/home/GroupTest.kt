@@ -58,7 +58,6 @@ class GroupTest {
 
     @Test
     fun colourTabSetsTheGroupsLightsColourLevelAndPower() {
-        rig.startMesh()
         val kitchen = rig.group(rig.location("Home"), "Kitchen", meshAddress = 0xC001)
         rig.meshDevice(kitchen, "lamp", "02:00:00:00:00:01", elements = 4)
         rig.askLightsForState()
@@ -80,7 +79,6 @@ class GroupTest {
 
     @Test
     fun whiteTabSetsTheGroupsColourTemperatureAndLevel() {
-        rig.startMesh()
         val kitchen = rig.group(rig.location("Home"), "Kitchen", meshAddress = 0xC002)
         rig.meshDevice(kitchen, "lamp", "02:00:00:00:00:02")
         val node = SimulatedMesh.nodeByMac("02:00:00:00:00:02")
@@ -147,7 +145,6 @@ class GroupTest {
 
     @Test
     fun deletedGroupGoesAndItsOnlineLightsAreResetButARefusedDeleteKeepsThem() {
-        rig.startMesh()
         val home = rig.location("Home")
         val kitchen = rig.group(home, "Kitchen", meshAddress = 0xC003)
         rig.meshDevice(kitchen, "lamp", "02:00:00:00:00:03")
@@ -173,7 +170,6 @@ class GroupTest {
 
     @Test
     fun devicesDeletedFromTheGroupListLeaveTheAccountAndTheMesh() {
-        rig.startMesh()
         val kitchen = rig.group(rig.location("Home"), "Kitchen", meshAddress = 0xC004)
         val lamp = rig.meshDevice(kitchen, "lamp", "02:00:00:00:00:04")
         val node = SimulatedMesh.nodeByMac("02:00:00:00:00:04")
@@ -189,7 +185,6 @@ class GroupTest {
 
     @Test
     fun devicesMovedToAnotherGroupChangeTheirMeshGroupOrWaitForOfflineOnes() {
-        rig.startMesh()
         val home = rig.location("Home")
         val kitchen = rig.group(home, "Kitchen", meshAddress = 0xC005)
         // a group without a mesh address yet: the move gives it the network's next one

@@ -9,7 +9,6 @@ import api.HueService
 import app.attrs.ApplicationHolder
 import app.automation.DeviceIdCommand
 import app.common.JsonHelper
-import app.common.ProvisionerDefaults
 import app.ui.base2.BaseViewModel
 import callback.LoginResultCallback
 import com.telink.ble.mesh.core.message.MeshSigModel
@@ -25,7 +24,6 @@ import com.telink.ble.mesh.foundation.event.BindingEvent
 import com.telink.ble.mesh.foundation.parameter.BindingParameters
 import com.telink.ble.mesh.foundation.parameter.ProvisioningParameters
 import com.torronex.bean.Device
-import com.torronex.bean.DeviceType
 import com.torronex.bean.Group
 import com.torronex.bean.Location
 import com.torronex.bean.NodeInfo
@@ -42,6 +40,7 @@ import testing.awaitTrue
 import testing.offMain
 import testing.closeLan
 import testing.pointLanAt
+import testing.setAndroidId
 
 /**
  * The stand-ins the home tests run against, and the account, locations, groups and devices they
@@ -53,8 +52,9 @@ class HomeRig {
     lateinit var server: ApiServer
     var hub: HubServer? = null
 
-    /** Starts the API stand-in and signs an account in. */
+    /** Starts the API stand-in and signs an account in (the app makes its mesh network and device connections). */
     fun start(email: String = "home@home.example"): HomeRig {
+        setAndroidId()
         server = ApiServer.start(0)
         System.setProperty(HueService.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port()}/")
         offMain {
@@ -67,11 +67,6 @@ class HomeRig {
             })
         }
         assertTrue(dm.getCurrentUser() != null)
-        offMain {
-            AppDatabase.database.getTouchlinkDao().insertAll(listOf(LIGHT, BOX, HUB_DIM, HUB_RGB, RELAY_4, SWITCH_2).map { number ->
-                DeviceType().apply { id = "type-$number"; typeNumber = number }
-            })
-        }
         return this
     }
 
@@ -112,22 +107,18 @@ class HomeRig {
         return group
     }
 
-    /** A device of the group on the account and stored here. */
+    /**
+     * A device of the group on the account and stored here, with the connection the app makes for
+     * it once the account took it.
+     */
     fun device(group: Group, id: String, type: Long, meshAddress: Int = 0, physicId: Long = id.hashCode().toLong() and 0xFFFFFFL): Device {
         val device = Device().apply {
             this.id = id; name = id; groupID = group.id; typeNumber = type; deviceTypeID = "type-$type"
             this.meshAddress = meshAddress; physicID = physicId
         }
         offMain { dm.addDevice(device, group.locationID, {}, {}) }
+        assertTrue(awaitTrue { dm.getDeviceController()!!.devices!!.containsKey(id) })
         return offMain { dm.getDeviceById(device.id) }
-    }
-
-    /** Loads the mesh network of the account: MeshService runs with its keys. */
-    fun startMesh() {
-        offMain {
-            dm.saveMeshInfo(ProvisionerDefaults.createMeshInfo())
-            dm.loadMesh()!!
-        }
     }
 
     /**
@@ -170,10 +161,7 @@ class HomeRig {
         device.meshConfiguration = JsonHelper.gson.toJson(info)
         offMain {
             AppDatabase.database.getResourceDao().update(device)
-            dm.getDeviceController()!!.apply {
-                if (devices == null) loadDevices()
-                addDevice(device)
-            }
+            dm.getDeviceController()!!.addDevice(device)
         }
         return device
     }
@@ -203,7 +191,6 @@ class HomeRig {
         hub.setIdentity(hub.physicId(), type.toInt())
         val device = device(group, id, type, physicId = hub.physicId())
         val controller = dm.getDeviceController()!!
-        offMain { controller.loadDevices() }
         // what discovery does when the hub answers on the LAN
         val linked = controller.devices!![device.id]!!.device.apply { ipAddress = "127.0.0.1" }
         controller.addDevice(linked)
@@ -220,12 +207,7 @@ class HomeRig {
     /** A mesh device of the group whose light is not on the air: it never answers. */
     fun absentMeshDevice(group: Group, id: String, meshAddress: Int): Device {
         val device = device(group, id, LIGHT, meshAddress = meshAddress)
-        offMain {
-            dm.getDeviceController()!!.apply {
-                if (devices == null) loadDevices()
-                addDevice(device)
-            }
-        }
+        offMain { dm.getDeviceController()!!.addDevice(device) }
         return device
     }
 

@@ -91,7 +91,6 @@ class HomeViewModelTest {
 
     @Test
     fun locationSwitchTurnsEveryOnlineLightOnAndLeavesAnOfflineOneAsItWas() {
-        rig.startMesh()
         val kitchen = rig.group(rig.location("Home"), "Kitchen", meshAddress = 0xC001)
         rig.meshDevice(kitchen, "lamp", "02:00:00:00:00:01")
         rig.absentMeshDevice(kitchen, "spot", 0x30)
@@ -109,7 +108,6 @@ class HomeViewModelTest {
 
     @Test
     fun groupRowSwitchAndLevelReachTheGroupsLights() {
-        rig.startMesh()
         val kitchen = rig.group(rig.location("Home"), "Kitchen", meshAddress = 0xC002)
         rig.meshDevice(kitchen, "lamp", "02:00:00:00:00:03")
         val vm = homeOf("Home")

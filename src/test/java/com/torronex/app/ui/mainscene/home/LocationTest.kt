@@ -30,7 +30,6 @@ class LocationTest {
 
     @Test
     fun deletedLocationGoesFromTheAccountAndItsMeshLightsAreReset() {
-        rig.startMesh()
         rig.location("Home")
         val office = rig.location("Office")
         val desk = rig.group(office, "Desk", meshAddress = 0xC001)

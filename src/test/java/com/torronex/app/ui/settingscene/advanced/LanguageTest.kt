@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import app.common.PrefsCache
 import com.torronex.app.ui.settingscene.SettingsTestSupport.allowTaps
-import com.torronex.app.ui.settingscene.SettingsTestSupport.forgetWifiService
 import com.torronex.app.ui.settingscene.SettingsTestSupport.idle
 import com.torronex.app.ui.settingscene.SettingsTestSupport.openSettingsTab
 import com.torronex.app.ui.settingscene.SettingsTestSupport.shownIn
@@ -29,7 +28,6 @@ class LanguageTest {
     fun tearDown() {
         Locale.setDefault(systemLocale)
         AppDatabase.closeDatabase()
-        forgetWifiService()
     }
 
     private fun openAdvanced(): AdvancedFragment {

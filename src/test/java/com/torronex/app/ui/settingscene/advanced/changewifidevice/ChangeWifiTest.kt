@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import api.HueService
 import app.smartconfig.ChooseDeviceAdapter
 import com.torronex.app.ui.settingscene.SettingsTestSupport.allowTaps
-import com.torronex.app.ui.settingscene.SettingsTestSupport.forgetWifiService
 import com.torronex.app.ui.settingscene.SettingsTestSupport.idle
 import com.torronex.app.ui.settingscene.SettingsTestSupport.openSettingsTab
 import com.torronex.app.ui.settingscene.SettingsTestSupport.shownIn
@@ -24,7 +23,6 @@ import com.torronex.bean.Device
 import com.torronex.bean.dao.AppDatabase
 import com.torronex.hueservice.bean.ServiceErrorType
 import com.torronex.lifi_home.R
-import network.NetworkState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,10 +48,8 @@ class ChangeWifiTest {
 
     @Before
     fun setUp() {
-        forgetWifiService()
         server = startApi()
         devices = SmartConfigDevices.start(0)
-        System.setProperty(NetworkState.BROADCAST_ADDRESS, "127.0.0.1")
         System.setProperty("lan.port.7001", devices.port().toString())
         // a SmartConfig pass ends after 2 s (a pass is repeated until every device is stored)
         System.setProperty("smartconfig.passMillis", "2000")
@@ -70,9 +66,7 @@ class ChangeWifiTest {
 
     @After
     fun tearDown() {
-        forgetWifiService()
         devices.stop()
-        System.clearProperty(NetworkState.BROADCAST_ADDRESS)
         System.clearProperty("lan.port.7001")
         System.clearProperty("smartconfig.passMillis")
         stopApi(server)
