@@ -385,7 +385,12 @@ class HomeFragment : BaseFragment<HomeViewModel>(), EventListener2 {
     override fun initArguments() {
     }
 
+    /**
+     * Runs each time Home's view is made, also on the way back from the screens that add a
+     * location, room or device, whose events Home's view was not there to receive.
+     */
     override fun loadData() {
+        viewModel.loadLocations()
     }
 
     @SuppressLint("NotifyDataSetChanged")
