@@ -112,7 +112,6 @@ class GroupSheetTest {
 
     @Test
     fun danceTabColoursTheGroupsLightsWithTheMicrophoneUntilStopped() {
-        rig.startMesh()
         val kitchen = rig.group(rig.location("Home"), "Kitchen", meshAddress = 0xC003)
         rig.meshDevice(kitchen, "lamp", "02:00:00:00:00:11", elements = 4)
         rig.meshDevice(kitchen, "strip", "02:00:00:00:00:12", elements = 4)
@@ -189,7 +188,6 @@ class GroupSheetTest {
      */
     @Test
     fun deviceListTabDeletesOneDeviceAndMovesTwoToAnotherGroup() {
-        rig.startMesh()
         val home = rig.location("Home")
         val kitchen = rig.group(home, "Kitchen", meshAddress = 0xC006)
         val hall = rig.group(home, "Hall", meshAddress = 0xC007)
