@@ -9,18 +9,31 @@ import json, os, re, sys
 OUT = sys.argv[1] if len(sys.argv) > 1 else "src/main/res/layout"
 B = json.load(open("target/res-gen/bindings.json"))
 C, LAYOUTS = B["classes"], B["layouts"]
-KEEP = set()  # hand-edited layouts
+KEEP = {"fragment_add_dmx_effect", "fragment_adddevicescene_addez_choosewifi", "fragment_automation_nav",  # hand-edited
+        "fragment_loadingscene_loading", "fragment_mainscene_nav", "fragment_pick_dmx_device", "fragment_pick_dmx_zone",
+        "fragment_registerscene_register_phone_number", "fragment_scene_nav", "item_effect_list_header",
+        "layout_reverse_switch"}
 
 NAV_HOSTS = {
     "main_activity_host_fragment": ("nav_main", True),
-    "fragment_loadingscene_host_fragment": ("nav_loadingscene", False),
-    "fragment_mainscene_host_fragment": ("nav_mainscene", False),
-    "fragment_adddevicescene_host_fragment": ("nav_adddevicescene", False),
-    "fragment_add_scene_host_fragment": ("nav_add_scene", False),
-    "fragment_add_automation_host_fragment": ("nav_add_automation", False),
-    "fragment_advanced_host_fragment": ("nav_advanced", False),
-    "fragment_notification_host_fragment": ("nav_notification", False),
+    "fragment_loadingscene_host_fragment": ("nav_loadingscene", True),
+    "fragment_mainscene_host_fragment": ("nav_mainscene", True),
+    "fragment_adddevicescene_host_fragment": ("nav_adddevicescene", True),
+    "fragment_add_scene_host_fragment": ("nav_add_scene", True),
+    "fragment_add_automation_host_fragment": ("nav_add_automation", True),
+    "fragment_advanced_host_fragment": ("nav_advanced", True),
+    "fragment_notification_host_fragment": ("nav_notification", True),
 }
+# rows that lists inflate, besides the item_/layout_item_/... names: they wrap their content
+ROWS = {"layout_rs485_input", "layout_action_automation", "layout_action_scene", "layout_automation_list",
+        "layout_scene_item", "layout_scene_list", "layout_owner_sharing", "layout_repeat", "layout_select_exist_scene",
+        "layout_all_group_for_control", "layout_add_multi_device_smart_config_progress",
+        "layout_choose_device_for_smart_config"}
+# full-screen sheets (BaseBottomSheetFragmentFullScreen): the code stretches layoutContainer to the
+# screen; it holds the other views, and the view named here (the tabs' host) fills what they leave
+FULL_SHEETS = {"fragment_groupscene_nav": "fragmentContainer", "fragment_fenviren_nav": "fragment_fenviren_host_fragment",
+               "fragment_fenviren_dim_nav": "fragment_fenviren_host_fragment", "fragment_fenviren_devicelist": None,
+               "fragment_all_group_for_control": None, "fragment_edit_share_group_for_user": None}
 # views the code finds by id or uses as fragment container, beyond what the binding maps
 EXTRAS = {
     "fragment_control_zone": [("FrameLayout", "fragment_fenviren_host_fragment")],
@@ -29,6 +42,7 @@ EXTRAS = {
 # child slot -> parent slot, where a view must sit inside another bound view
 NEST = {
     "fragment_mainscene_home": {9: 8, 17: 8, 10: 9, 11: 9, 12: 9, 13: 9, 14: 9, 15: 9, 16: 9, 18: 17},
+    "item_device": {2: 1, 3: 1, 4: 1, 6: 5, 7: 5, 8: 5, 9: 5, 10: 5},  # rowBG, the row DeviceListAdapter drags out, and rowFG
 }
 
 GROUPS = {"LinearLayout", "RelativeLayout", "FrameLayout", "ConstraintLayout", "LinearLayoutCompat",
@@ -45,6 +59,29 @@ FIXED = {  # width, height
     "LottieAnimationView": ("96dp", "96dp"), "SpinKitView": ("wrap_content", "wrap_content"),
 }
 FRAMEWORK = ("android.widget.", "android.webkit.", "android.view.")  # written by simple name
+# image buttons show their word: res/drawable/btn_<word>.png (ic_more.png shows "More")
+BUTTON_IMAGES = {
+    "btnAdd": "btn_add", "btnAddStep": "btn_add_step", "btnConfig": "btn_config", "btnOnOff": "btn_on_off",
+    "btnIncrease": "btn_increase", "btnDecrease": "btn_decrease", "btnSync": "btn_sync", "btnReScan": "btn_rescan",
+    "btnPickColor": "btn_pick_color", "btnPickSceneAction": "btn_pick_action",
+    "btnBack": "btn_back", "layout_player_back_btn": "btn_back", "layout_recorder_back_btn": "btn_back",
+    "btnClose": "btn_close", "btnCloseThick": "btn_close_thick", "btnOpen": "btn_open",
+    "btnOpenThick": "btn_open_thick", "btnPause": "btn_pause", "btnPauseThick": "btn_pause_thick",
+    "btnDelete": "btn_delete", "btnDeleteLocation": "btn_delete", "btnDeleteTimeCondition": "btn_delete",
+    "btnDeleteSwitchCondition": "btn_delete", "btnDeleteSensorCondition": "btn_delete",
+    "list_action_nav_delete": "btn_delete", "list_action_nav_cancel": "btn_cancel",
+    "btnEdit": "btn_edit", "btnEditName": "btn_edit", "btnEditGroupName": "btn_edit", "btnEditLocation": "btn_edit",
+    "btnEditCondition": "btn_edit", "fenviren_setting_edit_name": "btn_edit",
+    "fragment_adddevicescene_addez_next_step": "btn_next", "group_next_music_btn": "btn_next",
+    "fragment_adddevicescene_addez_prev_step": "btn_previous", "group_prev_music_btn": "btn_previous",
+    "group_play_music_btn": "btn_play", "play_file_btn": "btn_play", "ivPlay": "btn_play",
+    "group_play_random_btn": "btn_random", "group_play_repeat_btn": "btn_repeat", "record_button": "btn_record",
+    "record_speaker_btn": "btn_speaker", "registerscene_login_by_facebook_btn": "btn_facebook",
+    "registerscene_login_by_google_btn": "btn_google",
+}
+for _n in "1234":
+    BUTTON_IMAGES["btnCheckButton" + _n] = "btn_check_" + _n
+    BUTTON_IMAGES["btnEditNameButton" + _n] = "btn_edit_" + _n
 
 
 def tag_of(fqn):
@@ -111,7 +148,8 @@ def leaf_attrs(v, screen):
     if v.short in ("EditText", "CustomEditText", "AppCompatEditText"):
         a["android:hint"] = words(ident) if ident else ""
     if v.short in ("ImageView", "ImageButton", "AppCompatImageButton"):
-        a["android:src"] = "@drawable/ic_more" if "More" in ident else "@drawable/ic_button" if clickable_word(ident) else "@drawable/ic_image"
+        a["android:src"] = "@drawable/" + BUTTON_IMAGES[ident] if ident in BUTTON_IMAGES else "@drawable/ic_more" if "More" in ident \
+            else "@drawable/ic_button" if clickable_word(ident) else "@drawable/ic_image"
     if v.short in ("LinearLayout", "LinearLayoutCompat", "RadioGroup"):
         a.setdefault("android:orientation", "vertical")
     if v.short == "Guideline":
@@ -200,7 +238,8 @@ def chain_children(parent, kids):
 
 def build(name, cls):
     c = C[cls]
-    screen = not re.match(r"(item_|layout_item_|layout_pick_|spinner_|dialog_)", name) and not name.endswith("_child")
+    screen = not re.match(r"(item_|layout_item_|layout_pick_|spinner_|dialog_)", name) and not name.endswith("_child") \
+        and name not in ROWS
     ids = {v: k for k, v in c["ids"].items()}
     n = c["count"]
     slots = {int(k): t for k, t in c["slots"].items()}
@@ -229,10 +268,25 @@ def build(name, cls):
         x = V("android.widget." + vt, vid=vid)
         leaf_attrs(x, screen)
         views[len(views) + 1000] = x
+    if name in FULL_SHEETS:
+        nest.update({i: 1 for i in views if i > 1 and i not in nest})
     top = [v for i, v in sorted(views.items()) if i and i not in nest]
     for i, v in sorted(views.items()):
         kids = [views[k] for k, p in sorted(nest.items()) if p == i and k in views]
-        if kids:
+        if kids and name in FULL_SHEETS and i == 1:
+            for k in kids:
+                if k.vid == FULL_SHEETS[name]:
+                    k.attrs.update({"android:layout_height": "0dp", "android:layout_weight": "1"})
+            v.children = []
+            if v.short == "ConstraintLayout":
+                inner = V("android.widget.LinearLayout")
+                inner.attrs = {"android:layout_width": "0dp", "android:layout_height": "0dp", "android:orientation": "vertical",
+                               "app:layout_constraintStart_toStartOf": "parent", "app:layout_constraintEnd_toEndOf": "parent",
+                               "app:layout_constraintTop_toTopOf": "parent", "app:layout_constraintBottom_toBottomOf": "parent"}
+                v.children.append(inner)
+                v = inner
+            chain_children(v, kids)
+        elif kids:
             chain_children(v, kids)
     r = root.short
     root.attrs = {"android:layout_width": "match_parent", "android:layout_height": "match_parent" if screen else "wrap_content"}
@@ -241,9 +295,22 @@ def build(name, cls):
     else:
         root.attrs["android:background"] = "@color/global_bgr" if screen else "@color/white"
     root.attrs["android:padding"] = "8dp"
-    if r in ("LinearLayout", "LinearLayoutCompat", "RadioGroup"):
+    if name in FULL_SHEETS:  # the container is the root's only child
+        if r == "ConstraintLayout":
+            top[0].attrs.update({"android:layout_width": "0dp", "app:layout_constraintStart_toStartOf": "parent",
+                                 "app:layout_constraintEnd_toEndOf": "parent", "app:layout_constraintTop_toTopOf": "parent"})
+        else:
+            top[0].attrs["android:layout_height"] = "match_parent"
+        root.children = top
+    elif r in ("LinearLayout", "LinearLayoutCompat", "RadioGroup"):
         root.attrs["android:orientation"] = "vertical"
         chain_children(root, top)
+    elif r == "SwipeLayout" and name in NEST:  # the bound rows are its children: the back row first
+        top[0].attrs.update({"android:layout_width": "wrap_content", "android:orientation": "horizontal"})
+        for v in top[0].children:
+            v.attrs["android:layout_width"] = "wrap_content"
+        top[-1].attrs["android:background"] = "@color/white"
+        root.children = top
     elif r == "SwipeLayout":
         back = V("android.widget.LinearLayout")
         back.attrs = {"android:layout_width": "wrap_content", "android:layout_height": "match_parent", "android:orientation": "horizontal"}

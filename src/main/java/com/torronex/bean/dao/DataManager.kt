@@ -19,6 +19,7 @@ import app.automation.AddManagementDeviceCommand
 import api.model.ImageUploadResponse
 import app.attrs.ApplicationHolder
 import app.common.JsonHelper
+import app.common.ProvisionerDefaults
 import app.common.createMultipartFromBitmap
 import app.common.createMultipartFromUri
 import app.common.generateUuid
@@ -27,6 +28,7 @@ import app.common.runSafely
 import app.common.toInternationalPhoneNumber
 import app.device.DeviceManager
 import app.device.event.DeviceEvent
+import app.location.event.LocationEvent
 import callback.LoginResultCallback
 import color.ColorPoint
 import color.HsvColor
@@ -160,6 +162,10 @@ class DataManager {
 
     private fun loadLocalState() {
         loadCurrentUser()
+        loadMeshState()
+    }
+
+    private fun loadMeshState() {
         mUserSetting = getUserSetting()
         mMeshDevices = allMeshDevices
     }
@@ -359,18 +365,16 @@ class DataManager {
         return done.element
     }
 
-    fun syncDevices(user: User) {
-        HueService.getInstance().getDevices(user, DeviceListCallback())
-    }
-
-    fun syncZones(user: User) {
-        HueService.getInstance().getZones(user, object : HueService.ResponseCallback<List<Zone>> {
-            override fun onSuccess(data: List<Zone>?) {
-                runSafely { data?.let { saveZones(it) } }
-            }
-
-            override fun onError(type: ServiceErrorType, message: String?) {}
-        })
+    /**
+     * Gets the signed-in account going on this phone, as the start does for a stored one: an
+     * account without a mesh network gets a new one (this phone its provisioner, registered with
+     * the account and saved to it), then the mesh starts and the device connections are made.
+     */
+    fun startAccount() {
+        loadMeshState()
+        if (!hasMeshData()) runSafely(ProvisionMeshTask(ProvisionerDefaults.createMeshInfo(), this, BooleanRef()))
+        loadMesh()
+        initializeDeviceManager()
     }
 
     /**
@@ -381,11 +385,15 @@ class DataManager {
     }
 
     /**
-     * Downloads the signed-in account's data again (start-up while online).
+     * Downloads the signed-in account's data again (start-up while online); the screens already
+     * open (Home) then read it again.
      */
     fun refresh(): Boolean {
         val user = getCurrentUserOrLoad() ?: return false
-        return syncAccount(user).also { loadLocalState() }
+        return syncAccount(user).also {
+            loadLocalState()
+            EventBus2.post(LocationEvent.Idle)
+        }
     }
 
     // endregion
@@ -692,6 +700,7 @@ class DataManager {
                     DeleteDeviceTask(device).invoke()
                     getDeviceController()?.removeDevice(device)
                     EventBus2.post(GroupEvent.DeviceIdEvent(device.id))
+                    EventBus2.post(DeviceEvent.DeviceIdEvent(device.id))
                     onDeleted()
                 }
             }
@@ -907,9 +916,10 @@ class DataManager {
         AppDatabase.database.getResourceDao().getBySubMeshParentId(hubId)
 
     /**
-     * The box and hub devices (CCT, RGBW, strip IC, DMX, curtain, switch boxes and RS485 hubs).
+     * The devices with a link of their own on the LAN or the IoT cloud (Wi-Fi lights, boxes, RS485
+     * hubs, IR remotes, smart locks), with their type numbers.
      */
-    fun getAllHubDevices(): List<Device> = AppDatabase.database.getResourceDao().allActive
+    fun getAllHubDevices(): List<Device> = AppDatabase.database.getResourceDao().all.filter { it.isWifiDevice() }
 
     /**
      * The RS485 hubs, which RS485 devices are added through.
@@ -927,10 +937,19 @@ class DataManager {
     fun getAllSensors(): List<Device> = AppDatabase.database.getResourceDao().allOnline
 
     /**
-     * The devices a scene acts on, by device or by group.
+     * The devices a scene is kept on: the hub of each device its actions reach, by device or by
+     * group (a hub is its own hub), each once.
      */
-    fun getDevicesForScene(sceneId: String): List<Device> =
-        AppDatabase.database.getResourceDao().getByRoomName(sceneId)
+    fun getDevicesForScene(sceneId: String): List<Device> {
+        val hubs = ArrayList<Device>()
+        AppDatabase.database.getResourceDao().getByRoomName(sceneId).forEach { device ->
+            val hub = if (device.isHubMesh()) device else findDeviceById(device.id)
+            if (hub != null && hubs.none { it.id == hub.id }) {
+                hubs.add(hub)
+            }
+        }
+        return hubs
+    }
 
     fun getDeviceType(typeNumber: Long): DeviceType? =
         AppDatabase.database.getTouchlinkDao().getByTypeNumber(typeNumber).firstOrNull()
@@ -1124,6 +1143,8 @@ class DataManager {
         runSafely {
             device.id = stored.id
             device.locationID = stored.locationID ?: locationId
+            // The stored row reads its type number through the type it was stored with.
+            device.deviceTypeID = device.deviceTypeID ?: stored.deviceTypeID
             AppDatabase.database.getResourceDao().update(device)
             onSuccess(device)
         }
@@ -1449,19 +1470,9 @@ class DataManager {
     }
 
     /**
-     * The hubs that run a scene: the hub of each device its actions reach, by device or by group
-     * (a hub is its own hub), each once.
+     * The hubs that run a scene.
      */
-    fun getSceneHubs(scene: Scene): List<Device> {
-        val hubs = ArrayList<Device>()
-        getDevicesForScene(scene.id).forEach { device ->
-            val hub = if (device.isHubMesh()) device else findDeviceById(device.id)
-            if (hub != null && hubs.none { it.id == hub.id }) {
-                hubs.add(hub)
-            }
-        }
-        return hubs
-    }
+    fun getSceneHubs(scene: Scene): List<Device> = getDevicesForScene(scene.id)
 
     /**
      * The groups with their devices of [type] (the device picker of a scene or automation step),
@@ -1694,10 +1705,10 @@ class DataManager {
      */
     val ssidLiveData = MutableLiveData<String>()
 
-    fun ensureWifiManager(): WifiManager {
-        return mWifiManager ?: (ApplicationHolder.application.applicationContext
-            .getSystemService(Context.WIFI_SERVICE) as WifiManager).also { mWifiManager = it }
-    }
+    /** The Wi-Fi manager of the running application. */
+    fun ensureWifiManager(): WifiManager =
+        (ApplicationHolder.application.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager)
+            .also { mWifiManager = it }
 
     /**
      * Publishes the current network's SSID and starts a scan; its results fill ssidEvents.

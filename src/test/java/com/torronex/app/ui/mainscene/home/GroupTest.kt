@@ -69,7 +69,6 @@ class GroupTest {
 
     @Test
     fun colourTabSetsTheGroupsLightsColourLevelAndPower() {
-        rig.startMesh()
         val kitchen = rig.group(rig.location("Home"), "Kitchen", meshAddress = 0xC001)
         rig.meshDevice(kitchen, "lamp", "02:00:00:00:00:01", elements = 4)
         rig.askLightsForState()
@@ -91,7 +90,6 @@ class GroupTest {
 
     @Test
     fun whiteTabSetsTheGroupsColourTemperatureAndLevel() {
-        rig.startMesh()
         val kitchen = rig.group(rig.location("Home"), "Kitchen", meshAddress = 0xC002)
         rig.meshDevice(kitchen, "lamp", "02:00:00:00:00:02")
         val node = SimulatedMesh.nodeByMac("02:00:00:00:00:02")
@@ -190,7 +188,6 @@ class GroupTest {
 
     @Test
     fun deletedGroupGoesAndItsOnlineLightsAreResetButARefusedDeleteKeepsThem() {
-        rig.startMesh()
         val home = rig.location("Home")
         val kitchen = rig.group(home, "Kitchen", meshAddress = 0xC003)
         rig.meshDevice(kitchen, "lamp", "02:00:00:00:00:03")
@@ -216,7 +213,6 @@ class GroupTest {
 
     @Test
     fun devicesDeletedFromTheGroupListLeaveTheAccountAndTheMesh() {
-        rig.startMesh()
         val kitchen = rig.group(rig.location("Home"), "Kitchen", meshAddress = 0xC004)
         val lamp = rig.meshDevice(kitchen, "lamp", "02:00:00:00:00:04")
         val node = SimulatedMesh.nodeByMac("02:00:00:00:00:04")
@@ -232,7 +228,6 @@ class GroupTest {
 
     @Test
     fun devicesMovedToAnotherGroupChangeTheirMeshGroupOrWaitForOfflineOnes() {
-        rig.startMesh()
         val home = rig.location("Home")
         val kitchen = rig.group(home, "Kitchen", meshAddress = 0xC005)
         // a group without a mesh address yet: the move gives it the network's next one

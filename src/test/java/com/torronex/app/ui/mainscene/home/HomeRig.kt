@@ -11,7 +11,6 @@ import api.HueService
 import app.attrs.ApplicationHolder
 import app.automation.DeviceIdCommand
 import app.common.JsonHelper
-import app.common.ProvisionerDefaults
 import app.ui.base2.BaseViewModel
 import callback.LoginResultCallback
 import com.telink.ble.mesh.core.message.MeshSigModel
@@ -27,12 +26,10 @@ import com.telink.ble.mesh.foundation.event.BindingEvent
 import com.telink.ble.mesh.foundation.parameter.BindingParameters
 import com.telink.ble.mesh.foundation.parameter.ProvisioningParameters
 import com.torronex.bean.Device
-import com.torronex.bean.DeviceType
 import com.torronex.bean.Group
 import com.torronex.bean.Location
 import com.torronex.bean.NodeInfo
 import com.torronex.bean.User
-import com.torronex.app.ui.settingscene.SettingsTestSupport
 import com.torronex.bean.dao.AppDatabase
 import com.torronex.bean.dao.DataManager
 import com.torronex.hueservice.bean.ServiceErrorType
@@ -47,6 +44,7 @@ import testing.offMain
 import testing.closeLan
 import testing.openMainScene
 import testing.pointLanAt
+import testing.setAndroidId
 
 /**
  * The stand-ins the home tests run against, and the account, locations, groups and devices they
@@ -60,9 +58,10 @@ class HomeRig {
     private var email = ""
     private var app: ActivityController<out Activity>? = null
 
-    /** Starts the API stand-in and signs an account in. */
+    /** Starts the API stand-in and signs an account in (the app makes its mesh network and device connections). */
     fun start(email: String = "home@home.example"): HomeRig {
         this.email = email
+        setAndroidId()
         server = ApiServer.start(0)
         System.setProperty(HueService.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port()}/")
         offMain {
@@ -75,11 +74,6 @@ class HomeRig {
             })
         }
         assertTrue(dm.getCurrentUser() != null)
-        offMain {
-            AppDatabase.database.getTouchlinkDao().insertAll(listOf(LIGHT, BOX, HUB_DIM, HUB_RGB, RELAY_4, SWITCH_2).map { number ->
-                DeviceType().apply { id = "type-$number"; typeNumber = number }
-            })
-        }
         return this
     }
 
@@ -94,20 +88,15 @@ class HomeRig {
     fun <T : ViewModel> model(type: Class<T>): T =
         ViewModelProvider(viewModels, ViewModelProvider.NewInstanceFactory()).get("vm-${System.nanoTime()}", type)
 
-    /**
-     * The app from the launcher, signed in, on Home. The account's download takes its device types
-     * from the API stand-in's catalog.
-     */
+    /** The app from the launcher, signed in, on Home. */
     fun openApp(): FragmentActivity {
-        val types = listOf(LIGHT, BOX, HUB_DIM, HUB_RGB, RELAY_4, SWITCH_2, WALL_SWITCH).joinToString { """{"id": "type-$it", "type_number": $it}""" }
-        server.setCatalog("device_group_types", """[{"id": "home", "name": "Home", "device_types": [$types]}]""")
         app = openMainScene(email)
         return app!!.get() as FragmentActivity
     }
 
     fun stop() {
         // the app's screens go with it, so their observers do not answer later tests' events
-        app?.run { pause().stop().destroy(); SettingsTestSupport.forgetWifiService() }
+        app?.run { pause().stop().destroy() }
         viewModels.clear()
         closeLan(hub)
         SimulatedMesh.clear()
@@ -133,22 +122,18 @@ class HomeRig {
         return group
     }
 
-    /** A device of the group on the account and stored here. */
+    /**
+     * A device of the group on the account and stored here, with the connection the app makes for
+     * it once the account took it.
+     */
     fun device(group: Group, id: String, type: Long, meshAddress: Int = 0, physicId: Long = id.hashCode().toLong() and 0xFFFFFFL): Device {
         val device = Device().apply {
             this.id = id; name = id; groupID = group.id; typeNumber = type; deviceTypeID = "type-$type"
             this.meshAddress = meshAddress; physicID = physicId
         }
         offMain { dm.addDevice(device, group.locationID, {}, {}) }
+        assertTrue(awaitTrue { dm.getDeviceController()!!.devices!!.containsKey(id) })
         return offMain { dm.getDeviceById(device.id) }
-    }
-
-    /** Loads the mesh network of the account: MeshService runs with its keys. */
-    fun startMesh() {
-        offMain {
-            dm.saveMeshInfo(ProvisionerDefaults.createMeshInfo())
-            dm.loadMesh()!!
-        }
     }
 
     /**
@@ -191,10 +176,7 @@ class HomeRig {
         device.meshConfiguration = JsonHelper.gson.toJson(info)
         offMain {
             AppDatabase.database.getResourceDao().update(device)
-            dm.getDeviceController()!!.apply {
-                if (devices == null) loadDevices()
-                addDevice(device)
-            }
+            dm.getDeviceController()!!.addDevice(device)
         }
         return device
     }
@@ -224,7 +206,6 @@ class HomeRig {
         hub.setIdentity(hub.physicId(), type.toInt())
         val device = device(group, id, type, physicId = hub.physicId())
         val controller = dm.getDeviceController()!!
-        offMain { controller.loadDevices() }
         // what discovery does when the hub answers on the LAN
         val linked = controller.devices!![device.id]!!.device.apply { ipAddress = "127.0.0.1" }
         controller.addDevice(linked)
@@ -241,12 +222,7 @@ class HomeRig {
     /** A mesh device of the group whose light is not on the air: it never answers. */
     fun absentMeshDevice(group: Group, id: String, meshAddress: Int): Device {
         val device = device(group, id, LIGHT, meshAddress = meshAddress)
-        offMain {
-            dm.getDeviceController()!!.apply {
-                if (devices == null) loadDevices()
-                addDevice(device)
-            }
-        }
+        offMain { dm.getDeviceController()!!.addDevice(device) }
         return device
     }
 
@@ -261,7 +237,7 @@ class HomeRig {
         const val HUB_DIM = 11003L      // an RS485 hub with dim-only DMX zones
         const val HUB_RGB = 10023L      // an RS485 hub with colour DMX zones
         const val RELAY_4 = 10025L      // an RS485 4-relay box behind a hub
-        const val SWITCH_2 = 46L        // an AC 2-button box switch
+        const val SWITCH_2 = 45L        // an AC 2-button box switch
         const val WALL_SWITCH = 10000L  // a 1-button wall switch
     }
 }

@@ -4,7 +4,6 @@ import android.view.View
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import app.update.UpdateListFragment
-import com.torronex.app.ui.settingscene.SettingsTestSupport.forgetWifiService
 import com.torronex.app.ui.settingscene.SettingsTestSupport.idle
 import com.torronex.app.ui.settingscene.SettingsTestSupport.mainController
 import com.torronex.app.ui.settingscene.SettingsTestSupport.openSettingsTab
@@ -43,7 +42,7 @@ class SettingsTabTest {
 
     @After
     fun tearDown() {
-        app?.run { pause().stop().destroy(); forgetWifiService() }
+        app?.run { pause().stop().destroy() }
         stopApi(server)
     }
 
