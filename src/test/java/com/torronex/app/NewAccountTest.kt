@@ -332,9 +332,12 @@ class NewAccountTest {
         assertEquals(setOf(7), hub!!.attachedDevices().keys)
     }
 
-    /** Item 3: an IR remote added by BluFi without mesh right after sign-up takes commands over the IoT cloud. */
+    /**
+     * Items 3 and 4: an IR remote added by BluFi without mesh right after sign-up takes commands
+     * over the IoT cloud, and again after reopening.
+     */
     @Test
-    fun irRemoteAddedByBluFiWithoutMeshTakesCommands() {
+    fun irRemoteAddedByBluFiWithoutMeshTakesCommandsAlsoAfterReopening() {
         radios.joinWifi("HomeNet")
         radios.radiosOn()
         radios.startBroker()
@@ -359,5 +362,11 @@ class NewAccountTest {
         app.waitFor("the remote's page") { page.getSelectedDevice().value != null }
         page.sendModeFlash()
         assertTrue(awaitTrue { remote!!.irLight()?.contains("F7D02F") == true })
+
+        reopen()
+        val again = IxroTorViewModel().apply { loadDevice(stored.id) }
+        app.waitFor("the remote's page") { again.getSelectedDevice().value != null }
+        again.sendModeFlash()
+        assertTrue(awaitTrue { remote!!.receivedCommands().count { it == "Cmdset_IR_remote" } == 2 })
     }
 }

@@ -1171,11 +1171,14 @@ class DataManager {
         @JvmName("deviceControllerValue") get() = getDeviceController()
 
     /**
-     * Makes the connections of the stored hub devices and starts looking for them on the LAN.
+     * Makes the connections of the stored hub devices, starts their MQTT links as addDevice does
+     * (each connect waits up to 5 s, so on the controller's threads) and starts looking for them
+     * on the LAN.
      */
     fun initializeDeviceManager() {
         getDeviceController()?.apply {
             loadDevices()
+            devices?.values?.forEach { DeviceManager.executor.execute { it.iotLink?.connect(); it.wifiLink?.subscribe() } }
             startDiscovery()
         }
     }
