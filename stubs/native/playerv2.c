@@ -41,6 +41,15 @@ JNIEXPORT void JNICALL Java_com_torronex_playerv2_Player_reset(JNIEnv *env, jobj
     memset(p, 0, sizeof(Player));
 }
 
+/* Frees the player; Player.mNativeContext is 0 afterwards. */
+JNIEXPORT void JNICALL Java_com_torronex_playerv2_Player_release(JNIEnv *env, jobject self) {
+    Player *p = player(env, self);
+    if (p == NULL) return;
+    free(p->path);
+    free(p);
+    (*env)->SetLongField(env, self, contextField, 0);
+}
+
 JNIEXPORT void JNICALL Java_com_torronex_playerv2_Player_setDataSourceAndHeaders(
         JNIEnv *env, jobject self, jstring path, jobjectArray keys, jobjectArray values) {
     Player *p = player(env, self);
