@@ -29,11 +29,18 @@ ROWS = {"layout_rs485_input", "layout_action_automation", "layout_action_scene",
         "layout_scene_item", "layout_scene_list", "layout_owner_sharing", "layout_repeat", "layout_select_exist_scene",
         "layout_all_group_for_control", "layout_add_multi_device_smart_config_progress",
         "layout_choose_device_for_smart_config"}
+# bottom sheets (BaseBottomSheetFragment) size to their content: they wrap it as rows do
+SHEETS = {"fragment_groupscene_setting", "fragment_fenviren_setting", "fragment_device_more_option",
+          "fragment_air_condition_control_setting", "fragment_common_add_effect", "fragment_common_actionlist",
+          "fragment_pick_image", "fragment_pick_time_expire_password_smart_lock", "fragment_common_updatelist"}
+# dialogs whose window wraps its content (DrameRiaDialog's): the root's width
+MIN_WIDTH = {"dialog_unlock_smart_lock": "280dp"}
 # full-screen sheets (BaseBottomSheetFragmentFullScreen): the code stretches layoutContainer to the
 # screen; it holds the other views, and the view named here (the tabs' host) fills what they leave
 FULL_SHEETS = {"fragment_groupscene_nav": "fragmentContainer", "fragment_fenviren_nav": "fragment_fenviren_host_fragment",
                "fragment_fenviren_dim_nav": "fragment_fenviren_host_fragment", "fragment_fenviren_devicelist": None,
-               "fragment_all_group_for_control": None, "fragment_edit_share_group_for_user": None}
+               "fragment_all_group_for_control": None, "fragment_edit_share_group_for_user": None,
+               "fragment_common_edit_step": None}
 # views the code finds by id or uses as fragment container, beyond what the binding maps
 EXTRAS = {
     "fragment_control_zone": [("FrameLayout", "fragment_fenviren_host_fragment")],
@@ -57,6 +64,7 @@ FIXED = {  # width, height
     "VisualizerView": ("match_parent", "120dp"), "CombinedChart": ("match_parent", "200dp"),
     "VerticalSeekBarWrapper": ("wrap_content", "150dp"), "VerticalSeekBar": ("match_parent", "match_parent"),
     "LottieAnimationView": ("96dp", "96dp"), "SpinKitView": ("wrap_content", "wrap_content"),
+    "SwipeableButton": ("match_parent", "56dp"),
 }
 FRAMEWORK = ("android.widget.", "android.webkit.", "android.view.")  # written by simple name
 # image buttons show their word: res/drawable/btn_<word>.png (ic_more.png shows "More")
@@ -150,6 +158,10 @@ def leaf_attrs(v, screen):
     if v.short in ("ImageView", "ImageButton", "AppCompatImageButton"):
         a["android:src"] = "@drawable/" + BUTTON_IMAGES[ident] if ident in BUTTON_IMAGES else "@drawable/ic_more" if "More" in ident \
             else "@drawable/ic_button" if clickable_word(ident) else "@drawable/ic_image"
+    if v.short in ("TimePicker", "DatePicker") and not screen:  # in a sheet that wraps them: spinners, so both fit
+        a["android:timePickerMode" if v.short == "TimePicker" else "android:datePickerMode"] = "spinner"
+        if v.short == "DatePicker":
+            a["android:calendarViewShown"] = "false"
     if v.short in ("LinearLayout", "LinearLayoutCompat", "RadioGroup"):
         a.setdefault("android:orientation", "vertical")
     if v.short == "Guideline":
@@ -239,7 +251,7 @@ def chain_children(parent, kids):
 def build(name, cls):
     c = C[cls]
     screen = not re.match(r"(item_|layout_item_|layout_pick_|spinner_|dialog_)", name) and not name.endswith("_child") \
-        and name not in ROWS
+        and name not in ROWS and name not in SHEETS
     ids = {v: k for k, v in c["ids"].items()}
     n = c["count"]
     slots = {int(k): t for k, t in c["slots"].items()}
@@ -293,8 +305,10 @@ def build(name, cls):
     if name.startswith("dialog_"):
         root.attrs["android:background"] = "@drawable/bgr_common_dialog"
     else:
-        root.attrs["android:background"] = "@color/global_bgr" if screen else "@color/white"
+        root.attrs["android:background"] = "@color/global_bgr" if screen or name in SHEETS else "@color/white"
     root.attrs["android:padding"] = "8dp"
+    if name in MIN_WIDTH:
+        root.attrs["android:minWidth"] = MIN_WIDTH[name]
     if name in FULL_SHEETS:  # the container is the root's only child
         if r == "ConstraintLayout":
             top[0].attrs.update({"android:layout_width": "0dp", "app:layout_constraintStart_toStartOf": "parent",
