@@ -41,6 +41,9 @@ FULL_SHEETS = {"fragment_groupscene_nav": "fragmentContainer", "fragment_fenvire
                "fragment_fenviren_dim_nav": "fragment_fenviren_host_fragment", "fragment_fenviren_devicelist": None,
                "fragment_all_group_for_control": None, "fragment_edit_share_group_for_user": None,
                "fragment_common_edit_step": None}
+# views the code swaps in one place, one VISIBLE and the others INVISIBLE (ColorPickerDialog's two
+# pickers): they share a frame, and the first shows at start
+OVERLAP = {"dialog_pick_color": ["colorPicker", "tempColorPicker"]}
 # views the code finds by id or uses as fragment container, beyond what the binding maps
 EXTRAS = {
     "fragment_control_zone": [("FrameLayout", "fragment_fenviren_host_fragment")],
@@ -283,6 +286,14 @@ def build(name, cls):
     if name in FULL_SHEETS:
         nest.update({i: 1 for i in views if i > 1 and i not in nest})
     top = [v for i, v in sorted(views.items()) if i and i not in nest]
+    shared = [v for v in top if v.vid in OVERLAP.get(name, [])]
+    if shared:
+        frame = V("android.widget.FrameLayout")
+        frame.attrs = {"android:layout_width": "wrap_content", "android:layout_height": "wrap_content"}
+        frame.children = shared
+        for v in shared[1:]:
+            v.attrs["android:visibility"] = "invisible"
+        top = [frame if v is shared[0] else v for v in top if v not in shared[1:]]
     for i, v in sorted(views.items()):
         kids = [views[k] for k, p in sorted(nest.items()) if p == i and k in views]
         if kids and name in FULL_SHEETS and i == 1:
