@@ -32,8 +32,9 @@ fun createManifestProviders() {
     }
 }
 
-/** The manifest's launcher activity, started as the launcher starts it. */
+/** The manifest's launcher activity, started as the launcher starts it, on a phone with its Android id. */
 fun launchApp(): ActivityController<out Activity> {
+    setAndroidId()
     createManifestProviders()
     val app = RuntimeEnvironment.getApplication()
     val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!

@@ -1,6 +1,5 @@
 package com.torronex.app
 
-import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -9,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -17,7 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
-import testing.createManifestProviders
+import testing.launchApp
 
 /**
  * Not a unit test (surefire's default includes do not match "*Launcher"): the program entry for
@@ -31,17 +29,12 @@ class AppLauncher {
     @Test
     fun run() {
         val app = RuntimeEnvironment.getApplication()
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
-            ?: error("no launcher activity in the manifest of ${app.packageName}")
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-        println("== ${app.javaClass.name} started on Android SDK ${android.os.Build.VERSION.SDK_INT}; launching ${cls.name}")
-        // the host's part of the start, as Android does it before the first activity
-        createManifestProviders()
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        println("== ${app.javaClass.name} started on Android SDK ${android.os.Build.VERSION.SDK_INT}; launching the manifest's launcher activity")
+        // with the host's part of the start, as Android does it before the first activity
+        val activity = launchApp().get()
         shadowOf(Looper.getMainLooper()).idle()
         val root = activity.window.decorView
-        println("== screen of ${cls.simpleName} (${root.width}x${root.height} px):")
+        println("== screen of ${activity.javaClass.simpleName} (${root.width}x${root.height} px):")
         dump(root, 0)
 
         System.getProperty("app.screenshot")?.let { path ->

@@ -13,7 +13,6 @@ import androidx.navigation.fragment.NavHostFragment
 import app.databinding.EditFormBinding
 import app.databinding.FormFieldsBinding
 import app.databinding.TabPagerBinding
-import com.squareup.picasso.PicassoProvider
 import com.torronex.app.MainActivity
 import com.torronex.app.ui.loadingscene.loading.LoadingFragment
 import com.torronex.app.ui.registerscene.register.RegisterFragment
@@ -38,6 +37,7 @@ import java.util.concurrent.Executors
 import tabs.EmailRegisterFragment
 import testing.awaitTrue
 import testing.closeLan
+import testing.createManifestProviders
 import testing.setAndroidId
 
 /**
@@ -105,8 +105,7 @@ class AccountHarness {
 
     /** The app as the launcher starts it: MainActivity, which chooses its first scene itself. */
     fun launch(): AppCompatActivity {
-        // Android creates the manifest's providers at start; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.torronex.lifi_home.com.squareup.picasso")
+        createManifestProviders()
         return startActivity(MainActivity::class.java)
     }
 

@@ -80,8 +80,9 @@ class GroupTest {
         assertTrue(awaitTrue { SimulatedMesh.awaitIdle(100) && node.hue == Math.round(120 * 65535f / 360f) })
         assertTrue(node.saturation > 0)
 
-        vm.updateHsvBrightness(floatArrayOf(120f, 1f, 0.5f))
-        assertTrue(awaitTrue { SimulatedMesh.awaitIdle(100) && node.lightness == UnitConvert.lum2lightness(50) })
+        // (a level other than the colour's own 50 %, so the wait sees this message land before the next)
+        vm.updateHsvBrightness(floatArrayOf(120f, 1f, 0.25f))
+        assertTrue(awaitTrue { SimulatedMesh.awaitIdle(100) && node.lightness == UnitConvert.lum2lightness(25) })
 
         vm.setPower(false, true)
         assertTrue(awaitTrue { SimulatedMesh.awaitIdle(100) && node.onOff == 0 })
