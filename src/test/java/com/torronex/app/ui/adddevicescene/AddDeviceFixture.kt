@@ -72,6 +72,13 @@ internal class AddDeviceFixture {
     private val worker = Executors.newSingleThreadExecutor()
     private val jobs = mutableListOf<Job>()
     val dataManager: DataManager get() = DataManager.getInstance()
+
+    init {
+        // before any TLS context is made (the app's MQTT links, made at log-in and at start, make
+        // them): the TLS provider keeps the first default trust it sees
+        StandInBroker.trustIt()
+    }
+
     val group = Group().apply { id = "room-1"; name = "Living room"; locationID = "home-1" }
 
     fun <T> io(block: () -> T): T = worker.submit(block).get()
@@ -170,8 +177,6 @@ internal class AddDeviceFixture {
 
     /** The IoT broker stand-in, with the app's client key pair where MainActivityViewModel puts it. */
     fun startBroker() {
-        // before any TLS context is made: the TLS provider keeps the first default trust it sees
-        StandInBroker.trustIt()
         broker = StandInBroker.start().also { System.setProperty(MqttManager.PORT, it.port.toString()) }
         val context = ApplicationHolder.application.applicationContext
         for (name in listOf("setting.dat", "lang.dat")) {
