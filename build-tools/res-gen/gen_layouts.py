@@ -33,6 +33,12 @@ ROWS = {"layout_rs485_input", "layout_action_automation", "layout_action_scene",
 SHEETS = {"fragment_groupscene_setting", "fragment_fenviren_setting", "fragment_device_more_option",
           "fragment_air_condition_control_setting", "fragment_common_add_effect", "fragment_common_actionlist",
           "fragment_pick_image", "fragment_pick_time_expire_password_smart_lock", "fragment_common_updatelist"}
+# screens and sheets taller than a 640dp screen: their stack scrolls
+SCROLL = {"fragment_settingscene_main", "fragment_fenviren_setting", "fragment_three_gang_ac_config",
+          "fragment_rs485_relay_4_gang_config", "fragment_set_password_smart_lock"}
+# words the code leaves to the layout: the smart lock's keypad (its digit keys and the delete key)
+LABELS = {"fragment_set_password_smart_lock": dict(zip(["titleText", "descriptionText", "valueText", "unitText", "nameText",
+          "addressText", "typeText", "stateText", "noteText", "footerText", "hintText"], list("0123456789") + ["Delete"]))}
 # dialogs whose window wraps its content (DrameRiaDialog's): the root's width
 MIN_WIDTH = {"dialog_unlock_smart_lock": "280dp"}
 # full-screen sheets (BaseBottomSheetFragmentFullScreen): the code stretches layoutContainer to the
@@ -279,6 +285,8 @@ def build(name, cls):
     for i, v in views.items():
         if i:
             leaf_attrs(v, screen)
+            if v.vid in LABELS.get(name, {}):
+                v.attrs["android:text"] = LABELS[name][v.vid]
     for vt, vid in EXTRAS.get(name, []):
         x = V("android.widget." + vt, vid=vid)
         leaf_attrs(x, screen)
@@ -330,6 +338,12 @@ def build(name, cls):
     elif r in ("LinearLayout", "LinearLayoutCompat", "RadioGroup"):
         root.attrs["android:orientation"] = "vertical"
         chain_children(root, top)
+        if name in SCROLL:
+            inner, scroll = V("android.widget.LinearLayout"), V("android.widget.ScrollView")
+            inner.attrs = {"android:layout_width": "match_parent", "android:layout_height": "wrap_content",
+                           "android:orientation": "vertical"}
+            inner.children, root.children = root.children, [scroll]
+            scroll.attrs, scroll.children = {"android:layout_width": "match_parent", "android:layout_height": "wrap_content"}, [inner]
     elif r == "SwipeLayout" and name in NEST:  # the bound rows are its children: the back row first
         top[0].attrs.update({"android:layout_width": "wrap_content", "android:orientation": "horizontal"})
         for v in top[0].children:
@@ -362,6 +376,12 @@ def build(name, cls):
                 inner.attrs["app:layout_constraintBottom_toBottomOf"] = "parent"
         chain_children(inner, top)
         root.children = [inner]
+        if name in SCROLL:
+            scroll = V("android.widget.ScrollView")
+            scroll.attrs, scroll.children = dict(inner.attrs), [inner]
+            inner.attrs = {"android:layout_width": "match_parent", "android:layout_height": "wrap_content",
+                           "android:orientation": "vertical"}
+            root.children = [scroll]
     return '<?xml version="1.0" encoding="utf-8"?>\n' + render(root, 0, root_name=name) + "\n"
 
 
