@@ -53,7 +53,10 @@ EXTRAS = {
 NEST = {
     "fragment_mainscene_home": {9: 8, 17: 8, 10: 9, 11: 9, 12: 9, 13: 9, 14: 9, 15: 9, 16: 9, 18: 17},
     "item_device": {2: 1, 3: 1, 4: 1, 6: 5, 7: 5, 8: 5, 9: 5, 10: 5},  # rowBG, the row DeviceListAdapter drags out, and rowFG
+    "fragment_pick_time_automation": {9: 8, 10: 8},  # the from/to pickers inside the section the code shows or hides
 }
+# screens whose time pickers are spinners, so that the list and button under them stay on screen
+SPINNERS = {"fragment_pick_time_automation"}
 
 GROUPS = {"LinearLayout", "RelativeLayout", "FrameLayout", "ConstraintLayout", "LinearLayoutCompat",
           "CardView", "MaterialCardView", "RadioGroup", "SwipeLayout", "DragTopLayout",
@@ -279,6 +282,8 @@ def build(name, cls):
     for i, v in views.items():
         if i:
             leaf_attrs(v, screen)
+            if v.short == "TimePicker" and name in SPINNERS:
+                v.attrs["android:timePickerMode"] = "spinner"
     for vt, vid in EXTRAS.get(name, []):
         x = V("android.widget." + vt, vid=vid)
         leaf_attrs(x, screen)

@@ -78,8 +78,8 @@ public class DeviceResultBinding extends IconButtonTextBinding {
         super(bindingComponent, root, 0
                 ,(ImageView) bindings[1]
                 ,(MaterialFancyButton) bindings[4]
-                ,(TextView) bindings[3]
                 ,(TextView) bindings[2]
+                ,(TextView) bindings[3]
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -1358,7 +1358,9 @@ class DataManager {
     fun getScenesForAutomation(automationId: String): List<Scene> =
         AppDatabase.database.getConfigDao().getByAutomationId(automationId)
 
+    /** The stored automations, each with its scenes and actions (the list rows count them). */
     fun getAutomations(): List<Automation> = AppDatabase.database.getSensorDao().all
+        .onEach { it.scenes = getScenesForAutomation(it.id); it.actions = getActionsForAutomation(it.id) }
 
     fun getActionsForAutomation(automationId: String): List<Action> =
         AppDatabase.database.getSceneDao().getByDeviceId(automationId)
