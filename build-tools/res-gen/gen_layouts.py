@@ -33,6 +33,12 @@ ROWS = {"layout_rs485_input", "layout_action_automation", "layout_action_scene",
 SHEETS = {"fragment_groupscene_setting", "fragment_fenviren_setting", "fragment_device_more_option",
           "fragment_air_condition_control_setting", "fragment_common_add_effect", "fragment_common_actionlist",
           "fragment_pick_image", "fragment_pick_time_expire_password_smart_lock", "fragment_common_updatelist"}
+# screens and sheets taller than a 640dp screen: their stack scrolls
+SCROLL = {"fragment_settingscene_main", "fragment_fenviren_setting", "fragment_three_gang_ac_config",
+          "fragment_rs485_relay_4_gang_config", "fragment_set_password_smart_lock"}
+# words the code leaves to the layout: the smart lock's keypad (its digit keys and the delete key)
+LABELS = {"fragment_set_password_smart_lock": dict(zip(["titleText", "descriptionText", "valueText", "unitText", "nameText",
+          "addressText", "typeText", "stateText", "noteText", "footerText", "hintText"], list("0123456789") + ["Delete"]))}
 # dialogs whose window wraps its content (DrameRiaDialog's): the root's width
 MIN_WIDTH = {"dialog_unlock_smart_lock": "280dp"}
 # full-screen sheets (BaseBottomSheetFragmentFullScreen): the code stretches layoutContainer to the
@@ -53,7 +59,10 @@ EXTRAS = {
 NEST = {
     "fragment_mainscene_home": {9: 8, 17: 8, 10: 9, 11: 9, 12: 9, 13: 9, 14: 9, 15: 9, 16: 9, 18: 17},
     "item_device": {2: 1, 3: 1, 4: 1, 6: 5, 7: 5, 8: 5, 9: 5, 10: 5},  # rowBG, the row DeviceListAdapter drags out, and rowFG
+    "fragment_pick_time_automation": {9: 8, 10: 8},  # the from/to pickers inside the section the code shows or hides
 }
+# screens whose time pickers are spinners, so that the list and button under them stay on screen
+SPINNERS = {"fragment_pick_time_automation"}
 
 GROUPS = {"LinearLayout", "RelativeLayout", "FrameLayout", "ConstraintLayout", "LinearLayoutCompat",
           "CardView", "MaterialCardView", "RadioGroup", "SwipeLayout", "DragTopLayout",
@@ -279,6 +288,10 @@ def build(name, cls):
     for i, v in views.items():
         if i:
             leaf_attrs(v, screen)
+            if v.vid in LABELS.get(name, {}):
+                v.attrs["android:text"] = LABELS[name][v.vid]
+            if v.short == "TimePicker" and name in SPINNERS:
+                v.attrs["android:timePickerMode"] = "spinner"
     for vt, vid in EXTRAS.get(name, []):
         x = V("android.widget." + vt, vid=vid)
         leaf_attrs(x, screen)
@@ -330,6 +343,12 @@ def build(name, cls):
     elif r in ("LinearLayout", "LinearLayoutCompat", "RadioGroup"):
         root.attrs["android:orientation"] = "vertical"
         chain_children(root, top)
+        if name in SCROLL:
+            inner, scroll = V("android.widget.LinearLayout"), V("android.widget.ScrollView")
+            inner.attrs = {"android:layout_width": "match_parent", "android:layout_height": "wrap_content",
+                           "android:orientation": "vertical"}
+            inner.children, root.children = root.children, [scroll]
+            scroll.attrs, scroll.children = {"android:layout_width": "match_parent", "android:layout_height": "wrap_content"}, [inner]
     elif r == "SwipeLayout" and name in NEST:  # the bound rows are its children: the back row first
         top[0].attrs.update({"android:layout_width": "wrap_content", "android:orientation": "horizontal"})
         for v in top[0].children:
@@ -362,6 +381,12 @@ def build(name, cls):
                 inner.attrs["app:layout_constraintBottom_toBottomOf"] = "parent"
         chain_children(inner, top)
         root.children = [inner]
+        if name in SCROLL:
+            scroll = V("android.widget.ScrollView")
+            scroll.attrs, scroll.children = dict(inner.attrs), [inner]
+            inner.attrs = {"android:layout_width": "match_parent", "android:layout_height": "wrap_content",
+                           "android:orientation": "vertical"}
+            root.children = [scroll]
     return '<?xml version="1.0" encoding="utf-8"?>\n' + render(root, 0, root_name=name) + "\n"
 
 
