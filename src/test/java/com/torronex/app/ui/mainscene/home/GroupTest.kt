@@ -9,19 +9,26 @@ import app.groupsetting.NameFailedState
 import app.groupsetting.NameSucceededState
 import app.groupsetting.SettingViewModel
 import app.groupsetting.SucceededState
+import app.melrefen.MelreFenDialog
 import app.melrefen.MelreFenViewModel
 import app.melrefen.MoveEvent
-import app.movegroup.MoveGroupViewModel
-import app.movegroup.SuccessEvent
+import app.movegroup.MoveGroupDialog
 import app.attrs.ApplicationHolder
 import app.temperature.TemperatureViewModel
 import com.telink.ble.mesh.core.message.MeshSigModel
 import com.telink.ble.mesh.core.message.config.ModelSubscriptionStatusMessage
 import com.telink.ble.mesh.foundation.EventListener
 import com.telink.ble.mesh.foundation.SimulatedMesh
+import com.torronex.app.ui.fenviren.setting.SettingFragment
 import com.torronex.app.ui.groupscene.devicelist.DeviceListViewModel
 import com.torronex.app.ui.groupscene.devicelist.UiEvent
+import android.view.View
+import android.widget.Spinner
+import androidx.recyclerview.widget.RecyclerView
+import app.groupsetting.GroupSettingFragment
 import com.torronex.bean.Group
+import com.torronex.bean.Location
+import com.torronex.lifi_home.R
 import com.torronex.bean.bluetooth.UnitConvert
 import com.torronex.bean.dao.AppDatabase
 import org.junit.After
@@ -36,10 +43,14 @@ import org.robolectric.RobolectricTestRunner
 import java.net.URL
 import testing.awaitTrue
 import testing.offMain
+import testing.shown
+import testing.tap
+import testing.texts
 
 /**
  * A group's sheet (colour and white tabs, its device list) and its settings (rename, picture,
- * move, delete), through their view models against the API and mesh stand-ins.
+ * move, delete), and a device moved from its settings, through the started app's screens or their
+ * view models against the API and mesh stand-ins.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupTest {
@@ -69,8 +80,9 @@ class GroupTest {
         assertTrue(awaitTrue { SimulatedMesh.awaitIdle(100) && node.hue == Math.round(120 * 65535f / 360f) })
         assertTrue(node.saturation > 0)
 
-        vm.updateHsvBrightness(floatArrayOf(120f, 1f, 0.5f))
-        assertTrue(awaitTrue { SimulatedMesh.awaitIdle(100) && node.lightness == UnitConvert.lum2lightness(50) })
+        // (a level other than the colour's own 50 %, so the wait sees this message land before the next)
+        vm.updateHsvBrightness(floatArrayOf(120f, 1f, 0.25f))
+        assertTrue(awaitTrue { SimulatedMesh.awaitIdle(100) && node.lightness == UnitConvert.lum2lightness(25) })
 
         vm.setPower(false, true)
         assertTrue(awaitTrue { SimulatedMesh.awaitIdle(100) && node.onOff == 0 })
@@ -128,19 +140,51 @@ class GroupTest {
     }
 
     @Test
-    fun movedGroupListsUnderTheOtherLocation() {
-        val home = rig.location("Home")
-        val office = rig.location("Office")
+    fun groupMovedFromItsSettingsIsListedUnderTheOtherLocation() {
+        val home = rig.location("Home", isDefault = true)
+        rig.location("Office")
         val kitchen = rig.group(home, "Kitchen")
-        val vm = rig.model<MoveGroupViewModel>()
-        val events = vm.events()
-        vm.init(kitchen)
-        assertTrue(awaitTrue { vm.locations.value?.map { it.name } == listOf("Home", "Office") })
+        val app = rig.openApp()
+        val list = app.findViewById<RecyclerView>(R.id.rvGroup)
+        assertTrue(awaitTrue { "Kitchen" in texts(list) })
 
-        vm.moveGroup(office)
-        assertTrue(awaitTrue { SuccessEvent in events })
-        assertEquals(office.id, storedGroup(kitchen.id)?.locationID)
-        assertEquals(listOf("Kitchen"), offMain { rig.dm.getGroupsInLocation(office.id) }.map { it.name })
+        tap(list.findViewById(R.id.layoutInformation))
+        val settings = shown(app, GroupSettingFragment::class.java)
+        tap(settings.requireView().findViewById(R.id.btnChangeLocation))
+        val dialog = shown(app, MoveGroupDialog::class.java).requireView()
+        val spinner = dialog.findViewById<Spinner>(R.id.spinner)
+        // the list opens on the group's own location
+        assertTrue(awaitTrue { (spinner.selectedItem as? Location)?.name == "Home" })
+        spinner.setSelection(1)
+        val accept = dialog.findViewById<View>(R.id.btnAccept)
+        assertTrue(awaitTrue { (spinner.selectedItem as Location).name == "Office" && accept.isEnabled })
+        tap(accept)
+        assertTrue(awaitTrue { storedGroup(kitchen.id)?.locationID == "loc-Office" })
+
+        val locations = app.findViewById<Spinner>(R.id.locationSpinner)
+        locations.setSelection((0 until locations.count).first { (locations.getItemAtPosition(it) as Location).name == "Office" })
+        assertTrue(awaitTrue { "Kitchen" in texts(list) })
+    }
+
+    @Test
+    fun deviceMovedFromItsSettingsShowsItsNewGroup() {
+        val home = rig.location("Home", isDefault = true)
+        rig.device(rig.group(home, "Hall"), "switch", HomeRig.WALL_SWITCH)
+        rig.group(home, "Porch")
+        val app = rig.openApp()
+        val list = app.findViewById<RecyclerView>(R.id.rvGroup)
+        assertTrue(awaitTrue { list.findViewById<View>(R.id.btnExpand) != null })
+        tap(list.findViewById(R.id.btnExpand))
+        tap(list.findViewById<RecyclerView>(R.id.listDeviceRcv).getChildAt(0))
+        val settings = shown(app, SettingFragment::class.java).requireView()
+        assertTrue(awaitTrue { texts(settings).any { "Hall" in it } })
+
+        tap(settings.findViewById(R.id.fenviren_setting_location_btn))
+        val dialog = shown(app, MelreFenDialog::class.java).requireView()
+        assertTrue(awaitTrue { (dialog.findViewById<Spinner>(R.id.roomSpinner).selectedItem as? Group)?.name == "Porch" })
+        tap(dialog.findViewById(R.id.btnAccept))
+        assertTrue(awaitTrue { texts(settings).any { "Porch" in it } })
+        assertEquals("grp-Porch", offMain { rig.dm.getDeviceById("switch") }.groupID)
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.torronex.app.ui.mainscene.home
 
+import android.app.Activity
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -34,11 +36,13 @@ import com.torronex.hueservice.bean.ServiceErrorType
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stub.api.ApiServer
 import stub.hub.HubServer
 import testing.awaitTrue
 import testing.offMain
 import testing.closeLan
+import testing.openMainScene
 import testing.pointLanAt
 import testing.setAndroidId
 
@@ -51,9 +55,12 @@ class HomeRig {
     val dm: DataManager get() = DataManager.getInstance()
     lateinit var server: ApiServer
     var hub: HubServer? = null
+    private var email = ""
+    private var app: ActivityController<out Activity>? = null
 
     /** Starts the API stand-in and signs an account in (the app makes its mesh network and device connections). */
     fun start(email: String = "home@home.example"): HomeRig {
+        this.email = email
         setAndroidId()
         server = ApiServer.start(0)
         System.setProperty(HueService.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port()}/")
@@ -81,7 +88,15 @@ class HomeRig {
     fun <T : ViewModel> model(type: Class<T>): T =
         ViewModelProvider(viewModels, ViewModelProvider.NewInstanceFactory()).get("vm-${System.nanoTime()}", type)
 
+    /** The app from the launcher, signed in, on Home. */
+    fun openApp(): FragmentActivity {
+        app = openMainScene(email)
+        return app!!.get() as FragmentActivity
+    }
+
     fun stop() {
+        // the app's screens go with it, so their observers do not answer later tests' events
+        app?.run { pause().stop().destroy() }
         viewModels.clear()
         closeLan(hub)
         SimulatedMesh.clear()
@@ -223,6 +238,7 @@ class HomeRig {
         const val HUB_RGB = 10023L      // an RS485 hub with colour DMX zones
         const val RELAY_4 = 10025L      // an RS485 4-relay box behind a hub
         const val SWITCH_2 = 45L        // an AC 2-button box switch
+        const val WALL_SWITCH = 10000L  // a 1-button wall switch
     }
 }
 
