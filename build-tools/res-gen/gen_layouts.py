@@ -35,10 +35,14 @@ SHEETS = {"fragment_groupscene_setting", "fragment_fenviren_setting", "fragment_
           "fragment_pick_image", "fragment_pick_time_expire_password_smart_lock", "fragment_common_updatelist"}
 # screens and sheets taller than a 640dp screen: their stack scrolls
 SCROLL = {"fragment_settingscene_main", "fragment_fenviren_setting", "fragment_three_gang_ac_config",
-          "fragment_rs485_relay_4_gang_config", "fragment_set_password_smart_lock"}
+          "fragment_rs485_relay_4_gang_config", "fragment_set_password_smart_lock", "fragment_common_add_schedule"}
 # words the code leaves to the layout: the smart lock's keypad (its digit keys and the delete key)
 LABELS = {"fragment_set_password_smart_lock": dict(zip(["titleText", "descriptionText", "valueText", "unitText", "nameText",
-          "addressText", "typeText", "stateText", "noteText", "footerText", "hintText"], list("0123456789") + ["Delete"]))}
+          "addressText", "typeText", "stateText", "noteText", "footerText", "hintText"], list("0123456789") + ["Delete"])),
+          "fragment_common_add_schedule": {"tvTitle": "Add schedule"}, "fragment_common_schedule_list": {"tvDataEmpty": "No schedules"}}
+# what else the code leaves to the layout: the add-schedule sheet shows Delete only when editing, and its colour
+# button, which the code paints with the screen's background colour, keeps dark text
+ATTRS = {"fragment_common_add_schedule": {"btnDelete": {"android:visibility": "gone"}, "btnPickColor": {"android:textColor": "@color/black"}}}
 # dialogs whose window wraps its content (DrameRiaDialog's): the root's width
 MIN_WIDTH = {"dialog_unlock_smart_lock": "280dp"}
 # full-screen sheets (BaseBottomSheetFragmentFullScreen): the code stretches layoutContainer to the
@@ -60,6 +64,8 @@ NEST = {
     "fragment_mainscene_home": {9: 8, 17: 8, 10: 9, 11: 9, 12: 9, 13: 9, 14: 9, 15: 9, 16: 9, 18: 17},
     "item_device": {2: 1, 3: 1, 4: 1, 6: 5, 7: 5, 8: 5, 9: 5, 10: 5},  # rowBG, the row DeviceListAdapter drags out, and rowFG
     "fragment_pick_time_automation": {9: 8, 10: 8},  # the from/to pickers inside the section the code shows or hides
+    "fragment_color_picker_schedule": {3: 2, 4: 2},  # the pickers inside the section "No change" hides
+    "layout_item_schedule": {4: 3, 6: 5, 7: 5, 9: 8},  # a schedule row's values inside the sections it shows or hides
 }
 # screens whose time pickers are spinners, so that the list and button under them stay on screen
 SPINNERS = {"fragment_pick_time_automation"}
@@ -290,6 +296,7 @@ def build(name, cls):
             leaf_attrs(v, screen)
             if v.vid in LABELS.get(name, {}):
                 v.attrs["android:text"] = LABELS[name][v.vid]
+            v.attrs.update(ATTRS.get(name, {}).get(v.vid, {}))
             if v.short == "TimePicker" and name in SPINNERS:
                 v.attrs["android:timePickerMode"] = "spinner"
     for vt, vid in EXTRAS.get(name, []):
