@@ -6,6 +6,9 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
 import api.HueService
 import app.adddevice.ProgressStep
@@ -18,6 +21,7 @@ import app.databinding.MainScreenBinding
 import app.databinding.SpinnerFormBinding
 import app.fenviren.nav.NavViewModel
 import app.ixrotor.IxroTorViewModel
+import app.location.event.LocationEvent
 import app.mqtt.MqttManager
 import app.update.UpdateListFragment
 import blufi.espressif.BlufiNetwork
@@ -44,6 +48,7 @@ import com.torronex.bean.Device
 import com.torronex.bean.EffectWrapper
 import com.torronex.lifi_home.R
 import device.setup.ProvisionEvent
+import eventbus.EventBus2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -207,7 +212,8 @@ class NewAccountTest {
 
     /**
      * The app is closed and its process ends (what it kept in memory goes), then the launcher
-     * starts it again.
+     * starts it again; the start downloads the account again (rewriting the stored rows) while the
+     * main scene shows, and Home hears when that is done.
      */
     private fun reopen() {
         app.finish()
@@ -217,8 +223,15 @@ class NewAccountTest {
         }
         app.dataManager.setCurrentUser(null)
         ApplicationHolder.application.meshInfo = null
+        var downloaded = false
+        val home = object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+        }
+        EventBus2.observe<LocationEvent.Idle>(home) { downloaded = true }
         app.launch()
         app.waitForMainDestination(R.id.mainscene_nav_NavFragment)
+        app.waitFor("the start's download of the account") { downloaded }
+        home.lifecycle.currentState = Lifecycle.State.DESTROYED
     }
 
     /**
@@ -294,6 +307,7 @@ class NewAccountTest {
 
         AddEffectViewModel().apply { setEffect(null); saveEffect("Sunset") }
         app.waitFor("the effect") { app.io { app.dataManager.getDmxEffects() }.any { it.name == "Sunset" } }
+        app.waitFor("the light linked on the LAN") { app.dataManager.isDeviceOnline(light.id) }
         playSunsetOn(light)
         assertTrue(awaitTrue { effects(strip) == 1 })
 
