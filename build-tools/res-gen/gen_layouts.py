@@ -36,7 +36,8 @@ SHEETS = {"fragment_groupscene_setting", "fragment_fenviren_setting", "fragment_
 # screens and sheets taller than a 640dp screen: their stack scrolls
 SCROLL = {"fragment_settingscene_main", "fragment_fenviren_setting", "fragment_three_gang_ac_config",
           "fragment_rs485_relay_4_gang_config", "fragment_set_password_smart_lock", "fragment_common_add_schedule",
-          "fragment_remote_rgb"}
+          "fragment_remote_rgb", "fragment_groupscene_setting", "fragment_registerscene_login",
+          "fragment_registerscene_resetpassword_confirmpin"}
 # words the code leaves to the layout: the smart lock's keypad (its digit keys and the delete key)
 LABELS = {"fragment_set_password_smart_lock": dict(zip(["titleText", "descriptionText", "valueText", "unitText", "nameText",
           "addressText", "typeText", "stateText", "noteText", "footerText", "hintText"], list("0123456789") + ["Delete"])),
