@@ -36,14 +36,17 @@ SHEETS = {"fragment_groupscene_setting", "fragment_fenviren_setting", "fragment_
 # screens and sheets taller than a 640dp screen: their stack scrolls
 SCROLL = {"fragment_settingscene_main", "fragment_fenviren_setting", "fragment_three_gang_ac_config",
           "fragment_rs485_relay_4_gang_config", "fragment_set_password_smart_lock", "fragment_common_add_schedule",
-          "fragment_remote_rgb"}
-# words the code leaves to the layout: the smart lock's keypad (its digit keys and the delete key)
+          "fragment_remote_rgb", "fragment_adddevicescene_addez_showguide"}
+# words the code leaves to the layout: the smart lock's keypad (its digit keys and the delete key), the BluFi progress screen's nothing-found line
 LABELS = {"fragment_set_password_smart_lock": dict(zip(["titleText", "descriptionText", "valueText", "unitText", "nameText",
           "addressText", "typeText", "stateText", "noteText", "footerText", "hintText"], list("0123456789") + ["Delete"])),
-          "fragment_common_add_schedule": {"tvTitle": "Add schedule"}, "fragment_common_schedule_list": {"tvDataEmpty": "No schedules"}}
+          "fragment_common_add_schedule": {"tvTitle": "Add schedule"}, "fragment_common_schedule_list": {"tvDataEmpty": "No schedules"},
+          "fragment_adddevicescene_add_blufi_progress": {"tvNoData": "No device found"}}
 # what else the code leaves to the layout: the add-schedule sheet shows Delete only when editing, and its colour
-# button, which the code paints with the screen's background colour, keeps dark text
-ATTRS = {"fragment_common_add_schedule": {"btnDelete": {"android:visibility": "gone"}, "btnPickColor": {"android:textColor": "@color/black"}}}
+# button, which the code paints with the screen's background colour, keeps dark text; the EZ screen's step host
+# takes the height its Previous/Next buttons leave, as its steps fill their parent
+ATTRS = {"fragment_common_add_schedule": {"btnDelete": {"android:visibility": "gone"}, "btnPickColor": {"android:textColor": "@color/black"}},
+         "fragment_adddevicescene_addez": {"fragment_adddevicescene_addez_host_fragment": {"android:layout_height": "0dp", "android:layout_weight": "1"}}}
 # dialogs whose window wraps its content (DrameRiaDialog's): the root's width
 MIN_WIDTH = {"dialog_unlock_smart_lock": "280dp"}
 # full-screen sheets (BaseBottomSheetFragmentFullScreen): the code stretches layoutContainer to the
