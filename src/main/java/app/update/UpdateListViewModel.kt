@@ -139,9 +139,10 @@ class UpdateListViewModel : BaseViewModel() {
     private fun pushFirmware(device: Device, command: Command) {
         safeExecute {
             val localAddress = NetworkUtils.getHostIp()
-            // Port 22480 on the device's ipAddress, or an empty host when ipAddress is null; retry
-            // is enabled.
-            val connectionType = ServerConnector(localAddress, device.ipAddress ?: "", 22480)
+            // Port 22480 on the address the device's link found on the LAN (the listed row keeps
+            // the one stored when it was added), or an empty host when none is known; retry is enabled.
+            val host = database.getDeviceController()?.devices?.get(device.id)?.device?.ipAddress ?: device.ipAddress
+            val connectionType = ServerConnector(localAddress, host ?: "", 22480)
                 .listener(object : ServerConnector.Listener {
                     override fun onResponse(response: MeshResponseParser) {
                         handleResponse(device, response)
