@@ -38,16 +38,22 @@ SCROLL = {"fragment_settingscene_main", "fragment_fenviren_setting", "fragment_t
           "fragment_rs485_relay_4_gang_config", "fragment_set_password_smart_lock", "fragment_common_add_schedule",
           "fragment_remote_rgb", "fragment_groupscene_setting", "fragment_registerscene_login",
           "fragment_registerscene_resetpassword_confirmpin", "fragment_adddevicescene_addez_showguide"}
-# words the code leaves to the layout: the smart lock's keypad (its digit keys and the delete key), the BluFi progress screen's nothing-found line
-LABELS = {"fragment_set_password_smart_lock": dict(zip(["titleText", "descriptionText", "valueText", "unitText", "nameText",
-          "addressText", "typeText", "stateText", "noteText", "footerText", "hintText"], list("0123456789") + ["Delete"])),
-          "fragment_common_add_schedule": {"tvTitle": "Add schedule"}, "fragment_common_schedule_list": {"tvDataEmpty": "No schedules"},
-          "fragment_adddevicescene_add_blufi_progress": {"tvNoData": "No device found"}}
-# what else the code leaves to the layout: the add-schedule sheet shows Delete only when editing, and its colour
-# button, which the code paints with the screen's background colour, keeps dark text; the EZ screen's step host
-# takes the height its Previous/Next buttons leave, as its steps fill their parent
-ATTRS = {"fragment_common_add_schedule": {"btnDelete": {"android:visibility": "gone"}, "btnPickColor": {"android:textColor": "@color/black"}},
-         "fragment_adddevicescene_addez": {"fragment_adddevicescene_addez_host_fragment": {"android:layout_height": "0dp", "android:layout_weight": "1"}}}
+# what the code leaves to the layout, by view: the smart lock's keypad words (its digit keys and the delete key), the
+# add-schedule sheet's title (it shows Delete only when editing, and its colour button, which the code paints with
+# the screen's background colour, keeps dark text), the empty schedule list's and the BluFi progress screen's
+# nothing-found lines, the EZ screen's step host (it takes the height its Previous/Next buttons leave, as its steps
+# fill their parent), and the automation time screen's pickers (spinners, so the list and button under them stay
+# on screen)
+SPINNER = {"android:timePickerMode": "spinner"}
+ATTRS = {"fragment_set_password_smart_lock": {vid: {"android:text": word} for vid, word in zip(["titleText", "descriptionText",
+             "valueText", "unitText", "nameText", "addressText", "typeText", "stateText", "noteText", "footerText", "hintText"],
+             list("0123456789") + ["Delete"])},
+         "fragment_common_add_schedule": {"tvTitle": {"android:text": "Add schedule"}, "btnDelete": {"android:visibility": "gone"},
+             "btnPickColor": {"android:textColor": "@color/black"}},
+         "fragment_common_schedule_list": {"tvDataEmpty": {"android:text": "No schedules"}},
+         "fragment_adddevicescene_add_blufi_progress": {"tvNoData": {"android:text": "No device found"}},
+         "fragment_adddevicescene_addez": {"fragment_adddevicescene_addez_host_fragment": {"android:layout_height": "0dp", "android:layout_weight": "1"}},
+         "fragment_pick_time_automation": {"timelinePicker": SPINNER, "timePickerFrom": SPINNER, "timePickerTo": SPINNER}}
 # dialogs whose window wraps its content (DrameRiaDialog's): the root's width
 MIN_WIDTH = {"dialog_unlock_smart_lock": "280dp"}
 # full-screen sheets (BaseBottomSheetFragmentFullScreen): the code stretches layoutContainer to the
@@ -72,8 +78,6 @@ NEST = {
     "fragment_color_picker_schedule": {3: 2, 4: 2},  # the pickers inside the section "No change" hides
     "layout_item_schedule": {4: 3, 6: 5, 7: 5, 9: 8},  # a schedule row's values inside the sections it shows or hides
 }
-# screens whose time pickers are spinners, so that the list and button under them stay on screen
-SPINNERS = {"fragment_pick_time_automation"}
 
 GROUPS = {"LinearLayout", "RelativeLayout", "FrameLayout", "ConstraintLayout", "LinearLayoutCompat",
           "CardView", "MaterialCardView", "RadioGroup", "SwipeLayout", "DragTopLayout",
@@ -299,11 +303,7 @@ def build(name, cls):
     for i, v in views.items():
         if i:
             leaf_attrs(v, screen)
-            if v.vid in LABELS.get(name, {}):
-                v.attrs["android:text"] = LABELS[name][v.vid]
             v.attrs.update(ATTRS.get(name, {}).get(v.vid, {}))
-            if v.short == "TimePicker" and name in SPINNERS:
-                v.attrs["android:timePickerMode"] = "spinner"
     for vt, vid in EXTRAS.get(name, []):
         x = V("android.widget." + vt, vid=vid)
         leaf_attrs(x, screen)
