@@ -61,6 +61,7 @@ import stub.mqtt.DeviceCloudLink
 import testing.awaitTrue
 import testing.closeLan
 import testing.pointLanAt
+import testing.texts
 
 /**
  * A new account from the README's start, with only the stand-ins: sign-up on the landing page, a
@@ -129,12 +130,6 @@ class NewAccountTest {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         return texts(list)
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** Opens the device list of [room]'s row on Home. */
@@ -374,12 +369,14 @@ class NewAccountTest {
 
         val page = IxroTorViewModel().apply { loadDevice(stored.id) }
         app.waitFor("the remote's page") { page.getSelectedDevice().value != null }
+        app.waitFor("the remote linked over the IoT cloud") { app.dataManager.isDeviceOnline(stored.id) }
         page.sendModeFlash()
         assertTrue(awaitTrue { remote!!.irLight()?.contains("F7D02F") == true })
 
         reopen()
         val again = IxroTorViewModel().apply { loadDevice(stored.id) }
         app.waitFor("the remote's page") { again.getSelectedDevice().value != null }
+        app.waitFor("the remote linked over the IoT cloud again") { app.dataManager.isDeviceOnline(stored.id) }
         again.sendModeFlash()
         assertTrue(awaitTrue { remote!!.receivedCommands().count { it == "Cmdset_IR_remote" } == 2 })
     }
