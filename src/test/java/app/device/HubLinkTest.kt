@@ -76,6 +76,8 @@ class HubLinkTest {
         controller.startDiscovery()
 
         val link = controller.devices!![device.id]!!
-        assertTrue(awaitTrue(25_000) { link.device.ipAddress == "127.0.0.1" && link.bleLink!!.connected })
+        // a round listens 10 s after the last answer; one that starts while the last test's round
+        // is still closing its port waits 15 s for the next
+        assertTrue(awaitTrue(60_000) { link.device.ipAddress == "127.0.0.1" && link.bleLink!!.connected })
     }
 }

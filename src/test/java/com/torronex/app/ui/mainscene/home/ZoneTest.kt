@@ -105,8 +105,9 @@ class ZoneTest {
         tap(list.findViewById(R.id.btnExpand))
         val rows = { (0 until count).mapNotNull { list.findViewById<RecyclerView>(R.id.rvData)?.getChildAt(it) } }
         // the rows come on once the app finds the hub on the LAN (a discovery round listens 10 s,
-        // and rounds start 25 s apart)
-        assertTrue(awaitTrue(45_000) { rows().size == count && rows().all { it.findViewById<View>(R.id.swOnOffDevice).isEnabled } })
+        // and rounds start 25 s apart; a round that starts while the last one's port is still
+        // closing waits for the next), so this waits out three rounds
+        assertTrue(awaitTrue(90_000) { rows().size == count && rows().all { it.findViewById<View>(R.id.swOnOffDevice).isEnabled } })
         return app to (1..count).map { n -> rows().first { "Zone $n" in texts(it) } }
     }
 
