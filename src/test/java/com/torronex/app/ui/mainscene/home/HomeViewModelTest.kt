@@ -79,9 +79,11 @@ class HomeViewModelTest {
         val vm = homeOf("Home")
         val events = vm.events()
 
+        val shown = vm.currentLocation.value
         vm.renameLocation("Flat")
         assertTrue(awaitTrue { SceneState.UpdateLocationSuccess in events })
-        assertTrue(awaitTrue { vm.locations.value?.map { it.name } == listOf("Flat") })
+        // the list is read again from the store (the shown location is renamed in place at once)
+        assertTrue(awaitTrue { vm.currentLocation.value !== shown && vm.locations.value?.map { it.name } == listOf("Flat") })
 
         // a location the account does not have is refused
         vm.currentLocation.value!!.id = "loc-gone"
