@@ -302,12 +302,12 @@ class NewAccountTest {
 
         AddEffectViewModel().apply { setEffect(null); saveEffect("Sunset") }
         app.waitFor("the effect") { app.io { app.dataManager.getDmxEffects() }.any { it.name == "Sunset" } }
-        assertTrue("the light linked on the LAN", awaitTrue(60_000) { app.dataManager.isDeviceOnline(light.id) })
+        app.waitFor("the light linked on the LAN", 60_000) { app.dataManager.isDeviceOnline(light.id) }
         playSunsetOn(light)
         assertTrue(awaitTrue { effects(strip) == 1 })
 
         reopen()
-        assertTrue("the light linked on the LAN again", awaitTrue(60_000) { app.dataManager.isDeviceOnline(light.id) })
+        app.waitFor("the light linked on the LAN again", 60_000) { app.dataManager.isDeviceOnline(light.id) }
         playSunsetOn(light)
         assertTrue(awaitTrue { effects(strip) == 2 })
     }

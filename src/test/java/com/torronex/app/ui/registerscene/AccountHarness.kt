@@ -95,8 +95,8 @@ class AccountHarness {
 
     fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-    fun waitFor(what: String, condition: () -> Boolean) =
-        assertTrue("timed out waiting for $what", awaitTrue(20_000, condition))
+    fun waitFor(what: String, timeoutMs: Long = 20_000, condition: () -> Boolean) =
+        assertTrue("timed out waiting for $what", awaitTrue(timeoutMs, condition))
 
     val activity: AppCompatActivity get() = controller!!.get()
 
