@@ -145,6 +145,7 @@ class Rig {
     /** Clicks [view] once the click guard's interval has passed. */
     fun click(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue("$view is disabled", view.isEnabled)
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -370,6 +370,7 @@ class SharingJobsTest {
 
     private fun click(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue("$view is disabled", view.isEnabled)
         assertTrue(view.performClick())
         idle()
     }

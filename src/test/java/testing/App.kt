@@ -43,8 +43,9 @@ fun launchApp(): ActivityController<out Activity> {
     return Robolectric.buildActivity(cls, intent).setup()
 }
 
-/** A tap, past SafeClickListener's 2 s window. */
+/** A tap, past SafeClickListener's 2 s window; it reaches only an enabled view. */
 fun tap(view: View) {
+    assertTrue("$view is disabled", view.isEnabled)
     ShadowSystemClock.advanceBy(Duration.ofSeconds(3))
     view.performClick()
     awaitTrue(300) { false }

@@ -62,6 +62,7 @@ import testing.awaitTrue
 import testing.closeLan
 import testing.pointLanAt
 import testing.texts
+import testing.touch
 
 /**
  * A new account from the README's start, with only the stand-ins: sign-up on the landing page, a
@@ -142,13 +143,13 @@ class NewAccountTest {
         app.idle()
     }
 
-    /** The on/off switch of each device row Home lists under [name]. */
-    private fun switchesOf(name: String): List<View> {
+    /** The on/off switch (or, with [control], another control) of each device row Home lists under [name]. */
+    private fun switchesOf(name: String, control: Int = R.id.swOnOffDevice): List<View> {
         listed()
         val rows = ArrayList<View>()
         fun find(view: View) {
-            if (view.findViewById<TextView>(R.id.deviceName)?.text?.toString() == name && view.findViewById<View>(R.id.swOnOffDevice) != null &&
-                (view.parent as? RecyclerView)?.let { it.id != R.id.rvGroup } == true) rows += view.findViewById<View>(R.id.swOnOffDevice)
+            if (view.findViewById<TextView>(R.id.deviceName)?.text?.toString() == name && view.findViewById<View>(control) != null &&
+                (view.parent as? RecyclerView)?.let { it.id != R.id.rvGroup } == true) rows += view.findViewById<View>(control)
             if (view is ViewGroup) (0 until view.childCount).forEach { find(view.getChildAt(it)) }
         }
         find(homeBinding().listView)
@@ -275,13 +276,21 @@ class NewAccountTest {
         app.waitFor("the firmware list") { find(UpdateListFragment::class.java)?.devices?.map { it.name } == listOf(name, name) }
     }
 
-    /** Opens the room's device list on Home and switches its lights on, then off, from their rows. */
+    /**
+     * Opens the room's device list on Home and, once the lights' own reports show them online,
+     * switches them on, dims them to about half with their bars and switches them off, from their rows.
+     */
     private fun switchTwice(name: String, lights: List<SimulatedNode>) {
         expand("Living room")
         assertEquals(2, switchesOf(name).size)
+        app.waitFor("the lights' rows online") { (switchesOf(name) + switchesOf(name, R.id.sbBrightness)).all { it.isEnabled } }
         for (isOn in listOf(true, false)) {
             switchesOf(name).forEach { app.click(it) }
             assertTrue(awaitTrue { lights.all { (it.elements[0].onOff == 1) == isOn } })
+            if (isOn) {
+                switchesOf(name, R.id.sbBrightness).forEach { touch(it, 0.5f, 0.5f) }
+                assertTrue(awaitTrue { lights.all { it.elements[0].lightness in 0x6000..0xA000 } })
+            }
         }
     }
 

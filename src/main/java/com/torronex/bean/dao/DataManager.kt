@@ -27,6 +27,7 @@ import app.common.getAndroidId
 import app.common.runSafely
 import app.common.toInternationalPhoneNumber
 import app.device.DeviceManager
+import app.device.FirmwareConnection
 import app.device.event.DeviceEvent
 import app.location.event.LocationEvent
 import callback.LoginResultCallback
@@ -1194,13 +1195,15 @@ class DataManager {
         @JvmName("deviceControllerValue") get() = getDeviceController()
 
     /**
-     * Makes the connections of the stored hub devices, starts their MQTT links as addDevice does
-     * (each connect waits up to 5 s, so on the controller's threads) and starts looking for them
-     * on the LAN.
+     * Makes the connections of the stored hub devices and mesh devices (a mesh node's status
+     * reports are taken only for a device with a connection), starts their MQTT links as addDevice
+     * does (each connect waits up to 5 s, so on the controller's threads) and starts looking for
+     * them on the LAN.
      */
     fun initializeDeviceManager() {
         getDeviceController()?.apply {
             loadDevices()
+            getAllDevices().filter { it.isDeviceBluetoothMesh() }.forEach { devices?.getOrPut(it.id) { FirmwareConnection(it) } }
             devices?.values?.forEach { DeviceManager.executor.execute { it.iotLink?.connect(); it.wifiLink?.subscribe() } }
             startDiscovery()
         }

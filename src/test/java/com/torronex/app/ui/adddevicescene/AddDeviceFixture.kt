@@ -245,6 +245,7 @@ internal class AddDeviceFixture {
 
     fun tap(view: View) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3))
+        assertTrue("$view is disabled", view.isEnabled)
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -93,6 +93,7 @@ class AddDeviceMenuTest {
 
     private fun tap(view: View) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3))
+        assertTrue("$view is disabled", view.isEnabled)
         view.performClick()
         idle()
     }

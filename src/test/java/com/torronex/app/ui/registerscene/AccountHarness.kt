@@ -177,8 +177,10 @@ class AccountHarness {
         view.setText(text)
     }
 
+    /** A tap, which reaches only an enabled view. */
     fun click(view: View) {
         idleFor(3)
+        assertTrue("$view is disabled", view.isEnabled)
         assertTrue(view.performClick())
         idle()
     }

@@ -177,6 +177,7 @@ class GroupSheetTest {
     /** Taps [view] once the click guard's interval has passed. */
     private fun tap(view: View) {
         later(3000)
+        assertTrue("$view is disabled", view.isEnabled)
         view.performClick()
         later(50)
     }

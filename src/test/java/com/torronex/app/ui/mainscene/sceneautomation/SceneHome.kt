@@ -136,6 +136,7 @@ class SceneHome {
         fun tap(view: View) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
             assertTrue(SystemClock.elapsedRealtime() > 2000)
+            assertTrue("$view is disabled", view.isEnabled)
             view.performClick()
             idle()
         }

@@ -74,6 +74,7 @@ class ChangeWifiTest {
 
     private fun tap(view: View) {
         allowTaps()
+        assertTrue("$view is disabled", view.isEnabled)
         view.performClick()
         idle()
     }

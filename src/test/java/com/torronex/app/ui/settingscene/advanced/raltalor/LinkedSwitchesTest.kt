@@ -97,6 +97,7 @@ class LinkedSwitchesTest {
 
     private fun tap(view: View) {
         allowTaps()
+        assertTrue("$view is disabled", view.isEnabled)
         view.performClick()
         idle()
     }
