@@ -36,6 +36,7 @@
  *   Cmdsync_dmx_zone_used {device_info.zone_id[]}: zones not listed are dropped
  *   SET_ONOFF_MODBUS device_modbus_infor {address, channel (255 = all), state}: relays
  *   ADD_MODBUS_DEVICE, ADD_MANAGEMENT_DEVICE payload {type, address}: attached devices
+ *   CONFIG_MODBUS_SWITCH payload {address, buttons[], dim_switch[] {channel, mode}}: the switch's input modes
  *   CREATE_SCENE, EDIT_SCENE payload {id, actions}: the scene's actions kept under its id; a new id past
  *       setSceneCapacity(n) scenes -> status "FAIL", payload.error {code: 2} (no room left)
  *   DELETE_SCENE payload {id}: dropped.  RUN_SCENE payload {id}: the scene's "devices" actions applied to
@@ -138,6 +139,7 @@ public final class HubServer {
     private final Map<Integer, Light> zones = new ConcurrentHashMap<>();
     private final Map<String, Boolean> relays = new ConcurrentHashMap<>();
     private final Map<Integer, Integer> attached = new ConcurrentHashMap<>();
+    private final Map<String, Integer> switchModes = new ConcurrentHashMap<>();
     private final List<String> received = new CopyOnWriteArrayList<>();
     private final Map<Integer, JsonObject> scenes = new ConcurrentHashMap<>();
     private final Map<Integer, JsonObject> triggers = new ConcurrentHashMap<>();
@@ -186,6 +188,8 @@ public final class HubServer {
     public Light zone(int address) { return zones.computeIfAbsent(address, a -> new Light()); }
     public Set<Integer> zoneAddresses() { return new java.util.TreeSet<>(zones.keySet()); }
     public boolean relay(int address, int channel) { return relays.getOrDefault(address + ":" + channel, false); }
+    /** the mode CONFIG_MODBUS_SWITCH set for this input of the RS485 switch at this address, null before any */
+    public Integer switchMode(int address, int channel) { return switchModes.get(address + ":" + channel); }
     /** RS485 / management devices added to the hub: address -> type */
     public Map<Integer, Integer> attachedDevices() { return new TreeMap<>(attached); }
     public long lastAppKey() { return lastAppKey; }
@@ -411,6 +415,17 @@ public final class HubServer {
             case "ADD_MANAGEMENT_DEVICE": {
                 JsonObject info = object(command, "payload");
                 attached.put(integer(info, "address", 0), integer(info, "type", 0));
+                break;
+            }
+            case "CONFIG_MODBUS_SWITCH": {
+                JsonObject info = object(command, "payload");
+                for (String list : new String[]{"buttons", "dim_switch"}) {
+                    if (!info.has(list) || !info.get(list).isJsonArray()) continue;
+                    for (JsonElement e : info.getAsJsonArray(list)) {
+                        JsonObject input = e.getAsJsonObject();
+                        switchModes.put(integer(info, "address", 0) + ":" + integer(input, "channel", 0), integer(input, "mode", 0));
+                    }
+                }
                 break;
             }
             case "SET_LOCK_DOOR_STATES": {

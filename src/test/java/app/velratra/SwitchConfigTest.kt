@@ -1,12 +1,17 @@
 package app.velratra
 
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import app.briralia.BriraLiaConfigViewModel
 import app.briralia.ConfigState
+import app.databinding.SpinnerRowBinding
 import app.drataza.DrataZaConfigViewModel
 import app.drataza.ViewEvent
 import app.rs485.input.InputType
-import app.rs485.input.Rs485With6InputConfigViewModel
-import app.rs485.input.ToggleState
+import app.rs485.input.InputListAdapter
+import app.rs485.input.Rs485SixGangFragment
 import app.state.State
 import app.state.TwoGangConfigViewModel
 import app.ui.relay2gang.Relay2GangViewModel
@@ -20,10 +25,14 @@ import com.torronex.bean.Relay2GangInfo
 import com.torronex.bean.Rs485With6InputInfo
 import com.torronex.bean.TwoGangSwitchState
 import com.torronex.bean.VelraTraSwitchState
+import com.torronex.lifi_home.R
 import control.ControlRig
+import dialog.EditNameDialog
 import testing.awaitTrue
 import control.nextEvent
 import testing.offMain
+import testing.shown
+import testing.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +40,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 
 /**
  * F17–F22: the configuration sheets of the AC switch boxes and the RS485 boxes: the link mode goes
@@ -40,6 +53,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SwitchConfigTest {
     private val rig = ControlRig()
+    private var controller: ActivityController<AppCompatActivity>? = null
 
     @Before
     fun setUp() {
@@ -47,7 +61,10 @@ class SwitchConfigTest {
     }
 
     @After
-    fun tearDown() = rig.stop()
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        rig.stop()
+    }
 
     @Test
     fun oneButtonBoxTakesTheSceneModeAndKeepsTheName() {
@@ -153,23 +170,34 @@ class SwitchConfigTest {
     }
 
     @Test
-    fun sixInputSwitchConfigGoesToTheHubItHangsUnder() {
+    @Config(qualifiers = "h1500dp") // a phone on which the sheet shows all six inputs
+    fun sixInputSheetSendsEachInputsModeToTheHubItHangsUnderAfterARename() {
         val hub = rig.linkedDevice("hub", 10023)
-        offMain { AppDatabase.database.getScheduleDao().insertAll(listOf(Group().apply { id = "hall"; name = "Hall"; meshAddress = 0xC001 })) }
-        rig.childOf(hub, Device().apply { id = "inputs"; name = "inputs"; typeNumber = 10025; groupID = "hall" })
-        val viewModel = Rs485With6InputConfigViewModel()
-        viewModel.loadDevice("inputs")
-        assertTrue(awaitTrue { viewModel.devices.value != null })
+        offMain { AppDatabase.database.getScheduleDao().insertAll(listOf(Group().apply { id = "cellar"; name = "Cellar"; meshAddress = 0xC001 })) }
+        // as the RS485 add screen stores it: the address only
+        rig.childOf(hub, Device().apply { id = "inputs"; name = "inputs"; typeNumber = 10025; groupID = "cellar"; otherStates = """{"address":9}""" })
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { controller = it }.setup().get()
+        // what the device's Home row does
+        val sheet = Rs485SixGangFragment().apply { arguments = bundleOf("DeviceData" to "inputs") }
+        sheet.show(activity.supportFragmentManager, "device")
+        fun rows(): List<SpinnerRowBinding> {
+            val list = sheet.binding.recyclerList
+            shadowOf(Looper.getMainLooper()).idle()
+            return (0 until 6).map { (list.findViewHolderForAdapterPosition(it) as InputListAdapter.InputViewHolder).binding }
+        }
+        assertTrue(awaitTrue { rows().size == 6 })
 
-        viewModel.saveConfig(Rs485With6InputInfo().apply {
-            address = 3
-            state = listOf(
-                Rs485With6InputInfo.Rs485InputInfo().apply { buttonId = 0; setName("Lamp") },
-                Rs485With6InputInfo.Rs485InputInfo().apply { buttonId = 1; inputType = InputType.DimSwitch.inputType })
-        })
+        val modes = listOf(InputType.DimSwitch, InputType.NormalSwitch, InputType.CCTSwitch, InputType.None, InputType.DimSwitch, InputType.NormalSwitch)
+        rows().forEachIndexed { i, row -> row.spinner.setSelection((0 until row.spinner.count).first { row.spinner.getItemAtPosition(it) == modes[i] }) }
+        tap(rows()[0].btnEditName)
+        val dialog = shown(activity, EditNameDialog::class.java).requireView()
+        dialog.findViewById<TextView>(R.id.nameInput).text = "Hall Dimmer"
+        tap(dialog.findViewById(R.id.btnSave))
+        rows()
+        tap(sheet.binding.btnSave)
 
-        assertEquals(ToggleState.Off, viewModel.nextEvent())
-        assertTrue(rig.hub.receivedCommands().contains("CONFIG_MODBUS_SWITCH"))
-        assertEquals("Lamp", rig.storedState<Rs485With6InputInfo>("inputs")!!.state!![0].getName())
+        assertTrue(awaitTrue { rig.hub.switchMode(9, 5) != null })
+        assertEquals(modes.map { it.inputType }, (0..5).map { rig.hub.switchMode(9, it) })
+        assertTrue(awaitTrue { rig.storedState<Rs485With6InputInfo>("inputs")?.state?.get(0)?.getName() == "Hall Dimmer" })
     }
 }

@@ -77,6 +77,8 @@ class InputListAdapter(val context: Context, val fragmentManager: FragmentManage
                 binding.label.text = rs485InputInfo.getName()
                 val adapter = InputTypeAdapter(context, R.layout.spinner_item, R.id.text1, inputTypes)
                 adapter.setDropDownViewResource(R.layout.spinner_item_dropdown)
+                // The last bind's listener writes into the input shown before; the new selection must not reach it.
+                binding.spinner.onItemSelectedListener = null
                 binding.spinner.adapter = adapter
                 // A stored code that is not in the list falls back to position 0, None.
                 val index = inputTypes.indexOfFirst { it.inputType == rs485InputInfo.inputType }
