@@ -96,6 +96,7 @@ public class AndroidPrep {
             }
         }
 
+        Files.createDirectories(work);
         Files.write(extractedList, extracted);
 
         // --- 3: resources ----------------------------------------------------------------------
@@ -318,10 +319,10 @@ public class AndroidPrep {
         for (Path r : rFiles) {
             String t = Files.readString(r);
             int xml = t.indexOf("public static final class xml {");
-            if (xml < 0) continue;
+            if (xml < 0 || t.contains("public static final class navigation {")) continue;
             StringBuilder nav = new StringBuilder("    public static final class navigation {\n");
             for (String name : navigationNames) {
-                Matcher m = Pattern.compile("public static (final )?int " + Pattern.quote(name) + "=(0x[0-9a-f]+);").matcher(t.substring(xml));
+                Matcher m = Pattern.compile("public static (final )?int " + Pattern.quote(name) + "\\s*=\\s*(0x[0-9a-f]+);").matcher(t.substring(xml));
                 if (m.find()) nav.append("        public static ").append(m.group(1) == null ? "" : "final ")
                         .append("int ").append(name).append("=").append(m.group(2)).append(";\n");
             }
