@@ -44,8 +44,8 @@ class AddDeviceFragment : BaseFragment<AddDeviceFragmentHost>() {
         binding.btnConnect.setOnSafeClickListener {
             runSafely {
                 if (DataManager.getInstance().ssidLiveData.value != null) {
-                    // toInt throws NumberFormatException for empty or non-numeric input.
-                    val deviceCount = binding.inputField.text.toString().trim().toInt()
+                    // Empty or non-numeric input yields null and is rejected with the count checks.
+                    val deviceCount = binding.inputField.text.toString().trim().toIntOrNull()
                     val groupSelected = binding.spinner.selectedItem as? Group
                     val ssidText = wifiViewModel?.label
 
@@ -61,7 +61,7 @@ class AddDeviceFragment : BaseFragment<AddDeviceFragmentHost>() {
                     }
                     // Inclusive range: 1 and 40 pass, 0 and 41 are rejected.
                     val validRange = 1..40
-                    if (deviceCount !in validRange) {
+                    if (deviceCount == null || deviceCount !in validRange) {
                         showLongToast(getString(R.string.out_of_device_count))
                         return@runSafely
                     }
