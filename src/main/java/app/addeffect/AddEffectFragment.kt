@@ -254,7 +254,7 @@ class AddEffectFragment : BaseBottomSheetFragment<AddEffectViewModel>(), EventLi
 
         val linear2 = GradientDrawable(
             GradientDrawable.Orientation.LEFT_RIGHT,
-            intArray
+            if (intArray.size == 1) intArrayOf(intArray[0], intArray[0]) else intArray
         )
         // Both layers share one corner radius so the fade matches the band's rounded outline.
         linear1.cornerRadius = com.github.mikephil.charting.utils.Utils.convertDpToPixel(10f)
