@@ -29,6 +29,7 @@ import com.torronex.lifi_home.R
 class AirConditionControlSettingFragment :
     BaseBottomSheetFragment<AirConditionControlSettingViewModel>(), EventListener2 {
     private lateinit var binding: ConstraintCardBaseBinding
+    private var controlButtonText: String? = null
 
     companion object {}
 
@@ -73,6 +74,7 @@ class AirConditionControlSettingFragment :
             // up; this must happen before showProgress.
             bindProgressButton(binding.btnControlSetting)
             binding.btnControlSetting.attachTextChangeAnimator()
+            controlButtonText = binding.btnControlSetting.text.toString()
             // A missing or empty argument leaves the view model's device uninitialised, so a later
             // tap fails on access.
             arguments?.getString("DEVICE_DATA")?.let {
@@ -111,7 +113,7 @@ class AirConditionControlSettingFragment :
 
     private fun enableControlButton() {
         return runSafely {
-            binding.btnControlSetting.hideProgress(getString(R.string.create_location))
+            binding.btnControlSetting.hideProgress(controlButtonText)
             binding.btnControlSetting.isClickable = true
         }
     }
