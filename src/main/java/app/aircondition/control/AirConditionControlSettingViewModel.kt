@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import app.aircondition.AirConditionResponse
 import app.aircondition.control.ControlSettingEvent.DeviceLostEvent
+import app.aircondition.control.ControlSettingEvent.RetryEvent
 import app.aircondition.control.ControlSettingEvent.SuccessEvent
 import app.automation.RecordIrRemoteCommand
 import app.common.JsonHelper
@@ -46,6 +47,7 @@ class AirConditionControlSettingViewModel : BaseViewModel() {
     private fun syncDeviceToServer(controlSetting: RecordIrRemoteCommand, device: Device) {
         runSafely {
             database.sendDeviceMessageOnly(device, controlSetting) { msgID, data ->
+                var success = false
                 runSafely {
                     val airConditionResponse = JsonHelper.gson.fromJson(data, AirConditionResponse::class.java)
                     airConditionResponse?.let {
@@ -53,13 +55,14 @@ class AirConditionControlSettingViewModel : BaseViewModel() {
                         if (it.isSuccess()) {
                             device.updateAirConditionData(airConditionResponse.data)
                             database.updateDeviceGroup(device)
+                            success = true
                         }
                     }
-                    // Posting delivers the event on the main thread, where the fragment updates
-                    // views.
-                    Handler(Looper.getMainLooper()).post {
-                        sendEvent(SuccessEvent)
-                    }
+                }
+                // Posting delivers the event on the main thread, where the fragment updates
+                // views.
+                Handler(Looper.getMainLooper()).post {
+                    if (success) sendEvent(SuccessEvent) else sendEvent(RetryEvent)
                 }
             }
         }
