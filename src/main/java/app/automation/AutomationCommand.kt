@@ -698,7 +698,7 @@ class AutomationCommand : Command {
                             }
                         }
 
-                        "TURN_ON_2_2_BUTTON_SWITCH" -> { // Turn On
+                        "TURN_ON_2_2_BUTTON_SWITCH", "TURN_ON_2_4_BUTTON_SWITCH" -> { // Turn On
                             val dataManager = DataManager.getInstance()
                             val targetDevice = dataManager.getDeviceById(action.deviceID)
                             if (targetDevice.isRs485Only()) {
