@@ -294,11 +294,10 @@ class SceneRequest : Command {
                     val command = SceneRequest.DeviceCommand()
                     // Each curtain function uses its own offset from the mesh address. For
                     // example, with meshAddress 20, CLOSE_THICK_CURTAIN gives 25. OPEN_CURTAIN,
-                    // OPEN_THIN_CURTAIN and PAUSE_THIN_CURTAIN fall to the else branch and use
-                    // offset 0.
+                    // OPEN_THIN_CURTAIN fall to the else branch and use offset 0.
                     command.deviceId = when (actionType) {
                         "TURN_ON_3_3_BUTTON_SWITCH", "CLOSE_THIN_CURTAIN", "CLOSE_CURTAIN" -> action.meshAddress + 2
-                        "PAUSE_CURTAIN", "TURN_ON_2_3_BUTTON_SWITCH" -> action.meshAddress + 1
+                        "PAUSE_CURTAIN", "PAUSE_THIN_CURTAIN", "TURN_ON_2_3_BUTTON_SWITCH" -> action.meshAddress + 1
                         "OPEN_THICK_CURTAIN" -> action.meshAddress + 3
                         "PAUSE_THICK_CURTAIN" -> action.meshAddress + 4
                         "CLOSE_THICK_CURTAIN" -> action.meshAddress + 5
