@@ -94,14 +94,22 @@ class AutomationListViewModel : BaseViewModel() {
                 }
                 tasks.add(task)
             }
-            // Saving waits until every device has answered, so the automation is stored only after
-            // all sends finish.
-            tasks.awaitAll()
-            saveAutomation(automation)
+            // Saving waits until every device has answered, so the automation is stored only when
+            // all sends succeed; otherwise the failed devices are reported as lost.
+            val results = tasks.awaitAll()
+            if (results.all { it }) {
+                saveAutomation(automation)
+            } else {
+                automation.running = false
+                val names = devices.filterIndexed { i, _ -> !results[i] }.joinToString(" ") { it.name ?: "" }
+                Handler(Looper.getMainLooper()).post {
+                    sendEvent(ConnectionState.HubLost(names))
+                }
+            }
         }
     }
 
-    // Suspends until the hub answers with a successful command result
+    // Suspends until the hub answers; true only for a successful command result
     private suspend fun sendEnableToDevice(
         device: Device,
         m: EventTriggerStatusCommand
@@ -109,13 +117,21 @@ class AutomationListViewModel : BaseViewModel() {
         return suspendCancellableCoroutine { continuation ->
             runSafely {
                 database.sendCommand(device, m) { _, s ->
+                    var ok = false
+                    var replied = false
                     runSafely {
                         val result = JsonHelper.gson.fromJson(s, CommandResult::class.java)
                         if (result != null) {
                             if (result.isSuccess()) {
-                                continuation.resume(true)
+                                ok = true
                             }
+                            replied = result.command == "EVENT_TRIGGER_STATUS_RESPONSE"
                         }
+                    }
+                    // The callback gets every later reply on the link; only a success or the
+                    // hub's own reply to this command resumes.
+                    if ((ok || replied) && continuation.isActive) {
+                        continuation.resume(ok)
                     }
                 }
             }
