@@ -32,7 +32,7 @@ class ColorViewModel : BaseViewModel() {
                     // been sent from the IO dispatcher.
                     Handler(Looper.getMainLooper()).post {
                         // percent (0..100) scaled to a 0..255 light level
-                        val lightLevel = (brightness * 2.55).toInt()
+                        val lightLevel = brightness * 255 / 100
                         EventBus2.post(GroupEvent.Brightness(group, lightLevel))
                     }
                 }

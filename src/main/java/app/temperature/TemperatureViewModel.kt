@@ -56,7 +56,7 @@ class TemperatureViewModel : BaseViewModel() {
                     if (lightnessMode) {
                         // percent (0..100) scaled to a 0..255 light level, as the colour tab does
                         Handler(Looper.getMainLooper()).post {
-                            EventBus2.post(GroupEvent.Brightness(group, (point.y * 2.55).toInt()))
+                            EventBus2.post(GroupEvent.Brightness(group, (point.y * 255 / 100).toInt()))
                         }
                     }
                 }
