@@ -74,13 +74,12 @@ fun copyUriToFile(context: Context, uri: Uri): File? {
         // Rejects a display name that resolves outside filesDir, such as one containing ".." or a
         // path separator. The path is only recorded after this passes.
         check(outputFile.canonicalFile.parentFile == context.filesDir.canonicalFile)
-        // Assigned before the stream is opened, so the path is returned even if the copy does not
-        // complete.
-        file = outputFile
+        // Assigned only after the copy completes, so a failed copy returns null.
         val inputStream = context.contentResolver.openInputStream(uri)
         inputStream.use {
-            inputStream?.let { it1 -> copyStreamToFile(it1, outputFile) }
+            inputStream?.let { it1 -> FileOutputStream(outputFile).use { out -> it1.copyTo(out) } }
         }
+        file = outputFile
     }
     return file
 }
@@ -108,10 +107,13 @@ fun getFileName(context: Context, uri: Uri): String {
     var result = ""
     runSafely {
         val cursor: Cursor? = context.getContentResolver().query(uri, null, null, null, null)
-        val nameIndex: Int = cursor!!.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-        cursor.moveToFirst()
-        result = cursor.getString(nameIndex)
-        cursor.close()
+        try {
+            val nameIndex: Int = cursor!!.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+            cursor.moveToFirst()
+            result = cursor.getString(nameIndex)
+        } finally {
+            cursor?.close()
+        }
     }
     return result
 }
