@@ -72,7 +72,7 @@ public interface DeviceDao {
     @Query("SELECT dv.*, dvt.type_number AS typeNumber FROM tblDevice AS dv LEFT JOIN tblDeviceType AS dvt ON dv.device_type_id = dvt.id LEFT JOIN tblSubMeshMapping AS sm ON dv.id = sm.device_id WHERE dv.group_id = ? AND (dvt.type_number = 46 OR (dvt.type_number = 10004 AND NULLIF(sm.parent_id, '') IS NOT NULL))")
     List<Device> getByUniqueId(String groupId);
 
-    @Query("UPDATE tblDevice SET on_status = ?, light_mode = ?, h = ?, s = ? ,brightness = ?, k_temp = ?, other_states = ? WHERE id = ?")
+    @Query("UPDATE tblDevice SET on_status = :onStatus, light_mode = :lightMode, h = :h, s = :s ,brightness = :brightness, k_temp = :kTemp, other_states = :otherStates WHERE id = :id")
     void updateState(String id, boolean onStatus, int h, int s, int kTemp, int brightness, int lightMode, String otherStates);
 
     @Query("SELECT dv.*, dvt.type_number AS typeNumber FROM tblDevice AS dv LEFT JOIN tblDeviceType AS dvt ON dv.device_type_id = dvt.id LEFT JOIN tblSubMeshMapping AS sm ON dv.id = sm.device_id WHERE dv.group_id = ? AND (dvt.type_number = 45 OR ((dvt.type_number = 10003 OR dvt.type_number == 10024) AND NULLIF(sm.parent_id, '') IS NOT NULL))")
