@@ -17,14 +17,30 @@ import java.util.TimerTask
 class CandyCaneEffect(context: Context, effect: MelteTra) : LedStripView(context, effect) {
     val stripeWidth = 3
     var pos = 0
+    private var timer: Timer? = null
+    private var ledsReady = false
 
     override fun onLedsReady() {
+        ledsReady = true
         val effect = melteTra ?: return
-        Timer().schedule(object : TimerTask() {
+        timer?.cancel()
+        timer = Timer()
+        timer?.schedule(object : TimerTask() {
             override fun run() {
                 Handler(Looper.getMainLooper()).post { step(effect) }
             }
         }, 0, (effect.speed * 50).toLong())
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (ledsReady && timer == null) onLedsReady()
+    }
+
+    override fun onDetachedFromWindow() {
+        timer?.cancel()
+        timer = null
+        super.onDetachedFromWindow()
     }
 
     fun step(effect: MelteTra) {
