@@ -21,9 +21,13 @@ class ChaseEffectView(context: Context, effect: MelteTra) : LedStripView(context
     var pos = 0
     var loop_cnt = 0
 
+    private var timer: Timer? = null
+    private var pausedByDetach = false
+
     override fun onLedsReady() {
         melteTra?.let { e ->
-            Timer().schedule(object : TimerTask() {
+            timer?.cancel()
+            timer = Timer().apply { schedule(object : TimerTask() {
                 override fun run() {
                     // TimerTask runs on a background thread, but views must be changed on the main
                     // thread.
@@ -32,8 +36,25 @@ class ChaseEffectView(context: Context, effect: MelteTra) : LedStripView(context
                         stepFrame(e)
                     }
                 }
-            }, 0, (e.speed * 50).toLong())
+            }, 0, (e.speed * 50).toLong()) }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (pausedByDetach) {
+            pausedByDetach = false
+            onLedsReady()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        timer?.let {
+            it.cancel()
+            timer = null
+            pausedByDetach = true
+        }
+        super.onDetachedFromWindow()
     }
 
     // Cycles through 700 frames, switching between the effect color and holo blue
