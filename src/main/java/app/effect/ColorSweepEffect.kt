@@ -17,14 +17,33 @@ import java.util.TimerTask
 class ColorSweepEffect(context: Context, effect: MelteTra) : LedStripView(context, effect) {
     var pos = 0
     var forward = true
+    private var timer: Timer? = null
+    private var stopped = false
 
     override fun onLedsReady() {
         val effect = melteTra ?: return
-        Timer().schedule(object : TimerTask() {
+        timer?.cancel()
+        timer = Timer()
+        timer?.schedule(object : TimerTask() {
             override fun run() {
                 Handler(Looper.getMainLooper()).post { step(effect) }
             }
         }, 0, (effect.speed * 50).toLong())
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (stopped) {
+            stopped = false
+            onLedsReady()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (timer != null) stopped = true
+        timer?.cancel()
+        timer = null
     }
 
     fun step(effect: MelteTra) {
