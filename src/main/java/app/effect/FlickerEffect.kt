@@ -14,9 +14,16 @@ import color.HsvColor
 @SuppressLint("ViewConstructor")
 class FlickerEffect(context: Context, effect: MelteTra) : LedStripView(context, effect) {
 
+    private var timer: Timer? = null
+    private var ledsReady = false
+    private val heat = ArrayList<Int>()
+
     override fun onLedsReady() {
         val effect = melteTra ?: return
-        Timer().schedule(object : TimerTask() {
+        ledsReady = true
+        timer?.cancel()
+        timer = Timer()
+        timer?.schedule(object : TimerTask() {
             override fun run() {
                 val mainHandler = Handler(Looper.getMainLooper())
                 mainHandler.post(Runnable { step(effect) })
@@ -24,11 +31,25 @@ class FlickerEffect(context: Context, effect: MelteTra) : LedStripView(context, 
         }, 0, (effect.speed * 50).toLong())
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (ledsReady && timer == null) onLedsReady()
+    }
+
+    override fun onDetachedFromWindow() {
+        timer?.cancel()
+        timer = null
+        super.onDetachedFromWindow()
+    }
+
     private fun step(melteTra: MelteTra) {
-        // Heat starts at zero on every tick.
-        val list = ArrayList<Int>(ledNumber)
-        for (i in 0..< ledNumber) {
-            list.add(0)
+        // Heat carries over between ticks; it starts at zero.
+        val list = heat
+        if (list.size != ledNumber) {
+            list.clear()
+            for (i in 0..< ledNumber) {
+                list.add(0)
+            }
         }
 
         for (i in 0..< ledNumber/2) {
@@ -50,7 +71,7 @@ class FlickerEffect(context: Context, effect: MelteTra) : LedStripView(context, 
         // at least 7.
         if (Random.nextInt(1, 100000) % 256 < 120) {
             val led = Random.nextInt(1, 100000) % 7
-            list[led] = list[led] + 160 + (Random.nextInt(1, 100000) % 95)
+            list[led] = minOf(255, list[led] + 160 + (Random.nextInt(1, 100000) % 95))
         }
         for (i in 0..< ledNumber/ 2) {
             paintLed(melteTra, i, list[i])
@@ -71,16 +92,16 @@ class FlickerEffect(context: Context, effect: MelteTra) : LedStripView(context, 
             color[2] = 255
             color[1] = saturation
             (listSubView[pixel] as View).setBackgroundColor(
-                HsvColor(color[0], color[1], (color[2].toDouble() * 2.55).toInt()).toColor())
+                HsvColor(color[0], color[1], color[2]).toColor())
         } else if (rPow > 64) {
             color[1] = saturation
             color[2] = saturation
             (listSubView[pixel] as View).setBackgroundColor(
-                HsvColor(color[0], color[1], (color[2].toDouble() * 2.55).toInt()).toColor())
+                HsvColor(color[0], color[1], color[2]).toColor())
         } else {
             color[2] = saturation
             (listSubView[pixel] as View).setBackgroundColor(
-                HsvColor(color[0], color[1], (color[2].toDouble() * 2.55).toInt()).toColor())
+                HsvColor(color[0], color[1], color[2]).toColor())
         }
     }
 }
