@@ -16,16 +16,25 @@ class ColorCycleEffect(context: Context, effect: MelteTra) : LedStripView(contex
     var step2 = 0
     var color = arrayListOf(0, 0, 0)
     var color2 = arrayListOf(0, 0, 0)
+    private var timer: Timer? = null
 
     override fun onLedsReady() {
         val effect = melteTra ?: return
         // The effect only sets the tick period here.
-        Timer().schedule(object : TimerTask() {
+        timer?.cancel()
+        timer = Timer()
+        timer?.schedule(object : TimerTask() {
             override fun run() {
                 val mainHandler = Handler(Looper.getMainLooper())
                 mainHandler.post(Runnable { step() })
             }
         }, 0, (effect.speed * 50).toLong())
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        timer?.cancel()
+        timer = null
     }
 
     private fun step() {

@@ -13,6 +13,7 @@ import java.util.TimerTask
 @SuppressLint("ViewConstructor")
 class RainbowEffect(context: Context, effect: MelteTra) : LedStripView(context, effect) {
     var j = 0
+    private var timer: Timer? = null
 
     /**
      * Maps 0..254 around the wheel in three 85-wide segments: green to red, red to blue, blue to
@@ -38,12 +39,21 @@ class RainbowEffect(context: Context, effect: MelteTra) : LedStripView(context, 
 
     override fun onLedsReady() {
         val effect = melteTra ?: return
-        Timer().schedule(object : TimerTask() {
+        timer?.cancel()
+        val newTimer = Timer()
+        timer = newTimer
+        newTimer.schedule(object : TimerTask() {
             override fun run() {
                 val mainHandler = Handler(Looper.getMainLooper())
                 mainHandler.post(Runnable { shift() })
             }
         }, 0, (effect.speed * 50).toLong())
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        timer?.cancel()
+        timer = null
     }
 
     fun shift() {
