@@ -14,10 +14,14 @@ class ReverseHsvFlashView(context: Context, effect: MelteTra) : LedStripView(con
     var index = 0
     var back = 0
     var col1 = resources.getColor(android.R.color.darker_gray, null)
+    private var timer: Timer? = null
+    private var stoppedOnDetach = false
 
     override fun onLedsReady() {
         melteTra?.let { effect ->
+            this.timer?.cancel()
             val timer = Timer()
+            this.timer = timer
             timer.schedule(object : TimerTask() {
                 override fun run() {
                     Handler(Looper.getMainLooper()).post(Runnable {
@@ -26,6 +30,23 @@ class ReverseHsvFlashView(context: Context, effect: MelteTra) : LedStripView(con
                 }
             }, 0, (effect.speed * 50).toLong())
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (stoppedOnDetach) {
+            stoppedOnDetach = false
+            onLedsReady()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        timer?.let {
+            it.cancel()
+            timer = null
+            stoppedOnDetach = true
+        }
+        super.onDetachedFromWindow()
     }
 
     fun advanceFrame(effect: MelteTra) {
