@@ -19,14 +19,35 @@ import kotlin.math.sin
 class RunningLightsEffect(context: Context, effect: MelteTra) : LedStripView(context, effect) {
     val waveLength = 10
     var pos = 0
+    private var timer: Timer? = null
+    private var ledsReady = false
 
     override fun onLedsReady() {
+        ledsReady = true
+        startTimer()
+    }
+
+    private fun startTimer() {
         val effect = melteTra ?: return
-        Timer().schedule(object : TimerTask() {
-            override fun run() {
-                Handler(Looper.getMainLooper()).post { step(effect) }
-            }
-        }, 0, (effect.speed * 50).toLong())
+        timer?.cancel()
+        timer = Timer().apply {
+            schedule(object : TimerTask() {
+                override fun run() {
+                    Handler(Looper.getMainLooper()).post { step(effect) }
+                }
+            }, 0, (effect.speed * 50).toLong())
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (ledsReady && timer == null) startTimer()
+    }
+
+    override fun onDetachedFromWindow() {
+        timer?.cancel()
+        timer = null
+        super.onDetachedFromWindow()
     }
 
     fun step(effect: MelteTra) {
