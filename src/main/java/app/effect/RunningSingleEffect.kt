@@ -16,14 +16,29 @@ import java.util.TimerTask
 @SuppressLint("ViewConstructor")
 class RunningSingleEffect(context: Context, effect: MelteTra) : LedStripView(context, effect) {
     var pos = 0
+    private var runTimer: Timer? = null
 
     override fun onLedsReady() {
         val effect = melteTra ?: return
-        Timer().schedule(object : TimerTask() {
-            override fun run() {
-                Handler(Looper.getMainLooper()).post { step(effect) }
-            }
-        }, 0, (effect.speed * 50).toLong())
+        runTimer?.cancel()
+        runTimer = Timer().also {
+            it.schedule(object : TimerTask() {
+                override fun run() {
+                    Handler(Looper.getMainLooper()).post { step(effect) }
+                }
+            }, 0, (effect.speed * 50).toLong())
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (runTimer == null && ledNumber > 0) onLedsReady()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        runTimer?.cancel()
+        runTimer = null
     }
 
     fun step(effect: MelteTra) {
