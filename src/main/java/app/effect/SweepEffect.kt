@@ -20,10 +20,27 @@ class SweepEffect(context: Context, effect: MelteTra) : LedStripView(context, ef
      * 2 or 3 LEDs per tick.
      */
     val speed_step2 = arrayListOf(1, 1, 1, 1, 2, 2, 2, 3, 3, 3, 3)
+    private var timer: Timer? = null
+    private var ledsReady = false
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (ledsReady && timer == null) onLedsReady()
+    }
+
+    override fun onDetachedFromWindow() {
+        timer?.cancel()
+        timer = null
+        super.onDetachedFromWindow()
+    }
 
     override fun onLedsReady() {
         val effect = melteTra ?: return
-        Timer().schedule(object : TimerTask() {
+        ledsReady = true
+        timer?.cancel()
+        val t = Timer()
+        timer = t
+        t.schedule(object : TimerTask() {
             override fun run() {
                 val mainHandler = Handler(Looper.getMainLooper())
                 mainHandler.post(Runnable { step(effect) })
