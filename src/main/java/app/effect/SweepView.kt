@@ -58,6 +58,9 @@ class SweepView(context: Context, effect: MelteTra) : LedStripView(context, effe
                     scope.launch {
                         withContext(Dispatchers.IO) {
                             Handler(Looper.getMainLooper()).post {
+                                // A detached view stops here; attaching it again restarts
+                                // the sweep through onLedsReady.
+                                if (!isAttachedToWindow) return@post
                                 if (loop_cnt > 150 ) {
                                     loop_cnt = 0
                                 }
@@ -79,7 +82,7 @@ class SweepView(context: Context, effect: MelteTra) : LedStripView(context, effe
         } else {
             for (i in (0 until sweepSize).reversed()) {
                 if (pos + i < 0 || pos + i >= ledNumber) {
-                    break;
+                    continue
                 }
                 listSubView[pos + i].setBackgroundColor(colorPixels)
             }
