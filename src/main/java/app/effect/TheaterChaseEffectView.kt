@@ -8,6 +8,7 @@ import color.HsvColor
 import com.torronex.bean.MelteTra
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -19,14 +20,28 @@ class TheaterChaseEffectView(context: Context, effect: MelteTra) : LedStripView(
     
     private val scope = CoroutineScope(Dispatchers.IO)
 
+    private var chaseJob: Job? = null
+
     override fun onLedsReady() {
         melteTra?.let { drawChase(it, offset = 0) }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (chaseJob != null) {
+            melteTra?.let { drawChase(it, offset = 0) }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        chaseJob?.cancel()
+        super.onDetachedFromWindow()
     }
 
     private fun drawChase(effect: MelteTra, offset: Int) {
         // Brightness is scaled from 0..100 to a 0..255 value. For example, 50 gives 127 and 100
         // gives 255.
-        val displayColor = HsvColor(effect.h, effect.s, (effect.brightness*2.55).toInt()).toColor()
+        val displayColor = HsvColor(effect.h, effect.s, (effect.brightness * 255 / 100).toInt()).toColor()
         var index = 0
         // Lights every third LED from offset. For example, offset 1 on 7 LEDs lights 1 and 4.
         while (index < ledNumber) {
@@ -35,7 +50,8 @@ class TheaterChaseEffectView(context: Context, effect: MelteTra) : LedStripView(
             index += 3
         }
 
-        scope.launch {
+        chaseJob?.cancel()
+        chaseJob = scope.launch {
             withContext(Dispatchers.IO) {
                 // speed must be 0..10. Higher values mean shorter delays, and 9 and 10 both give
                 // 15ms.
@@ -43,6 +59,7 @@ class TheaterChaseEffectView(context: Context, effect: MelteTra) : LedStripView(
                 // Views are changed only on the main thread, so the reset and the next frame are
                 // posted there.
                 Handler(Looper.getMainLooper()).post(Runnable{
+                    if (!isAttachedToWindow) return@Runnable
                     index = 0
                     while (index < ledNumber) {
                         if (index + offset >= ledNumber) break
