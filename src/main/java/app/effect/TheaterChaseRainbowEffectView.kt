@@ -8,6 +8,7 @@ import android.os.Looper
 import com.torronex.bean.MelteTra
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -19,6 +20,20 @@ class TheaterChaseRainbowEffectView(context: Context, effect: MelteTra) : LedStr
     var speed_effect6 = arrayListOf(150, 135, 120, 105, 90, 75, 60, 45, 30, 15, 15)
 
     private val scope = CoroutineScope(Dispatchers.IO)
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private var stopped = false
+
+    override fun onAttachedToWindow() {
+        stopped = false
+        super.onAttachedToWindow()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        stopped = true
+        scope.coroutineContext.cancelChildren()
+        mainHandler.removeCallbacksAndMessages(null)
+    }
 
     override fun onLedsReady() {
         melteTra?.let { drawChase(it, start = 0) }
@@ -66,7 +81,8 @@ class TheaterChaseRainbowEffectView(context: Context, effect: MelteTra) : LedStr
                 delay(speed_effect6[effect.speed].toLong())
                 // Views are changed only on the main thread, so the reset and the next frame are
                 // posted there.
-                Handler(Looper.getMainLooper()).post(Runnable {
+                mainHandler.post(Runnable {
+                    if (stopped) return@Runnable
                     idx = 0
                     while (idx < ledNumber) {
                         if (idx + start >= ledNumber) break
