@@ -81,6 +81,7 @@ class EffectEditViewModel : BaseViewModel() {
                     }
                 }
 
+                publishSteps(finishedList)
                 sharedViewModel?.steps?.value = finishedList
             }
         }
