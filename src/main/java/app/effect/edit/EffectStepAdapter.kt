@@ -130,6 +130,7 @@ class EffectStepAdapter : RecyclerView.Adapter<EffectStepAdapter.ActionViewHolde
                 onChangeTypeToggled(buttonView, isChecked)
             }
 
+            changeTypeGroup?.setOnCheckedChangeListener(null)
             when (action.changeType) {
                 // Any changeType other than 0 shows the immediate radio.
                 0 -> linearRadio?.isChecked = true
