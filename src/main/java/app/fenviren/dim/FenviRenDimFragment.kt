@@ -42,7 +42,7 @@ class FenviRenDimFragment : BaseFragment<DimViewModel>() {
             )
             // Each newly selected device rebinds the view model, which then refreshes the power
             // and brightness observed below.
-            deviceViewModel?.selectedDevice?.observe(this) {
+            deviceViewModel?.selectedDevice?.observe(viewLifecycleOwner) {
                 viewModel.bindDevice(it)
             }
             // Observed with the view's lifecycle, so picker updates stop once the view is

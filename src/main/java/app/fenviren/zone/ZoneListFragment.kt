@@ -113,10 +113,10 @@ class ZoneListFragment : BaseFragment<ZoneListViewModel>(), EventListener2 {
                 ViewModelProvider(requireParentFragment())[app.fenviren.NavViewModel::class.java]
 
             // 监听设备选择
-            sceneViewModel?.selectedDevice?.observe(this) { device ->
+            sceneViewModel?.selectedDevice?.observe(viewLifecycleOwner) { device ->
                 viewModel.selectDevice(device!!)
             }
-            deviceViewModel?.selectedDevice?.observe(this) { device ->
+            deviceViewModel?.selectedDevice?.observe(viewLifecycleOwner) { device ->
                 viewModel.selectDevice(device!!)
             }
 
