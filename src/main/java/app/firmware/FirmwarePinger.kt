@@ -90,7 +90,7 @@ class FirmwarePinger {
                 StringBuilder().append("broadcastMessage:current ip ").append(localIpAddress)
 
                 // Packets from this device's own address are skipped, so it never lists itself.
-                if (resIp.contains(localIpAddress)) {
+                if (resIp == localIpAddress) {
                     StringBuilder().append("broadcastMessage:self ping ").append(resIp)
                     continue
                 }
