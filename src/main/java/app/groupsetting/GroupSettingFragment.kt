@@ -55,7 +55,7 @@ class GroupSettingFragment : BaseBottomSheetFragment<SettingViewModel>(), EventL
         binding.btnChangeLocation.setOnSafeClickListener {
             runSafely {
                 viewModel.group?.also {
-                    runInBackground {
+                    run {
                         val movingDialog = MoveGroupDialog().apply {
                             // The group is passed under the same "GROUP_INFORMATION" key and JSON
                             // form that setupUi reads.
