@@ -103,9 +103,8 @@ class DeviceGroupAdapter : RecyclerView.Adapter<DeviceGroupAdapter.GroupViewHold
                                 }
                             }
                             device.isSelected = true
-                            // Only this group's list is refreshed here. Other groups show their
-                            // cleared checkmarks when they are next bound.
-                            this.notifyDataSetChanged()
+                            // Every group is rebound so all visible lists show the new selection.
+                            this@DeviceGroupAdapter.notifyDataSetChanged()
                         }
                     }
                 }
