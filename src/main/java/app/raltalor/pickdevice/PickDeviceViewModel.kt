@@ -15,8 +15,11 @@ import kotlinx.coroutines.withContext
 class PickDeviceViewModel: BaseViewModel() {
     val groups: MutableLiveData<List<GroupWrapper>> = MutableLiveData()
 
+    private var latestLoad = 0
+
     fun loadGroupsFor(device: Device?) = runSafely {
-        // Each call starts a separate query, and every result is published to groups in turn.
+        // Each call starts a separate query; only the result of the latest call is published to groups.
+        val load = ++latestLoad
         viewModelScope.launch {
             // Query on the IO dispatcher, publish the result on the main thread
             withContext(Dispatchers.IO) {
@@ -24,7 +27,7 @@ class PickDeviceViewModel: BaseViewModel() {
                 // LiveData.value may only be set on the main thread, so the result is handed to
                 // the main looper from inside the IO block.
                 Handler(Looper.getMainLooper()).post {
-                    groups.value = list
+                    if (load == latestLoad) groups.value = list
                 }
             }
         }
