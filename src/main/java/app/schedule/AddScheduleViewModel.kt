@@ -96,7 +96,7 @@ class AddScheduleViewModel : BaseViewModel() {
                 withContext(Dispatchers.IO) {
                     runSafely {
                         // Only the first action and the first condition are used. If a list is
-                        // empty, the field keeps its earlier value.
+                        // empty, the field stays unset.
                         database.getGroupSchedule(scheduleID)?.let { schedule = it }
 
                         val actions: List<Action> = database.getActionsForSchedule(scheduleID)
@@ -111,9 +111,9 @@ class AddScheduleViewModel : BaseViewModel() {
                             condition = conditions[0]
                         }
                         // Posted to the main thread because applyScheduleData sets LiveData
-                        // values. If a lookup found nothing, the field keeps whatever it held
-                        // before.
-                        Handler(Looper.getMainLooper()).post { applyScheduleData(schedule, action, condition) }
+                        // values. If a lookup found nothing, the field is unset and runSafely
+                        // skips the update.
+                        Handler(Looper.getMainLooper()).post { runSafely { applyScheduleData(schedule, action, condition) } }
                     }
                 }
             }
