@@ -94,8 +94,8 @@ class BriraLiaConfigViewModel: BaseViewModel() {
                         database.sendDeviceMessageOnly(d, command, false) { _, resStr ->
                             if (resStr != null && resStr.isNotEmpty()) {
                                 // Only a non-empty reply that parses to a successful response
-                                // saves the state and sends SavedState. Any other reply sends no
-                                // further event.
+                                // saves the state and sends SavedState; a reply reporting failure
+                                // sends UnsupportedState.
                                 val dgr = JsonHelper.gson.fromJson(resStr, CommandResponse::class.java)
 
                                 if (dgr != null && dgr.isSuccess) {
@@ -108,6 +108,10 @@ class BriraLiaConfigViewModel: BaseViewModel() {
                                     // Posting makes SavedState go out on the main thread.
                                     Handler(Looper.getMainLooper()).post {
                                         sendEvent(ConfigState.SavedState)
+                                    }
+                                } else {
+                                    Handler(Looper.getMainLooper()).post {
+                                        sendEvent(ConfigState.UnsupportedState)
                                     }
                                 }
                             }

@@ -72,6 +72,10 @@ class TwoGangConfigViewModel : BaseViewModel() {
                                 Handler(Looper.getMainLooper()).post {
                                     sendEvent(State.Done)
                                 }
+                            } else {
+                                Handler(Looper.getMainLooper()).post {
+                                    sendEvent(State.Ready)
+                                }
                             }
                         }
                     }
