@@ -99,10 +99,10 @@ abstract class BaseFragment<T : BaseViewModel> : Fragment() {
         observeData()
 
         // Only subclasses implementing EventListener2 collect events. Collection pauses below
-        // STARTED and runs in the fragment's lifecycleScope, so it outlives the view. The
+        // STARTED and runs in the view's lifecycleScope, so it ends with the view. The
         // channel-backed flow hands each event to exactly one collector.
         if (this is EventListener2) {
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel.eventFlow.collect {
                     onEvent(it)
                 }
