@@ -40,6 +40,11 @@ abstract class BaseMVVMDialog<T : BaseViewModel> : AppCompatDialogFragment() {
     /*************************************************************************/
     /* Lifecycle Section                                                    */
     /*************************************************************************/
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setStyle(STYLE_NO_TITLE, R.style.DialogTheme)
+        super.onCreate(savedInstanceState)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -58,7 +63,6 @@ abstract class BaseMVVMDialog<T : BaseViewModel> : AppCompatDialogFragment() {
                 window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
                 setCanceledOnTouchOutside(true)
             }
-            setStyle(STYLE_NO_TITLE, R.style.DialogTheme)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
