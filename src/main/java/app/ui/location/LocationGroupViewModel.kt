@@ -26,7 +26,7 @@ class LocationGroupViewModel : BaseViewModel() {
                 // LiveData.value may only be set on the main thread, so the result is posted
                 // there.
                 Handler(Looper.getMainLooper()).post {
-                    groups.value = result
+                    if (locationId == locationID) groups.value = result
                 }
             }
         }
