@@ -63,7 +63,7 @@ class UpdateListFragment : BaseBottomSheetFragment<UpdateListViewModel>(), Event
                         // starts, so repeated taps cannot start it twice. It comes back in
                         // enableUpdateAll.
                         disableUpdateAll()
-                        viewModel.startUpdateFirmware(deviceList)
+                        viewModel.startUpdateFirmware(updateList)
                     }
                 }
             }
