@@ -49,6 +49,7 @@ class UpdateListViewModel : BaseViewModel() {
 
     fun startUpdateFirmware(devices: List<Device>) {
         safeExecute {
+            timer?.cancel()
             timer = Timer()
             // One-shot task on the Timer's own thread, fired 60 * 1000 ms = 60 s after scheduling;
             // updates start only after it is set.
@@ -165,6 +166,12 @@ class UpdateListViewModel : BaseViewModel() {
                 sendEvent(UpdateRequest(device))
             }
         }
+    }
+
+    override fun onCleared() {
+        timer?.cancel()
+        timer = null
+        super.onCleared()
     }
 
 
