@@ -23,7 +23,7 @@ fun parseDateGmt(formattedDate: String): Date {
         val fm = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.getDefault())
         // The quoted 'Z' is a literal, not a zone, so GMT has to be set explicitly.
         fm.timeZone = TimeZone.getTimeZone("GMT")
-        outDate = fm.parse(formattedDate)
+        outDate = fm.parse(formattedDate.replace(Regex("(\\.\\d{3})\\d+"), "\$1"))
     }
     return outDate ?: Date()
 }
