@@ -81,6 +81,10 @@ class VelraTraConfigViewModel : BaseViewModel() {
                                         Handler(Looper.getMainLooper()).post {
                                             sendEvent(Outcome.Pending)
                                         }
+                                    } else {
+                                        Handler(Looper.getMainLooper()).post {
+                                            sendEvent(Outcome.Success)
+                                        }
                                     }
                                 }
                             }
