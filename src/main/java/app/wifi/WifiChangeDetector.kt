@@ -29,6 +29,7 @@ class WifiChangeDetector(private var wifiManager: WifiManager) {
         if (running.get()) return
 
         running.set(true)
+        try {
         while (running.get()) {
             if (checkSsidChanged()) {
                 listener?.onSsidChanged(lastSsid)
@@ -37,6 +38,9 @@ class WifiChangeDetector(private var wifiManager: WifiManager) {
             // from the previous check.
             listener?.onScan()
             delay(2000)
+        }
+        } finally {
+            running.set(false)
         }
     }
 
