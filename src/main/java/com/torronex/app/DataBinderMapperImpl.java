@@ -2123,6 +2123,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_effect_strip_ic_0", com.torronex.lifi_home.R.layout.item_effect_strip_ic);
       sKeys.put("layout/item_group_device_type_0", com.torronex.lifi_home.R.layout.item_group_device_type);
       sKeys.put("layout/item_mainscene_group_0", com.torronex.lifi_home.R.layout.item_mainscene_group);
+      sKeys.put("layout-sw600dp/item_mainscene_group_0", com.torronex.lifi_home.R.layout.item_mainscene_group);
       sKeys.put("layout/item_mainscene_group_curtain_0", com.torronex.lifi_home.R.layout.item_mainscene_group_curtain);
       sKeys.put("layout/item_mainscene_group_device_0", com.torronex.lifi_home.R.layout.item_mainscene_group_device);
       sKeys.put("layout/item_mainscene_group_door_sensor_0", com.torronex.lifi_home.R.layout.item_mainscene_group_door_sensor);
