@@ -208,7 +208,7 @@ open class HueApplication : Application(), EventHandler {
                 if (device != null) {
                     val ctValue: Int =
                         if (ctlTempStatus.isComplete()) ctlTempStatus.getTargetTemperature() else ctlTempStatus.getPresentTemperature()
-                    applyColorTemp(device, UnitConvert.lightness2lum(ctValue))
+                    applyColorTemp(device, UnitConvert.tempToTemp100(ctValue))
                 }
             }
         }
@@ -249,7 +249,7 @@ open class HueApplication : Application(), EventHandler {
             val lum = percent * 3800 / 100 + 2700
             device.kTemp = lum
             device.lightMode = 1
-            EventBus2.post<DeviceEvent?>(DeviceEvent.DeviceRemovedEvent(device))
+            EventBus2.post<DeviceEvent?>(DeviceEvent.DeviceUpdatedEvent(device))
         }
     }
 
