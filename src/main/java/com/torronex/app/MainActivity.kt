@@ -44,6 +44,8 @@ class MainActivity : BaseActivity<MainActivityViewModel>(R.layout.activity_main)
      */
     private var mainState = -1
 
+    private var logoutReceiver: BroadcastReceiver? = null
+
     // True when no fragment manager in the hierarchy has back-stack entries.
     private fun isAtRootFragment(): Boolean =
         countFragmentDepth(supportFragmentManager) == 0
@@ -129,6 +131,7 @@ class MainActivity : BaseActivity<MainActivityViewModel>(R.layout.activity_main)
             // the receiver.
             val itFilter = IntentFilter("BROAD_CAST_ACTION_LOGOUT")
             LocalBroadcastManager.getInstance(this).registerReceiver(br, itFilter)
+            logoutReceiver = br
         }
     }
 
@@ -266,6 +269,8 @@ class MainActivity : BaseActivity<MainActivityViewModel>(R.layout.activity_main)
     override fun onDestroy() {
         super.onDestroy()
         runSafely {
+            logoutReceiver?.let { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
+            logoutReceiver = null
             ApplicationHolder.application.removeEventListener("com.telink.ble.mesh.EVENT_TYPE_SCAN_LOCATION_WARNING", this)
             ApplicationHolder.application.removeEventListener("com.telink.ble.mesh.EVENT_TYPE_BLUETOOTH_STATE_CHANGE", this)
             // Removes every remaining registration of this activity, including the auto-connect,
