@@ -150,6 +150,7 @@ class MainActivityViewModel : BaseViewModel() {
             fos.write(single)
         }
         fos.close()
+        inputStream.close()
         return outputFile
     }
 
