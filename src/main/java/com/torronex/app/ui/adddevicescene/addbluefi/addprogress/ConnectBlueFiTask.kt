@@ -51,7 +51,8 @@ class ConnectBlueFiTask(
                         configCallback.setMtu(20)
                         String.format("Set mtu failed, mtu=%d, status=%d", mtu, status)
                     }
-                    // Wi-Fi config is sent only from here, so it always waits for the MTU outcome.
+                    // Wi-Fi config is sent from here, or directly when the MTU request is refused,
+                    // so it always waits for the MTU outcome.
                     // Running it on IO keeps the work off the GATT callback thread.
                     viewModel.viewModelScope.launch {
                         withContext(Dispatchers.IO) { viewModel.sendWifiConfigTo(configCallback) }
@@ -188,6 +189,10 @@ class ConnectBlueFiTask(
                     // sending the Wi-Fi config.
                     if (!gatt.requestMtu(MTU)) {
                         String.format("Request mtu %d failed", MTU)
+                        configCallback.setMtu(20)
+                        viewModel.viewModelScope.launch {
+                            withContext(Dispatchers.IO) { viewModel.sendWifiConfigTo(configCallback) }
+                        }
                     }
                 }
             }
