@@ -30,6 +30,7 @@ import com.telink.ble.mesh.util.Arrays
 import config.HomeConfig
 import java.util.ArrayList
 import java.util.HashMap
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.launch
 import devicesetup.DeviceUpdate
 import app.mqtt.MqttManager
@@ -61,7 +62,7 @@ class ProvisionProgressViewModel : BaseViewModel() {
     var locationClient: MqttManager? = null
     private var meshInfo: MeshInfo? = null
 
-    val scanResultMap: MutableMap<String, ScanResult> = HashMap()
+    val scanResultMap: MutableMap<String, ScanResult> = ConcurrentHashMap()
     private val scanResults: MutableList<ScanResult> = mutableListOf()
     val devicesLiveData = MutableLiveData<List<DeviceUpdate>>()
 
@@ -99,6 +100,10 @@ class ProvisionProgressViewModel : BaseViewModel() {
             devicesLiveData.value = mutableListOf()
             scanStartTime = SystemClock.elapsedRealtime()
             
+            if (scanner == null) {
+                sendEvent(ProgressUiState.RefreshListState)
+                return@runSafely
+            }
             // No scan filter is given, so every advertiser is reported; the name filter is applied
             // in the callback.
             scanner.startScan(
@@ -542,16 +547,19 @@ class ProvisionProgressViewModel : BaseViewModel() {
     // 辅助方法：在 IO 线程执行 scanStart
     private suspend fun scanStart() {
         withContext(Dispatchers.IO) {
-            delay(1000L)
-            // Polls once a second until scanTimeoutMs has passed since scanStartTime; with a 10000
-            // ms timeout that is roughly nine refreshes with false, then a final one with true.
-            while (SystemClock.elapsedRealtime() - scanStartTime <= scanTimeoutMs) {
-                refreshScanResults(false)
+            try {
                 delay(1000L)
+                // Polls once a second until scanTimeoutMs has passed since scanStartTime; with a 10000
+                // ms timeout that is roughly nine refreshes with false, then a final one with true.
+                while (SystemClock.elapsedRealtime() - scanStartTime <= scanTimeoutMs) {
+                    refreshScanResults(false)
+                    delay(1000L)
+                }
+            } finally {
+                // The scanner is null when Bluetooth is off; stopping is then skipped but the final
+                // refresh still runs.
+                BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner?.stopScan(scanCallback)
             }
-            // The scanner is null when Bluetooth is off; stopping is then skipped but the final
-            // refresh still runs.
-            BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner?.stopScan(scanCallback)
             refreshScanResults(true)
         }
     }
