@@ -36,6 +36,7 @@ import app.devicesetup.DeviceUpdate
 import app.ui.location.LocationGroupViewModel
 import app.util2.setOnSafeClickListener
 import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
@@ -52,7 +53,7 @@ class AddBlueFiProgressWithoutMeshFragment :
     /**
      * BLE devices found during the current scan, keyed by address
      */
-    private var bleDevices: MutableMap<String, ScanResult> = HashMap()
+    private var bleDevices: MutableMap<String, ScanResult> = ConcurrentHashMap()
     private var deviceItems: MutableList<ScanResult> = ArrayList()
     private var scanStartTime: Long = 0
     private var scanFuture: Future<*>? = null
@@ -137,6 +138,10 @@ class AddBlueFiProgressWithoutMeshFragment :
             val settings = ScanSettings.Builder()
                 .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
                 .build()
+            if (scanner == null) {
+                showScanResult()
+                return@runSafely
+            }
             scanner.startScan(null, settings, scanCallback)
             // Each pass sleeps one second, then refreshes unless the 4000 ms window has passed.
             // Sleep overhead pushes the fourth check just past 4000, so there are normally three
@@ -218,6 +223,7 @@ class AddBlueFiProgressWithoutMeshFragment :
         runSafely {
             // Undoes the keep-screen-on that initViews switches on.
             setKeepScreenOn(false, requireActivity())
+            threadPool?.shutdownNow()
         }
     }
 
