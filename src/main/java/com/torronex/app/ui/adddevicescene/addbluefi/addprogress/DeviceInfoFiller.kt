@@ -33,8 +33,8 @@ internal class DeviceInfoFiller(
             lightMode = bulbStatus.lightMode
             val colorHSV: ByteArray = bulbStatus.color.bytes
             // Only the first two HSV bytes are stored on the device.
-            h = colorHSV[0].toInt()
-            s = colorHSV[1].toInt()
+            h = colorHSV[0].toInt() and 0xFF
+            s = colorHSV[1].toInt() and 0xFF
             kTemp = bulbStatus.white.kTemp
             brightness = bulbStatus.white.brightness
             majorVersion = bulbStatus.majorVersion

@@ -40,6 +40,7 @@ import blufi.espressif.response.BlufiScanResult
 import blufi.espressif.response.BlufiStatusResponse
 import blufi.espressif.response.BlufiVersionResponse
 import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Provisions BlueFi bulbs over BLE and registers them once they report
@@ -57,6 +58,7 @@ class AddBlueFiProgressWithoutMeshViewModel : BaseViewModel() {
     private var deviceUpdates: MutableList<DeviceUpdate> = mutableListOf()
     private var retryCount = 1
     private var mqttManager: MqttManager? = null
+    private val blueFiClients = ConcurrentHashMap<String, BlufiClient>()
 
     private fun checkSsidMatches(): Boolean {
         val config = homeConfig
@@ -106,6 +108,7 @@ class AddBlueFiProgressWithoutMeshViewModel : BaseViewModel() {
         runTask {
             deviceUpdate.event = ProvisionEvent.CONNECT_BLUE_FI
             val client = BlufiClient(ApplicationHolder.application.applicationContext, deviceUpdate.bluetoothDevice)
+            blueFiClients[deviceUpdate.bluetoothDevice.address] = client
             client.setGattCallback(object : BluetoothGattCallback() {
                 @SuppressLint("MissingPermission")
                 override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
@@ -195,7 +198,7 @@ class AddBlueFiProgressWithoutMeshViewModel : BaseViewModel() {
                         }
                         // The credentials are sent after the MTU callback whether or not the MTU
                         // change succeeded. The only difference is the extra setPostPackageLengthLimit(20) on
-                        // failure. Sending waits for this callback, not for requestMtu returning.
+                        // failure. Sending waits for this callback, unless requestMtu is refused.
                         viewModelScope.launch {
                             withContext(Dispatchers.IO) {
                                 sendConfig(client)
@@ -215,10 +218,16 @@ class AddBlueFiProgressWithoutMeshViewModel : BaseViewModel() {
                             gatt.disconnect(); return@runTask
                         }
                         "Request MTU " + 512
-                        // 512 is requested so larger payloads fit. The flow continues only in
-                        // onMtuChanged.
+                        // 512 is requested so larger payloads fit. The flow continues in
+                        // onMtuChanged, or here with 20 when the request is refused.
                         if (!gatt.requestMtu(512)) {
                             String.format("Request mtu %d failed", 512)
+                            client.setPostPackageLengthLimit(20)
+                            viewModelScope.launch {
+                                withContext(Dispatchers.IO) {
+                                    sendConfig(client)
+                                }
+                            }
                         }
                     }
                 }
@@ -290,6 +299,7 @@ class AddBlueFiProgressWithoutMeshViewModel : BaseViewModel() {
                             Handler(Looper.getMainLooper()).post {
                                 updateState(ProgressState.Failure)
                             }
+                            blueFiClients.remove(deviceUpdate.bluetoothDevice.address)
                             client.close()
                             checkDeviceStatusAndSendT2400ToIot(uuid01, deviceUpdate)
                         } else {
@@ -361,7 +371,7 @@ class AddBlueFiProgressWithoutMeshViewModel : BaseViewModel() {
     /** Builds the [Device] from the status the bulb reported. */
     private fun createDeviceFromStatus(status: BulbStatusSource, deviceUpdate: DeviceUpdate): Device {
         val device = Device()
-        runTask {
+        run {
             device.ipAddress = "192.168.0.0"
             device.physicID = status.physicId
             device.groupID = getGroup()?.id
@@ -371,10 +381,10 @@ class AddBlueFiProgressWithoutMeshViewModel : BaseViewModel() {
             device.wifiSSID = getWifiSsid()
             device.lightMode = status.lightMode
             val hs = status.color.bytes
-            // Byte.toInt() sign-extends, so a byte above 127 comes out negative. For example, 0xC8
-            // becomes -56.
-            device.h = hs[0].toInt()
-            device.s = hs[1].toInt()
+            // Each byte is read as unsigned, so a byte above 127 stays positive. For example, 0xC8
+            // becomes 200.
+            device.h = hs[0].toInt() and 0xFF
+            device.s = hs[1].toInt() and 0xFF
             device.kTemp = status.white.kTemp
             device.brightness = status.white.brightness.toInt()
             device.majorVersion = status.majorVersion
@@ -450,6 +460,7 @@ class AddBlueFiProgressWithoutMeshViewModel : BaseViewModel() {
                                     if (head.event == ProvisionEvent.CONNECT_BLUE_FI || head.event == ProvisionEvent.CONNECT_BLUE_FI_SUCCESS) {
                                         val name = head.bluetoothDevice.name
                                         "TIMEOUT_BLUE_FI_CONNECT $name"
+                                        blueFiClients.remove(head.bluetoothDevice.address)?.close()
                                         head.event = ProvisionEvent.BLUE_FI_SCAN_TIMEOUT
                                         Handler(Looper.getMainLooper()).post {
                                             updateState(ProgressState.Failure)
@@ -518,6 +529,13 @@ class AddBlueFiProgressWithoutMeshViewModel : BaseViewModel() {
                         val topic = "location/home/" + uuid01.toPaddedHexString()
                         getMqttManager()?.publish(topic, StatusQueryCommand(database.getAccountInfo()))
                         delay(5000)
+                    }
+                    if (bluetoothDevice.event == ProvisionEvent.RECEIVE_BLUE_FI_CUSTOM_DATA) {
+                        bluetoothDevice.event = ProvisionEvent.AWS_FAIL
+                        Handler(Looper.getMainLooper()).post {
+                            updateState(ProgressState.Failure)
+                        }
+                        scanBlueFi()
                     }
                 }
             }
