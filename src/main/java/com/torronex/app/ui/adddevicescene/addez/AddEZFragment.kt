@@ -37,6 +37,11 @@ class AddEZFragment : BaseFragment<FilterItemState>() {
     private val permissionLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(),::onPermissionResult)
     /**
+     * Set when a permission result arrives, so the resume that follows the prompt does not
+     * start the checks again.
+     */
+    private var skipNextResumeCheck = false
+    /**
      * Stays in 0..2; each value selects the child fragment shown and which buttons are visible.
      */
     private var stepIndex = 0
@@ -110,6 +115,7 @@ class AddEZFragment : BaseFragment<FilterItemState>() {
         // A single refused permission counts as a denial. An empty result counts as granted and
         // goes on to the GPS check.
         val denied = result.values.any { !it }
+        skipNextResumeCheck = true
         if (denied) showLocationPermissionDialog() else ensureGpsEnabled()
     }
 
@@ -147,8 +153,12 @@ class AddEZFragment : BaseFragment<FilterItemState>() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, so the permission and GPS checks repeat after returning from the
-        // prompt or from settings.
+        // Runs on resume, so the permission and GPS checks repeat after returning from settings;
+        // the resume right after the prompt is skipped, as its result was already handled.
+        if (skipNextResumeCheck) {
+            skipNextResumeCheck = false
+            return
+        }
         requestLocationPermissions()
     }
 
