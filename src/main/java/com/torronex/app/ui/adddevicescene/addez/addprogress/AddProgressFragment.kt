@@ -161,8 +161,13 @@ class AddProgressFragment : BaseFragment<AddProgressViewModel>(), EventListener2
 
     override fun onResume() {
         super.onResume()
-        // This clears the keep-screen-on flag set in initViews.
+        // This sets the keep-screen-on flag again while the pairing screen is shown.
+        runSafely { setKeepScreenOn(true, requireActivity()) }
+    }
+
+    override fun onPause() {
         runSafely { setKeepScreenOn(false, requireActivity()) }
+        super.onPause()
     }
 
     /** The scan pass ended: a device's later failure can still lead to the failed-EZ screen. */
