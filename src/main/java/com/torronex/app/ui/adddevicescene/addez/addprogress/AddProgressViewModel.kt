@@ -18,6 +18,7 @@ import convert.BssidUtils
 import convert.MacUtils
 import java.util.Timer
 import java.util.TimerTask
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,7 +39,7 @@ class AddProgressViewModel : BaseViewModel() {
 
     private var targetCount    = 0
     private var group          = Group()
-    private val deviceList     = mutableListOf<AddDeviceItem>()
+    private val deviceList: MutableList<AddDeviceItem> = CopyOnWriteArrayList()
     private var wifiSsid       = ""
     private var wifiBssid      = ""
     private var bridge: NetworkUtils.WifiDetails? = null
@@ -64,6 +65,7 @@ class AddProgressViewModel : BaseViewModel() {
         sendEvent(ProgressEvent.Success)
 
         // Devices still in progress after three minutes are marked as timed out
+        timer?.cancel()
         timer = Timer().also { t ->
             t.schedule(object : TimerTask() {
                 override fun run() {
@@ -115,10 +117,6 @@ class AddProgressViewModel : BaseViewModel() {
 
                         override fun onScanResult(scanResult: ScanResult) {
                             runSafely {
-                                // Results are ignored only once the list holds more than
-                                // targetCount items.
-                                if (deviceList.size > targetCount) return@runSafely
-
                                 if (scanResult.isSuccess) {
                                     // The result's bssid is read as hex and becomes the physical
                                     // id, so "a1b2" gives 41394; a null or empty bssid drops the
@@ -131,6 +129,9 @@ class AddProgressViewModel : BaseViewModel() {
                                     val matches = deviceList.filter { it.device?.physicID == physicalId }
 
                                     if (matches.isEmpty()) {
+                                        // New devices are ignored once the list holds
+                                        // targetCount items.
+                                        if (deviceList.size >= targetCount) return@runSafely
                                         val device = Device().apply {
                                             this.physicID  = physicalId
                                             this.ipAddress = ipAddress
@@ -220,8 +221,8 @@ class AddProgressViewModel : BaseViewModel() {
                                     device.lightMode    = response.lightMode.toInt()
                                     // The first two color bytes are stored as h and s.
                                     val bs = response.color.bytes
-                                    device.h            = bs[0].toInt()
-                                    device.s            = bs[1].toInt()
+                                    device.h            = bs[0].toInt() and 0xFF
+                                    device.s            = bs[1].toInt() and 0xFF
                                     device.kTemp        = response.white.kTemp
                                     device.brightness   = response.white.brightness.toInt()
                                     device.majorVersion = response.majorVersion.toInt()
@@ -242,6 +243,11 @@ class AddProgressViewModel : BaseViewModel() {
                     .build()
 
                 meshCilent.send(StatusQueryCommand(database.getAppKey()))
+            }
+            if (!isScanFinish.get()) {
+                item.state = ProgressStep.ConnectTCPError
+                Handler(Looper.getMainLooper()).post { sendEvent(ProgressEvent.Refresh) }
+                checkScanCompletion()
             }
         }
     }
