@@ -140,9 +140,9 @@ class AddRs485Fragment : BaseFragment<AddRs485ViewModel>(), EventListener2 {
                         return@runSafely
                     }
 
-                    // toInt() throws on blank or non-numeric text, so the rest of this handler,
-                    // including the add itself, is skipped for that input.
-                    val address = binding.inputField.text.toString().trim().toInt()
+                    // Blank or non-numeric text is read as 0, so it gets the same address prompt
+                    // as any other invalid address.
+                    val address = binding.inputField.text.toString().trim().toIntOrNull() ?: 0
                     // Zero and negative addresses are rejected. Any positive Int is passed on
                     // unchanged.
                     if (address <= 0) {
