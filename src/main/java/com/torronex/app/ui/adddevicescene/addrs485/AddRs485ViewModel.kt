@@ -196,12 +196,18 @@ class AddRs485ViewModel : BaseViewModel() {
         }
 
         // The device is saved only when the hub's JSON reply parses to a non-null, valid response;
-        // otherwise neither Success nor Failure is sent.
+        // otherwise Failure is sent.
         database.addModbusDevice(selectedDevice!!, command) { _, jsonResponse ->
             runSafely {
-                val response = JsonHelper.gson.fromJson(jsonResponse, DeviceAddResponse::class.java)
-                if (response != null && response.isValid()) {
-                    addDeviceToHub(command)
+                try {
+                    val response = JsonHelper.gson.fromJson(jsonResponse, DeviceAddResponse::class.java)
+                    if (response != null && response.isValid()) {
+                        addDeviceToHub(command)
+                    } else {
+                        Handler(Looper.getMainLooper()).post { sendEvent(AddRs485Result.Failure) }
+                    }
+                } catch (e: Exception) {
+                    Handler(Looper.getMainLooper()).post { sendEvent(AddRs485Result.Failure) }
                 }
             }
         }
