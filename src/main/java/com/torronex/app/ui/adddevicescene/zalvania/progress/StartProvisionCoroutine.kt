@@ -51,6 +51,7 @@ class StartProvisionCoroutine(
                     // was.
                     if (node != null) {
                         runSafely {
+                            try {
                             val device = ProvisioningDevice(
                                 t.device,
                                 Arrays.hexToBytes(
@@ -87,6 +88,13 @@ class StartProvisionCoroutine(
                             }"
                             MeshService.getInstance()
                                 .startProvisioning(parameters)
+                            } catch (e: Exception) {
+                                MeshLogger.d("provision start failed: ${e.message}")
+                                t.setState(ProvisionEvent.PROVISION_FAIL)
+                                Handler(Looper.getMainLooper()).post {
+                                    viewModel.sendEvent(BleMeshProgress.Idle)
+                                }
+                            }
                         }
                     }
                 }
