@@ -265,9 +265,9 @@ class ZalvaNiaProgressViewModel : BaseViewModel() {
     fun onAdvertisingDevice(device: AdvertisingDevice) {
         runSafely {
             viewModelScope.launch {
-                // Only the first node is tested here, so the queue is not restarted while it is
+                // Every node is tested here, so the queue is not restarted while any of them is
                 // being provisioned.
-                if (nodes.firstOrNull()?.isProvisioning() == true) return@launch
+                if (nodes.any { it.isProvisioning() }) return@launch
                 restartChecks()
             }
         }
