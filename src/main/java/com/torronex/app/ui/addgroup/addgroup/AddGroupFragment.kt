@@ -141,6 +141,8 @@ class AddGroupFragment : BaseFragment<SceneBase>(){
                             // change the button and navigate.
                             Handler(Looper.getMainLooper()).post(Runnable {
 
+                                if (!isAdded) return@Runnable
+
                                 val message = String.format(
                                     resolveString(R.string.add_group_successfully), grp.name
                                 )
@@ -153,6 +155,8 @@ class AddGroupFragment : BaseFragment<SceneBase>(){
                         }) { _ ->
 
                             Handler(Looper.getMainLooper()).post(Runnable {
+
+                                if (!isAdded) return@Runnable
 
                                 val message = String.format(resolveString(R.string.add_group_failed), grp.name)
                                 showToast(message)
