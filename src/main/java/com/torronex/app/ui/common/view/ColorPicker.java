@@ -416,6 +416,7 @@ public class ColorPicker extends View {
             RectF left = new RectF(lu_x - barHeight * 1.2f * 0.19999999f, lu_y, ld_x + barHeight * 1.2f * 0.19999999f, ld_y);
             RectF right = new RectF(ru_x - barHeight * 1.2f * 0.5f, ru_y, rd_x + barHeight * 1.2f * 0.5f, rd_y);
 
+            trianglePath.reset();
             trianglePath.moveTo(lu_x, lu_y);
             trianglePath.lineTo(ru_x, ru_y);
             trianglePath.arcTo(right, -90f, 180);
@@ -489,6 +490,8 @@ public class ColorPicker extends View {
                                 hsv[1] = Math.max(0.0f, Math.min(1.0f, (float) (2 * (r - hueRadius / 2) / hueRadius)));
                                 invalidate();
                                 notifyColorChanged(hsv.clone(), true, false);
+                            } else {
+                                notifyColorChanged(hsv.clone(), true, false);
                             }
                         break;
                     case TOUCH_ADJUST_S:
@@ -518,6 +521,7 @@ public class ColorPicker extends View {
 
     public void setBrightness(float brightness) {
         hsv[2] = brightness;
+        invalidate();
         // Forced, so programmatic changes bypass the throttle.
         notifyColorSelected(hsv.clone(), false, true);
     }
