@@ -382,8 +382,9 @@ public class DimPicker extends View {
 	 * @param brightness range <code>0-1</code> to set.
 	 */
 	public void setBrightness(float brightness) {
-		// Reports with force and fromUser=false. This method does not call invalidate itself.
+		// Reports with force and fromUser=false.
 		this.brightness = brightness;
+		invalidate();
 		notifyBrightness(brightness, false, true);
 	}
 
