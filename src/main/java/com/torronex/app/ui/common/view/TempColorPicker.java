@@ -516,6 +516,8 @@ public class TempColorPicker extends View {
       );
       this.rotationMatrix = new Matrix();
       this.rotationMatrix.preRotate(270.0F, this.centerX, h / 2);
+      this.ringPath.reset();
+      this.sliderPath.reset();
       this.ringPath.arcTo(this.ringBounds, 270.0F, -180.0F);
       this.ringPath.arcTo(this.innerBounds, 90.0F, 180.0F);
       // rounded slider bar below the ring
@@ -593,8 +595,9 @@ public class TempColorPicker extends View {
                         if (segmentAngle != this.tempIndex) {
                            this.tempIndex = segmentAngle;
                            this.invalidate();
-                           this.notifyTempChanged(this.getCurrentTemp(), this.brightness * 100.0F);
                         }
+                        this.lastNotifyTime = 0L;
+                        this.notifyTempChanged(this.getCurrentTemp(), this.brightness * 100.0F);
                      }
                   }
                   break;
@@ -611,7 +614,7 @@ public class TempColorPicker extends View {
                      this.brightness = (x - (this.getWidth() / 2.0F - this.sliderRadius))
                         / (this.sliderRadius * 2);
                      this.invalidate();
-                     this.dispatchValue(this.getCurrentTemp(), this.brightness * 100.0F, true, false);
+                     this.dispatchValue(this.getCurrentTemp(), this.brightness * 100.0F, true, true);
                   }
                   break;
                case 3:
@@ -710,7 +713,7 @@ public class TempColorPicker extends View {
       for (int i = 0; i < TEMPERATURE_KELVIN.length; i++) {
          if (temp == TEMPERATURE_KELVIN[i]) {
             this.tempIndex = i;
-            this.dispatchValue(this.getCurrentTemp(), this.brightness, false, true);
+            this.dispatchValue(this.getCurrentTemp(), this.brightness * 100.0F, false, true);
             this.invalidate();
             return;
          }
