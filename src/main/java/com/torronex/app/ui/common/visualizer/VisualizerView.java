@@ -86,6 +86,7 @@ public class VisualizerView extends View {
 
         if (cacheBitmap == null || cacheBitmap.isRecycled()) {
             cacheBitmap = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
+            cacheCanvas = new Canvas(cacheBitmap);
         }
         if (cacheCanvas == null) {
             cacheCanvas = new Canvas(cacheBitmap);
