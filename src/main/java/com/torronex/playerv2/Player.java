@@ -280,6 +280,10 @@ public class Player {
     this.mOnBufferingUpdateListener.add(listener);
   }
 
+  public void removeOnBufferingUpdateListener(OnBufferingUpdateListener listener) {
+    this.mOnBufferingUpdateListener.remove(listener);
+  }
+
   public void clickNext() {
     // An empty playlist stops playback whether or not a track is current.
     if (this.currentPlay == null) {
@@ -638,7 +642,7 @@ public class Player {
 
         case MEDIA_BUFFERING_UPDATE:
           if (mOnBufferingUpdateListener != null) {
-            // Listeners are called in the order they were added; none are ever removed.
+            // Listeners are called in the order they were added.
             for (OnBufferingUpdateListener listener : mOnBufferingUpdateListener) {
               listener.onBufferingUpdate(mMediaPlayer, msg.arg1);
             }

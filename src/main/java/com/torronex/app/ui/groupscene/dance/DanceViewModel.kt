@@ -182,6 +182,7 @@ class DanceViewModel : BaseViewModel() {
                 stopRecording()
             }
             analyzer?.removeListener(analyzerListener)
+            player?.removeOnBufferingUpdateListener(bufferingListener)
             if (player!!.isPlaying.value!!) {
                 player!!.clickStop()
             }
