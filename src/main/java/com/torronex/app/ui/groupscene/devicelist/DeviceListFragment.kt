@@ -81,7 +81,7 @@ class DeviceListFragment: BaseFragment<DeviceListViewModel>(), EventListener2 {
             // Scoped to the parent fragment so this list shares the selected group and devices
             // with its siblings. requireParentFragment throws when there is no parent.
             viewModel7 = ViewModelProvider(requireParentFragment()).get(NavViewModel::class.java)
-            viewModel7?.selectedGroup?.observe(this) {
+            viewModel7?.selectedGroup?.observe(viewLifecycleOwner) {
                 initViews()
                 observeData()
             }
