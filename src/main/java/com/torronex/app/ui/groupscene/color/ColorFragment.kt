@@ -44,7 +44,7 @@ class ColorFragment : BaseFragment<ColorViewModel>() {
         runSafely {
             viewModel3 = ViewModelProvider(requireParentFragment()).get(NavViewModel::class.java)
             viewModel.groupViewModel = viewModel3
-            viewModel3?.devices?.observe(this) {
+            viewModel3?.devices?.observe(viewLifecycleOwner) {
                 // maxOf throws on an empty list, so with no devices the picker is set off at zero
                 // brightness instead.
                 if (it.isNotEmpty()) {

@@ -120,7 +120,7 @@ class EffectFragment : BaseFragment<EffectViewModel>(), EventListener2 {
         runSafely{
             navViewModel = ViewModelProvider(requireParentFragment()).get(NavViewModel::class.java)
             // Listen for the selected group.
-            navViewModel?.selectedGroup?.observe(this) {
+            navViewModel?.selectedGroup?.observe(viewLifecycleOwner) {
                 viewModel.setGroup(it)
             }
             // Listen the list of effect.
