@@ -133,6 +133,7 @@ class DeviceAdapter(val devices: List<Device>?) :
                         // The progress sent to the listener is in 0..255, because bindDevice sets
                         // max to 255.
                         override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                            if (!fromUser) return
                             listener?.onBrightnessChanged(progress, device)
                         }
 
@@ -385,7 +386,7 @@ class DeviceAdapter(val devices: List<Device>?) :
         fun bindDevice(device: Device) {
             // Đặt icon
             when {
-                // Only these device kinds get a specific icon here.
+                // These device kinds get a specific icon here; any other gets its type's avatar.
                 device.isDownlightL1 || device.isDownlightMesh -> {
                     binding.iconImage.setImageResource(R.drawable.ic_downlight)
                 }
@@ -399,6 +400,7 @@ class DeviceAdapter(val devices: List<Device>?) :
                     binding.iconImage.setImageResource(R.drawable.ic_box)
                 }
                 else -> {
+                    binding.iconImage.setImageResource(device.avatarByDeviceType)
                 }
             }
 
@@ -565,8 +567,11 @@ class DeviceAdapter(val devices: List<Device>?) :
                     binding.iconRight.setImageResource(R.drawable.ic_off)
 
                     binding.switchFirst.isEnabled = false
+                    binding.switchFirst.setCheckedImmediately(false)
                     binding.switchSecond.isEnabled = false
+                    binding.switchSecond.setCheckedImmediately(false)
                     binding.switchThird.isEnabled = false
+                    binding.switchThird.setCheckedImmediately(false)
                 }
                 // A null or empty name uses the localized default label. Any other name is shown
                 // exactly as stored.
@@ -673,10 +678,11 @@ class DeviceAdapter(val devices: List<Device>?) :
                 } else {
                     binding.onlineStatus.setImageResource(R.drawable.ic_off)
 
-                    // When offline, the switches are disabled but keep the checked state from the
-                    // previous bind.
+                    // When offline, the switches are disabled and shown unchecked.
                     binding.button1Switch.isEnabled = false
+                    binding.button1Switch.setCheckedImmediately(false)
                     binding.button2Switch.isEnabled = false
+                    binding.button2Switch.setCheckedImmediately(false)
                 }
 
                 if(otherState?.button1?.name.isNullOrEmpty()){
@@ -744,7 +750,9 @@ class DeviceAdapter(val devices: List<Device>?) :
                     binding.onlineStatusIcon.setImageResource(R.drawable.ic_off)
 
                     binding.button1Switch.isEnabled = false
+                    binding.button1Switch.setCheckedImmediately(false)
                     binding.button2Switch.isEnabled = false
+                    binding.button2Switch.setCheckedImmediately(false)
                 }
 
                 if(otherState?.state?.button1?.name.isNullOrEmpty()){
@@ -812,12 +820,15 @@ class DeviceAdapter(val devices: List<Device>?) :
                 } else {
                     binding.onlineStatus.setImageResource(R.drawable.ic_off)
 
-                    // Offline rows disable all four channels and leave their checked state
-                    // untouched.
+                    // Offline rows disable all four channels and show them unchecked.
                     binding.switchButton1.isEnabled = false
+                    binding.switchButton1.setCheckedImmediately(false)
                     binding.switchButton2.isEnabled = false
+                    binding.switchButton2.setCheckedImmediately(false)
                     binding.switchButton3.isEnabled = false
+                    binding.switchButton3.setCheckedImmediately(false)
                     binding.switchButton4.isEnabled = false
+                    binding.switchButton4.setCheckedImmediately(false)
                 }
 
                 if(otherState?.state?.button1?.name.isNullOrEmpty()){
