@@ -73,9 +73,8 @@ class HomeFragment : BaseFragment<HomeViewModel>(), EventListener2 {
          binding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_mainscene_home, container, false)
 
-        // Data-bound LiveData in this layout is observed with the activity as lifecycle owner, not
-        // the fragment view.
-        binding.lifecycleOwner = requireActivity()
+        // Data-bound LiveData in this layout is observed with the fragment view as lifecycle owner.
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 
@@ -472,8 +471,8 @@ class HomeFragment : BaseFragment<HomeViewModel>(), EventListener2 {
             viewModel.getDeviceListLiveData().observe(viewLifecycleOwner) {
                 // Ask once to turn Bluetooth on when the location holds Bluetooth mesh devices
                 var device = it.firstOrNull { it.isDeviceBluetoothMesh() }
-                if (device != null && !isBluetoothEnabled() && !(BluetoothAdapter.getDefaultAdapter()
-                        .isEnabled)
+                if (device != null && !isBluetoothEnabled() && (BluetoothAdapter.getDefaultAdapter()
+                        ?.isEnabled == false)
                 ) {
                     val prefsCache = PrefsCache.getInstance()
                     // The flag persists in `PrefsCache`, so the prompt appears at most once for
