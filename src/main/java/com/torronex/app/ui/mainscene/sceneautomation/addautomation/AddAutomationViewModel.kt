@@ -205,8 +205,8 @@ class AddAutomationViewModel : BaseViewModel() {
     }
 
     /**
-     * The pair is (success flag, error code), with 0 for no error. The continuation is resumed
-     * only when the response parses as a DeleteAutomationResponse and reports success.
+     * The pair is (success flag, error code), with 0 for no error. A successful reply or the hub's
+     * DELETE_EVENT_TRIGGER_RESPONSE resumes the continuation; other replies on the link are ignored.
      */
     private suspend fun updateDeviceWithHubSimple(
         device: Device,
@@ -215,9 +215,13 @@ class AddAutomationViewModel : BaseViewModel() {
         runInBackground {
             database.editHubDeviceHttpURLConnection(device, command) { _, response ->
                 runInBackground {
-                    val result = JsonHelper.gson.fromJson(response, DeleteAutomationResponse::class.java)
+                    val result = runCatching {
+                        JsonHelper.gson.fromJson(response, DeleteAutomationResponse::class.java)
+                    }.getOrNull()
                     if (result != null && result.isSuccess()) {
                         continuation.resume(true to 0)
+                    } else if (result?.command == "DELETE_EVENT_TRIGGER_RESPONSE") {
+                        continuation.resume(false to 0)
                     }
                 }
             }
@@ -272,6 +276,7 @@ class AddAutomationViewModel : BaseViewModel() {
             val list = scenesAndActionsLiveData.value?.first?.toMutableList()
             if (!list.isNullOrEmpty()) {
                 list.remove(scene)
+                scenes = list
                 Handler(Looper.getMainLooper()).post {
                     scenesAndActionsLiveData.postValue(
                         list to (scenesAndActionsLiveData.value?.second ?: arrayListOf()))
@@ -569,7 +574,8 @@ class AddAutomationViewModel : BaseViewModel() {
     ) {
         runInBackground {
             viewModelScope.launch {
-                if (listDevice.isEmpty()) {
+                if (listDevice.isEmpty() && listDeviceDeleted.isEmpty()) {
+                    toggleAutomation(automation, fromAutomation)
                     return@launch
                 }
                 val tasks = arrayListOf<Deferred<Pair<Boolean, Int>>>()
@@ -629,7 +635,9 @@ class AddAutomationViewModel : BaseViewModel() {
         runInBackground {
             database.editHubDeviceHttpURLConnection(device, command) { _, response ->
                 runInBackground {
-                    val result = JsonHelper.gson.fromJson(response, AutomationResponse::class.java)
+                    val result = runCatching {
+                        JsonHelper.gson.fromJson(response, AutomationResponse::class.java)
+                    }.getOrNull()
                     if (result != null && result.matches(fromAutomation)) {
                         if (result.isSuccess()) {
                             continuation.resume(true to 0)
