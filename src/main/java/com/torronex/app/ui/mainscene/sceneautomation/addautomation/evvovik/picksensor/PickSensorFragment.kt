@@ -3,6 +3,7 @@ package com.torronex.app.ui.mainscene.sceneautomation.addautomation.evvovik.pick
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.attrs.ApplicationHolder
@@ -69,12 +70,14 @@ class PickSensorFragment : BaseFragment<PickSensorViewModel>(), EventListener {
                      if(sensor!=null){
                          // Right side is "<mesh address>,<selected value>"
                          if(sensor.isDoorSensor()){
-                             // When editing, only the right side is rewritten; operator, left side
-                             // and any device id from the passed-in condition are kept.
+                             // When editing, the right side, left side and device id are rewritten;
+                             // operator and id from the passed-in condition are kept.
                              if(condition!=null){
                                  // Right side is the mesh address, a comma, then the enum's value,
                                  // e.g. address "12" with value 1 gives "12,1".
                                  condition?.rightSide = "${sensor.meshAddress},${selectedDoorValue()}"
+                                 condition?.leftSide = "door:value"
+                                 condition?.deviceID = sensor.id
                                  addAutomationViewModel?.updateCondition(condition!!)
                              }else{
                                  condition= AutomationCondition()
@@ -89,6 +92,8 @@ class PickSensorFragment : BaseFragment<PickSensorViewModel>(), EventListener {
                          }else if(sensor.isSmokeSensor()){
                              if(condition!=null){
                                  condition?.rightSide = "${sensor.meshAddress},${selectedSmokeValue()}"
+                                 condition?.leftSide = "smoke:value"
+                                 condition?.deviceID = sensor.id
                                  addAutomationViewModel?.updateCondition(condition!!)
                              }else{
                                  condition= AutomationCondition()
@@ -102,6 +107,8 @@ class PickSensorFragment : BaseFragment<PickSensorViewModel>(), EventListener {
                          }else if(sensor.isMotionSensor()){
                              if(condition!=null){
                                  condition?.rightSide = "${sensor.meshAddress},${selectedMotionValue()}"
+                                 condition?.leftSide = "motion:value"
+                                 condition?.deviceID = sensor.id
                                  addAutomationViewModel?.updateCondition(condition!!)
                              }else{
                                  condition= AutomationCondition()
@@ -193,6 +200,18 @@ class PickSensorFragment : BaseFragment<PickSensorViewModel>(), EventListener {
             val sensorAdapter=SensorAdapter(requireActivity(),
                 R.layout.spinner_item, R.id.text1,items)
             binding.fourthSpinner.setAdapter(sensorAdapter)
+            binding.fourthSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                    if (position < 0 || position >= items.size) return
+                    val item = items[position]
+                    // Keeps a preset value when the matching layout is already shown.
+                    val shown = (item.isDoorSensor() && binding.firstLayout.visibility == View.VISIBLE) ||
+                        (item.isSmokeSensor() && binding.thirdLayout.visibility == View.VISIBLE) ||
+                        (item.isMotionSensor() && binding.secondLayout.visibility == View.VISIBLE)
+                    if (!shown) onDeviceSelected(item)
+                }
+                override fun onNothingSelected(parent: AdapterView<*>?) {}
+            }
         }
     }
     private fun updateDoorSpinner(selectedValue: EActionDoor? = null) {
