@@ -115,9 +115,13 @@ class PickSwitchFragment : BaseFragment<PickSwitchViewModel>(), EventListener2 {
 
         binding.btnSave.setOnSafeClickListener {
             runSafely {
-                // A negative position means the device spinner has no selection. In that case the
-                // toast is shown and nothing is saved.
-                val device: Device? = if (binding.spinnerSwitch.selectedItemPosition >= 0) {
+                // A negative position means the device spinner has no selection, and a null item
+                // means the button or action spinner is empty. In either case the toast is shown
+                // and nothing is saved.
+                val device: Device? = if (binding.spinnerSwitch.selectedItemPosition >= 0
+                    && binding.spinnerButtonNumber.selectedItem != null
+                    && binding.spinnerAction.selectedItem != null
+                ) {
                     viewModel.devices.value!![binding.spinnerSwitch.selectedItemPosition]
                 } else {
                     null
@@ -146,22 +150,23 @@ class PickSwitchFragment : BaseFragment<PickSwitchViewModel>(), EventListener2 {
                         // No condition was passed in, so a new one is built with a fresh id and
                         // appended. An edited condition instead keeps its id, operators and
                         // leftSide and only gets rightSide and the device fields rewritten.
-                        automationCondition = AutomationCondition()
-                        automationCondition!!.id = generateUuid()
-                        automationCondition!!.operators = "NumericInterval"
-                        automationCondition!!.leftSide = "button:value"
+                        val newCondition = AutomationCondition()
+                        newCondition.id = generateUuid()
+                        newCondition.operators = "NumericInterval"
+                        newCondition.leftSide = "button:value"
 
                         if (device.isRs485Only()) {
                             val rs485Info = JsonHelper.gson.fromJson(device.otherStates, Rs485Info::class.java)
-                            automationCondition!!.rightSide = "${rs485Info.address},${selectedButtonNumber},${selectedActionType}"
+                            newCondition.rightSide = "${rs485Info.address},${selectedButtonNumber},${selectedActionType}"
                         } else {
-                            automationCondition!!.rightSide = "${device.meshAddress},${selectedButtonNumber},${selectedActionType}"
+                            newCondition.rightSide = "${device.meshAddress},${selectedButtonNumber},${selectedActionType}"
                         }
 
-                        automationCondition!!.deviceID = device.id
-                        automationCondition!!.deviceName = device.deviceNameByDeviceType
+                        newCondition.deviceID = device.id
+                        newCondition.deviceName = device.deviceNameByDeviceType
 
-                        addAutomationViewModel?.appendCondition(automationCondition!!)
+                        addAutomationViewModel?.appendCondition(newCondition)
+                        automationCondition = newCondition
                     }
 
                     requireActivity().onBackPressed()
@@ -192,6 +197,8 @@ class PickSwitchFragment : BaseFragment<PickSwitchViewModel>(), EventListener2 {
         preButton: SwitchButton2? = null,
         preAction: SwitchAction? = null,
     ) = runSafely {
+        binding.spinnerButtonNumber.onItemSelectedListener = null
+
         if (device.isSceneSwitch3Button()) {
             val buttonNumber = arrayListOf(SwitchButton2.ButtonOne, SwitchButton2.ButtonTwo, SwitchButton2.ButtonThree)
             binding.spinnerButtonNumber.adapter = ButtonNumberAdapter(requireActivity(), R.layout.spinner_item, R.id.text1, buttonNumber)
@@ -366,8 +373,7 @@ class PickSwitchFragment : BaseFragment<PickSwitchViewModel>(), EventListener2 {
                 val buttonList = buttonState.filterNotNull().sortedWith { a, b -> compareValues(a.buttonId, b.buttonId) }
                 val buttonNumber = arrayListOf<SwitchButton2>()
                 var actionType: List<SwitchAction> = ArrayList()
-
-                var isFirstButton = true
+                val buttonActions = HashMap<SwitchButton2, List<SwitchAction>>()
 
                 buttonList.forEach {
                     // Only these input types become selectable buttons. Inputs of any other type
@@ -380,24 +386,23 @@ class PickSwitchFragment : BaseFragment<PickSwitchViewModel>(), EventListener2 {
                         || it.inputType == InputType.TemperatureColorDecreaseSwitch.inputType
                     ) {
                         // buttonId values 0 to 5 map to buttons one to six. Any other id adds no
-                        // button, but it can still set the action list if it is the first matching
-                        // input.
-                        when (it.buttonId) {
-                            0 -> buttonNumber.add(SwitchButton2.ButtonOne)
-                            1 -> buttonNumber.add(SwitchButton2.ButtonTwo)
-                            2 -> buttonNumber.add(SwitchButton2.ButtonThree)
-                            3 -> buttonNumber.add(SwitchButton2.ButtonFour)
-                            4 -> buttonNumber.add(SwitchButton2.ButtonFive)
-                            5 -> buttonNumber.add(SwitchButton2.ButtonSix)
+                        // button.
+                        val button = when (it.buttonId) {
+                            0 -> SwitchButton2.ButtonOne
+                            1 -> SwitchButton2.ButtonTwo
+                            2 -> SwitchButton2.ButtonThree
+                            3 -> SwitchButton2.ButtonFour
+                            4 -> SwitchButton2.ButtonFive
+                            5 -> SwitchButton2.ButtonSix
+                            else -> null
                         }
 
-                        // The action list comes only from the first matching input and is shared
-                        // by every button. For example, if button 0 is DimPressSwitch and button 1
-                        // is NormalSwitch, both get SingleClick and LongClick. If no input
-                        // matches, the action list stays empty.
-                        if (isFirstButton) {
-                            isFirstButton = false
-                            actionType = when {
+                        // Each button keeps the action list of its own input type. For example, a
+                        // DimPressSwitch input gets SingleClick and LongClick while a NormalSwitch
+                        // input gets On, Off and Reverse.
+                        if (button != null) {
+                            buttonNumber.add(button)
+                            buttonActions[button] = when {
                                 it.inputType == InputType.NormalSwitch.inputType -> {
                                     arrayListOf(SwitchAction.On, SwitchAction.Off, SwitchAction.Reverse)
                                 }
@@ -412,8 +417,29 @@ class PickSwitchFragment : BaseFragment<PickSwitchViewModel>(), EventListener2 {
                     }
                 }
 
+                // The action list shown first belongs to preButton if it is offered, otherwise to
+                // the first button. With no buttons the action list stays empty.
+                val initialButton = preButton?.takeIf { buttonNumber.contains(it) } ?: buttonNumber.firstOrNull()
+                actionType = initialButton?.let { buttonActions[it] } ?: ArrayList()
+
                 binding.spinnerButtonNumber.adapter = ButtonNumberAdapter(requireActivity(), R.layout.spinner_item, R.id.text1, buttonNumber)
                 binding.spinnerAction.adapter = ActionButtonAdapter(requireActivity(), R.layout.spinner_item, R.id.text1, actionType)
+
+                // Picking another button shows that button's action list when it differs.
+                var shownActions = actionType
+                binding.spinnerButtonNumber.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+                    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) = runSafely {
+                        val actions = buttonActions[buttonNumber[position]] ?: ArrayList()
+                        if (actions != shownActions) {
+                            shownActions = actions
+                            binding.spinnerAction.adapter = ActionButtonAdapter(requireActivity(), R.layout.spinner_item, R.id.text1, actions)
+                        }
+                    }
+
+                    override fun onNothingSelected(parent: AdapterView<*>?) {
+
+                    }
+                }
 
                 preButton?.let { button ->
                     val buttonPosition = buttonNumber.indexOf(button)
