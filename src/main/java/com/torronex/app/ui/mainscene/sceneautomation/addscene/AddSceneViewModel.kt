@@ -366,14 +366,15 @@ class AddSceneViewModel : BaseViewModel() {
             runSafely {
                 database.sendSceneToDevice(device, deleteSceneCommand) { _, response ->
                     runSafely {
-                        val sceneCheckResponse =
+                        val sceneCheckResponse = runCatching {
                             JsonHelper.gson.fromJson(response, DeviceCheckResponse::class.java)
-                        if (sceneCheckResponse != null) {
-                            if (sceneCheckResponse.isSuccess()) {
-                                // Only a successful reply resumes this call, so every result it
-                                // returns is (true, 0).
-                                continuation.resume(Pair(true, 0))
-                            }
+                        }.getOrNull()
+                        if (sceneCheckResponse != null && sceneCheckResponse.isSuccess()) {
+                            // A successful reply returns (true, 0); a DELETE_SCENE_RESPONSE with
+                            // any other status returns (false, 0). Other replies are ignored.
+                            continuation.resume(Pair(true, 0))
+                        } else if (sceneCheckResponse?.command == "DELETE_SCENE_RESPONSE") {
+                            continuation.resume(Pair(false, 0))
                         }
                     }
 
