@@ -166,7 +166,7 @@ class AddSceneStepFragment : BaseFragment<DeviceViewModel>() {
                         "TOGGLE_ONOFF_1_BUTTON_SWITCH" -> str1 = getString(R.string.reverse_button_format, "1")
                         "TURN_ON_2_2_BUTTON_SWITCH" -> str2 = getString(R.string.turn_on_button_format, "2")
                         "TURN_OFF_2_2_BUTTON_SWITCH" -> str2 = getString(R.string.turn_off_button_format, "2")
-                        "TOGGLE_ONOFF_2_BUTTON_SWITCH" -> str1 = getString(R.string.reverse_button_format, "2")
+                        "TOGGLE_ONOFF_2_BUTTON_SWITCH" -> str2 = getString(R.string.reverse_button_format, "2")
                     }
                 }
                 binding.titleText.setTextColor(resources.getColor(android.R.color.holo_orange_dark, null))
@@ -190,10 +190,10 @@ class AddSceneStepFragment : BaseFragment<DeviceViewModel>() {
                         "TOGGLE_ONOFF_1_BUTTON_SWITCH" -> str1 = getString(R.string.reverse_button_format, "1")
                         "TURN_ON_2_3_BUTTON_SWITCH" -> str2 = getString(R.string.turn_on_button_format, "2")
                         "TURN_OFF_2_3_BUTTON_SWITCH" -> str2 = getString(R.string.turn_off_button_format, "2")
-                        "TOGGLE_ONOFF_2_BUTTON_SWITCH" -> str1 = getString(R.string.reverse_button_format, "2")
+                        "TOGGLE_ONOFF_2_BUTTON_SWITCH" -> str2 = getString(R.string.reverse_button_format, "2")
                         "TURN_ON_3_3_BUTTON_SWITCH" -> str3 = getString(R.string.turn_on_button_format, "3")
                         "TURN_OFF_3_3_BUTTON_SWITCH" -> str3 = getString(R.string.turn_off_button_format, "3")
-                        "TOGGLE_ONOFF_3_BUTTON_SWITCH" -> str1 = getString(R.string.reverse_button_format, "3")
+                        "TOGGLE_ONOFF_3_BUTTON_SWITCH" -> str3 = getString(R.string.reverse_button_format, "3")
                     }
                 }
                 binding.titleText.setTextColor(resources.getColor(android.R.color.holo_orange_dark, null))
@@ -256,13 +256,13 @@ class AddSceneStepFragment : BaseFragment<DeviceViewModel>() {
                         "TOGGLE_ONOFF_1_BUTTON_SWITCH" -> str1 = getString(R.string.reverse_button_format, "1")
                         "TURN_ON_2_4_BUTTON_SWITCH" -> str2 = getString(R.string.turn_on_button_format, "2")
                         "TURN_OFF_2_4_BUTTON_SWITCH" -> str2 = getString(R.string.turn_off_button_format, "2")
-                        "TOGGLE_ONOFF_2_BUTTON_SWITCH" -> str1 = getString(R.string.reverse_button_format, "2")
+                        "TOGGLE_ONOFF_2_BUTTON_SWITCH" -> str2 = getString(R.string.reverse_button_format, "2")
                         "TURN_ON_3_4_BUTTON_SWITCH" -> str3 = getString(R.string.turn_on_button_format, "3")
                         "TURN_OFF_3_4_BUTTON_SWITCH" -> str3 = getString(R.string.turn_off_button_format, "3")
-                        "TOGGLE_ONOFF_3_BUTTON_SWITCH" -> str1 = getString(R.string.reverse_button_format, "3")
+                        "TOGGLE_ONOFF_3_BUTTON_SWITCH" -> str3 = getString(R.string.reverse_button_format, "3")
                         "TURN_ON_4_4_BUTTON_SWITCH" -> str4 = getString(R.string.turn_on_button_format, "4")
                         "TURN_OFF_4_4_BUTTON_SWITCH" -> str4 = getString(R.string.turn_off_button_format, "4")
-                        "TOGGLE_ONOFF_4_BUTTON_SWITCH" -> str1 = getString(R.string.reverse_button_format, "4")
+                        "TOGGLE_ONOFF_4_BUTTON_SWITCH" -> str4 = getString(R.string.reverse_button_format, "4")
                     }
                 }
                 binding.titleText.setTextColor(resources.getColor(android.R.color.holo_orange_dark, null))
