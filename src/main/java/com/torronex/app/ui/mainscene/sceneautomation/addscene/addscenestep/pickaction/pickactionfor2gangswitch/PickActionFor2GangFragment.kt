@@ -77,23 +77,17 @@ class PickActionFor2GangFragment : BaseFragment<PickActionViewModel>() {
                     var action1: Action? = null
                     var action2: Action? = null
 
-                    // Reuse the first previously picked action that belongs to either gang
+                    // Reuse the previously picked action of each gang
                     actions?.let {
                         if (it.isNotEmpty()) {
                             for (action in it) {
                                 when (action.actionType) {
                                     "TURN_ON_1_2_BUTTON_SWITCH", "TURN_OFF_1_2_BUTTON_SWITCH", "TOGGLE_ONOFF_1_BUTTON_SWITCH" -> {
                                         action1 = action
-                                        // The loop stops at the first action of either gang, so at
-                                        // most one of action1 and action2 is reused from the list.
-                                        // The other gang, if selected, is built from a clone
-                                        // below.
-                                        break
                                     }
 
                                     "TURN_ON_2_2_BUTTON_SWITCH", "TURN_OFF_2_2_BUTTON_SWITCH", "TOGGLE_ONOFF_2_BUTTON_SWITCH" -> {
                                         action2 = action
-                                        break
                                     }
 
                                     else -> {

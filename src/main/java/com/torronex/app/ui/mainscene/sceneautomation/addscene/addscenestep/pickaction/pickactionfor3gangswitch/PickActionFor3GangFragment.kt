@@ -183,19 +183,19 @@ class PickActionFor3GangFragment : BaseFragment<PickActionFor3GangViewModel>() {
                                 action.actionType == "TOGGLE_ONOFF_1_BUTTON_SWITCH"
                             ) {
                                 existAction1 = action
-                                break
+                                continue
                             } else if (action.actionType == "TURN_ON_2_3_BUTTON_SWITCH" ||
                                 action.actionType == "TURN_OFF_2_3_BUTTON_SWITCH" ||
                                 action.actionType == "TOGGLE_ONOFF_2_BUTTON_SWITCH"
                             ) {
                                 existAction2 = action
-                                break
+                                continue
                             } else if (action.actionType == "TURN_ON_3_3_BUTTON_SWITCH" ||
                                 action.actionType == "TURN_OFF_3_3_BUTTON_SWITCH" ||
                                 action.actionType == "TOGGLE_ONOFF_3_BUTTON_SWITCH"
                             ) {
                                 existAction3 = action
-                                break
+                                continue
                             }
                         }
                     }

@@ -128,21 +128,17 @@ class PickActionForRelay2GangFragment: BaseFragment<BaseSettingsViewModel>() {
                 var updatedAction1: Action? = null
                 var updatedAction2: Action? = null
 
-                // Reuse the first picked action that belongs to either channel
+                // Reuse the picked action of each channel
                 if (actions?.isNotEmpty() == true) {
                     for (action in actions!!) {
                         if (action.actionType == "TURN_ON_1_2_BUTTON_SWITCH"
                             || action.actionType == "TURN_OFF_1_2_BUTTON_SWITCH"
                             || action.actionType == "TOGGLE_ONOFF_1_BUTTON_SWITCH") {
                                 updatedAction1 = action
-                                updatedAction2 = null
-                                break
                         } else if (action.actionType == "TURN_ON_2_2_BUTTON_SWITCH"
                             || action.actionType == "TURN_OFF_2_2_BUTTON_SWITCH"
                             || action.actionType == "TOGGLE_ONOFF_2_BUTTON_SWITCH") {
                             updatedAction2 = action
-                            updatedAction1 = null
-                            break
                         }
                     }
                 }
@@ -152,9 +148,6 @@ class PickActionForRelay2GangFragment: BaseFragment<BaseSettingsViewModel>() {
                         // A channel with no reused action gets a clone of actions[0], with its
                         // actionType overwritten below, so it keeps the first action's other
                         // fields. It is a fresh Action() only when nothing was picked before.
-                        // Example: for [TURN_ON_1_2, TURN_OFF_2_2] with both channels selected,
-                        // channel 1 reuses the first object and channel 2 is a clone of that same
-                        // first action.
                         updatedAction1 = if (actions?.isNotEmpty() == true) actions!!.get(0).clone() else Action()
                     }
 
