@@ -189,7 +189,7 @@ class PickActionForDrataZaFragment :
                     var actionChannel4: Action? = null
 
                     if (!actions.isNullOrEmpty()) {
-                        // Only the first picked action that belongs to a channel is reused
+                        // The first picked action of each channel is reused
                         for (action in actions!!) {
                             when (action.actionType) {
                                 "TOGGLE_ONOFF_1_BUTTON_SWITCH",
@@ -198,29 +198,33 @@ class PickActionForDrataZaFragment :
                                     // This is the same object held in actions, not a copy, so
                                     // setting its actionType below also changes that entry in the
                                     // actions list.
-                                    actionChannel1 = action
-                                    break
+                                    if (actionChannel1 == null) {
+                                        actionChannel1 = action
+                                    }
                                 }
 
                                 "TOGGLE_ONOFF_2_BUTTON_SWITCH",
                                 "TURN_ON_2_4_BUTTON_SWITCH",
                                 "TURN_OFF_2_4_BUTTON_SWITCH" -> {
-                                    actionChannel2 = action
-                                    break
+                                    if (actionChannel2 == null) {
+                                        actionChannel2 = action
+                                    }
                                 }
 
                                 "TOGGLE_ONOFF_3_BUTTON_SWITCH",
                                 "TURN_ON_3_4_BUTTON_SWITCH",
                                 "TURN_OFF_3_4_BUTTON_SWITCH" -> {
-                                    actionChannel3 = action
-                                    break
+                                    if (actionChannel3 == null) {
+                                        actionChannel3 = action
+                                    }
                                 }
 
                                 "TOGGLE_ONOFF_4_BUTTON_SWITCH",
                                 "TURN_ON_4_4_BUTTON_SWITCH",
                                 "TURN_OFF_4_4_BUTTON_SWITCH" -> {
-                                    actionChannel4 = action
-                                    break
+                                    if (actionChannel4 == null) {
+                                        actionChannel4 = action
+                                    }
                                 }
                             }
                         }
