@@ -53,7 +53,7 @@ class VerifyEmailFragment : BaseFragment<VerifyEmailViewModel>(), TextWatcher {
             override fun onSuccess(user: User) {
                 // Posted to the main looper because it touches views and navigation, whichever
                 // thread the callback runs on.
-                runSafely {    Handler(Looper.getMainLooper()).post {
+                Handler(Looper.getMainLooper()).post {    runSafely {
                     hideVerifyProgress()
                     // Success leaves through the activity's main host; failure below uses the
                     // loading-scene host to reach the login screen.
@@ -66,7 +66,7 @@ class VerifyEmailFragment : BaseFragment<VerifyEmailViewModel>(), TextWatcher {
             }
 
             override fun onError(code: ServiceErrorType) {
-                runSafely {    Handler(Looper.getMainLooper()).post {
+                Handler(Looper.getMainLooper()).post {    runSafely {
                     hideVerifyProgress()
                     Navigation.findNavController(
                         requireActivity(),
@@ -152,10 +152,10 @@ class VerifyEmailFragment : BaseFragment<VerifyEmailViewModel>(), TextWatcher {
                                         }
 
                                         override fun onError(code: ServiceErrorType, message: String?) {
-                                            Handler(Looper.getMainLooper()).post {
+                                            Handler(Looper.getMainLooper()).post {    runSafely {
                                                 hideVerifyProgress()
                                                 showLongToast(getString(R.string.code_verify_wrong))
-                                            }
+                                            }}
                                         }
 
                                     })
@@ -169,10 +169,10 @@ class VerifyEmailFragment : BaseFragment<VerifyEmailViewModel>(), TextWatcher {
                                         }
 
                                         override fun onError(code: ServiceErrorType, message: String?) {
-                                            Handler(Looper.getMainLooper()).post {
+                                            Handler(Looper.getMainLooper()).post {    runSafely {
                                                 hideVerifyProgress()
                                                 showLongToast(getString(R.string.code_verify_wrong))
-                                            }
+                                            }}
                                         }
                                     })
                             }
