@@ -69,6 +69,7 @@ class ChangeWifiProgressViewModel : BaseViewModel() {
 
 
                     val scanner = WifiScanner(ssid, bssid, psw, ApplicationHolder.application.applicationContext)
+                    this@ChangeWifiProgressViewModel.scanner = scanner
                     scanner.setBroadcastMode(true)
                     scanner.setListener(object : ScanResultListener {
                         override fun onFinished() {
@@ -78,6 +79,7 @@ class ChangeWifiProgressViewModel : BaseViewModel() {
                                 // scanning stops at once.
                                 if (deviceFoundCount == deviceStates.size) { // 只有全部上传成功才可以进入下一步,如果有一个没成功,就继续重新配网
                                     scanner.interrupt()
+                                    timeoutTimer?.cancel()
                                     Handler(Looper.getMainLooper()).post { publishEvent(Failure) }
                                 } else {
                                     scanDevice()
@@ -112,6 +114,7 @@ class ChangeWifiProgressViewModel : BaseViewModel() {
 
                                         if (deviceFoundCount == deviceStates.size) { // 如果都寻找到设备,则可以配网结束了
                                             scanner.interrupt()
+                                            timeoutTimer?.cancel()
                                             Handler(Looper.getMainLooper()).post { publishEvent(Failure) }
                                             return
                                         }
@@ -164,5 +167,10 @@ class ChangeWifiProgressViewModel : BaseViewModel() {
             }
         }, (3 * 60 * 1000).toLong())
         restartScanAsync()
+    }
+
+    override fun onCleared() {
+        timeoutTimer?.cancel()
+        super.onCleared()
     }
 }
