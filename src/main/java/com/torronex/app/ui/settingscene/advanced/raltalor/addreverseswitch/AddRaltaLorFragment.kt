@@ -272,7 +272,9 @@ class AddRaltaLorFragment : BaseFragment<AddRaltaLorViewModel>(), EventListener2
                                 break
                             }
                         }
-                        binding.button3Spinner.setSelection(dPos)
+                        if (dPos >= 0) {
+                            binding.button3Spinner.setSelection(dPos)
+                        }
                     }
                 }
             }
