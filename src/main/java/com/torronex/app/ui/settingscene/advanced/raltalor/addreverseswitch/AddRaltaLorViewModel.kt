@@ -21,6 +21,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import response.HubReply
 
 class AddRaltaLorViewModel : BaseViewModel() {
 
@@ -271,16 +272,16 @@ class AddRaltaLorViewModel : BaseViewModel() {
                         destSwitchAddress = destDevice.value?.meshAddress ?: 0
                     }.let { data.add(it) }
                 }
-                // A switch that is neither on nor dimmable stops the flow. The event carries its
-                // name, and nothing is sent to either switch.
-                if (!database.isDeviceSwitchOn(srcDevice.value?.id ?: "") && !database.isDeviceDimmable(srcDevice.value?.id ?: "")) {
-                    sendEvent(RaltaLorAction.DeviceSelected(srcDevice.value?.name ?: ""))
-                    return@runSafely
-                }
-                if (!database.isDeviceSwitchOn(destDevice.value?.id ?: "") && !database.isDeviceDimmable(destDevice.value?.id ?: "")) {
-                    sendEvent(RaltaLorAction.DeviceSelected(destDevice.value?.name ?: ""))
-                    return@runSafely
-                }
+            }
+            // A switch that is neither on nor dimmable stops the flow. The event carries its
+            // name, and nothing is sent to either switch.
+            if (!database.isDeviceSwitchOn(srcDevice.value?.id ?: "") && !database.isDeviceDimmable(srcDevice.value?.id ?: "")) {
+                sendEvent(RaltaLorAction.DeviceSelected(srcDevice.value?.name ?: ""))
+                return@runSafely
+            }
+            if (!database.isDeviceSwitchOn(destDevice.value?.id ?: "") && !database.isDeviceDimmable(destDevice.value?.id ?: "")) {
+                sendEvent(RaltaLorAction.DeviceSelected(destDevice.value?.name ?: ""))
+                return@runSafely
             }
             // Reached with empty lists when the source matches none of the switch types above.
             sendDataToSwitch(data, relationData)
@@ -334,20 +335,28 @@ class AddRaltaLorViewModel : BaseViewModel() {
         }
     }
 
-    // Resumes only when the device reports a successful update
+    // Resumes on the device's UPDATE_LINK_SWITCH_RESPONSE: true when it reports a successful
+    // update, false otherwise. Other replies on the link are ignored.
     private suspend fun sendTaskAndAwait(device: Device, command: UpdateLinkSwitchCommand): Pair<Boolean, Int> =
             suspendCancellableCoroutine { cont ->
+                var sent = false
                 runSafely {
                     database.sendDeviceCommand(device, command) { _, response ->
+                        var successful = false
+                        var replied = false
                         runSafely {
                             JsonHelper.gson.fromJson(response, UpdateLinkSwitchResponse::class.java)?.let {
                                 if (it.isUpdateSuccessful()) {
-                                    cont.resume(true to 0)
+                                    successful = true
                                 }
                             }
+                            replied = JsonHelper.gson.fromJson(response, HubReply::class.java)?.command == "UPDATE_LINK_SWITCH_RESPONSE"
                         }
+                        if (replied && cont.isActive) cont.resume(successful to 0)
                     }
+                    sent = true
                 }
+                if (!sent && cont.isActive) cont.resume(false to 0)
             }
 
     fun validateAndDelete() {
