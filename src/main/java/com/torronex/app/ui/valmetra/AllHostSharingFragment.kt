@@ -29,8 +29,8 @@ class AllHostSharingFragment : BaseFragment<AllHostSharingViewModel>(), EventLis
             inflater, R.layout.fragment_all_host_for_sharing,
             parent, false
         )
-        // Bindings follow the activity's lifecycle rather than the fragment view's.
-        binding.lifecycleOwner = requireActivity()
+        // Bindings follow the fragment view's lifecycle.
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 
