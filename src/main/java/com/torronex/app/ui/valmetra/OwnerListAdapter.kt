@@ -51,7 +51,10 @@ class OwnerListAdapter : RecyclerView.Adapter<OwnerListAdapter.OwnerViewHolder>(
         holder.rootView.setOnSafeClickListener {
             // The position is read when clicked, not when bound, so the row maps to its current
             // item after later changes.
-            listener?.onOwnerClick(owners[holder.bindingAdapterPosition])
+            val position = holder.bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                listener?.onOwnerClick(owners[position])
+            }
         }
     }
 
