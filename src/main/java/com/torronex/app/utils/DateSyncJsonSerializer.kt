@@ -24,7 +24,7 @@ object DateSyncJsonSerializer : JsonDeserializer<Date>, JsonSerializer<Date> {
         if (date == null) {
             return null
         }
-        var dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSz", Locale.US)
+        var dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US)
         var formatDate = dateFormat.format(date)
         try {
             // The offset comes from the current moment, not from date; if building it throws, the
