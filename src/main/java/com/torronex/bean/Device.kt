@@ -683,7 +683,7 @@ open class Device {
                 || isBoxSwitchAC3Button()
                 || isSmartLock()
                 || isBoxSwitchAC3ButtonPushDim()
-                || isBoxSwitchAC3ButtonPushDim()
+                || isBoxSwitchAC2ButtonPushDim()
                 || isRs485SceneSwitch2Button()
                 || isRs485SceneSwitch4Button()
                 || isRs485Relay2Gang()
