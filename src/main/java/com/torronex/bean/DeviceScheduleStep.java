@@ -5,6 +5,8 @@ import androidx.lifecycle.Observer;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Objects;
+
 public class DeviceScheduleStep extends Observable<Observer<DeviceScheduleStep>> {
     public String id;
     @Expose
@@ -115,8 +117,9 @@ public class DeviceScheduleStep extends Observable<Observer<DeviceScheduleStep>>
     }
 
     /**
-     * Compares only the stored fields, not tmpTime, isSelected, first or last. A null compared
-     * field on this object throws, which is caught and returns false.
+     * Compares only the stored fields, not tmpTime, isSelected, first or last. A null id or
+     * deviceScheduleID equals only another null; any other null compared field on this object
+     * throws, which is caught and returns false.
      */
     @Override
     public boolean equals(Object obj) {
@@ -126,9 +129,9 @@ public class DeviceScheduleStep extends Observable<Observer<DeviceScheduleStep>>
         try {
             // Integer.equals compares values; using == would compare references for values outside
             // the small-integer cache.
-            if (!id.equals(other.id))
+            if (!Objects.equals(id, other.id))
                 return false;
-            if (!deviceScheduleID.equals(other.deviceScheduleID))
+            if (!Objects.equals(deviceScheduleID, other.deviceScheduleID))
                 return false;
             if (!order.equals(other.order))
                 return false;
