@@ -132,7 +132,7 @@ abstract class AppDatabase : RoomDatabase() {
          * losing their rows.
          */
         val database: AppDatabase
-            get() {
+            get() = synchronized(this) {
                 if (getInstance() != null) {
                     return getInstance()!!
                 }
@@ -187,9 +187,11 @@ abstract class AppDatabase : RoomDatabase() {
          */
         fun closeDatabase() {
             runSafely {
-                getInstance()?.clearAllTables()
-                getInstance()?.close()
-                setInstance(null)
+                synchronized(this) {
+                    getInstance()?.clearAllTables()
+                    getInstance()?.close()
+                    setInstance(null)
+                }
             }
         }
 
@@ -214,7 +216,7 @@ abstract class AppDatabase : RoomDatabase() {
                 database.getProvisionerDao().deleteAll()
                 database.getRuleDao().deleteAll()
                 database.getMeshDao().deleteAll()
-                database.getSceneDao().deleteAll()
+                database.getCacheDao().deleteAll()
                 database.getBluetoothDao().deleteAll()
                 database.getConfigDao().deleteAll()
                 database.getSensorDao().deleteAll()
