@@ -32,6 +32,7 @@ internal class ProvisionMeshTask(
                     meshAddress = assignedAddress
                 }
                 provisioner.meshAddress = assignedAddress
+                info.localAddress = provisioner.meshAddress
                 // Ready reflects whether the phone's record was saved.
                 ready.element = dataManager.saveDeviceMeshInfo(phoneDevice)
                 if (ready.element) {
