@@ -27,7 +27,7 @@ class ZonesCallback(
         runSafely {
             // Set before the insert, so it stays true even if the insert throws.
             changed.element = true
-            AppDatabase.database.getMappingDao().insertAll(zones)
+            AppDatabase.database.getMappingDao().insertAll(zoneList)
         }
     }
 }
