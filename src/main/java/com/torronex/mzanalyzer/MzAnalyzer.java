@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -26,10 +27,10 @@ public class MzAnalyzer {
     private Executor executor = Executors.newFixedThreadPool(1);
     private SampleBuffer buffer = new SampleBuffer();
     /**
-     * True while no analysis runs; processSamples only queues a frame when it is true.
+     * True while no analysis is queued or running; processSamples only queues a frame when it is true.
      */
     private AtomicBoolean idle = new AtomicBoolean(true);
-    private List<AnalysisListener> listeners = new ArrayList<>();
+    private List<AnalysisListener> listeners = new CopyOnWriteArrayList<>();
 
     static {
         System.loadLibrary("mzanalyzer");
@@ -117,7 +118,8 @@ public class MzAnalyzer {
 
             // The loop below reads 11 values and the listeners get 3; shorter native results throw
             // and are caught below.
-            float[] energy = analyzeWave((short[]) ref.get(), frameSize, mode);
+            short[] frame = (short[]) ref.get();
+            float[] energy = analyzeWave(frame, frame.length, mode);
             String logString = "";
             for (int i = 0; i < 11; ++i) {
                 logString += energy[i] + " \t";
@@ -183,13 +185,14 @@ public class MzAnalyzer {
 
         // Example: mode 1 with 5000 samples buffered takes one 4096-sample frame, then the buffer
         // is cleared.
-        if (idle.get() && buffer.size() >= frameSize) {
+        if (buffer.size() >= frameSize && idle.compareAndSet(true, false)) {
             AtomicReference<short[]> ref = new AtomicReference<>(null);
 
             runSafely(() -> extractSamples(ref));
             buffer.clear();
             // Nothing is queued when extraction failed and left ref null.
             if (ref.get() != null) executor.execute(() -> runAnalysis(ref, mode));
+            else idle.set(true);
         }
     }
 
