@@ -121,7 +121,7 @@ public class Player {
         playOffset.setValue(playOffsetN);
         // Integer percentage with the multiplication done first: 30000 ms of 120000 ms gives
         // 3000000 / 120000 = 25.
-        playOffsetPercent.setValue(playOffsetN * 100 / durationN);
+        playOffsetPercent.setValue(durationN > 0 ? playOffsetN * 100 / durationN : 0);
 
         if (metadata == null) {
           artistName.setValue("");
@@ -153,7 +153,8 @@ public class Player {
       handler.post(() -> {
         playOffset.setValue(offset);
         // Same integer rule as the info listener: 45000 of 180000 ms gives 25.
-        playOffsetPercent.setValue(offset * 100 / this.duration.getValue());
+        final int durationV = this.duration.getValue();
+        playOffsetPercent.setValue(durationV > 0 ? offset * 100 / durationV : 0);
       });
     });
 
@@ -435,6 +436,8 @@ public class Player {
       case PAUSED:
       case PLAYING:
         this.currentStatus = Status.STOPPED;
+
+        this.isPlaying.setValue(false);
 
         this.currentPlay = null;
 
