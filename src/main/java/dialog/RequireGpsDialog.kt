@@ -1,5 +1,7 @@
 package dialog
 
+import android.content.Intent
+import android.provider.Settings
 import android.view.View
 import app.databinding.DialogRequireGpsBinding
 import app.ui.base2.BaseDialogFragment
@@ -35,7 +37,7 @@ class RequireGpsDialog : BaseDialogFragment() {
 
         viewBinding.btnGoSetting.setOnSafeClickListener {
             // Dismisses even when there is no context to open settings from.
-            context?.let { DialogMetricsUtils.openAppSettings(it) }
+            context?.let { it.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) }
             dismiss()
         }
 
