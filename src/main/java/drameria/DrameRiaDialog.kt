@@ -21,6 +21,7 @@ class DrameRiaDialog : BaseMVVMDialog<DrameRiaViewModel>(),
 
     var device: Device? = null
     private lateinit var viewBinding: DrameRiaDialogBinding
+    private var countdownTimer: CountDownTimer? = null
     /**
      * Read only in bindViews, so set it before the dialog is bound. At 0 the countdown is zero
      * length and the dialog closes at once.
@@ -102,6 +103,7 @@ class DrameRiaDialog : BaseMVVMDialog<DrameRiaViewModel>(),
                 viewBinding.btnClose
             ) {
                 runSafely {
+                    countdownTimer?.cancel()
                     dismiss()
                 }
             }
@@ -110,6 +112,7 @@ class DrameRiaDialog : BaseMVVMDialog<DrameRiaViewModel>(),
 
             val timer = UnlockCountdownTimer(totalMillis)
             timer.start()
+            countdownTimer = timer
 
             viewBinding.unlockButton.setOnSwipedOnListener {
                 // With no device set, the swipe does nothing.
@@ -145,6 +148,7 @@ class DrameRiaDialog : BaseMVVMDialog<DrameRiaViewModel>(),
             if (event == UnlockState.Unlocked) {
                 // success
                 showLongToast(getString(R.string.unlock_success))
+                countdownTimer?.cancel()
                 dismiss()
             }
         }
