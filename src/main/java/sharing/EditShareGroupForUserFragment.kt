@@ -178,6 +178,9 @@ class EditShareGroupForUserFragment :
 
                 ShareState.ShareStateUnknown -> {
                     hideActiveProgress()
+                    // The request failed, so the flag flipped on press is put back before redrawing.
+                    sharingUserInfo.isEnableShare = !sharingUserInfo.isEnableShare
+                    updateActionButtons(sharingUserInfo)
                 }
 
                 ShareState.ShareStateCancelled -> {
