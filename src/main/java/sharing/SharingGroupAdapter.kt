@@ -29,7 +29,9 @@ class SharingGroupAdapter : RecyclerView.Adapter<SharingGroupAdapter.GroupViewHo
         // Looks up the group by current adapter position at event time, since the holder may have
         // been rebound.
         holder.binding.switchButton.setOnCheckedChangeListener { _, isChecked ->
-            listener?.onGroupChecked(groups[holder.bindingAdapterPosition], isChecked)
+            runSafely {
+                listener?.onGroupChecked(groups[holder.bindingAdapterPosition], isChecked)
+            }
         }
         holder.view.setOnSafeClickListener {
             runSafely {
