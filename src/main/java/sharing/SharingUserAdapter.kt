@@ -22,8 +22,9 @@ class SharingUserAdapter : RecyclerView.Adapter<SharingUserAdapter.UserViewHolde
         // Reads bindingAdapterPosition at click time, so the click goes to the item's current
         // position rather than the one seen at bind.
         holder.view.setOnSafeClickListener {
-            listener?.onUserClick(
-                users[holder.bindingAdapterPosition]
+            val pos = holder.bindingAdapterPosition
+            if (pos != RecyclerView.NO_POSITION) listener?.onUserClick(
+                users[pos]
             )
         }
     }
