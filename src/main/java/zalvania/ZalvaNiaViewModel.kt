@@ -58,12 +58,14 @@ class ZalvaNiaViewModel : BaseViewModel() {
         runSafely {
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
-                    val list = database.getAllHubDevices().toMutableList()
-                    // Placeholder at index 0 becomes the default, so real devices sit one position
-                    // later.
-                    list.add(0, createNoChoiceDevice())
-                    selectedDevice = list.first()
-                    Handler(Looper.getMainLooper()).post { deviceList.value = list }
+                    runSafely {
+                        val list = database.getAllHubDevices().toMutableList()
+                        // Placeholder at index 0 becomes the default, so real devices sit one position
+                        // later.
+                        list.add(0, createNoChoiceDevice())
+                        selectedDevice = list.first()
+                        Handler(Looper.getMainLooper()).post { deviceList.value = list }
+                    }
                 }
             }
         }
