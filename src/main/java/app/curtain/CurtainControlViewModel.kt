@@ -36,12 +36,11 @@ class CurtainControlViewModel : BaseViewModel() {
         runSafely {
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
-                    val device = database.getDeviceById(deviceID)
+                    // An unknown id publishes nothing, after which open, pause and close do nothing.
+                    val device = runCatching { database.getDeviceById(deviceID) }.getOrNull() ?: return@withContext
                     // LiveData.value may only be set on the main thread, so the result read on the
                     // IO dispatcher is posted to the main looper.
                     Handler(Looper.getMainLooper()).post {
-                        // A null result is published as is, after which open, pause and close do
-                        // nothing.
                         this@CurtainControlViewModel.device.value = device
                     }
                 }
