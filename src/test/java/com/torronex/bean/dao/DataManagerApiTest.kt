@@ -1,6 +1,7 @@
 package com.torronex.bean.dao
 
 import api.HueService
+import app.attrs.ApplicationHolder
 import callback.LoginResultCallback
 import com.torronex.bean.Scene
 import com.torronex.bean.User
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.api.ApiServer
+import testing.setAndroidId
 import java.util.concurrent.Executors
 
 /**
@@ -129,5 +131,14 @@ class DataManagerApiTest {
 
         login("sync@home.example", "secret1")
         assertEquals("Morning", io { dataManager.getScenes() }.single().name)
+    }
+
+    @Test
+    fun newAccountsMeshSendsFromTheAddressGivenToThisPhone() {
+        setAndroidId()
+        register("mesh@home.example", "secret1", confirm = true)
+        login("mesh@home.example", "secret1")
+        val given = io { dataManager.findPhoneDeviceMeshInfo() }!!.meshAddress
+        assertEquals(given, ApplicationHolder.application.meshInfo!!.localAddress)
     }
 }
