@@ -144,6 +144,22 @@ class AddEffectJobsTest {
     }
 
     @Test
+    fun lastStepMovedEarlierGivesTheEndMarksToTheNewLastStep() {
+        val (sheet, list) = openSheet()
+        sheet.setEffect(null)
+        list.addStep()
+        list.selectedStep = sheet.steps.value!!.last()
+        list.updateStep(list.selectedStep!!.clone().apply { tmpTime = 5 })
+        assertEquals(listOf(0, 5, 10), times(sheet))
+        assertEquals(listOf(false, false, true), sheet.steps.value!!.map { it.last })
+
+        // the new last step's colour goes to the first step too
+        list.selectedStep = sheet.steps.value!!.last()
+        list.updateStep(list.selectedStep!!.clone().apply { h = 200; lightMode = 0 })
+        assertEquals(200, sheet.steps.value!!.first().h)
+    }
+
+    @Test
     fun refusedEffectKeepsTheSheetOpen() {
         // nobody signed in: the server refuses the request
         val (sheet, _) = openSheet()
