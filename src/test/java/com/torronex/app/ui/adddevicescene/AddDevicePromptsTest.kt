@@ -4,12 +4,14 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.location.LocationManager
 import android.os.Looper
+import android.provider.Settings
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import app.attrs.ApplicationHolder
 import app.databinding.BluetoothDialogBinding
+import app.databinding.DialogRequireGpsBinding
 import app.databinding.SpinnerFormBinding
 import app.melrefen.RequireBluetoothDialog
 import com.torronex.app.ui.adddevicescene.addbluefi.AddBlueFiFragment
@@ -96,5 +98,18 @@ class AddDevicePromptsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.childFragmentManager.findFragmentByTag("RequireGPSDialog") is RequireGpsDialog)
         assertEquals(R.id.addBlueFiFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun locationPromptOpensTheLocationSettings() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val location = ApplicationHolder.application.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(location).setLocationEnabled(false)
+        val host = fixture.openScene(R.id.addBlueFiFragment)
+        val screen = host.childFragmentManager.primaryNavigationFragment as AddBlueFiFragment
+        val prompt = screen.childFragmentManager.findFragmentByTag("RequireGPSDialog") as RequireGpsDialog
+
+        fixture.tap(DataBindingUtil.getBinding<DialogRequireGpsBinding>(prompt.requireView())!!.btnGoSetting)
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(host.requireActivity()).nextStartedActivity?.action)
     }
 }
