@@ -229,6 +229,14 @@ internal class AddDeviceFixture {
      * returns.
      */
     fun passEz(ez: AddEZFragment, password: String): AddProgressFragment {
+        val form = ezCountForm(ez, password)
+        form.inputField.setText("1")
+        tap(form.btnConnect)
+        return (ez.parentFragment as NavHostFragment).childFragmentManager.primaryNavigationFragment as AddProgressFragment
+    }
+
+    /** The EZ screen's first two steps passed: its device-count form, the rooms loaded. */
+    fun ezCountForm(ez: AddEZFragment, password: String): ButtonFormBinding {
         val guide = ez.childFragmentManager.findFragmentById(R.id.fragment_adddevicescene_addez_host_fragment) as EzShowGuideFragment
         guide.binding.bottomPanel.performClick()
         tap(ez.binding.fragmentAdddevicesceneAddezNextStep)
@@ -237,10 +245,8 @@ internal class AddDeviceFixture {
         tap(ez.binding.fragmentAdddevicesceneAddezNextStep)
         val count = ez.childFragmentManager.findFragmentById(R.id.fragment_adddevicescene_addez_host_fragment) as AddDeviceFragment
         val form = DataBindingUtil.getBinding<ButtonFormBinding>(count.requireView())!!
-        form.inputField.setText("1")
         assertTrue(awaitTrue { form.spinner.count > 0 })
-        tap(form.btnConnect)
-        return (ez.parentFragment as NavHostFragment).childFragmentManager.primaryNavigationFragment as AddProgressFragment
+        return form
     }
 
     fun tap(view: View) {

@@ -14,6 +14,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import stub.hub.SmartConfigResponder
 import testing.awaitTrue
 
@@ -58,6 +59,18 @@ class AddEzDeviceTest {
         assertEquals(10023L, stored.typeNumber)
         assertEquals(fixture.group.id, stored.groupID)
         assertEquals(fixture.dataManager.getAppKey(), device.lastAppKey())
+    }
+
+    @Test
+    fun emptyDeviceCountIsRefusedWithTheRangeMessage() {
+        fixture.joinWifi("HomeNet")
+        fixture.radiosOn()
+        fixture.io { fixture.dataManager.rescanWifi() }
+        val host = fixture.openScene(R.id.addEZFragment)
+        val form = fixture.ezCountForm(host.childFragmentManager.primaryNavigationFragment as AddEZFragment, "wifi-pass")
+
+        fixture.tap(form.btnConnect)
+        assertEquals(host.getString(R.string.out_of_device_count), ShadowToast.getTextOfLatestToast())
     }
 
     /** E6: a device another account holds ends the pass on the failed-EZ screen, which says so. */
