@@ -1,8 +1,10 @@
 package com.torronex.app.ui.adddevicescene
 
 import app.devicegroup.DeviceType2
+import com.torronex.app.ui.adddevicescene.addrs485.AddRs485Fragment
 import com.torronex.app.ui.adddevicescene.addrs485.AddRs485Result
 import com.torronex.app.ui.adddevicescene.addrs485.AddRs485ViewModel
+import com.torronex.lifi_home.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,6 +12,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import scene.DeviceKind
 import testing.awaitTrue
 
@@ -41,5 +44,15 @@ class AddRs485Test {
         assertEquals(DeviceKind.SCENE_SWITCH_TWO_BUTTON.code.toLong(), added.typeNumber)
         assertEquals(fixture.group.id, added.groupID)
         assertTrue(awaitTrue { fixture.io { fixture.dataManager.getDevicesByHub(hubDevice.id) }.any { it.id == added.id } })
+    }
+
+    @Test
+    fun blankAddressIsAskedFor() {
+        val host = fixture.openScene(R.id.addRs485Fragment)
+        val screen = host.childFragmentManager.primaryNavigationFragment as AddRs485Fragment
+        assertTrue(awaitTrue { screen.viewModel.getSelectedDeviceType() != null })
+
+        fixture.tap(screen.binding.btnConnect)
+        assertEquals(screen.getString(R.string.require_address), ShadowToast.getTextOfLatestToast())
     }
 }
