@@ -40,7 +40,9 @@ import com.torronex.bean.Action
 import com.torronex.bean.Automation
 import com.torronex.bean.AutomationCondition
 import com.torronex.bean.Device
+import com.torronex.bean.DeviceType
 import com.torronex.bean.Scene
+import com.torronex.bean.SubMeshMapping
 import com.torronex.bean.dao.AppDatabase
 import com.torronex.lifi_home.R
 import org.junit.After
@@ -352,6 +354,22 @@ class AutomationsTest {
         assertEquals(listOf("lamp" to "TURN_ON", "relay" to "TURN_OFF_1_2_BUTTON_SWITCH"),
             screen.viewModel.getActions().map { it.deviceID to it.actionType }.sortedBy { it.first })
         assertTrue(awaitTrue { list.adapter?.itemCount == 2 })
+    }
+
+    @Test
+    fun turningOnRelay2OfAFourRelayBoxIsSentToTheHub() {
+        // an RS485 4-relay box behind the hub, its modbus address in otherStates
+        val box = Device().apply { id = "box"; name = "Relays"; groupID = "living"; typeNumber = 10028; deviceTypeID = "t10028"; otherStates = "{\"address\":9}" }
+        offMain {
+            AppDatabase.database.getTouchlinkDao().insertAll(listOf(DeviceType().apply { id = "t10028"; typeNumber = 10028 }))
+            AppDatabase.database.getResourceDao().insertAll(listOf(box))
+            AppDatabase.database.getBluetoothDao().insertAll(listOf(SubMeshMapping().apply { id = "m-box"; deviceID = "box"; parentID = "hub" }))
+        }
+
+        createAutomation(activity(), action(box, "TURN_ON_2_4_BUTTON_SWITCH"))
+
+        assertEquals("[{\"deviceId\":9,\"channel\":1,\"type\":10028,\"value\":[1]}]", home.hub.trigger(stored().ruleNumber)!!
+            .getAsJsonObject("actions").getAsJsonObject("modbusDevices").get("TURN_ON").toString())
     }
 
     @Test
