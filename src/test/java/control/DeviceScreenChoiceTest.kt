@@ -70,5 +70,6 @@ class DeviceScreenChoiceTest {
         assertEquals(InfraredControlFragment::class.java to "d38", opened(38))       // IR remote
         assertEquals(FenviRenFragment::class.java to "d11003", opened(11003))        // hub with dim zones
         assertEquals(SettingFragment::class.java to "d32001", opened(32001))         // motion sensor
+        assertEquals(SettingFragment::class.java to "d55", opened(55))               // AC 2-button push-dim box
     }
 }
