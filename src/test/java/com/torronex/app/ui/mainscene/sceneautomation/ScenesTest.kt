@@ -41,7 +41,9 @@ import com.torronex.app.ui.mainscene.sceneautomation.addscene.nav.NavFragment
 import com.torronex.bean.Action
 import com.torronex.bean.Automation
 import com.torronex.bean.Device
+import com.torronex.bean.DeviceType
 import com.torronex.bean.Scene
+import com.torronex.bean.SubMeshMapping
 import com.torronex.bean.dao.AppDatabase
 import com.torronex.lifi_home.R
 import org.junit.After
@@ -240,6 +242,22 @@ class ScenesTest {
         val number = offMain { home.dm.getScenes() }.single().sceneNumber
         assertEquals("[{\"deviceId\":5,\"value\":[1]}]", home.turnOn(number))
         assertEquals("[{\"deviceId\":8,\"value\":[0]}]", home.hubScene(number).get("TURN_OFF").toString())
+    }
+
+    @Test
+    fun pausingTheThinLayerOfADoubleCurtainGoesToItsPauseAddress() {
+        // a double curtain at mesh address 40 behind the hub
+        val curtain = Device().apply { id = "curtain"; name = "Curtain"; groupID = "living"; typeNumber = 22015; deviceTypeID = "t22015"; meshAddress = 40 }
+        offMain {
+            AppDatabase.database.getTouchlinkDao().insertAll(listOf(DeviceType().apply { id = "t22015"; typeNumber = 22015 }))
+            AppDatabase.database.getResourceDao().insertAll(listOf(curtain))
+            AppDatabase.database.getBluetoothDao().insertAll(listOf(SubMeshMapping().apply { id = "m-curtain"; deviceID = "curtain"; parentID = "hub" }))
+        }
+
+        createScene(activity(), action(curtain, "PAUSE_THIN_CURTAIN"))
+
+        // the thin layer opens at the curtain's own address and pauses one above it
+        assertEquals("[{\"deviceId\":41,\"value\":[1]}]", home.turnOn(offMain { home.dm.getScenes() }.single().sceneNumber))
     }
 
     @Test
