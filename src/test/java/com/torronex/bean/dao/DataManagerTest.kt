@@ -81,6 +81,17 @@ class DataManagerTest {
     }
 
     @Test
+    fun devicesOfAKindAreListedInTheOrderTheCloudCreatedThem() = io {
+        db.getTouchlinkDao().insertAll(listOf(type(10009)))
+        // the cloud's times carry six fraction digits
+        db.getResourceDao().insertAll(listOf(
+            device("later", "kitchen", 10009).apply { created = "2024-05-01T10:05:00.000000Z" },
+            device("earlier", "kitchen", 10009).apply { created = "2024-05-01T10:00:00.900000Z" }))
+
+        assertEquals(listOf("earlier", "later"), dm.getDevicesInGroup("kitchen").map { it.id })
+    }
+
+    @Test
     fun changedDeviceStateIsStored() = io {
         db.getTouchlinkDao().insertAll(listOf(type(10009)))
         db.getResourceDao().insertAll(listOf(device("lamp", "kitchen", 10009)))
