@@ -1338,7 +1338,7 @@ class DataManager {
         getDevicesInGroup(group.id).filterNot { it.isDeviceBluetoothMesh() }.forEach { sendCommand(it, command) }
     }
 
-    // control (issue 12): the device screens' sends, link checks and saves
+    // control: the device screens' sends, link checks and saves
 
     /**
      * Turns the element at the device's mesh address on or off: through the hub the device hangs
