@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * F1, F2, F15, F16: a device row's switch and slider in the home list (HomeViewModel, called as
+ * A device row's switch and slider in the home list (HomeViewModel, called as
  * HomeFragment's row listener calls it) reach the light, box or relay on the stand-in hub, and the
  * row's state is stored.
  */

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * F3, F4, F6: the light sheet's tabs (colour wheel, white temperature) and the hub dim sheet drive
+ * The light sheet's tabs (colour wheel, white temperature) and the hub dim sheet drive
  * the device the sheet's NavViewModel loaded, as the tabs share it.
  */
 @RunWith(RobolectricTestRunner::class)

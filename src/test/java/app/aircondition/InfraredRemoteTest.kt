@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** F9–F11: the IR remote's air-conditioner page, its set-up (learning) and the RGB remote page. */
+/** The IR remote's air-conditioner page, its set-up (learning) and the RGB remote page. */
 @RunWith(RobolectricTestRunner::class)
 class InfraredRemoteTest {
     private val rig = ControlRig()

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** F7, F8: a curtain's open / pause / close go to its elements, through the hub it hangs under. */
+/** A curtain's open / pause / close go to its elements, through the hub it hangs under. */
 @RunWith(RobolectricTestRunner::class)
 class CurtainControlTest {
     private val rig = ControlRig()

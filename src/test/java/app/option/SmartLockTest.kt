@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.Date
 
 /**
- * F12–F14: the smart lock's temporary password, and the unlock on request (the home list finds it,
+ * The smart lock's temporary password, and the unlock on request (the home list finds it,
  * the countdown dialog MainActivity shows for it opens the lock), against the stand-in lock.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -47,7 +47,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * F17–F22: the configuration sheets of the AC switch boxes and the RS485 boxes: the link mode goes
+ * The configuration sheets of the AC switch boxes and the RS485 boxes: the link mode goes
  * to the box, the names and flags are kept on the device (account and phone).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import java.time.Duration
 import testing.awaitTrue
 
 /**
- * E2: a BluFi Wi-Fi light takes the Wi-Fi settings over BluFi, then is provisioned into the mesh,
+ * A BluFi Wi-Fi light takes the Wi-Fi settings over BluFi, then is provisioned into the mesh,
  * bound and subscribed to the room's group, answers at the IoT broker and is stored.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import java.time.Duration
 import testing.awaitTrue
 
 /**
- * E3: a BluFi device without mesh (IR remote, smart lock) found by its BLE name takes the Wi-Fi
+ * A BluFi device without mesh (IR remote, smart lock) found by its BLE name takes the Wi-Fi
  * settings chosen on the BluFi screen over BluFi, joins, comes up at the IoT broker and is stored
  * once it answered there.
  */

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowSystemClock
 import testing.awaitTrue
 
 /**
- * E7: with Bluetooth off, the mesh add screen asks to turn it on (when it opens and on Connect)
+ * With Bluetooth off, the mesh add screen asks to turn it on (when it opens and on Connect)
  * instead of going on, and the prompt's button asks the system to turn Bluetooth on; with location
  * off, the BluFi screen asks for it on Connect before anything else.
  */

@@ -19,7 +19,7 @@ import stub.hub.SmartConfigResponder
 import testing.awaitTrue
 
 /**
- * E4: EZ mode. The phone sends the Wi-Fi settings by SmartConfig, the device in pairing mode joins
+ * EZ mode. The phone sends the Wi-Fi settings by SmartConfig, the device in pairing mode joins
  * and answers with its id and address, the app asks it for its state over the LAN and stores it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -73,7 +73,7 @@ class AddEzDeviceTest {
         assertEquals(host.getString(R.string.out_of_device_count), ShadowToast.getTextOfLatestToast())
     }
 
-    /** E6: a device another account holds ends the pass on the failed-EZ screen, which says so. */
+    /** A device another account holds ends the pass on the failed-EZ screen, which says so. */
     @Test
     fun deviceOfAnotherAccountLeadsToTheFailedScreen() {
         val device = fixture.startLanDevice()

@@ -22,7 +22,7 @@ import zalvania.ZalvaNiaViewModel
 import testing.awaitTrue
 
 /**
- * E1: a mesh light in pairing mode is found, provisioned, bound, subscribed to the room's group
+ * A mesh light in pairing mode is found, provisioned, bound, subscribed to the room's group
  * address and stored, from the room chosen on the first screen to the device in Room and the
  * account.
  */

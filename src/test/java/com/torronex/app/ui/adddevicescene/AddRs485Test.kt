@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast
 import scene.DeviceKind
 import testing.awaitTrue
 
-/** E5: an RS485 device is added through the hub and stored as the hub's child. */
+/** An RS485 device is added through the hub and stored as the hub's child. */
 @RunWith(RobolectricTestRunner::class)
 class AddRs485Test {
     private val fixture = AddDeviceFixture()

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** F5: the light sheet's Effect tab plays a stored effect on the light the sheet shows. */
+/** The light sheet's Effect tab plays a stored effect on the light the sheet shows. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceEffectTest {
     private val rig = ControlRig()

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** F24: a device's settings sheet shows its details and renames it on the account and here. */
+/** A device's settings sheet shows its details and renames it on the account and here. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceSettingsTest {
     private val rig = ControlRig()

@@ -128,7 +128,7 @@ class MainSceneTest {
     }
 
     /**
-     * F15: the second button of a 2-button box switch's row in Home switches that button alone on
+     * The second button of a 2-button box switch's row in Home switches that button alone on
      * the hub (the box's on/off, not a relay command), and the row's state is stored as its kind's.
      */
     @Test

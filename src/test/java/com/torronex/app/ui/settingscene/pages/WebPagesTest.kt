@@ -77,7 +77,7 @@ class WebPagesTest {
         assertEquals(setting(R.string.news_site_url), started().data.toString())
     }
 
-    /** N9: each option, as the user sees it by its button, opens its own document. */
+    /** Each option, as the user sees it by its button, opens its own document. */
     @Test
     fun legalShowsTheChosenDocument() {
         val page = open<LegalFragment>(R.id.layoutLegal)
