@@ -15,7 +15,7 @@ import com.torronex.lifi_home.R
 class FenviRenColorFragment: BaseFragment<FenviRenViewModel>() {
 
     private lateinit var binding: ColorPickerLiveDataBinding
-    private var viewModel20: NavViewModel? = null
+    private var navViewModel: NavViewModel? = null
 
     val colorPickerListener: ColorPicker.ColorPickerListener = object : ColorPicker.ColorPickerListener {
         override fun onPowerChanged(
@@ -95,10 +95,10 @@ class FenviRenColorFragment: BaseFragment<FenviRenViewModel>() {
         runSafely {
             // Uses the NavViewModel scoped to the parent fragment, so the selected device is
             // shared with it. requireParentFragment throws if there is no parent.
-            viewModel20 = ViewModelProvider(requireParentFragment()).get(NavViewModel::class.java)
+            navViewModel = ViewModelProvider(requireParentFragment()).get(NavViewModel::class.java)
             // Each new selection reloads this view model with that device's state. Observing with
             // this ties the observer to the fragment's lifecycle.
-            viewModel20?.selectedDevice?.observe(this) { device ->
+            navViewModel?.selectedDevice?.observe(this) { device ->
                 viewModel.loadDevice(device)
             }
         }

@@ -32,7 +32,7 @@ class EffectFragment :
     lateinit var binding: SingleRecyclerBinding
     var effectAdapter: EffectAdapter? = null
         private set
-    private var viewModel3: NavViewModel? = null
+    private var navViewModel: NavViewModel? = null
     override fun getViewModelClass(): Class<DeviceEffectListener> = DeviceEffectListener::class.java
 
     override fun createRootView(inflater: LayoutInflater, parent: ViewGroup?): View {
@@ -99,9 +99,9 @@ class EffectFragment :
         runSafely {
             // Scoped to the parent fragment so sibling screens share the same selected device.
             // requireParentFragment throws if this fragment is not nested.
-            viewModel3 = ViewModelProvider(requireParentFragment()).get(NavViewModel::class.java)
-            viewModel.viewModel = viewModel3
-            viewModel3?.selectedDevice?.observe(this) {
+            navViewModel = ViewModelProvider(requireParentFragment()).get(NavViewModel::class.java)
+            viewModel.viewModel = navViewModel
+            navViewModel?.selectedDevice?.observe(this) {
                 initViews()
                 observeData()
             }

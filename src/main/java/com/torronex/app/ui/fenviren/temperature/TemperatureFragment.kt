@@ -15,7 +15,7 @@ import app.fenviren.nav.NavViewModel
 
 class TemperatureFragment : BaseFragment<ColorPickerViewModel>() {
     private lateinit var binding: ColorPickerStateBinding
-    var viewModel2: NavViewModel? = null
+    var navViewModel: NavViewModel? = null
 
     override fun getViewModelClass(): Class<ColorPickerViewModel> {
         return ColorPickerViewModel::class.java
@@ -45,10 +45,10 @@ class TemperatureFragment : BaseFragment<ColorPickerViewModel>() {
             // The NavViewModel is scoped to the parent fragment, so this fragment shares one
             // instance with others under the same parent. requireParentFragment throws without a
             // parent, and runSafely wraps it.
-            viewModel2 = ViewModelProvider(requireParentFragment()).get(NavViewModel::class.java)
-            viewModel.deviceViewModel = viewModel2
+            navViewModel = ViewModelProvider(requireParentFragment()).get(NavViewModel::class.java)
+            viewModel.deviceViewModel = navViewModel
 
-            viewModel2?.selectedDevice?.observe(this) { device ->
+            navViewModel?.selectedDevice?.observe(this) { device ->
                 updateDevice(device)
             }
         }

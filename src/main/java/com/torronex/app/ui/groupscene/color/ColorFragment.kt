@@ -15,7 +15,7 @@ import app.groupscene.nav.NavViewModel
 
 class ColorFragment : BaseFragment<ColorViewModel>() {
     private lateinit var binding: AbstractColorPickerBinding
-    var viewModel3: NavViewModel? = null
+    var navViewModel: NavViewModel? = null
     override fun getViewModelClass(): Class<ColorViewModel> {
         return ColorViewModel::class.java
     }
@@ -42,9 +42,9 @@ class ColorFragment : BaseFragment<ColorViewModel>() {
     override fun onRootCreated() {
         super.onRootCreated()
         runSafely {
-            viewModel3 = ViewModelProvider(requireParentFragment()).get(NavViewModel::class.java)
-            viewModel.groupViewModel = viewModel3
-            viewModel3?.devices?.observe(viewLifecycleOwner) {
+            navViewModel = ViewModelProvider(requireParentFragment()).get(NavViewModel::class.java)
+            viewModel.groupViewModel = navViewModel
+            navViewModel?.devices?.observe(viewLifecycleOwner) {
                 // maxOf throws on an empty list, so with no devices the picker is set off at zero
                 // brightness instead.
                 if (it.isNotEmpty()) {

@@ -31,7 +31,7 @@ class DeviceListFragment: BaseFragment<DeviceListViewModel>(), EventListener2 {
     override fun getViewModelClass() = DeviceListViewModel::class.java
     lateinit var binding: LoadingListBinding2
     var adapter: DeviceListAdapter? = null
-    var viewModel7: NavViewModel? = null
+    var navViewModel: NavViewModel? = null
     override fun createRootView(inflater: LayoutInflater, group: ViewGroup?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_groupscene_devicelist, group, false)
         return binding.root
@@ -80,12 +80,12 @@ class DeviceListFragment: BaseFragment<DeviceListViewModel>(), EventListener2 {
         runSafely {
             // Scoped to the parent fragment so this list shares the selected group and devices
             // with its siblings. requireParentFragment throws when there is no parent.
-            viewModel7 = ViewModelProvider(requireParentFragment()).get(NavViewModel::class.java)
-            viewModel7?.selectedGroup?.observe(viewLifecycleOwner) {
+            navViewModel = ViewModelProvider(requireParentFragment()).get(NavViewModel::class.java)
+            navViewModel?.selectedGroup?.observe(viewLifecycleOwner) {
                 initViews()
                 observeData()
             }
-            viewModel7?.devices?.observe(viewLifecycleOwner) {
+            navViewModel?.devices?.observe(viewLifecycleOwner) {
                 adapter?.setDevices(it)
                 // An empty list hides the recycler and shows the status text, so the screen is
                 // never blank.
@@ -138,7 +138,7 @@ class DeviceListFragment: BaseFragment<DeviceListViewModel>(), EventListener2 {
                             // Reloads the group and dismisses the dialog on the main thread,
                             // whatever thread calls onMoved.
                             requireActivity().runOnUiThread {
-                                viewModel7?.reloadSelectedGroup()
+                                navViewModel?.reloadSelectedGroup()
                                 dialog?.dismiss()
                             }
                         }

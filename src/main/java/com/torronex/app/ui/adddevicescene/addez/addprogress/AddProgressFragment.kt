@@ -29,7 +29,7 @@ import app.ui.location.LocationGroupViewModel
 class AddProgressFragment : BaseFragment<AddProgressViewModel>(), EventListener2 {
     private var navController: NavController? = null
 
-    private var viewModel2: LocationGroupViewModel? = null
+    private var locationGroupViewModel: LocationGroupViewModel? = null
 
     override fun getViewModelClass(): Class<AddProgressViewModel> {
         return AddProgressViewModel::class.java
@@ -107,7 +107,7 @@ class AddProgressFragment : BaseFragment<AddProgressViewModel>(), EventListener2
         super.onRootCreated()
         runSafely {
             // Activity scope means fragments in the same activity get the same instance.
-            viewModel2 = ViewModelProvider(requireActivity()).get(LocationGroupViewModel::class.java)
+            locationGroupViewModel = ViewModelProvider(requireActivity()).get(LocationGroupViewModel::class.java)
         }
     }
 

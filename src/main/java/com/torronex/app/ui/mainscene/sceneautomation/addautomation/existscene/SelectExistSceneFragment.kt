@@ -22,7 +22,7 @@ class SelectExistSceneFragment: BaseFragment<SelectExistSceneViewModel>() {
     override fun getViewModelClass() = SelectExistSceneViewModel::class.java
     private lateinit var selectExistSceneAdapter: SceneSelectAdapter
     lateinit var binding: ButtonListBinding2
-    var viewModel9: AddAutomationViewModel? = null
+    var addAutomationViewModel: AddAutomationViewModel? = null
     override fun createRootView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_select_exist_scene, container, false)
         // Bindings follow the activity lifecycle, not this fragment's view.
@@ -37,8 +37,8 @@ class SelectExistSceneFragment: BaseFragment<SelectExistSceneViewModel>() {
             selectExistSceneAdapter = SceneSelectAdapter()
             binding.listView.adapter = selectExistSceneAdapter
             binding.listView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-            // When viewModel9 is still null, loading starts from an empty list.
-            val init = viewModel9?.getScenes() ?: arrayListOf()
+            // When addAutomationViewModel is still null, loading starts from an empty list.
+            val init = addAutomationViewModel?.getScenes() ?: arrayListOf()
             viewModel.loadScenes(init)
         }
     }
@@ -53,7 +53,7 @@ class SelectExistSceneFragment: BaseFragment<SelectExistSceneViewModel>() {
         runSafely {
             // Activity-scoped, so this instance is shared with other fragments hosted in the same
             // activity.
-            viewModel9 = ViewModelProvider(requireActivity())[AddAutomationViewModel::class.java]
+            addAutomationViewModel = ViewModelProvider(requireActivity())[AddAutomationViewModel::class.java]
             // Tied to the view lifecycle, so the observer is dropped when this view is destroyed.
             viewModel.scenes.observe(viewLifecycleOwner) {
                 selectExistSceneAdapter.scenes = it
@@ -86,7 +86,7 @@ class SelectExistSceneFragment: BaseFragment<SelectExistSceneViewModel>() {
                     // Selections go into the shared model before navigating, so the next screen
                     // can read them.
                     val selected = selectExistSceneAdapter.selectedScenes
-                    viewModel9?.setScenes(selected)
+                    addAutomationViewModel?.setScenes(selected)
                     Navigation.findNavController(requireActivity(), R.id.fragment_add_automation_host_fragment)
                         .popBackStack(R.id.pickSceneActionFragment, true)
                 }

@@ -27,7 +27,7 @@ class PickDeviceForRaltaLorFragment : BaseFragment<PickDeviceViewModel>() {
     lateinit var binding: ButtonListBinding
 
     var adapter: DeviceGroupAdapter? = null
-    var viewModel1: AddRaltaLorViewModel? = null
+    var addRaltaLorViewModel: AddRaltaLorViewModel? = null
     var pickMode: Int = 0
 
     override fun getViewModelClass(): Class<PickDeviceViewModel> {
@@ -73,9 +73,9 @@ class PickDeviceForRaltaLorFragment : BaseFragment<PickDeviceViewModel>() {
                         }
                         // pickMode 0 sets the source device; any other value sets the destination.
                         if (pickMode == 0) {
-                            viewModel1?.updateSrcDevice(hasSelected)
+                            addRaltaLorViewModel?.updateSrcDevice(hasSelected)
                         } else {
-                            viewModel1?.updateDestDevice(hasSelected)
+                            addRaltaLorViewModel?.updateDestDevice(hasSelected)
                         }
                         requireActivity().onBackPressed()
                     }
@@ -99,10 +99,10 @@ class PickDeviceForRaltaLorFragment : BaseFragment<PickDeviceViewModel>() {
             // The list is loaded against the opposite end. Picking the source passes the current
             // destination, and picking the destination passes the source.
             if (pickMode == 0) {
-                // If viewModel1 is still null here, loadGroupsFor receives null.
-                viewModel.loadGroupsFor(viewModel1?.destDevice?.value)
+                // If addRaltaLorViewModel is still null here, loadGroupsFor receives null.
+                viewModel.loadGroupsFor(addRaltaLorViewModel?.destDevice?.value)
             } else {
-                viewModel.loadGroupsFor(viewModel1?.srcDevice?.value)
+                viewModel.loadGroupsFor(addRaltaLorViewModel?.srcDevice?.value)
             }
         }
     }
@@ -113,7 +113,7 @@ class PickDeviceForRaltaLorFragment : BaseFragment<PickDeviceViewModel>() {
         runSafely {
             // Activity scope shares this ViewModel with the other screens of the same activity, so
             // the chosen device is visible there after going back.
-            viewModel1 = ViewModelProvider(requireActivity())[AddRaltaLorViewModel::class.java]
+            addRaltaLorViewModel = ViewModelProvider(requireActivity())[AddRaltaLorViewModel::class.java]
             // Tied to viewLifecycleOwner, so updates stop once the view is destroyed.
             viewModel.groups.observe(viewLifecycleOwner) { devices: List<GroupWrapper> ->
                 adapter?.groups = devices
