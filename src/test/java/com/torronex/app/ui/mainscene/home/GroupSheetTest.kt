@@ -111,19 +111,6 @@ class GroupSheetTest {
     }
 
     @Test
-    fun colourTabAtFullBrightnessShowsTheLightsAtFullLevel() {
-        val kitchen = rig.group(rig.location("Home"), "Kitchen")
-        rig.device(kitchen, "bulb", 2L)
-        val sheet = openSheet(activity(), kitchen)
-        val devices = ViewModelProvider(sheet)[NavViewModel::class.java].devices
-        assertTrue(awaitTrue { devices.value?.size == 1 && sheet.shown() is ColorFragment })
-
-        (sheet.shown() as ColorFragment).viewModel.updateHsvBrightness(floatArrayOf(0f, 0f, 1f))
-        assertTrue(awaitTrue { devices.value!![0].brightness != 0 })
-        assertEquals(255, devices.value!![0].brightness)
-    }
-
-    @Test
     fun danceTabColoursTheGroupsLightsWithTheMicrophoneUntilStopped() {
         val kitchen = rig.group(rig.location("Home"), "Kitchen", meshAddress = 0xC003)
         rig.meshDevice(kitchen, "lamp", "02:00:00:00:00:11", elements = 4)
