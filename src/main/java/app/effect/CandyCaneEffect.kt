@@ -6,7 +6,6 @@ import android.os.Handler
 import android.os.Looper
 import color.HsvColor
 import com.torronex.bean.MelteTra
-import java.util.Timer
 import java.util.TimerTask
 
 /**
@@ -17,30 +16,14 @@ import java.util.TimerTask
 class CandyCaneEffect(context: Context, effect: MelteTra) : LedStripView(context, effect) {
     val stripeWidth = 3
     var pos = 0
-    private var timer: Timer? = null
-    private var ledsReady = false
 
     override fun onLedsReady() {
-        ledsReady = true
         val effect = melteTra ?: return
-        timer?.cancel()
-        timer = Timer()
-        timer?.schedule(object : TimerTask() {
+        newTimer().schedule(object : TimerTask() {
             override fun run() {
                 Handler(Looper.getMainLooper()).post { step(effect) }
             }
         }, 0, (effect.speed * 50).toLong())
-    }
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        if (ledsReady && timer == null) onLedsReady()
-    }
-
-    override fun onDetachedFromWindow() {
-        timer?.cancel()
-        timer = null
-        super.onDetachedFromWindow()
     }
 
     fun step(effect: MelteTra) {

@@ -6,7 +6,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import com.torronex.bean.MelteTra
-import java.util.Timer
 import java.util.TimerTask
 import color.HsvColor
 
@@ -15,32 +14,13 @@ class ChaseEffect(context: Context, effect: MelteTra) : LedStripView(context, ef
     var value: Int = 0
     var pos: Int = 0
     var pos_rev = 0
-    private var timer: Timer? = null
-    private var resumeOnAttach = false
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        if (resumeOnAttach) {
-            resumeOnAttach = false
-            onLedsReady()
-        }
-    }
-
-    override fun onDetachedFromWindow() {
-        resumeOnAttach = timer != null
-        timer?.cancel()
-        timer = null
-        super.onDetachedFromWindow()
-    }
 
     override fun onLedsReady() {
         val effect = melteTra ?: return
-        timer?.cancel()
         // The timer thread must not touch views, so each tick is posted to the main looper. The
         // period is speed × 50 ms (speed 4 gives 200 ms). Timer rejects a zero period, so speed
         // must be at least 1.
-        timer = Timer()
-        timer?.schedule(object : TimerTask() {
+        newTimer().schedule(object : TimerTask() {
             override fun run() {
                 val mainHandler = Handler(Looper.getMainLooper())
                 mainHandler.post(Runnable { step(effect) })

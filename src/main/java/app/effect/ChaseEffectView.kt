@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.torronex.bean.MelteTra
-import java.util.Timer
 import java.util.TimerTask
 import color.HsvColor
 
@@ -21,13 +20,9 @@ class ChaseEffectView(context: Context, effect: MelteTra) : LedStripView(context
     var pos = 0
     var loop_cnt = 0
 
-    private var timer: Timer? = null
-    private var pausedByDetach = false
-
     override fun onLedsReady() {
         melteTra?.let { e ->
-            timer?.cancel()
-            timer = Timer().apply { schedule(object : TimerTask() {
+            newTimer().schedule(object : TimerTask() {
                 override fun run() {
                     // TimerTask runs on a background thread, but views must be changed on the main
                     // thread.
@@ -36,25 +31,8 @@ class ChaseEffectView(context: Context, effect: MelteTra) : LedStripView(context
                         stepFrame(e)
                     }
                 }
-            }, 0, (e.speed * 50).toLong()) }
+            }, 0, (e.speed * 50).toLong())
         }
-    }
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        if (pausedByDetach) {
-            pausedByDetach = false
-            onLedsReady()
-        }
-    }
-
-    override fun onDetachedFromWindow() {
-        timer?.let {
-            it.cancel()
-            timer = null
-            pausedByDetach = true
-        }
-        super.onDetachedFromWindow()
     }
 
     // Cycles through 700 frames, switching between the effect color and holo blue

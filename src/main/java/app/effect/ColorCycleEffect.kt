@@ -7,7 +7,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import com.torronex.bean.MelteTra
-import java.util.Timer
 import java.util.TimerTask
 
 @SuppressLint("ViewConstructor")
@@ -16,25 +15,16 @@ class ColorCycleEffect(context: Context, effect: MelteTra) : LedStripView(contex
     var step2 = 0
     var color = arrayListOf(0, 0, 0)
     var color2 = arrayListOf(0, 0, 0)
-    private var timer: Timer? = null
 
     override fun onLedsReady() {
         val effect = melteTra ?: return
         // The effect only sets the tick period here.
-        timer?.cancel()
-        timer = Timer()
-        timer?.schedule(object : TimerTask() {
+        newTimer().schedule(object : TimerTask() {
             override fun run() {
                 val mainHandler = Handler(Looper.getMainLooper())
                 mainHandler.post(Runnable { step() })
             }
         }, 0, (effect.speed * 50).toLong())
-    }
-
-    override fun onDetachedFromWindow() {
-        super.onDetachedFromWindow()
-        timer?.cancel()
-        timer = null
     }
 
     private fun step() {

@@ -6,7 +6,6 @@ import android.os.Handler
 import android.os.Looper
 import color.HsvColor
 import com.torronex.bean.MelteTra
-import java.util.Timer
 import java.util.TimerTask
 
 /**
@@ -17,33 +16,14 @@ import java.util.TimerTask
 class ColorSweepEffect(context: Context, effect: MelteTra) : LedStripView(context, effect) {
     var pos = 0
     var forward = true
-    private var timer: Timer? = null
-    private var stopped = false
 
     override fun onLedsReady() {
         val effect = melteTra ?: return
-        timer?.cancel()
-        timer = Timer()
-        timer?.schedule(object : TimerTask() {
+        newTimer().schedule(object : TimerTask() {
             override fun run() {
                 Handler(Looper.getMainLooper()).post { step(effect) }
             }
         }, 0, (effect.speed * 50).toLong())
-    }
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        if (stopped) {
-            stopped = false
-            onLedsReady()
-        }
-    }
-
-    override fun onDetachedFromWindow() {
-        super.onDetachedFromWindow()
-        if (timer != null) stopped = true
-        timer?.cancel()
-        timer = null
     }
 
     fun step(effect: MelteTra) {

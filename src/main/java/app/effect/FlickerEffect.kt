@@ -6,7 +6,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import com.torronex.bean.MelteTra
-import java.util.Timer
 import java.util.TimerTask
 import kotlin.random.Random
 import color.HsvColor
@@ -14,32 +13,16 @@ import color.HsvColor
 @SuppressLint("ViewConstructor")
 class FlickerEffect(context: Context, effect: MelteTra) : LedStripView(context, effect) {
 
-    private var timer: Timer? = null
-    private var ledsReady = false
     private val heat = ArrayList<Int>()
 
     override fun onLedsReady() {
         val effect = melteTra ?: return
-        ledsReady = true
-        timer?.cancel()
-        timer = Timer()
-        timer?.schedule(object : TimerTask() {
+        newTimer().schedule(object : TimerTask() {
             override fun run() {
                 val mainHandler = Handler(Looper.getMainLooper())
                 mainHandler.post(Runnable { step(effect) })
             }
         }, 0, (effect.speed * 50).toLong())
-    }
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        if (ledsReady && timer == null) onLedsReady()
-    }
-
-    override fun onDetachedFromWindow() {
-        timer?.cancel()
-        timer = null
-        super.onDetachedFromWindow()
     }
 
     private fun step(melteTra: MelteTra) {

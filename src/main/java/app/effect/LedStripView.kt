@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.common.runSafely
 import com.torronex.bean.MelteTra
+import java.util.Timer
 
 open class LedStripView(context: Context, effect: MelteTra) : LinearLayout(context){
     var containerWidth = 0
@@ -50,10 +51,27 @@ open class LedStripView(context: Context, effect: MelteTra) : LinearLayout(conte
 
     open fun onLedsReady() {}
 
+    private var timer: Timer? = null
+
+    /**
+     * The timer an animation ticks on, in place of the one before; detaching the strip cancels it,
+     * and attaching it again restarts the animation through onLedsReady.
+     */
+    protected fun newTimer(): Timer {
+        timer?.cancel()
+        return Timer().also { timer = it }
+    }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Each rebuild replaces listSubView and calls onLedsReady again.
         scheduleRebuild()
+    }
+
+    override fun onDetachedFromWindow() {
+        timer?.cancel()
+        timer = null
+        super.onDetachedFromWindow()
     }
 
 }

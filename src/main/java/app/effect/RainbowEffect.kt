@@ -7,13 +7,11 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import com.torronex.bean.MelteTra
-import java.util.Timer
 import java.util.TimerTask
 
 @SuppressLint("ViewConstructor")
 class RainbowEffect(context: Context, effect: MelteTra) : LedStripView(context, effect) {
     var j = 0
-    private var timer: Timer? = null
 
     /**
      * Maps 0..254 around the wheel in three 85-wide segments: green to red, red to blue, blue to
@@ -39,21 +37,12 @@ class RainbowEffect(context: Context, effect: MelteTra) : LedStripView(context, 
 
     override fun onLedsReady() {
         val effect = melteTra ?: return
-        timer?.cancel()
-        val newTimer = Timer()
-        timer = newTimer
-        newTimer.schedule(object : TimerTask() {
+        newTimer().schedule(object : TimerTask() {
             override fun run() {
                 val mainHandler = Handler(Looper.getMainLooper())
                 mainHandler.post(Runnable { shift() })
             }
         }, 0, (effect.speed * 50).toLong())
-    }
-
-    override fun onDetachedFromWindow() {
-        super.onDetachedFromWindow()
-        timer?.cancel()
-        timer = null
     }
 
     fun shift() {

@@ -7,7 +7,6 @@ import android.os.Handler
 import android.os.Looper
 import com.torronex.bean.MelteTra
 import java.util.Random
-import java.util.Timer
 import java.util.TimerTask
 
 @SuppressLint("ViewConstructor")
@@ -15,31 +14,10 @@ class RandomFlashReverseView(context: Context, effect: MelteTra) : LedStripView(
     var index = 0
     var back = 0
     var col1 = resources.getColor(android.R.color.darker_gray, null)
-    private var timer: Timer? = null
-    private var restartOnAttach = false
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        if (restartOnAttach) {
-            restartOnAttach = false
-            onLedsReady()
-        }
-    }
-
-    override fun onDetachedFromWindow() {
-        super.onDetachedFromWindow()
-        timer?.let {
-            it.cancel()
-            timer = null
-            restartOnAttach = true
-        }
-    }
 
     override fun onLedsReady() {
         melteTra?.let { effect ->
-            timer?.cancel()
-            val timer = Timer()
-            this.timer = timer
+            val timer = newTimer()
             timer.schedule(object : TimerTask() {
                 override fun run() {
                     Handler(Looper.getMainLooper()).post(Runnable {

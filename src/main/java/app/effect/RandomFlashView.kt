@@ -7,7 +7,6 @@ import android.os.Handler
 import android.os.Looper
 import com.torronex.bean.MelteTra
 import java.util.Random
-import java.util.Timer
 import java.util.TimerTask
 
 @SuppressLint("ViewConstructor")
@@ -15,16 +14,10 @@ class RandomFlashView(context: Context, effect: MelteTra) : LedStripView(context
     var index = 0
     var back = 0
     private var currentColor = resources.getColor(android.R.color.darker_gray, null)
-    private var timer: Timer? = null
-    private var ledsReady = false
 
     override fun onLedsReady() {
-        ledsReady = true
-        timer?.cancel()
-        timer = null
         melteTra?.let { effect ->
-            val timer = Timer()
-            this.timer = timer
+            val timer = newTimer()
             timer.schedule(object : TimerTask() {
                 override fun run() {
                     Handler(Looper.getMainLooper()).post(Runnable {
@@ -33,19 +26,6 @@ class RandomFlashView(context: Context, effect: MelteTra) : LedStripView(context
                 }
             }, 0, (effect.speed * 50).toLong())
         }
-    }
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        if (ledsReady && timer == null) {
-            onLedsReady()
-        }
-    }
-
-    override fun onDetachedFromWindow() {
-        super.onDetachedFromWindow()
-        timer?.cancel()
-        timer = null
     }
 
     fun advanceFrame() {

@@ -6,7 +6,6 @@ import android.os.Handler
 import android.os.Looper
 import color.HsvColor
 import com.torronex.bean.MelteTra
-import java.util.Timer
 import java.util.TimerTask
 
 @SuppressLint("ViewConstructor")
@@ -14,14 +13,10 @@ class ReverseHsvFlashView(context: Context, effect: MelteTra) : LedStripView(con
     var index = 0
     var back = 0
     var col1 = resources.getColor(android.R.color.darker_gray, null)
-    private var timer: Timer? = null
-    private var stoppedOnDetach = false
 
     override fun onLedsReady() {
         melteTra?.let { effect ->
-            this.timer?.cancel()
-            val timer = Timer()
-            this.timer = timer
+            val timer = newTimer()
             timer.schedule(object : TimerTask() {
                 override fun run() {
                     Handler(Looper.getMainLooper()).post(Runnable {
@@ -30,23 +25,6 @@ class ReverseHsvFlashView(context: Context, effect: MelteTra) : LedStripView(con
                 }
             }, 0, (effect.speed * 50).toLong())
         }
-    }
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        if (stoppedOnDetach) {
-            stoppedOnDetach = false
-            onLedsReady()
-        }
-    }
-
-    override fun onDetachedFromWindow() {
-        timer?.let {
-            it.cancel()
-            timer = null
-            stoppedOnDetach = true
-        }
-        super.onDetachedFromWindow()
     }
 
     fun advanceFrame(effect: MelteTra) {

@@ -6,7 +6,6 @@ import android.os.Handler
 import android.os.Looper
 import color.HsvColor
 import com.torronex.bean.MelteTra
-import java.util.Timer
 import java.util.TimerTask
 import kotlin.math.PI
 import kotlin.math.sin
@@ -19,35 +18,14 @@ import kotlin.math.sin
 class RunningLightsEffect(context: Context, effect: MelteTra) : LedStripView(context, effect) {
     val waveLength = 10
     var pos = 0
-    private var timer: Timer? = null
-    private var ledsReady = false
 
     override fun onLedsReady() {
-        ledsReady = true
-        startTimer()
-    }
-
-    private fun startTimer() {
         val effect = melteTra ?: return
-        timer?.cancel()
-        timer = Timer().apply {
-            schedule(object : TimerTask() {
-                override fun run() {
-                    Handler(Looper.getMainLooper()).post { step(effect) }
-                }
-            }, 0, (effect.speed * 50).toLong())
-        }
-    }
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        if (ledsReady && timer == null) startTimer()
-    }
-
-    override fun onDetachedFromWindow() {
-        timer?.cancel()
-        timer = null
-        super.onDetachedFromWindow()
+        newTimer().schedule(object : TimerTask() {
+            override fun run() {
+                Handler(Looper.getMainLooper()).post { step(effect) }
+            }
+        }, 0, (effect.speed * 50).toLong())
     }
 
     fun step(effect: MelteTra) {

@@ -6,7 +6,6 @@ import android.os.Handler
 import android.os.Looper
 import color.HsvColor
 import com.torronex.bean.MelteTra
-import java.util.Timer
 import java.util.TimerTask
 
 /**
@@ -16,29 +15,14 @@ import java.util.TimerTask
 @SuppressLint("ViewConstructor")
 class RunningSingleEffect(context: Context, effect: MelteTra) : LedStripView(context, effect) {
     var pos = 0
-    private var runTimer: Timer? = null
 
     override fun onLedsReady() {
         val effect = melteTra ?: return
-        runTimer?.cancel()
-        runTimer = Timer().also {
-            it.schedule(object : TimerTask() {
-                override fun run() {
-                    Handler(Looper.getMainLooper()).post { step(effect) }
-                }
-            }, 0, (effect.speed * 50).toLong())
-        }
-    }
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        if (runTimer == null && ledNumber > 0) onLedsReady()
-    }
-
-    override fun onDetachedFromWindow() {
-        super.onDetachedFromWindow()
-        runTimer?.cancel()
-        runTimer = null
+        newTimer().schedule(object : TimerTask() {
+            override fun run() {
+                Handler(Looper.getMainLooper()).post { step(effect) }
+            }
+        }, 0, (effect.speed * 50).toLong())
     }
 
     fun step(effect: MelteTra) {

@@ -7,7 +7,6 @@ import android.os.Looper
 import color.HsvColor
 import com.torronex.bean.MelteTra
 import java.util.Random
-import java.util.Timer
 import java.util.TimerTask
 
 /**
@@ -18,15 +17,10 @@ import java.util.TimerTask
 class SparkleEffect(context: Context, effect: MelteTra) : LedStripView(context, effect) {
     private val random = Random()
     private var lit = -1
-    private var timer: Timer? = null
-    private var paused = false
 
     override fun onLedsReady() {
         val effect = melteTra ?: return
-        val t = Timer()
-        timer?.cancel()
-        timer = t
-        t.schedule(object : TimerTask() {
+        newTimer().schedule(object : TimerTask() {
             override fun run() {
                 Handler(Looper.getMainLooper()).post { step(effect) }
             }
@@ -40,22 +34,5 @@ class SparkleEffect(context: Context, effect: MelteTra) : LedStripView(context, 
         }
         lit = random.nextInt(ledNumber)
         listSubView[lit].setBackgroundColor(HsvColor(effect.h, effect.s, (effect.brightness * 2.55).toInt()).toColor())
-    }
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        if (paused) {
-            paused = false
-            onLedsReady()
-        }
-    }
-
-    override fun onDetachedFromWindow() {
-        timer?.let {
-            it.cancel()
-            timer = null
-            paused = true
-        }
-        super.onDetachedFromWindow()
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.torronex.bean.MelteTra
-import java.util.Timer
 import java.util.TimerTask
 import color.HsvColor
 
@@ -39,20 +38,13 @@ class StripeView(context: Context, effect: MelteTra) : LedStripView(context, eff
     var pos = 0
     var loop_cnt = 0
 
-    private var stripeTimer: Timer? = null
-    private var stripesStarted = false
-
     /**
      * The period is speed * 50 ms and must be positive, so speed is 1 to 10. The post moves
      * painting to the main thread.
      */
     override fun onLedsReady() {
-        stripesStarted = true
-        stripeTimer?.cancel()
-        stripeTimer = null
         melteTra?.let { e ->
-            stripeTimer = Timer()
-            stripeTimer?.schedule(object : TimerTask() {
+            newTimer().schedule(object : TimerTask() {
                 override fun run() {
                     val handler = Handler(Looper.getMainLooper())
                     handler.post {
@@ -61,19 +53,6 @@ class StripeView(context: Context, effect: MelteTra) : LedStripView(context, eff
                 }
             }, 0, (e.speed * 50).toLong())
         }
-    }
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        if (stripesStarted && stripeTimer == null) {
-            onLedsReady()
-        }
-    }
-
-    override fun onDetachedFromWindow() {
-        stripeTimer?.cancel()
-        stripeTimer = null
-        super.onDetachedFromWindow()
     }
 
     fun stepFrame(e: MelteTra) {

@@ -6,7 +6,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import com.torronex.bean.MelteTra
-import java.util.Timer
 import java.util.TimerTask
 import color.HsvColor
 
@@ -20,27 +19,10 @@ class SweepEffect(context: Context, effect: MelteTra) : LedStripView(context, ef
      * 2 or 3 LEDs per tick.
      */
     val speed_step2 = arrayListOf(1, 1, 1, 1, 2, 2, 2, 3, 3, 3, 3)
-    private var timer: Timer? = null
-    private var ledsReady = false
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        if (ledsReady && timer == null) onLedsReady()
-    }
-
-    override fun onDetachedFromWindow() {
-        timer?.cancel()
-        timer = null
-        super.onDetachedFromWindow()
-    }
 
     override fun onLedsReady() {
         val effect = melteTra ?: return
-        ledsReady = true
-        timer?.cancel()
-        val t = Timer()
-        timer = t
-        t.schedule(object : TimerTask() {
+        newTimer().schedule(object : TimerTask() {
             override fun run() {
                 val mainHandler = Handler(Looper.getMainLooper())
                 mainHandler.post(Runnable { step(effect) })
