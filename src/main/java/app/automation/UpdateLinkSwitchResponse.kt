@@ -14,13 +14,16 @@ class UpdateLinkSwitchResponse {
      * null payload gives false.
      */
     fun isUpdateSuccessful(): Boolean {
-        if (command == "UPDATE_LINK_SWITCH_RESPONSE") {
+        if (isReply()) {
             if (payload?.status == "SUCCESS") {
                 return true
             }
         }
         return false
     }
+
+    /** True when this is the device's reply to UPDATE_LINK_SWITCH, whatever its status. */
+    fun isReply(): Boolean = command == "UPDATE_LINK_SWITCH_RESPONSE"
 
     class ResponsePayload {
         @SerializedName("status")

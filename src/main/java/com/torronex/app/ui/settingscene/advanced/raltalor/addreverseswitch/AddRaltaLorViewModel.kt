@@ -21,7 +21,6 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import response.HubReply
 
 class AddRaltaLorViewModel : BaseViewModel() {
 
@@ -349,8 +348,8 @@ class AddRaltaLorViewModel : BaseViewModel() {
                                 if (it.isUpdateSuccessful()) {
                                     successful = true
                                 }
+                                replied = it.isReply()
                             }
-                            replied = JsonHelper.gson.fromJson(response, HubReply::class.java)?.command == "UPDATE_LINK_SWITCH_RESPONSE"
                         }
                         if (replied && cont.isActive) cont.resume(successful to 0)
                     }
