@@ -366,9 +366,8 @@ class AddSceneViewModel : BaseViewModel() {
             runSafely {
                 database.sendSceneToDevice(device, deleteSceneCommand) { _, response ->
                     runSafely {
-                        val sceneCheckResponse = runCatching {
+                        val sceneCheckResponse =
                             JsonHelper.gson.fromJson(response, DeviceCheckResponse::class.java)
-                        }.getOrNull()
                         if (sceneCheckResponse != null && sceneCheckResponse.isSuccess()) {
                             // A successful reply returns (true, 0); a DELETE_SCENE_RESPONSE with
                             // any other status returns (false, 0). Other replies are ignored.
