@@ -52,18 +52,16 @@ fun saveBitmapToFile(fileName: String,bitmap: Bitmap): File {
 
 
 fun copyStreamToFile(ins: InputStream, outputFile: File?) {
-    runSafely {
-        val outputStream = FileOutputStream(outputFile)
-        outputStream.use { output ->
-            val buffer = ByteArray(4 * 1024)
-            while (true) {
-                val byteCount = ins.read(buffer)
-                // read returns -1 at end of stream. A zero count also ends the loop.
-                if (byteCount <= 0) break
-                output.write(buffer, 0, byteCount)
-            }
-            output.flush()
+    val outputStream = FileOutputStream(outputFile)
+    outputStream.use { output ->
+        val buffer = ByteArray(4 * 1024)
+        while (true) {
+            val byteCount = ins.read(buffer)
+            // read returns -1 at end of stream. A zero count also ends the loop.
+            if (byteCount <= 0) break
+            output.write(buffer, 0, byteCount)
         }
+        output.flush()
     }
 }
 
@@ -77,7 +75,7 @@ fun copyUriToFile(context: Context, uri: Uri): File? {
         // Assigned only after the copy completes, so a failed copy returns null.
         val inputStream = context.contentResolver.openInputStream(uri)
         inputStream.use {
-            inputStream?.let { it1 -> FileOutputStream(outputFile).use { out -> it1.copyTo(out) } }
+            inputStream?.let { it1 -> copyStreamToFile(it1, outputFile) }
         }
         file = outputFile
     }
