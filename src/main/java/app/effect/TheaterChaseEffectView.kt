@@ -26,13 +26,6 @@ class TheaterChaseEffectView(context: Context, effect: MelteTra) : LedStripView(
         melteTra?.let { drawChase(it, offset = 0) }
     }
 
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        if (chaseJob != null) {
-            melteTra?.let { drawChase(it, offset = 0) }
-        }
-    }
-
     override fun onDetachedFromWindow() {
         chaseJob?.cancel()
         super.onDetachedFromWindow()
