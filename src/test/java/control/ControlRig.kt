@@ -71,7 +71,7 @@ class ControlRig {
         broker?.run {
             stop()
             // devices linked by later tests make no MQTT client then
-            val files = ApplicationHolder.application.applicationContext.getExternalFilesDir(null)
+            val files = ApplicationHolder.application.applicationContext.filesDir
             listOf("setting.dat", "lang.dat").forEach { File(files, it).delete() }
         }
         System.clearProperty(MqttManager.PORT)
@@ -91,7 +91,7 @@ class ControlRig {
         val context = ApplicationHolder.application.applicationContext
         for (name in listOf("setting.dat", "lang.dat")) {
             context.assets.open("config/$name").use { input ->
-                File(context.getExternalFilesDir(null), name).outputStream().use { input.copyTo(it) }
+                File(context.filesDir, name).outputStream().use { input.copyTo(it) }
             }
         }
     }

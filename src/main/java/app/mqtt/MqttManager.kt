@@ -15,13 +15,13 @@ import java.nio.charset.StandardCharsets
 
 /**
  * One MQTT client per instance, built at construction from certificate and key files in the app's
- * external files directory.
+ * own files directory.
  */
 class MqttManager {
     private var client: AWSIotMqttClient? = null
 
     init {
-        val path = ApplicationHolder.application.applicationContext.getExternalFilesDir(null)
+        val path = ApplicationHolder.application.applicationContext.filesDir
         val certificates = KeyFileReader.readCertificates("$path/setting.dat")
         val privateKey = KeyFileReader.readPrivateKey("$path/lang.dat", null)
         val pair = KeyStoreHelper.createKeyStorePair(certificates, privateKey)

@@ -2,6 +2,7 @@ package app.mqtt
 
 import app.attrs.ApplicationHolder
 import app.automation.OnOffBleMeshCommand
+import com.torronex.app.MainActivityViewModel
 import com.torronex.bean.Device
 import com.torronex.bean.User
 import com.torronex.bean.dao.AppDatabase
@@ -34,7 +35,7 @@ class MqttLinkTest {
         val context = ApplicationHolder.application.applicationContext
         for (name in listOf("setting.dat", "lang.dat")) {
             context.assets.open("config/$name").use { input ->
-                File(context.getExternalFilesDir(null), name).outputStream().use { input.copyTo(it) }
+                File(context.filesDir, name).outputStream().use { input.copyTo(it) }
             }
         }
         dataManager.setCurrentUser(User().apply { id = "user-1"; appKey = 0x1122334455667788L })
@@ -67,5 +68,15 @@ class MqttLinkTest {
         dataManager.sendCommand(device, command)
 
         assertTrue(awaitTrue(10_000) { received.contains(String(command.toBytes())) })
+    }
+
+    @Test
+    fun theStartKeepsTheClientKeyPairInTheAppsOwnFiles() {
+        val context = ApplicationHolder.application.applicationContext
+        val pair = listOf("setting.dat", "lang.dat")
+        pair.forEach { File(context.filesDir, it).delete() }
+        MainActivityViewModel().init()
+        assertTrue(awaitTrue { pair.all { File(context.filesDir, it).exists() } })
+        assertTrue(pair.none { File(context.getExternalFilesDir(null), it).exists() })
     }
 }

@@ -61,9 +61,8 @@ class MainActivityViewModel : BaseViewModel() {
     }
 
     private fun copyConfigAssets() {
-        // Throws if getExternalFilesDir returns null, for example when external storage is
-        // unavailable.
-        appDir = ApplicationHolder.application.applicationContext.getExternalFilesDir(null)!!
+        // The app's own files, which other apps cannot read: the client's key is among them.
+        appDir = ApplicationHolder.application.applicationContext.filesDir
         copyAssetToFile("config/setting.dat", File(appDir, "setting.dat").path)
         copyAssetToFile("config/lang.dat", File(appDir, "lang.dat").path)
     }

@@ -181,7 +181,7 @@ internal class AddDeviceFixture {
         val context = ApplicationHolder.application.applicationContext
         for (name in listOf("setting.dat", "lang.dat")) {
             context.assets.open("config/$name").use { input ->
-                File(context.getExternalFilesDir(null), name).outputStream().use { input.copyTo(it) }
+                File(context.filesDir, name).outputStream().use { input.copyTo(it) }
             }
         }
     }
