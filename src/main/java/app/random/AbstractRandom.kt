@@ -9,7 +9,7 @@ public abstract class AbstractRandom : RandomBase() {
      */
     abstract val impl: Random
 
-    override fun nextBits(bitCount: Int): Int = RandomSupport.mod(impl.nextInt(), bitCount)
+    override fun nextBits(bitCount: Int): Int = impl.nextInt().ushr(32 - bitCount) and (-bitCount).shr(31)
 
     override fun nextInt(): Int = impl.nextInt()
 
