@@ -170,6 +170,23 @@ class SwitchConfigTest {
     }
 
     @Test
+    @Config(qualifiers = "h1500dp")
+    fun sixInputSheetWithNoStoredInputsSavesItsSixRows() {
+        val hub = rig.linkedDevice("hub", 10023)
+        offMain { AppDatabase.database.getScheduleDao().insertAll(listOf(Group().apply { id = "cellar"; name = "Cellar"; meshAddress = 0xC001 })) }
+        // a box whose inputs were never stored: the sheet shows six default rows
+        rig.childOf(hub, Device().apply { id = "inputs"; name = "inputs"; typeNumber = 10025; groupID = "cellar" })
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { controller = it }.setup().get()
+        val sheet = Rs485SixGangFragment().apply { arguments = bundleOf("DeviceData" to "inputs") }
+        sheet.show(activity.supportFragmentManager, "device")
+        assertTrue(awaitTrue { shadowOf(Looper.getMainLooper()).idle(); sheet.binding.recyclerList.adapter?.itemCount == 6 })
+        tap(sheet.binding.btnSave)
+
+        assertTrue(awaitTrue { rig.storedState<Rs485With6InputInfo>("inputs")?.state?.size == 6 })
+        assertTrue((0..5).all { rig.hub.switchMode(0, it) != null })
+    }
+
+    @Test
     @Config(qualifiers = "h1500dp") // a phone on which the sheet shows all six inputs
     fun sixInputSheetSendsEachInputsModeToTheHubItHangsUnderAfterARename() {
         val hub = rig.linkedDevice("hub", 10023)

@@ -88,9 +88,9 @@ class Rs485SixGangFragment : BaseBottomSheetFragment<Rs485With6InputConfigViewMo
         runSafely {
             viewModel.devices.observe(viewLifecycleOwner) { device ->
                 binding.statusText.text = device.name
-                // Each emission replaces deviceInfo, and Save sends that object. A null or
-                // unparsable otherStates leaves it null.
-                deviceInfo = JsonHelper.gson.fromJson(device.otherStates, Rs485With6InputInfo::class.java)
+                // Each emission replaces deviceInfo, and Save sends that object. A null or empty
+                // otherStates gives a new one, so Save still sends the rows.
+                deviceInfo = JsonHelper.gson.fromJson(device.otherStates, Rs485With6InputInfo::class.java) ?: Rs485With6InputInfo()
                 var adapterList = deviceInfo?.state ?: ArrayList()
                 // Fewer than six inputs stored: start over with one default entry per button
                 if (adapterList.size < 6) {
