@@ -18,10 +18,12 @@ class DeviceLocalLink(val device: Device) {
     var connected = false
 
     /**
-     * When the device has no IP address, an empty host is passed. Nothing is started here.
+     * When the device has no IP address, an empty host is passed. Nothing is started here; a
+     * connection made before is stopped.
      */
     fun connect() {
         runSafely {
+            connection?.stop()
             connection = LocalConnection(
                     NetworkUtils.getHostIp(), device.ipAddress
                     ?: "", 22480)

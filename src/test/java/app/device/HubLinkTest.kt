@@ -80,4 +80,19 @@ class HubLinkTest {
         // is still closing its port waits 15 s for the next
         assertTrue(awaitTrue(60_000) { link.device.ipAddress == "127.0.0.1" && link.bleLink!!.connected })
     }
+
+    @Test
+    fun discoveryRelinksADeviceWhoseAddressChangedAndDropsTheOldLink() {
+        val controller = dataManager.getDeviceController()!!
+        offMain { controller.loadDevices() }
+        // added at the address it had then; nothing answers there now
+        controller.addDevice(device.apply { ipAddress = "127.0.0.2" })
+        fun oldLinks() = Thread.getAllStackTraces().keys.count { it.name.startsWith("LocalConnection 127.0.0.2:") }
+        assertEquals(1, oldLinks())
+        controller.startDiscovery()
+
+        val link = controller.devices!![device.id]!!
+        assertTrue(awaitTrue(60_000) { link.device.ipAddress == "127.0.0.1" && link.bleLink!!.connected })
+        assertTrue(awaitTrue { oldLinks() == 0 })
+    }
 }
