@@ -59,6 +59,12 @@ class AddEzDeviceTest {
         assertEquals(10023L, stored.typeNumber)
         assertEquals(fixture.group.id, stored.groupID)
         assertEquals(fixture.dataManager.getAppKey(), device.lastAppKey())
+
+        // the link that asked for the state is closed; the app's own link to the device stays
+        val controller = fixture.dataManager.getDeviceController()!!
+        assertTrue(awaitTrue { controller.devices?.get(stored.id)?.bleLink?.connected == true })
+        fun links() = Thread.getAllStackTraces().keys.count { it.name == "LocalConnection 127.0.0.1:${device.commandPort()}" }
+        assertTrue(awaitTrue { links() == 1 })
     }
 
     @Test

@@ -243,6 +243,7 @@ class AddProgressViewModel : BaseViewModel() {
                     .build()
 
                 meshCilent.send(StatusQueryCommand(database.getAppKey()))
+                meshCilent.reset()
             }
             if (!isScanFinish.get()) {
                 item.state = ProgressStep.ConnectTCPError
