@@ -85,7 +85,7 @@ class DeviceManager private constructor(private val user: User) : CoroutineScope
         runSafely {
             if (devices != null)
                 for (k in devices!!.values)
-                    k.pingDeviceByIot()
+                    k.bleLink?.connection?.stop()
         }
     }
 
