@@ -5,5 +5,5 @@ package app.location.event
  */
 sealed class LocationEvent {
     object Idle : LocationEvent()
-    class LocationSelected(private val locationID: String) : LocationEvent()
+    class LocationSelected(val locationID: String) : LocationEvent()
 }
