@@ -322,7 +322,9 @@ class AddScheduleViewModel : BaseViewModel() {
             withContext(Dispatchers.IO) {
 
                 // Mutates schedule.repeat in place before it is written. If dateLiveData holds
-                // null, the shift is skipped.
+                // null, the shift is skipped. A refused create puts the chosen days back for the
+                // retry.
+                val repeat = schedule.repeat
                 dateLiveData.value?.shiftRepeatForward(schedule)
 
                 runSafely {
@@ -345,6 +347,7 @@ class AddScheduleViewModel : BaseViewModel() {
                         )?.also {
                             Handler(Looper.getMainLooper()).post { sendEvent(ScheduleState.Loaded(it)) }
                         } ?: run {
+                            schedule.repeat = repeat
                             Handler(Looper.getMainLooper()).post { sendEvent(ScheduleState.Loading) }
                         }
                     }

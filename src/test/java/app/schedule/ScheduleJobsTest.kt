@@ -125,17 +125,27 @@ class ScheduleJobsTest {
     }
 
     @Test
-    fun refusedScheduleAsksToRetry() {
+    fun refusedScheduleAsksToRetryAndTheRetryKeepsItsDays() {
         // nobody signed in: the server refuses the request
         addGroup()
+        // 03:00 at UTC+7 is the day before in UTC
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+07:00"))
         val vm = openSheet(null)
         val events = rig.events(vm)
+        vm.setDate(at(3, 0))
         vm.action.updateActionModeWhenChangeToTurnOn()
+        vm.schedule.repeat = RepeatBits.MONDAY or RepeatBits.WEDNESDAY
         vm.schedule.name = "Wake up"
         vm.saveSchedule()
         rig.await { events.isNotEmpty() }
         assertEquals(ScheduleState.Loading, events.single())
         assertTrue(listed().isEmpty())
+
+        // signed in, Save again
+        signIn()
+        vm.saveSchedule()
+        rig.await { events.size == 2 }
+        assertEquals(RepeatBits.SUNDAY or RepeatBits.TUESDAY, listed().single().repeat)
     }
 
     @Test
