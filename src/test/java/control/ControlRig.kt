@@ -26,6 +26,7 @@ import app.device.DevicePublisher
 import app.mqtt.MqttManager
 import java.io.File
 import testing.closeLan
+import testing.copyClientKeyPair
 import testing.pointLanAt
 
 /**
@@ -88,12 +89,7 @@ class ControlRig {
         StandInBroker.trustIt()
         broker = StandInBroker.start()
         System.setProperty(MqttManager.PORT, broker!!.port.toString())
-        val context = ApplicationHolder.application.applicationContext
-        for (name in listOf("setting.dat", "lang.dat")) {
-            context.assets.open("config/$name").use { input ->
-                File(context.filesDir, name).outputStream().use { input.copyTo(it) }
-            }
-        }
+        copyClientKeyPair()
     }
 
     /** The device tells the cloud it is connected (its presence topic), as a device on-line does. */

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowSystemClock
+import java.io.File
 import java.time.Duration
 
 /**
@@ -29,6 +30,16 @@ fun createManifestProviders() {
     app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
         @Suppress("UNCHECKED_CAST")
         Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+    }
+}
+
+/** The MQTT client's key pair, where MainActivityViewModel copies it from the assets at start. */
+fun copyClientKeyPair() {
+    val context = RuntimeEnvironment.getApplication()
+    for (name in listOf("setting.dat", "lang.dat")) {
+        context.assets.open("config/$name").use { input ->
+            File(context.filesDir, name).outputStream().use { input.copyTo(it) }
+        }
     }
 }
 

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.mqtt.StandInBroker
 import testing.awaitTrue
+import testing.copyClientKeyPair
 import testing.offMain
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
@@ -32,12 +33,7 @@ class MqttLinkTest {
         broker = StandInBroker.start()
         System.setProperty(MqttManager.PORT, broker.port.toString())
         // what MainActivityViewModel.copyConfigAssets does at start: the client pair from the assets
-        val context = ApplicationHolder.application.applicationContext
-        for (name in listOf("setting.dat", "lang.dat")) {
-            context.assets.open("config/$name").use { input ->
-                File(context.filesDir, name).outputStream().use { input.copyTo(it) }
-            }
-        }
+        copyClientKeyPair()
         dataManager.setCurrentUser(User().apply { id = "user-1"; appKey = 0x1122334455667788L })
     }
 

@@ -40,7 +40,6 @@ import com.torronex.bean.serviceonly.ConfirmationByEmailBody
 import com.torronex.bean.serviceonly.TokenResponse
 import com.torronex.hueservice.bean.ServiceErrorType
 import com.torronex.lifi_home.R
-import java.io.File
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
@@ -58,6 +57,7 @@ import stub.hub.HubServer
 import stub.mqtt.StandInBroker
 import testing.awaitTrue
 import testing.closeLan
+import testing.copyClientKeyPair
 import testing.pointLanAt
 import testing.setAndroidId
 
@@ -178,12 +178,7 @@ internal class AddDeviceFixture {
     /** The IoT broker stand-in, with the app's client key pair where MainActivityViewModel puts it. */
     fun startBroker() {
         broker = StandInBroker.start().also { System.setProperty(MqttManager.PORT, it.port.toString()) }
-        val context = ApplicationHolder.application.applicationContext
-        for (name in listOf("setting.dat", "lang.dat")) {
-            context.assets.open("config/$name").use { input ->
-                File(context.filesDir, name).outputStream().use { input.copyTo(it) }
-            }
-        }
+        copyClientKeyPair()
     }
 
     /**
