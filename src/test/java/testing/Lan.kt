@@ -24,7 +24,7 @@ fun pointLanAt(hub: HubServer): HubServer {
 fun closeLan(hub: HubServer?) {
     DataManager.getInstance().getDeviceController()?.run {
         stopDiscovery()
-        devices?.values?.forEach { it.bleLink?.connection?.stop() }
+        stopAll()
         devices?.clear()
     }
     hub?.stop()
