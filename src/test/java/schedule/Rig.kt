@@ -121,6 +121,11 @@ class Rig {
     fun activity(): AppCompatActivity =
         Robolectric.buildActivity(AppCompatActivity::class.java).also { activities += it }.setup().get()
 
+    /** Turns the phone: the last activity is re-created from its saved state, as the system does. */
+    fun rotate(): AppCompatActivity = activities.last().recreate().get().also {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** A screen hosting the tabs and sheets under test, in an activity. */
     fun host(): Host = Host().also {
         activity().supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()

@@ -16,8 +16,16 @@ import com.torronex.lifi_home.R
  */
 class ConfirmBottomSheet(
     private val title: String,
-    private val confirmListener: ConfirmListener
+    private val confirmListener: ConfirmListener?
 ) : RoundedBottomSheetFragment() {
+
+    /** The form the system re-creates after a rotation or a restart; the caller's listener is gone, so it closes. */
+    constructor() : this("", null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (confirmListener == null) dismiss()
+    }
 
     interface ConfirmListener {
         fun onConfirm()
@@ -32,11 +40,11 @@ class ConfirmBottomSheet(
         val view = inflater.inflate(R.layout.sheet_confirm_common, container, false)
         view.findViewById<TextView>(R.id.confirm_sheet_title).text = title
         view.findViewById<View>(R.id.confirm_sheet_ok).setOnSafeClickListener {
-            confirmListener.onConfirm()
+            confirmListener?.onConfirm()
             dismiss()
         }
         view.findViewById<View>(R.id.confirm_sheet_cancel).setOnSafeClickListener {
-            confirmListener.cancel()
+            confirmListener?.cancel()
             dismiss()
         }
         return view
@@ -44,6 +52,6 @@ class ConfirmBottomSheet(
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        confirmListener.cancel()
+        confirmListener?.cancel()
     }
 }

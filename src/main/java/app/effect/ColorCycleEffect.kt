@@ -28,13 +28,12 @@ class ColorCycleEffect(context: Context, effect: MelteTra) : LedStripView(contex
     }
 
     private fun step() {
-        // Assignment shares the list rather than copying it. color2 therefore ends each frame
-        // holding the last LED's values, while step2 keeps the phase reached at LED 3.
+        // Each frame starts from the colour and phase reached at LED 3 in the frame before.
         color = color2
         step = step2
         for (i in 0..< ledNumber) {
             if (i==3) {
-                color2 = color
+                color2 = ArrayList(color)
                 step2 = step
             }
             // There are six phases: green up to 150, red down to 0, blue up, green down, red up,

@@ -19,6 +19,10 @@ import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import app.effect2.EffectStripFragment
+import app.effect2.EffectAdapter
+import app.effect.ColorCycleEffect
+import app.dialog.ConfirmBottomSheet
+import android.graphics.drawable.ColorDrawable
 import app.fenviren.nav.NavViewModel
 import com.torronex.lifi_home.R
 
@@ -104,6 +108,54 @@ class MelteTraJobsTest {
         rig.click(save)
         rig.await { tab.adapter?.effects?.isNotEmpty() == true && !sheet.isAdded }
         assertEquals("Party", tab.adapter!!.effects!!.single().name)
+    }
+
+    /** The strip's effect tab on the light control screen, once [effect] (speed [speed]) is stored for the strip. */
+    private fun tabWith(effect: LightEffect, speed: Int): EffectStripFragment {
+        rig.signIn()
+        val strip = rig.linkHub("strip-1", "g1", 52)
+        val sheet = AddMelteTraViewModel()
+        val events = rig.events(sheet)
+        sheet.addOrUpdate("Party", HsvColor(0f, 1f, 0.8f), effect, speed)
+        rig.await { events.isNotEmpty() }
+        val tab = EffectStripFragment()
+        val host = rig.host()
+        host.childFragmentManager.beginTransaction().add(Host.CONTAINER, tab).commitNow()
+        ViewModelProvider(host)[NavViewModel::class.java].selectedDevice.value = strip
+        rig.await { tab.adapter?.effects?.isNotEmpty() == true }
+        return tab
+    }
+
+    private fun row(tab: EffectStripFragment) =
+        rig.laidOut(tab.requireView().findViewById(R.id.rvData)).findViewHolderForAdapterPosition(0) as EffectAdapter.EffectViewHolder
+
+    @Test
+    fun rainbowPreviewMovesAlongTheStrip() {
+        // 40 * 50 ms between frames
+        val tab = tabWith(LightEffect.RAINBOW, 40)
+        val preview = row(tab).binding.firstLayout.getChildAt(0) as ColorCycleEffect
+        fun leds() = preview.listSubView.map { (it.background as ColorDrawable).color }
+        fun nextFrame(after: List<Int>): List<Int> {
+            rig.await { leds() != after }
+            return leds()
+        }
+        val first = nextFrame(leds())
+        val second = nextFrame(first)
+        // each frame starts where the fourth LED stood in the frame before
+        assertTrue(preview.ledNumber > 6)
+        assertEquals(first.drop(3), second.dropLast(3))
+    }
+
+    @Test
+    fun deleteQuestionOpenWhileThePhoneTurnsClosesAndKeepsTheEffect() {
+        val tab = tabWith(LightEffect.SPARKLE, 3)
+        rig.click(row(tab).binding.btnDeleteDevice)
+        assertEquals(1, tab.childFragmentManager.fragments.filterIsInstance<ConfirmBottomSheet>().size)
+
+        val host = rig.rotate().supportFragmentManager.fragments.filterIsInstance<Host>().single()
+        val turned = host.childFragmentManager.fragments.filterIsInstance<EffectStripFragment>().single()
+        assertTrue(turned.childFragmentManager.fragments.none { it is ConfirmBottomSheet })
+        assertEquals(listOf("Party"), rig.io { rig.dataManager.getMelteTras() }.map { it.name })
     }
 
     @Test
