@@ -49,4 +49,9 @@ class ServerConnector(private val localAddress: String, private val host: String
     }
 
     fun execute(command: Command): Boolean = connection?.send(command) ?: false
+
+    /** Closes the link and ends its reconnecting. */
+    fun stop() {
+        connection?.stop()
+    }
 }

@@ -24,10 +24,13 @@ import app.update.DeviceUpdateState.ShowDetails
 import app.update.DeviceUpdateState.UpdateRequest
 import java.util.Timer
 import java.util.TimerTask
+import java.util.concurrent.CopyOnWriteArrayList
 
 class UpdateListViewModel : BaseViewModel() {
     private var timer: Timer? = null
     private val devices: MutableLiveData<List<Device>> = MutableLiveData()
+    // The links pushFirmware opens, closed when the screen goes away.
+    private val connectors = CopyOnWriteArrayList<ServerConnector>()
 
     fun getDevices(): MutableLiveData<List<Device>> {
         return devices
@@ -156,6 +159,7 @@ class UpdateListViewModel : BaseViewModel() {
                 .build()
                 .retry(true)
                 .start()
+            connectors += connectionType
             connectionType.execute(command)
         }
     }
@@ -171,6 +175,7 @@ class UpdateListViewModel : BaseViewModel() {
     override fun onCleared() {
         timer?.cancel()
         timer = null
+        connectors.forEach { it.stop() }
         super.onCleared()
     }
 

@@ -27,6 +27,12 @@ import testing.awaitTrue
 import testing.offMain
 import testing.closeLan
 import testing.pointLanAt
+import testing.copyClientKeyPair
+import stub.mqtt.StandInBroker
+import app.mqtt.MqttManager
+import app.device.DevicePublisher
+import app.attrs.ApplicationHolder
+import java.io.File
 
 /**
  * Firmware updates: the list the Settings tab opens (every mesh device) or a device's own list,
@@ -134,5 +140,40 @@ class FirmwareUpdateTest {
         row.binding.btnUpdateFirmware.performClick()
         assertTrue(awaitTrue { sheet.devices!!.single().updateStatus == 3 })
         assertEquals(1, firmwareCommands())
+    }
+
+    @Test
+    fun aDeviceOnTheCloudIsUpdatedOverALinkThatClosesWithTheList() {
+        StandInBroker.trustIt()
+        val broker = StandInBroker.start()
+        System.setProperty(MqttManager.PORT, broker.port.toString())
+        copyClientKeyPair()
+        try {
+            val light = device("light-1", "Hub light", meshAddress = 2)
+            onTheLan(light)
+            // the device tells the cloud it is on-line
+            offMain { MqttManager().apply { connect() }.publishText(DevicePublisher(light).connectedTopic, "{}") }
+            assertTrue(awaitTrue { dataManager.isDeviceDimmable(light.id) })
+            fun links() = Thread.getAllStackTraces().keys.count { it.isAlive && it.name.startsWith("LocalConnection 127.0.0.1:") }
+            val before = links()
+
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+                .also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+            val sheet = UpdateListFragment().apply { arguments = bundleOf("DeviceListInfo" to JsonHelper.gson.toJson(kotlin.collections.listOf(light))) }
+            sheet.show(activity.supportFragmentManager, "UpdateListFragment")
+            idle()
+            allowTaps()
+            rows(listOf(sheet)).single().binding.btnUpdateFirmware.performClick()
+            assertTrue(awaitTrue { sheet.devices!!.single().updateStatus == 3 })
+            assertEquals(before + 1, links())
+
+            sheet.dismiss()
+            idle()
+            assertTrue(awaitTrue { links() == before })
+        } finally {
+            broker.stop()
+            System.clearProperty(MqttManager.PORT)
+            listOf("setting.dat", "lang.dat").forEach { File(ApplicationHolder.application.filesDir, it).delete() }
+        }
     }
 }
