@@ -21,12 +21,10 @@ import org.robolectric.Shadows.shadowOf
 import stub.api.ApiServer
 import stub.hub.HubServer
 import stub.mqtt.StandInBroker
-import app.attrs.ApplicationHolder
 import app.device.DevicePublisher
 import app.mqtt.MqttManager
-import java.io.File
 import testing.closeLan
-import testing.copyClientKeyPair
+import testing.stopBroker
 import testing.pointLanAt
 
 /**
@@ -69,12 +67,7 @@ class ControlRig {
     fun stop() {
         closeLan(hub)
         api.stop()
-        broker?.run {
-            stop()
-            // devices linked by later tests make no MQTT client then
-            val files = ApplicationHolder.application.applicationContext.filesDir
-            listOf("setting.dat", "lang.dat").forEach { File(files, it).delete() }
-        }
+        broker?.let { stopBroker(it) }
         System.clearProperty(MqttManager.PORT)
         dataManager.setCurrentUser(null)
         System.clearProperty(HueService.BASE_URL_PROPERTY)
@@ -86,10 +79,7 @@ class ControlRig {
      * client pair MainActivityViewModel copies from the assets at start.
      */
     fun startBroker() {
-        StandInBroker.trustIt()
-        broker = StandInBroker.start()
-        System.setProperty(MqttManager.PORT, broker!!.port.toString())
-        copyClientKeyPair()
+        broker = testing.startBroker()
     }
 
     /** The device tells the cloud it is connected (its presence topic), as a device on-line does. */

@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
+import app.mqtt.MqttManager
+import stub.mqtt.StandInBroker
 import java.time.Duration
 
 /**
@@ -41,6 +43,27 @@ fun copyClientKeyPair() {
             File(context.filesDir, name).outputStream().use { input.copyTo(it) }
         }
     }
+}
+
+/**
+ * The IoT cloud's broker (stand-in), trusted by the app's MQTT client, with its port and the client
+ * pair where the app finds them; MQTT clients made from now on join it.
+ */
+fun startBroker(): StandInBroker {
+    // before any TLS context is made: the TLS provider keeps the first default trust it sees
+    StandInBroker.trustIt()
+    val broker = StandInBroker.start()
+    System.setProperty(MqttManager.PORT, broker.port.toString())
+    copyClientKeyPair()
+    return broker
+}
+
+/** Stops [broker] and takes its port and the client pair away, so devices linked later make no MQTT client. */
+fun stopBroker(broker: StandInBroker) {
+    broker.stop()
+    System.clearProperty(MqttManager.PORT)
+    val files = RuntimeEnvironment.getApplication().filesDir
+    listOf("setting.dat", "lang.dat").forEach { File(files, it).delete() }
 }
 
 /** The manifest's launcher activity, started as the launcher starts it, on a phone with its Android id. */

@@ -24,6 +24,7 @@ import app.effect.ColorCycleEffect
 import app.dialog.ConfirmBottomSheet
 import android.graphics.drawable.ColorDrawable
 import app.fenviren.nav.NavViewModel
+import com.torronex.bean.Device
 import com.torronex.lifi_home.R
 
 /**
@@ -88,12 +89,7 @@ class MelteTraJobsTest {
     @Test
     fun stripTabAddsAnEffectThroughItsSheet() {
         rig.signIn()
-        val strip = rig.linkHub("strip-1", "g1", 52)
-        // the light control screen holds the selected device and hosts the strip's effect tab
-        val host = rig.host()
-        val tab = EffectStripFragment()
-        host.childFragmentManager.beginTransaction().add(Host.CONTAINER, tab).commitNow()
-        ViewModelProvider(host)[NavViewModel::class.java].selectedDevice.value = strip
+        val tab = openTab(rig.linkHub("strip-1", "g1", 52))
         rig.await { tab.adapter?.effects != null }
 
         // the screen's Add button on this tab opens the sheet; Save without a name stays
@@ -110,6 +106,15 @@ class MelteTraJobsTest {
         assertEquals("Party", tab.adapter!!.effects!!.single().name)
     }
 
+    /** The effect tab of [strip]: the light control screen holds the selected device and hosts the tab. */
+    private fun openTab(strip: Device): EffectStripFragment {
+        val host = rig.host()
+        val tab = EffectStripFragment()
+        host.childFragmentManager.beginTransaction().add(Host.CONTAINER, tab).commitNow()
+        ViewModelProvider(host)[NavViewModel::class.java].selectedDevice.value = strip
+        return tab
+    }
+
     /** The strip's effect tab on the light control screen, once [effect] (speed [speed]) is stored for the strip. */
     private fun tabWith(effect: LightEffect, speed: Int): EffectStripFragment {
         rig.signIn()
@@ -118,10 +123,7 @@ class MelteTraJobsTest {
         val events = rig.events(sheet)
         sheet.addOrUpdate("Party", HsvColor(0f, 1f, 0.8f), effect, speed)
         rig.await { events.isNotEmpty() }
-        val tab = EffectStripFragment()
-        val host = rig.host()
-        host.childFragmentManager.beginTransaction().add(Host.CONTAINER, tab).commitNow()
-        ViewModelProvider(host)[NavViewModel::class.java].selectedDevice.value = strip
+        val tab = openTab(strip)
         rig.await { tab.adapter?.effects?.isNotEmpty() == true }
         return tab
     }

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.mqtt.StandInBroker
 import testing.awaitTrue
-import testing.copyClientKeyPair
+import testing.startBroker
 import testing.offMain
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
@@ -28,12 +28,8 @@ class MqttLinkTest {
 
     @Before
     fun setUp() {
-        // before any TLS context is made: the TLS provider keeps the first default trust it sees
-        StandInBroker.trustIt()
-        broker = StandInBroker.start()
-        System.setProperty(MqttManager.PORT, broker.port.toString())
-        // what MainActivityViewModel.copyConfigAssets does at start: the client pair from the assets
-        copyClientKeyPair()
+        // with the client pair where MainActivityViewModel.copyConfigAssets puts it at start
+        broker = startBroker()
         dataManager.setCurrentUser(User().apply { id = "user-1"; appKey = 0x1122334455667788L })
     }
 

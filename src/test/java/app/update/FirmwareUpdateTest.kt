@@ -27,12 +27,10 @@ import testing.awaitTrue
 import testing.offMain
 import testing.closeLan
 import testing.pointLanAt
-import testing.copyClientKeyPair
-import stub.mqtt.StandInBroker
+import testing.startBroker
+import testing.stopBroker
 import app.mqtt.MqttManager
 import app.device.DevicePublisher
-import app.attrs.ApplicationHolder
-import java.io.File
 
 /**
  * Firmware updates: the list the Settings tab opens (every mesh device) or a device's own list,
@@ -84,6 +82,16 @@ class FirmwareUpdateTest {
 
     private fun listOf(sheet: UpdateListFragment): RecyclerView = sheet.requireView().findViewById(R.id.common_update_list)
 
+    /** The update list as a device's settings open it: the device, as JSON, under DeviceListInfo. */
+    private fun ownList(device: Device): UpdateListFragment {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val sheet = UpdateListFragment().apply { arguments = bundleOf("DeviceListInfo" to JsonHelper.gson.toJson(kotlin.collections.listOf(device))) }
+        sheet.show(activity.supportFragmentManager, "UpdateListFragment")
+        idle()
+        return sheet
+    }
+
     private fun firmwareCommands() = hub.receivedCommands().count { it == "0500" }
 
     @Test
@@ -125,13 +133,7 @@ class FirmwareUpdateTest {
         val plug = device("plug-1", "Plug", meshAddress = 0)
         onTheLan(plug)
         offMain { AppDatabase.database.getResourceDao().insert(device("light-1", "Hub light", meshAddress = 2)) }
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
-            .also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-
-        // as a device's settings open it: the device, as JSON, under DeviceListInfo
-        val sheet = UpdateListFragment().apply { arguments = bundleOf("DeviceListInfo" to JsonHelper.gson.toJson(kotlin.collections.listOf(plug))) }
-        sheet.show(activity.supportFragmentManager, "UpdateListFragment")
-        idle()
+        val sheet = ownList(plug)
         val list = listOf(sheet)
         val row = rows(list).single()
         assertEquals("Plug", row.binding.deviceNameText.text.toString())
@@ -144,24 +146,17 @@ class FirmwareUpdateTest {
 
     @Test
     fun aDeviceOnTheCloudIsUpdatedOverALinkThatClosesWithTheList() {
-        StandInBroker.trustIt()
-        val broker = StandInBroker.start()
-        System.setProperty(MqttManager.PORT, broker.port.toString())
-        copyClientKeyPair()
+        val broker = startBroker()
         try {
             val light = device("light-1", "Hub light", meshAddress = 2)
             onTheLan(light)
             // the device tells the cloud it is on-line
             offMain { MqttManager().apply { connect() }.publishText(DevicePublisher(light).connectedTopic, "{}") }
             assertTrue(awaitTrue { dataManager.isDeviceDimmable(light.id) })
-            fun links() = Thread.getAllStackTraces().keys.count { it.isAlive && it.name.startsWith("LocalConnection 127.0.0.1:") }
+            fun links() = Thread.getAllStackTraces().keys.count { it.name.startsWith("LocalConnection 127.0.0.1:") }
             val before = links()
 
-            val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
-                .also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-            val sheet = UpdateListFragment().apply { arguments = bundleOf("DeviceListInfo" to JsonHelper.gson.toJson(kotlin.collections.listOf(light))) }
-            sheet.show(activity.supportFragmentManager, "UpdateListFragment")
-            idle()
+            val sheet = ownList(light)
             allowTaps()
             rows(listOf(sheet)).single().binding.btnUpdateFirmware.performClick()
             assertTrue(awaitTrue { sheet.devices!!.single().updateStatus == 3 })
@@ -171,9 +166,7 @@ class FirmwareUpdateTest {
             idle()
             assertTrue(awaitTrue { links() == before })
         } finally {
-            broker.stop()
-            System.clearProperty(MqttManager.PORT)
-            listOf("setting.dat", "lang.dat").forEach { File(ApplicationHolder.application.filesDir, it).delete() }
+            stopBroker(broker)
         }
     }
 }
